@@ -1,0 +1,52 @@
+package app.currency.selector
+
+import androidx.lifecycle.u_2
+import app.popup2.BaseViewModel
+import app.repository.TransactionStore
+import app.wallet.domain.WallaceWalletRetriever
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import com.zalnera.wallace.data.model.WTransaction
+import core.base.BaseFlagHolder
+import kotlinx.coroutines.launch
+
+class CurrencyHistoryViewModel(
+    private val globalCurrency: WGlobalCurrency,
+    private val transactionRepository: TransactionStore,
+    private val walletRetriever: WallaceWalletRetriever
+) : BaseViewModel() {
+
+    val transactions = u_2<List<WTransaction>?>()
+    val currencyTitle = u_2<String>("")
+
+    private val actionEvents = u_2<TransactionEvent>()
+
+    val actions : u_2<TransactionEvent> = actionEvents
+
+    sealed class TransactionEvent : BaseFlagHolder() {
+        class TransactionAdded(val transaction : WTransaction) : TransactionEvent()
+        class TransactionSelected(val transaction: WTransaction) : TransactionEvent()
+    }
+
+    init {
+        transactions.l(null)
+        // Title is the name followed by the symbol in parentheses, e.g. "Bitcoin (BTC)".
+        currencyTitle.l("${globalCurrency.name} (${globalCurrency.symbol})")
+        // load transactions
+        launch {
+            // With no wallet there is nothing to query, so the load stops and the list is never
+            // filled.
+            val wallet = walletRetriever.retrieveWallet() ?: return@launch
+            // Rows are filtered by this currency's symbol and the wallet id narrowed to Int, and
+            // each row is wrapped as a WTransaction.
+            transactions.j(
+                transactionRepository
+                    .dao.getTransactions(
+                        globalCurrency.symbol,
+                        wallet.id.toInt()
+                    ).toMutableList().map {
+                        WTransaction(it)
+                    },
+            )
+        }
+    }
+}

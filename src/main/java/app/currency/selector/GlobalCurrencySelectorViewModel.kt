@@ -1,0 +1,57 @@
+package app.currency.selector
+
+import androidx.lifecycle.u_2
+import app.logging.DistinctLiveData
+import app.popup2.BaseViewModel
+import app.repository.BalanceRepository
+import app.repository.CurrencyRepository
+import app.repository.WalletRepository
+import app.wallet.domain.WallaceWalletRetriever
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import com.zalnera.wallace.data.model.WWallet
+import kotlinx.coroutines.launch
+
+internal class GlobalCurrencySelectorViewModel(
+    val currencyRepository: CurrencyRepository,
+    val balanceRepository: BalanceRepository,
+    val retrieveWallaceWalletUseCase: WallaceWalletRetriever,
+    walletRepository: WalletRepository,
+) : BaseViewModel() {
+    /**
+     * Holds null until the repository load in init completes, so observers can tell "not loaded"
+     * apart from an empty list.
+     */
+    private val currencyListLiveData = DistinctLiveData<List<WGlobalCurrency>?>(null)
+    val currencyList = currencyListLiveData
+
+    val walletLiveData = u_2<WWallet?>(null)
+    val balance = balanceRepository.balanceInfoReadOnly
+    val wallet = walletRepository.mainWalletId
+
+    val eventLiveData = u_2<CurrencyDialogEvent>()
+    val loadingLiveData = u_2(true)
+    val loading = loadingLiveData
+
+    /**
+     * Stays null until loading finishes. Until then, CurrencyToggleTask never takes the
+     * confirmation path, because its null-safe count is not 1.
+     */
+    var currencies: Array<WGlobalCurrency>? = null
+    var searchQuery: String = ""
+        private set
+
+    init {
+        launch {
+            val currencyList = arrayListOf<WGlobalCurrency>()
+            currencyRepository.getGlobalCurrencyEntities().forEach {
+                currencyList.add(WGlobalCurrency(it))
+            }
+
+            currencyListLiveData.l(currencyList)
+            currencies = currencyList.toTypedArray()
+            // The loading flag starts true and is cleared only after both the list and the array
+            // are filled.
+            loadingLiveData.l(false)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.currency.selector
+
+internal class MainWalletLoader(
+    private val viewModel: GlobalCurrencySelectorViewModel,
+) {
+    /**
+     * Fetches the main wallet through the retriever and hands it to walletLiveData.
+     */
+    suspend fun load() {
+        viewModel.walletLiveData.j(viewModel.retrieveWallaceWalletUseCase.retrieveWallet())
+    }
+}

@@ -1,0 +1,31 @@
+package app.di2
+
+import api.RewardsProvisionService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Koin single definition for the [RewardsProvisionService] API client.
+ */
+object MainApiDefinition : Function2<Scope, ParametersHolder, RewardsProvisionService> {
+    override fun invoke(scope: Scope, params: ParametersHolder): RewardsProvisionService {
+
+        val baseUrl = "https://api.service-host.example"
+
+        // The client is resolved from the container as pi.x_2, so RewardsProvisionService calls
+        // share its timeouts and interceptors with the other API clients built this way.
+        val httpClient = scope.get<pi.x_2>()
+        val m = nm.z.b_2().apply {
+            a(baseUrl)
+            // converter and call adapter factories, then the shared client
+            d.add(om.a_2(jd.l_2()
+                .apply { j = true }
+                .a()
+            ))
+            e.add(ue.c_2())
+            c(httpClient)
+        }.b()
+        return m.b(RewardsProvisionService::class.java)
+    }
+}

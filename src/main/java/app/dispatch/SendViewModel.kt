@@ -1,0 +1,438 @@
+package app.dispatch
+
+import androidx.lifecycle.u_2
+import app.data.entity.Transaction
+import app.logging.Analytics
+import app.logging.CurrencyFormatter
+import app.popup2.BaseViewModel
+import app.repository.AccountRepository
+import app.repository.CurrencyRepository
+import app.repository.NetworkRepository
+import app.repository.TransactionStore
+import app.util.derivationPath
+import app.wallet.domain.EstimatedFeeContract
+import app.wallet.domain.RetrieveBalanceUseCase
+import app.wallet.domain.SendUseCase
+import app.wallet.domain.WallaceWalletRetriever
+import com.zalnera.wallace.data.model.AddressFormedAction
+import com.zalnera.wallace.data.model.AmountFormedAction
+import com.zalnera.wallace.data.model.EstimatedOperationValues
+import com.zalnera.wallace.data.model.NetworkType
+import com.zalnera.wallace.data.model.TransactionStatus
+import com.zalnera.wallace.data.model.WAccount
+import com.zalnera.wallace.data.model.WAddress
+import com.zalnera.wallace.data.model.WCurrency
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import com.zalnera.wallace.data.model.WNetwork
+import com.zalnera.wallace.data.model.WTransaction
+import com.zalnera.wallace.data.model.WWallet
+import com.zalnera.wallace.data.model.response.GlobalCurrencyConfigResponse
+import com.zalnera.wallace.data.model.response.WError
+import com.zalnera.wallace.data.model.response.WSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.math.BigDecimal
+import java.math.BigInteger
+
+class SendViewModel(
+    private val wGlobalCurrency: WGlobalCurrency,
+    private val wNetwork: WNetwork,
+    private val wAccount: WAccount,
+    networkRepository: NetworkRepository,
+    private val currencyRepository: CurrencyRepository,
+    accountRepository: AccountRepository,
+    private val transactionRepository: TransactionStore,
+    private val retrieveWallaceWalletUseCase: WallaceWalletRetriever,
+    private val retrieveBalanceUseCase: RetrieveBalanceUseCase,
+    private val estimatedFeeUseCase: EstimatedFeeContract,
+    private val sendUseCase: SendUseCase
+) : BaseViewModel() {
+
+    var _currency: WCurrency? = null
+    var nativeCurrency: WCurrency? = null
+    var _wallet: WWallet? = null
+
+    private val _globalCurrencyLiveData: u_2<WGlobalCurrency> = u_2()
+    private val _networkSelected: u_2<WNetwork> = u_2()
+    private val _accountSelected: u_2<WAccount> = u_2()
+    private val _addressFormedAction: u_2<AddressFormedAction> = u_2()
+    private val _balance: u_2<String> = u_2()
+    private val _amount: u_2<String> = u_2()
+    private val _loadingConfigPricesAndEstimations: u_2<Boolean> = u_2()
+    private val _amountFormedAction: u_2<AmountFormedAction> = u_2()
+    private val _enableSendButton: u_2<Boolean> = u_2()
+    private val _sendState: u_2<SendState> = u_2()
+    private val _qrScanResult: u_2<Int> = u_2()
+    private val _sending: u_2<Boolean> = u_2()
+    private val _configLoaded: u_2<Boolean> = u_2()
+    private val _estimatedValues: u_2<EstimatedOperationValues?> = u_2()
+    private val _event: u_2<SendEvent> = u_2()
+    private var currencyConfig: GlobalCurrencyConfigResponse? = null
+    private var balance = BigInteger.ZERO
+    private var nativeBalance = BigInteger.ZERO
+    private var customGasPrice: BigInteger? = null
+    private var nonce: BigInteger? = null
+    private var estimateEstimationJob: Job? = null
+    private var sendJob: Job? = null
+    var _lastTransaction: WTransaction? = null
+    private var qrScanStatus: ScanQr? = null
+    private var recipientAddress = ""
+    private var mAmount = ""
+
+
+    private var _selectedAddress: WAddress? = null
+
+    init {
+        _globalCurrencyLiveData.l(wGlobalCurrency)
+        _networkSelected.l(wNetwork)
+        _accountSelected.l(wAccount)
+        // This is the first address of the account on the selected network type. If there is none
+        // it stays null, and fee estimation then yields UNEXPECTED_ERROR_VALUES.
+        _selectedAddress = wAccount.addresses.firstOrNull { it.network.networkType == wNetwork.networkType }
+        _loadingConfigPricesAndEstimations.l(true)
+        _enableSendButton.l(false)
+        _sending.l(false)
+        _configLoaded.l(false)
+        _qrScanResult.l(-1)
+        _amountFormedAction.l(AmountFormedAction.EMPTY)
+        _addressFormedAction.l(AddressFormedAction.EMPTY)
+        _sendState.l(SendState.RESET)
+        _balance.l("")
+        _amount.l("")
+        _estimatedValues.l(null)
+
+        // Config loading starts as soon as the view model is built.
+        launch {
+            GetSendCurrencyConfigCoroutine(this@SendViewModel)
+        }
+    }
+
+    suspend fun loadCurrencyConfig() {
+        // The config is fetched on IO, and the result is handled back on the calling context.
+        val result = withContext(Dispatchers.IO) {
+            GlobalCurrencyConfigCoroutine(this@SendViewModel)
+        }
+        when (result) {
+            is WSuccess -> {
+                // _currency and nativeCurrency must be resolved before getBalances and
+                // calculateFees, which both read them.
+                _configLoaded.l(true)
+                currencyConfig = result.data
+                _currency = currencyConfig?.currencyBy(_networkSelected.d()?.network)
+                _currency?.let { currency ->
+                    if (!currency.isNativeCurrency) {
+                        // The token's native currency is flagged as native, so later
+                        // isNativeCurrency checks take the native path for it. This changes the
+                        // object returned by currency.nativeCurrency.
+                        nativeCurrency = currency.nativeCurrency?.apply {
+                            isNativeCurrency = true
+                        }
+                    }
+                }
+                getBalances()
+                calculateFees()
+            }
+            is WError -> {
+                // On failure _configLoaded stays false, and no balances or fees are loaded.
+                _event.l(SendEvent.LoadDataError())
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * The nonce argument reaches only the EVM estimate and shadows the nonce field. The Cosmos
+     * estimate takes the wallet id instead.
+     */
+    suspend fun calculateFees(nonce: BigInteger? = null) {
+        _loadingConfigPricesAndEstimations.j(true)
+        val netDetails = _networkSelected.d()
+        val currency = _currency
+        val account = wAccount
+        val selectedAddress = _selectedAddress
+        val currencyAddress = currency?.tokenAddress
+        // Until a recipient is entered, the fee is estimated against DEFAULT_DESTINATION_ADDRESS,
+        // so an estimate can already be shown.
+        val contractAddress = if (recipientAddress.isEmpty()) DEFAULT_DESTINATION_ADDRESS else recipientAddress
+        val accountBalance = balance
+        val wallet = _wallet?.id
+        // If any input is missing, estimation is skipped and UNEXPECTED_ERROR_VALUES flows into
+        // the invalid branch below.
+        val estimation = if (netDetails != null && currency != null && account != null && selectedAddress != null && currencyAddress != null) {
+            when (netDetails.networkType) {
+                NetworkType.EVMAddress -> estimatedFeeUseCase.retrieveEvmEstimatedFee(
+                    NetworkDetails = netDetails,
+                    currency = currency,
+                    fromAddress = selectedAddress,
+                    currencyAddress = currencyAddress,
+                    contractAddress = contractAddress,
+                    accountBalance = accountBalance,
+                    nonce = nonce
+                )
+                NetworkType.COSMOSSDKAddress -> estimatedFeeUseCase.retrieveCosmosEstimatedFee(
+                    NetworkDetails = netDetails,
+                    currency = currency,
+                    wAccount = account,
+                    wAddress = selectedAddress,
+                    currencyAddress = currencyAddress,
+                    contractAddress = contractAddress,
+                    walletId = wallet
+                )
+                else -> EstimatedFeeContract.UNEXPECTED_ERROR_VALUES
+            }
+        } else {
+            EstimatedFeeContract.UNEXPECTED_ERROR_VALUES
+        }
+
+        logger.logInfo(TAG, "gasFeeEstimation $estimation")
+        if (estimation.isValid) {
+            _estimatedValues.j(estimation)
+            // The expiry timer runs only for EVM networks without a custom gas price. Any previous
+            // timer is cancelled first, so at most one is running.
+            if (customGasPrice == null && wNetwork.networkType == NetworkType.EVMAddress) {
+                cancelEstimation()
+                estimateEstimationJob = launch {
+                    InitTimerExpiredDataCoroutine(this@SendViewModel)
+                }
+            }
+        } else {
+            // A custom gas price, if set, is written into the failed estimate so the chosen price
+            // is not lost.
+            customGasPrice?.let { estimation.gasPrice = it }
+            _estimatedValues.j(estimation)
+        }
+        // The loading flag must be cleared before isAbleToSend, because it is one of that method's
+        // conditions.
+        _loadingConfigPricesAndEstimations.l(false)
+        isAbleToSend()
+    }
+
+    suspend fun getBalances() {
+        balance = withContext(Dispatchers.IO) {
+            // The network is set in init, so the non-null assertion holds for this instance.
+            retrieveBalanceUseCase.retrieveBalanceOf(_networkSelected.d()!!, _currency, _selectedAddress)
+        }
+        _balance.j(CurrencyFormatter.formatAmountWithOptions(balance, _currency, includeAsset = true, scaledDecimals = 8))
+        // The native balance is fetched only for a token. A null currency also counts as native,
+        // because `!= false` holds for null, and gives zero.
+        nativeBalance = if (_currency?.isNativeCurrency != false) {
+            BigInteger.ZERO
+        } else {
+            withContext(Dispatchers.IO) {
+                retrieveBalanceUseCase.retrieveBalanceOf(_networkSelected.d()!!, nativeCurrency, _selectedAddress)
+            }
+        }
+    }
+
+    private fun isAbleToSend(): Boolean {
+        logger.logInfo(TAG, "-> Able to send: _networkSelected.value != null ${_networkSelected.d() != null}")
+        logger.logInfo(TAG, "-> Able to send: _accountSelected.value != null ${_accountSelected.d() != null}")
+        logger.logInfo(TAG, "-> Able to send: _addressFormedAction.value == AddressFormedAction.OK ${_addressFormedAction.d() == AddressFormedAction.OK}")
+        logger.logInfo(TAG, "-> Able to send:_amountFormedAction.value == AmountFormedAction.OK ${_amountFormedAction.d() == AmountFormedAction.OK}")
+        logger.logInfo(TAG, "-> Able to send: mAmount.isNotEmpty() ${mAmount.isNotEmpty()}")
+        logger.logInfo(TAG, "-> Able to send: _estimatedValues.value?.isValid == true ${_estimatedValues.d()?.isValid == true}")
+        logger.logInfo(TAG, "-> Able to send:_amountFormedAction.value == AmountFormedAction.OK ${_amountFormedAction.d() == AmountFormedAction.OK}")
+        logger.logInfo(TAG, "-> Able to send:_loadingConfigPricesAndEstimations.value ${_loadingConfigPricesAndEstimations.d() == false}")
+        // Every condition must hold. The loading flag must be exactly false, so a never-set (null)
+        // flag counts as not ready.
+        _enableSendButton.l(
+            _networkSelected.d() != null
+                    && _accountSelected.d() != null
+                    && _addressFormedAction.d() == AddressFormedAction.OK
+                    && _amountFormedAction.d() == AmountFormedAction.OK
+                    && _loadingConfigPricesAndEstimations.d() == false
+                    && mAmount.isNotEmpty()
+                    && _estimatedValues.d()?.isValid == true
+        )
+        logger.logInfo(TAG, "-> Able to send: ${_enableSendButton.d()}")
+        // A null button state is reported as not able to send.
+        return _enableSendButton.d() ?: false
+    }
+
+    /**
+     * The estimate must be valid before a max amount is offered, because the native path subtracts
+     * its fee.
+     */
+    fun updateMaxAmount() {
+        val gasLimit = _estimatedValues.d()
+        if (gasLimit?.isValid == true) {
+            _currency?.let { currency ->
+                if (!currency.isNativeCurrency) {
+                    // For a token the whole token balance is offered, with nothing deducted from
+                    // it for the fee.
+                    val amount = CurrencyFormatter.formatAmount(balance, currency)
+                    _event.l(SendEvent.SetAmount(amount))
+                } else if (currency.isNativeCurrency) {
+                    val smallGasValue = BigDecimal(balance)
+                        .multiply(BigDecimal(GAS_AMOUNT_MAX))
+                        .toBigInteger()
+
+                    // For the native currency, the max amount is balance minus the estimated fee
+                    // minus GAS_AMOUNT_MAX of the balance. For example, with a balance of
+                    // 1,000,000 and a fee of 50,000, the reserve is 20,000, so 70,000 is held back
+                    // and 930,000 is offered. The estimate must carry estimatedFeeGas here,
+                    // because a null throws.
+                    val gasLimit = BigInteger(gasLimit.estimatedFeeGas!!).plus(smallGasValue)
+
+                    val averageMaxAmount = balance.minus(gasLimit)
+
+                    // A fee larger than the balance gives a zero or negative result, which is
+                    // clamped to zero so no negative amount is offered.
+                    val maxAmount = if (averageMaxAmount.signum() != 1) {
+                        BigInteger.ZERO
+                    } else {
+                        averageMaxAmount
+                    }
+                    val amount = CurrencyFormatter.formatAmountWithOptions(amount = maxAmount, currency = _currency, includeAsset = false, scaledDecimals = -1)
+
+                   _event.l(SendEvent.SetAmount(amount))
+                }
+            }
+        }
+    }
+
+    /**
+     * Camera permission must be granted before the scanner opens. Any other status, including
+     * null, does nothing.
+     */
+    fun handleQrScan() {
+        when (qrScanStatus) {
+            ScanQr.DONE -> {
+                Analytics.sendEvent("WALLET_SEND_SCAN_QR", null)
+               _event.l(SendEvent.OpenScanQr())
+            }
+            ScanQr.ASK_PERMISSION, ScanQr.DENIED -> {
+                _event.l(SendEvent.RequestCameraPermission())
+            }
+            else -> {}
+        }
+    }
+
+
+    fun sendCurrencyToken() {
+        // Calling isAbleToSend inside the log also refreshes _enableSendButton as a side effect.
+        logger.logInfo(TAG, "-> Able to send: ${isAbleToSend()}")
+        logger.logInfo(TAG, "Network selected: ${_networkSelected.d()}")
+        logger.logInfo(TAG, "Account selected: $_selectedAddress")
+        logger.logInfo(TAG, "Amount to send: $mAmount")
+        logger.logInfo(TAG, "To: $recipientAddress")
+        logger.logInfo(TAG, "Estimated gas limit: ${_estimatedValues.d()?.estimatedGasLimit}")
+        logger.logInfo(TAG, "Estimated fee gas: ${_estimatedValues.d()?.estimatedFeeGas}")
+        _sending.l(true)
+
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                    // The network, currency, account, address, gas limit and gas price must all be
+                    // present here, since each missing one throws inside this coroutine.
+                    sendUseCase.send(
+                        mAmount = mAmount,
+                        netDetails = _networkSelected.d()!!,
+                        currency = _currency!!,
+                        nativeCurrency = nativeCurrency,
+                        accountSelected = _accountSelected.d()!!,
+                        _selectedAddress!!,
+                        recipientAddress = recipientAddress,
+                        estimatedGasLimitS = _estimatedValues.d()?.estimatedGasLimit!!,
+                        nonce = nonce,
+                        gasPrice = _estimatedValues.d()?.gasPrice!!.toString(),
+                        estimatedFeeGas = _estimatedValues.d()?.estimatedFeeGas?.let { BigInteger(it) },
+                        _currency?.tokenAddress ?: "",
+                        derivationPath(_networkSelected.d()!!)
+                    )
+            }
+            when (response) {
+                is WSuccess -> {
+                    Analytics.sendEvent("WALLET_SEND_DONE", null)
+                    val transaction = WTransaction(response.data)
+                    transaction.symbol = wGlobalCurrency.symbol
+                    _lastTransaction = transaction
+                    sendJob?.cancel(null)
+                    _sending.l(false)
+                    _sendState.l(SendState.RESET)
+                    _lastTransaction?.let {
+                        // valueOf throws if the status string is not a TransactionStatus name. Any
+                        // status other than SUCCESS or PENDING counts as a failure, and such a
+                        // transaction is not saved.
+                        if (TransactionStatus.valueOf((response.data).status) != TransactionStatus.SUCCESS &&
+                            TransactionStatus.valueOf((response.data).status) != TransactionStatus.PENDING
+                        ) {
+                            Analytics.sendEvent("WALLET_SEND_ERROR", null)
+                            when (_networkSelected.d()?.network) {
+                                "OdinNetwork" -> {
+                                   _event.l(SendEvent.ShowError(Throwable(), it.txHash))
+                                }
+                                else -> {
+                                    val transaction = it
+                                    _event.l(SendEvent.OpenTransactionDetail(transaction))
+                                }
+                            }
+                        } else {
+                            (response.data).symbol = wGlobalCurrency.symbol
+                            // Saving runs in its own coroutine, so the navigation event below is
+                            // sent without waiting for the store.
+                            this@SendViewModel.launch {
+                                SaveTransactionCoroutine(this@SendViewModel, response.data)
+                            }
+                            when (_networkSelected.d()?.network) {
+                                "OdinNetwork" -> {
+                                    _event.l(SendEvent.OpenWebExplorer("https://mainnet.odinprotocol.io/transactions/${response.data.txHash}"))
+                                }
+                                else -> {
+                                    val transaction = it
+                                    _event.l(SendEvent.OpenTransactionDetail(transaction))
+                                }
+                            }
+                        }
+                    }
+                }
+                is WError -> {
+                    Analytics.sendEvent("WALLET_SEND_ERROR", null)
+                    _sendState.l(SendState.RESET)
+                    _sending.l(false)
+                    // No transaction came back, so one is built with ERROR status and the
+                    // throwable's text, so the error branch can reuse the same events as a failed
+                    // status.
+                    _lastTransaction = WTransaction(transaction = Transaction(status = TransactionStatus.ERROR.toString(), error = response.throwable.toString()))
+                    _lastTransaction?.symbol = wGlobalCurrency.symbol
+                    _lastTransaction?.let {
+                        when (_networkSelected.d()?.network) {
+                            "OdinNetwork" -> {
+                                _event.l(SendEvent.ShowError(Throwable(), it.txHash))
+                            }
+                            else -> {
+                                val transaction = it
+                                transaction.let { it1 -> _event.l(SendEvent.OpenTransactionDetail(it1)) }
+                            }
+                        }
+                    }
+                }
+                else -> {
+                    //nothing to do
+                }
+            }
+        }
+    }
+
+    fun cancelEstimation(){
+        // Only an active estimation timer is cancelled, so a finished or missing job is left
+        // alone.
+        estimateEstimationJob?.takeIf { it.isActive }?.cancel(null)
+    }
+    enum class SendState {
+        RESET,
+        ENABLE_TO_SEND,
+        TIME_EXPIRED
+    }
+
+    private companion object {
+        const val TAG = "SendViewModel"
+        const val DEFAULT_DESTINATION_ADDRESS = "0x0000000000000000000000000000000000000001"
+        /**
+         * The fraction of the balance held back on top of the estimated fee when computing the max
+         * native amount; 0.02 is 2%.
+         */
+        const val GAS_AMOUNT_MAX = 0.02
+    }
+}

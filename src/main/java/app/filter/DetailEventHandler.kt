@@ -1,0 +1,38 @@
+package app.filter
+
+import app.logging.AndroidUtils
+import app.share.ShareUtils
+import com.zalnera.wallace.R
+import com.zalnera.wallace.presentation.main.TransactionDetailActivity
+
+/**
+ * Runs each transaction effect against the detail activity. It returns true for every effect.
+ */
+class DetailEventHandler(
+    private val activity: TransactionDetailActivity
+) : (TransactionEffect) -> Boolean {
+
+    override fun invoke(event: TransactionEffect): Boolean {
+        when (event) {
+            is TransactionEffect.OpenUrl -> {
+                ShareUtils.openUrl(activity, event.url)
+            }
+            is TransactionEffect.ShowTxHash -> {
+                AndroidUtils.copyToClipboard(
+                    context = activity,
+                    text = event.txHash,
+                    message = activity.getString(R.string.activity_screen_transaction_copied_feedback)
+                )
+            }
+            is TransactionEffect.ShowReceipt -> {
+                // The receipt is shared as the transaction hash text.
+                ShareUtils.shareText(
+                    activity = activity,
+                    text = event.txHash,
+                    title = activity.getString(R.string.commons_share_with_title)
+                )
+            }
+        }
+        return true
+    }
+}

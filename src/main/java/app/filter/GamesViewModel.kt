@@ -1,0 +1,52 @@
+package app.filter
+
+import androidx.lifecycle.MutableLiveData
+import app.logging.Analytics
+import app.logging.DistinctLiveData
+import app.popup2.BaseViewModel
+import app.repository.GamesRepository
+import app.repository.SurveyRepository
+import com.zalnera.wallace.data.model.response.Game
+import com.zalnera.wallace.data.model.response.GamesResponse
+import com.zalnera.wallace.data.model.response.WError
+import com.zalnera.wallace.data.model.response.WSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class GamesViewModel(
+    surveyRepository: SurveyRepository,
+    private val gamesRepository: GamesRepository
+) : BaseViewModel() {
+
+    val state = MutableLiveData<GamesState>()
+    val loading = DistinctLiveData(true)
+    /**
+     * Same object as loading, not a copy.
+     */
+    val loadingShown = loading
+    var query = ""
+    val gamesList =  DistinctLiveData<List<Game>>()
+    var gamesArray: Array<Game>? = null
+
+    init {
+        Analytics.logEvent("OPEN_GAMING", null)
+
+        // Runs on the IO dispatcher, so results are published with postValue.
+        launch(Dispatchers.IO) {
+            val response = gamesRepository.getAsyncGames()
+
+            if (response is WSuccess) {
+                val data = response.data as GamesResponse
+                gamesList.postValue(data.apps)
+                // Assigned from the background thread after the list is posted.
+                gamesArray = data.apps.toTypedArray()
+                loading.postValue(false)
+
+            } else if (response is WError) {
+                // On error, loading stays true and gamesList gets no value. The failure is only
+                // logged.
+                logger.log("GamesViewModel", "Ignoring exception", response.throwable)
+            }
+        }
+    }
+}

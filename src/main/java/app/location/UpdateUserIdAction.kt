@@ -1,0 +1,22 @@
+package app.location
+
+import com.zalnera.wallace.data.model.RewardsUserId
+import com.zalnera.wallace.service.LocationUpdateControl
+
+class UpdateUserIdAction(
+    private val control: LocationUpdateControl,
+    private val userId: RewardsUserId
+) : () -> Unit {
+    override fun invoke() {
+        // Nothing happens when the id is unchanged, so refresh and updateTracking are skipped.
+        if (control.locationUploadQueue.userId != userId) {
+            control.locationUploadQueue.updateRewards(null, null, userId)
+            control.debugLog.log("Updated $userId")
+            control.appExecutor.runOffMainThread {
+                control.locationUploadQueue.refresh(control.configRepository)
+            }
+            // When called on the main thread, this may run before the refresh above has finished.
+            control.updateTracking()
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.location
+
+import app.logging.DistinctLiveData
+import app.logging.Milliseconds
+import app.store.ObservableStore
+
+/**
+ * Tracks statistics that are shown in a debug screen
+ */
+class UploadStatistics : ObservableStore() {
+
+    /**
+     * Snapshot of all statistics to be shown.
+     */
+    data class Data(
+        val startUpTime: Milliseconds,
+        val gpsReads: Long,
+        val gpsUsed: Long,
+        val uploadsSuccess: Long,
+        val uploadsFailures: Long,
+        val totalUploadedBytes: Long,
+        val pendingUploadRetries: Long,
+        val detectedState: ActivityRecognition.ActivityType,
+        val timeStep: Milliseconds,
+        val currentGpsRefresh: Milliseconds,
+        val stepCounter: Int
+    )
+
+    /**
+     *  Values of the snapshot, see [recordGpsReading], [recordUploadFailure] and [setPendingUploadRetries].
+     *  Call [publish] after modifying them.
+     */
+    var gpsReads = 0L
+    var gpsUsed = 0L
+    var uploadsSuccess = 0L
+    var uploadsFailures = 0L
+    var totalUploadedBytes = 0L
+    var pendingUploadRetries = 0L
+    var stepCounter: Int = 0
+
+    var detectedState: ActivityRecognition.ActivityType = ActivityRecognition.ActivityType.UNKNOWN
+
+    var timeStep: Milliseconds = Milliseconds(0L)
+    var currentGpsRefresh: Milliseconds = Milliseconds(0L)
+
+    /**
+     * Must be declared after detectedState, because initializers run in order and an earlier read
+     * would get null. The start-up time is taken when the instance is built.
+     */
+    private val state = DistinctLiveData(
+        Data(
+            Milliseconds(System.currentTimeMillis()), 0L, 0L, 0L, 0L,
+            0L, 0L, detectedState, Milliseconds(0L), Milliseconds(0L), 0
+        )
+    )
+
+    /**
+     * This is the same object as state, so observers receive every value set by publish.
+     */
+    @Suppress("MemberVisibilityCanBePrivate")
+    val stateFlow = state
+
+    /**
+     * Each call adds one to gpsReads and adds the given used count to gpsUsed. For example, three
+     * calls with 2, 0 and 1 give gpsReads 3 and gpsUsed 3.
+     */
+    fun recordGpsReading(used: Long) {
+        synchronized(this) {
+            gpsReads++
+            gpsUsed += used
+            publish()
+        }
+    }
+
+    fun recordUploadFailure() {
+        synchronized(this) {
+            uploadsFailures++
+            publish()
+        }
+    }
+
+    fun setPendingUploadRetries(pending: Long) {
+        synchronized(this) {
+            // Replaces the value; it does not add to it.
+            pendingUploadRetries = pending
+            publish()
+        }
+    }
+
+    /**
+     * Takes no lock itself. Callers hold the instance lock while they change fields and call this,
+     * so a snapshot never mixes two updates.
+     */
+    fun publish() {
+        state.setValue(
+            Data(
+                Milliseconds(0L),
+                gpsReads,
+                gpsUsed,
+                uploadsSuccess,
+                uploadsFailures,
+                totalUploadedBytes,
+                pendingUploadRetries,
+                detectedState,
+                timeStep,
+                currentGpsRefresh,
+                stepCounter
+            )
+        )
+    }
+}

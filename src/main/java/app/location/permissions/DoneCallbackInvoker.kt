@@ -1,0 +1,10 @@
+package app.location.permissions
+
+/**
+ * Wraps a callback as a named function type; invoke just forwards to it.
+ */
+internal class DoneCallbackInvoker(private val callback: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        callback()
+    }
+}

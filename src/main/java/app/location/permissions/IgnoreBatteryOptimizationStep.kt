@@ -1,0 +1,31 @@
+package app.location.permissions
+
+import com.zalnera.wallace.R
+import popup.OldMultiPopup
+
+/**
+ * Third check: it runs after the data saver check and hands over to EnableGpsStep.
+ */
+internal class IgnoreBatteryOptimizationStep(
+    private val manager: LocationPermissionsManager,
+    private val request: LocationPermissionsManager.PermissionLauncher,
+    private val onDone: () -> Unit,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        val next =
+            EnableGpsStep(manager, request, onDone)
+        // Already exempt from battery optimizations: skip the popup. Otherwise next goes to the
+        // popup along with the action.
+        if (manager.isIgnoringBatteryOptimizations()) {
+            next.invoke()
+        } else {
+            manager.showPermissionPopup(
+                OldMultiPopup.Action.LOCATION_PERMISSION_IGNORE_BATTERY_SETTINGS,
+                OpenBatteryOptimizationSettingsAction(manager),
+                next,
+                R.string.android_permissions_error_open_ignore_battery_settings_title
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.pin
+
+import com.zalnera.wallace.data.model.presentation.PinConfigurationType
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+private const val MAX_ATTEMPTS = 4
+
+/**
+ * Clears the entered digits and posts the events that clear the circles and reset the pin.
+ * In ACCESS mode, increments the failed attempts by one and moves to the next blocked step
+ * once the max attempt threshold is reached; otherwise shows the retry state.
+ */
+internal fun PinViewModel.handleFailedAttempt() {
+    // Cleaning the digits array list to start inserting new ones.
+    for (i in pinDigits.indices) {
+        pinDigits[i] = null
+    }
+
+    CoroutineScope(Dispatchers.Main).launch {
+        eventsMutable.postValue(PinEvent.ClearFilledCircles())
+    }
+
+    CoroutineScope(Dispatchers.Main).launch {
+        eventsMutable.postValue(PinEvent.ResetPin())
+    }
+
+    if (pinConfigurationType == PinConfigurationType.ACCESS && ++failedAttempts >= MAX_ATTEMPTS){
+        val accessStep = configRepository.pinAccessStep
+
+        val nextAccessStep = when(PinConfigurationType.values().firstOrNull { it.name == accessStep }) {
+            null -> PinConfigurationType.BLOCKED_1_MINUTE
+            PinConfigurationType.BLOCKED_1_MINUTE -> PinConfigurationType.BLOCKED_5_MINUTES
+            PinConfigurationType.BLOCKED_5_MINUTES -> PinConfigurationType.BLOCKED_1_HOUR
+            PinConfigurationType.BLOCKED_1_HOUR -> PinConfigurationType.BLOCKED_ALWAYS
+            else -> null
+        }
+
+        if (nextAccessStep != null) {
+            // Store the blocked date
+            configRepository.lastRefreshTime = 0
+            configRepository.pinAccessStep = nextAccessStep.toString()
+            uiStateMutable.value = PinViewModel.UiState(nextAccessStep, isBlockedAccess = true)
+        }
+    } else {
+        uiStateMutable.value = PinViewModel.UiState( uiStateMutable.value!!.type, isShowingRetry = true)
+    }
+}

@@ -1,0 +1,68 @@
+package app.popup;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import checks.Intrinsics;
+
+import popup.BaseV1Popup;
+
+/**
+ * Kind 0 requires owner to be a ConfirmChangeRewardsAccountPopup, and any other kind casts it to
+ * RecentAccountCreatedPopup. A mismatched pair throws ClassCastException on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final BaseV1Popup owner;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        switch(kind) {
+            case 0:
+                { ConfirmChangeRewardsAccountPopup dialog = (ConfirmChangeRewardsAccountPopup)owner;
+                    int defaultFlag = ConfirmChangeRewardsAccountPopup.DEFAULT_FLAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    Fragment parentFragment = dialog.r0;
+                    ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener listener = null;
+                    // r0 wins over p(); p() is consulted only when r0 does not implement the
+                    // listener interface.
+                    ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener parentListener = parentFragment instanceof ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener ? (ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener)parentFragment : null;
+                    if (parentListener == null) {
+                        androidx.fragment.app.u_2 activity = dialog.p();
+                        ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener activityListener = activity instanceof ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener ? (ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener)activity : null;
+                        listener = activityListener != null ? activityListener : null;
+                    } else {
+                        listener = parentListener;
+                    }
+                    if (listener != null) {
+                        listener.onConfirmChange();
+                    }
+                    // w0() runs whether or not a listener was found.
+                    dialog.w0();
+
+                    return;
+                }
+            default:
+                { RecentAccountCreatedPopup dialog = (RecentAccountCreatedPopup)owner;
+                    int defaultValue = RecentAccountCreatedPopup.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    // This branch takes its listener from getListener() and does not search r0 or
+                    // p().
+                    RecentAccountCreatedPopup.Listener listener = dialog.getListener();
+                    if (listener != null) {
+                        listener.onConfirm();
+                    }
+
+                    dialog.w0();
+                    return;
+                }
+        }
+    }
+
+    public ActionClickListener(BaseV1Popup owner, int kind) {
+        super();
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

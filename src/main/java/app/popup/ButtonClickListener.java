@@ -1,0 +1,64 @@
+package app.popup;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import checks.Intrinsics;
+
+import popup.BaseV1Popup;
+
+/**
+ * Handles clicks for two popup types. Kind 0 expects owner to be a CannotDeleteLastWalletPopup and
+ * any other kind an OnrampPlatformErrorPopup; the wrong type throws ClassCastException on click.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final BaseV1Popup owner;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        switch(kind) {
+            case 0:
+                { CannotDeleteLastWalletPopup dialog = (CannotDeleteLastWalletPopup)owner;
+                    int defaultFlag = CannotDeleteLastWalletPopup.DEFAULT_FLAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    Fragment parentFragment = dialog.r0;
+                    CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener listener = null;
+                    // The listener is looked up at click time. r0 is tried first, and p() only
+                    // when r0 does not implement the interface.
+                    CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener parentListener = parentFragment instanceof CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener ? (CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener)parentFragment : null;
+                    if (parentListener == null) {
+                        androidx.fragment.app.u_2 activity = dialog.p();
+                        CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener activityListener = activity instanceof CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener ? (CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener)activity : null;
+                        listener = activityListener != null ? activityListener : null;
+                    } else {
+                        listener = parentListener;
+                    }
+                    // If neither implements it, the callback is skipped, but w0() still runs.
+                    if (listener != null) {
+                        listener.onOkClicked();
+                    }
+                    dialog.w0();
+
+                    return;
+                }
+            default:
+                {
+                    OnrampPlatformErrorPopup dialog = (OnrampPlatformErrorPopup)owner;
+
+                    int defaultValue = OnrampPlatformErrorPopup.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.w0();
+
+                    return;
+                }
+        }
+    }
+
+    public ButtonClickListener(BaseV1Popup owner, int kind) {
+        super();
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

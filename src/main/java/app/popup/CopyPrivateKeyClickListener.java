@@ -1,0 +1,45 @@
+package app.popup;
+
+import android.os.BaseBundle;
+import android.view.View;
+
+import checks.Intrinsics;
+
+import com.zalnera.wallace.R;
+
+import app.logging.AndroidUtils;
+
+public final class CopyPrivateKeyClickListener implements View.OnClickListener {
+    public final ManageAccountFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        ManageAccountFragment dialog = (ManageAccountFragment)owner;
+
+        int defaultValue = ManageAccountFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        androidx.fragment.app.u_2 activity = dialog.m0();
+        BaseBundle mArguments1 = dialog.f;
+        String privateKey;
+        // Missing arguments and a missing "private_key_arg" entry both fall back to an empty
+        // string, so the clipboard call always receives a non-null value.
+        if (mArguments1 != null) {
+            privateKey = mArguments1.getString("private_key_arg");
+        } else {
+            privateKey = null;
+        }
+        if (privateKey == null) {
+            privateKey = "";
+        }
+        // The clipboard label comes from a string resource, and w0() runs after the copy.
+        String clipboardKey = dialog.A(R.string.manage_account_detail_clipboard_private_key);
+        Intrinsics.checkNotNullExpressionValue(clipboardKey, "getString(R.string.manag…il_clipboard_private_key)");
+        AndroidUtils.copyToClipboard(activity, privateKey, clipboardKey);
+        dialog.w0();
+    }
+
+    public CopyPrivateKeyClickListener(ManageAccountFragment owner) {
+        super();
+        this.owner = owner;
+    }
+}

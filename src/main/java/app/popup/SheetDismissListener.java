@@ -1,0 +1,44 @@
+package app.popup;
+
+import android.view.View;
+
+import checks.Intrinsics;
+
+import popup.BaseV1Popup;
+
+/**
+ * Both kinds only call w0() and notify no listener. Kind 0 expects a
+ * ConfirmDeleteRewardsAccountPopup and any other kind a RewardsTierPopup; the wrong type throws
+ * ClassCastException.
+ */
+public final class SheetDismissListener implements View.OnClickListener {
+    public final BaseV1Popup owner;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                {
+                    ConfirmDeleteRewardsAccountPopup dialog = (ConfirmDeleteRewardsAccountPopup)owner;
+                    int defaultFlag = ConfirmDeleteRewardsAccountPopup.DEFAULT_FLAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.w0();
+
+                    return;
+                }
+            default:
+                { RewardsTierPopup dialog = (RewardsTierPopup)owner;
+                    int defaultValue = RewardsTierPopup.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.w0();
+                }
+        }
+    }
+
+    public SheetDismissListener(BaseV1Popup owner, int kind) {
+        super();
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

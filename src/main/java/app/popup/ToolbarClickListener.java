@@ -1,0 +1,65 @@
+package app.popup;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import checks.Intrinsics;
+
+import popup.BaseV1Popup;
+
+/**
+ * Kind 0 expects a ToolbarPopup and any other kind a CreateUserSuccessPopup. Passing the other
+ * type throws ClassCastException on click.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    public final BaseV1Popup owner;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        switch(kind) {
+            case 0:
+                { ToolbarPopup dialog = (ToolbarPopup)owner;
+                    int defaultFlag = ToolbarPopup.DEFAULT_FLAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    Fragment parentFragment = dialog.r0;
+                    ToolbarPopup.ToolbarPopupListener listener = null;
+                    // r0 takes precedence, and p() is tried only when r0 does not implement
+                    // ToolbarPopupListener. If neither does, the callback is skipped.
+                    ToolbarPopup.ToolbarPopupListener parentListener = parentFragment instanceof ToolbarPopup.ToolbarPopupListener ? (ToolbarPopup.ToolbarPopupListener)parentFragment : null;
+                    if (parentListener == null) {
+                        androidx.fragment.app.u_2 activity = dialog.p();
+                        ToolbarPopup.ToolbarPopupListener activityListener = activity instanceof ToolbarPopup.ToolbarPopupListener ? (ToolbarPopup.ToolbarPopupListener)activity : null;
+                        listener = activityListener != null ? activityListener : null;
+                    } else {
+                        listener = parentListener;
+                    }
+                    if (listener != null) {
+                        listener.onToolbarAction();
+                    }
+                    dialog.w0();
+
+                    return;
+                }
+            default:
+                { CreateUserSuccessPopup dialog = (CreateUserSuccessPopup)owner;
+                    int defaultFlag = CreateUserSuccessPopup.DEFAULT_FLAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    // Here the listener comes from getListener() rather than from r0 or p(). w0()
+                    // runs even when the listener is null.
+                    CreateUserSuccessPopup.CreateUserSuccessListener listener = dialog.getListener();
+                    if (listener != null) {
+                        listener.onContinue2();
+                    }
+                    dialog.w0();
+                }
+        }
+    }
+
+    public ToolbarClickListener(BaseV1Popup owner, int kind) {
+        super();
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

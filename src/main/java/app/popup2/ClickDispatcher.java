@@ -1,0 +1,42 @@
+package app.popup2;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import app.popup.NetworksAdapter;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Fragment fragment;
+
+    public ClickDispatcher(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                BasePopupFragment this_ = (BasePopupFragment) fragment;
+
+                int i = BasePopupFragment.$r8$clinit;
+                x8.b_2.o(this_, "this$0");
+
+                ComponentActivity activity = this_.p();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            default:
+                NetworksAdapter this_ = (NetworksAdapter) fragment;
+
+                int i = NetworksAdapter.$r8$clinit;
+                x8.b_2.o(this_, "this$0");
+                this_.w0();
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.popup2
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import com.zalnera.wallace.data.model.WException
+import com.zalnera.wallace.data.model.getSafeLocalizedMessage
+import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
+import app.logging.RemoteLog
+import org.web3j.protocol.exceptions.TransactionException
+import popup.BaseV1Popup
+import popup.OldMultiPopupAction
+
+/**
+ * Keeps at most one OldMultiPopup and one dialog; each show replaces the previous one.
+ */
+class PopupManager(
+    var tag: String,
+    private val fragmentManager: FragmentManager
+) {
+    private var popup: OldMultiPopup? = null
+    private var currentDialog: BaseV1Popup? = null
+    private val logger = RemoteLog()
+
+    /**
+     * Shows a new popup of the requested type.
+     */
+    fun showPopup(slug: OldMultiPopupAction.PopupPath, listener: OldMultiPopup.PopupListener? = null, messageArgs: Bundle? = null) {
+        // Only IllegalStateException is caught and logged; any other exception reaches the caller.
+        try {
+            // Dismiss the old popup
+            popup?.run {
+                if (I()) {
+                    w0()
+                }
+            }
+
+            // Clear references
+            popup = null
+
+            // Create the arguments
+            val info = Bundle().apply {
+                messageArgs?.let {
+                    putAll(it)
+                }
+
+                // Written after putAll, so a caller's "styleArg" entry is overwritten by slug.
+                putSerializable("styleArg", slug)
+            }
+
+                // Instantiate a new popup
+            val newPopup = OldMultiPopup().apply {
+
+                    // Set the arguments
+                    s0(info)
+                }
+            popup = newPopup
+
+                // Show the popup
+            newPopup.D0(fragmentManager, null)
+
+                // Register the listeners
+                listener?.run {
+                    // Attached after showing; with a null listener the new popup gets none.
+                    popup?.listener = this
+                }
+        } catch (e: IllegalStateException) {
+            logger.logWarning(tag, "popup $slug ignoring exception", e)
+        }
+    }
+
+    /**
+     * Shows the generic error popup for the given throwable.
+     */
+    fun showError(error: Throwable?, listener: OldMultiPopup.PopupListener? = null) {
+        logger.logWarning(tag, "Error popup", error)
+
+        showPopup(
+                slug = OldMultiPopupAction.PopupPath.GENERIC_EXCEPTION,
+                listener = listener,
+                messageArgs = error?.run {
+                    // A null error passes no args, so the popup receives only styleArg.
+                    Bundle().apply {
+                        when (error) {
+                            is TransactionException -> {
+                                // Wrapped in a WException that carries only the message, instead
+                                // of storing the TransactionException itself.
+                                putSerializable("popup_exception_arg", WException(WException.Code.WRAPPED_WEB3J_EXCEPTION, error.getSafeLocalizedMessage()))
+                            }
+                            else -> {
+                                putSerializable("popup_exception_arg", error)
+                            }
+                        }
+                    }
+                }
+        )
+    }
+
+    fun showDialog(popupFactory: () -> BaseV1Popup) {
+
+        try {
+            currentDialog?.run {
+                if (I()) {
+                    w0()
+                }
+            }
+
+            // Clear references
+            currentDialog = null
+
+            // If the factory or showing throws, currentDialog stays null.
+            currentDialog = popupFactory().apply {
+                D0(fragmentManager, null)
+            }
+        } catch (e: IllegalStateException) {
+            logger.logWarning(tag, "popup ignoring exception", e)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+import app.data.entity.Transaction
+import app.storage.dao.RewardsDeviceDao
+
+class TransactionStore(
+    private val transactionDao: RewardsDeviceDao,
+) {
+    /**
+     * Nothing is caught here, so DAO failures reach the caller.
+     */
+    suspend fun insertTransaction(transaction: Transaction) {
+        transactionDao.insertDevice(transaction)
+    }
+}

@@ -1,0 +1,127 @@
+package app.rewards.heatmap
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import app.popup2.BasePopupFragment
+import com.zalnera.wallace.presentation.widget.WallaceInputField
+import app.ui.binding.WalletInputFormBinding
+import extensions.setOnClickAction
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.popup.NotValidReferralPopupFragment
+import app.popup.RewardsAlmostFinishedPopup
+import rewards.viewmodel.RewardsOnboardReferralViewModel
+import viewmodel.RewardsOnboardViewModel
+
+class RewardsReferralFragment : BasePopupFragment(),
+    WallaceInputField.InputListener,
+    RewardsAlmostFinishedPopup.Listener,
+    NotValidReferralPopupFragment.NotValidReferralCallbacks {
+
+    companion object ReferralCompanion {
+
+        private const val ARG_ACCOUNT = "arg_account"
+        private const val ARG_ALIAS = "arg_alias"
+    }
+
+    private val screenName = "RewardsOnboardReferralFragment"
+
+    private lateinit var binding: WalletInputFormBinding
+    private val onboardViewModel by activityViewModels<RewardsOnboardViewModel>()
+    private val viewModel: RewardsOnboardReferralViewModel by viewModel {
+        // requireArguments() throws IllegalStateException when the fragment was created without
+        // arguments. The activity-scoped onboard view model is passed in so both screens share its
+        // state.
+        parametersOf(requireArguments().getParcelable<Parcelable>(ARG_ACCOUNT), requireArguments().getSerializable(ARG_ALIAS), onboardViewModel)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = WalletInputFormBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pairs with onResume: the listener is attached only while resumed, so input callbacks
+        // never reach the view model while the screen is paused.
+        binding.wfReferral.setWallaceInputListener(null)
+    }
+
+    override fun getScreenName(): String = screenName
+
+    override fun setupBackButton() {
+        super.setupBackButton()
+        binding.wbContinue.setOnClickAction {
+            viewModel.onContinueClicked()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.wfReferral.setWallaceInputListener(this)
+    }
+
+    override fun onTextChanged(value: String) {
+        // Leading and trailing whitespace is dropped before validation, so " ABC12 " is checked as
+        // "ABC12".
+        viewModel.onInputTextChanged(value.trim())
+    }
+
+    override fun onContentReady() {
+        viewModel.loadingView.observe(this, Observer {
+        })
+
+        viewModel.referralTextView.observe(this, Observer {
+        })
+
+        viewModel.validView.observe(this, Observer {
+            binding.wbContinue.isEnabled = it
+        })
+
+        observeLiveData(viewModel.eventsView) {
+            when (it) {
+                is RewardsOnboardReferralViewModel.ReferralEvent.ReferralSucceeded -> {
+                    showDialog {
+                        NotValidReferralPopupFragment()
+                    }
+                }
+                is RewardsOnboardReferralViewModel.ReferralEvent.ReferralDismissed -> {
+                    showDialog {
+                        RewardsAlmostFinishedPopup()
+                    }
+                }
+            }
+            return@observeLiveData true
+        }
+
+    }
+
+    override fun onEditingFinished() {
+        // Do nothing
+    }
+
+    override fun onContinue() {
+        // Do nothing
+    }
+
+    override fun onContinueWithReferral() {
+        viewModel.apply {
+            // Popup callback: hands the current input, selected account and referral id to the
+            // shared view model.
+            sharedViewModel.onReferralSubmitted(
+                referral = referralInput,
+                rewardsOnboardAccount = selectedAccount,
+                rewardsAlias = referralId,
+            )
+        }
+    }
+}

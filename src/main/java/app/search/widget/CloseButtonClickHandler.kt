@@ -1,0 +1,19 @@
+package app.search.widget
+
+import android.view.View
+import com.zalnera.wallace.presentation.widget.WallaceSearchField
+
+internal class CloseButtonClickHandler(
+    private val searchField: WallaceSearchField
+) : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        // Does nothing while search is disabled. Otherwise it clicks the search button before
+        // hiding the close button and clearing the text.
+        if (searchField.isSearchEnabled) {
+            searchField.binding.searchButton.performClick()
+            searchField.binding.closeButton.visibility = View.GONE
+            searchField.searchText = ""
+            searchField.binding.searchEditText.setText("")
+        }
+    }
+}

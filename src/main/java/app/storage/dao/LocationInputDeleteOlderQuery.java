@@ -1,0 +1,19 @@
+package app.storage.dao;
+
+import app.tasks.RoomDatabase;
+import app.tasks.SharedSQLiteStatement;
+
+public final class LocationInputDeleteOlderQuery extends SharedSQLiteStatement {
+
+    public LocationInputDeleteOlderQuery(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // The bound is inclusive: the row whose id equals the bound value is deleted as well.
+        final String _query = "DELETE FROM LocationInput WHERE id <= ?";
+        return _query;
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.swap
+
+import com.zalnera.wallace.data.model.WException
+import com.zalnera.wallace.data.model.response.WError
+import com.zalnera.wallace.data.model.response.WSuccess
+import app.logging.CryptoUtils
+import java.math.BigInteger
+
+fun SwapViewModel.confirmApprove() = launch {
+    screenState.j(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
+    val swapAddress = swapConfig?.fromWCurrency?.tokenAddress ?: ""
+    // Missing fee estimates fall back to a zero gas limit and a zero gas price.
+    val result = swapUseCase.approveAllowance(
+        account = account,
+        fromAddress = fromAddress!!,
+        addressSpend = swapAddress,
+        network = network,
+        estimatedGasLimit = BigInteger(estimatedFees.d()?.estimatedGasLimit ?: "0"),
+        gasPrice = estimatedFees.d()?.gasPrice ?: BigInteger.ZERO,
+        nodeUrl = network.nodeList.firstOrNull()
+            ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY"
+    )
+    when (result) {
+        is WSuccess -> {
+            // USe case approve to token for swap in process
+            val approveHash = result.data
+            // Success also needs a non-empty, valid transaction hash. Otherwise the raw hash is
+            // reported as INVALID_SWAP_ALLOWANCE_HASH.
+            if (approveHash.isNotEmpty() && CryptoUtils.isValidTxHash(approveHash)) {
+                logger.log(TAG, "/////////////////////////////////////////")
+                logger.log(TAG, "Recalculate data after approve process...")
+                logger.log(TAG, "/////////////////////////////////////////")
+                logger.log(TAG, "Last in amount: $fromAmount")
+                logger.log(TAG, "Last out amount: $toAmount")
+                // Config is fetched again before amounts are recalculated, so the new quote uses
+                // post-approve data.
+                fetchConfigData(fromCurrency, toCurrency)
+                // The to-amount wins over the from-amount. If both are empty, nothing is
+                // recalculated.
+                if (toAmount.isNotEmpty()) {
+                    onAmountChanged(toAmount, false)
+                } else if (fromAmount.isNotEmpty()) {
+                    onAmountChanged(fromAmount, true)
+                }
+                isLoading.j(false)
+            } else {
+                val ex = WException(WException.Code.INVALID_SWAP_ALLOWANCE_HASH, approveHash)
+                errorEvents.j(SwapEvent.ErrorState(ex))
+                isLoading.j(false)
+            }
+        }
+        is WError -> {
+            errorEvents.j(SwapEvent.ErrorState(result.throwable))
+            isLoading.j(false)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.swap
+
+/**
+ * Delegates with null as the only argument; no state is read here.
+ */
+private suspend fun SwapViewModel.ApproveEstimatedFeeContinuation() {
+    getApproveEstimatedFee(null)
+}

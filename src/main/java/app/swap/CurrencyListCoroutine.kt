@@ -1,0 +1,50 @@
+package app.swap
+
+import androidx.lifecycle.u_2
+import com.zalnera.wallace.data.model.SwapCurrencySelectorType
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Rebuilds the currency list from all enabled global currencies, keeping only those whose
+ * networkList matches the current network exactly (case-sensitive).
+ */
+private suspend fun SwapCurrencySelectorViewModel.CurrencyListCoroutine() {
+    val list = mutableListOf<WGlobalCurrency>()
+    val fromList = currencyRepository.retrieveAllEnabledGlobalCurrencies()
+    fromList.forEach {
+        if (it.networkList.equals(network.network, ignoreCase = false)) {
+            list.add(WGlobalCurrency(it))
+        }
+    }
+    (currencyList as u_2<List<WGlobalCurrency>>).l(list)
+    // The array holds the same entries, in the same order, as the list just published.
+    currencyArray = list.toTypedArray()
+
+    isLoading.l(false)
+
+    // After loading, the existing from and to selections are re-sent on Main, each in its own
+    // unawaited launch.
+    fromCurrency?.let { currency ->
+        CoroutineScope(Dispatchers.Main).launch {
+            selectorEvent.l(
+                SwapCurrencySelectorEvent.CurrencySelected(
+                    currency,
+                    SwapCurrencySelectorType.FROM_CURRENCY
+                )
+            )
+        }
+    }
+    toCurrency?.let { currency ->
+        CoroutineScope(Dispatchers.Main).launch {
+            selectorEvent.l(
+                SwapCurrencySelectorEvent.CurrencySelected(
+                    currency,
+                    SwapCurrencySelectorType.TO_CURRENCY
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.swap
+
+import com.zalnera.wallace.data.model.WException
+import com.zalnera.wallace.data.model.WTransaction
+import com.zalnera.wallace.data.model.response.WError
+import com.zalnera.wallace.data.model.response.WSuccess
+import app.logging.Analytics
+import java.math.BigInteger
+
+fun SwapViewModel.confirmSwap() = launch {
+    // The swap runs only when isSwapReady() holds. Otherwise
+    // SWAP_PERFORM_USER_SOME_DATA_IS_MISSING is raised.
+    if (isSwapReady()) {
+        isLoading.j(true)
+        val result = swapUseCase.performSwap(
+            account = account,
+            fromAddress = fromAddress!!,
+            swapPerform = swapPerformData!!,
+            swapConfig = swapConfig!!,
+            fromNetwork = network,
+            gasPrice = estimatedFees.d()?.gasPrice
+                ?: BigInteger.ZERO,
+            gas = BigInteger(estimatedFees.d()?.estimatedGasLimit ?: "0")
+        )
+        when (result) {
+            is WSuccess -> {
+                // USe case swap in process
+                val swapResponse = result.data
+                // A swap counts as done only with both a non-empty hash and a transaction.
+                // Anything less resets swap and approve state.
+                if (swapResponse.hash.isNotEmpty() && swapResponse.swapTransaction != null) {
+                    logger.log(
+                        "PerformSwapViewModel",
+                        "SWAP hash ${swapResponse.hash}"
+                    )
+                    Analytics.events.logEvent(
+                        "WALLET_SWAP_DONE",
+                        null
+                    ) // Swap was successful
+                    transaction = WTransaction(swapResponse.swapTransaction!!)
+                    transaction?.let {
+                        // The finished transaction is sent through errorEvents as a
+                        // TransactionResult.
+                        errorEvents.j(
+                            SwapEvent.TransactionResult(it)
+                        )
+                    }
+                } else {
+                    val ex = WException(WException.Code.INVALID_SWAP_USE_CASE_HASH, swapResponse.hash)
+                    errorEvents.j(SwapEvent.ErrorState(ex))
+                    swapAbility.j(SwapViewModel.SwapAbility.RESET)
+                    approveState.j(SwapViewModel.ApproveStatus.RESET)
+                }
+                isLoading.j(false)
+            }
+            is WError -> {
+                errorEvents.j(SwapEvent.ErrorState(result.throwable))
+                isLoading.j(false)
+                // Any failure resets both swap and approve state, so the user starts the flow
+                // again.
+                swapAbility.j(SwapViewModel.SwapAbility.RESET)
+                approveState.j(SwapViewModel.ApproveStatus.RESET)
+            }
+        }
+    } else {
+        val ex = WException(WException.Code.SWAP_PERFORM_USER_SOME_DATA_IS_MISSING)
+        errorEvents.j(SwapEvent.ErrorState(ex))
+        isLoading.j(false)
+    }
+}

@@ -1,0 +1,74 @@
+package app.swap
+
+import androidx.lifecycle.u_2
+import app.popup2.BaseViewModel
+import app.repository.CurrencyRepository
+import kotlinx.coroutines.launch
+import com.zalnera.wallace.data.model.SwapCurrencySelectorType
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import com.zalnera.wallace.data.model.WNetwork
+
+internal class SwapCurrencySelectorViewModel(
+    initialSelectType: SwapCurrencySelectorType,
+    val initialFromCurrency: WGlobalCurrency?,
+    val initialToCurrency: WGlobalCurrency?,
+    val currencyRepository: CurrencyRepository,
+    val network: WNetwork
+) : BaseViewModel() {
+
+    val selectorType = u_2<SwapCurrencySelectorType>()
+    val fromCurrency = u_2<WGlobalCurrency>()
+    val toCurrency = u_2<WGlobalCurrency>()
+    val currencyList = u_2<List<WGlobalCurrency>>()
+    val isLoading = u_2<Boolean>()
+    val canConfirm = u_2<Boolean>()
+    val selectorEvent = u_2<SwapCurrencySelectorEvent>()
+    var currencyArray: Array<WGlobalCurrency>? = null
+    var searchText: String = ""
+
+    var selectFromOrTo: SwapCurrencySelectorType = initialSelectType
+
+    init {
+        currencyList.l(null)
+        isLoading.l(true)
+
+        this.fromCurrency.l(initialFromCurrency)
+        this.toCurrency.l(initialToCurrency)
+
+        //selecting from currency and to currency automatically based on null values
+        if (initialFromCurrency == null && initialToCurrency == null) selectFromOrTo = SwapCurrencySelectorType.BOTH
+        else if (initialFromCurrency != null && initialToCurrency == null) selectFromOrTo = SwapCurrencySelectorType.TO_CURRENCY
+
+        // Both initial currencies null gives BOTH, and only from set gives TO_CURRENCY; otherwise
+        // initialSelectType stands. Under BOTH, picking starts on the from side.
+        selectorType.l(if (selectFromOrTo == SwapCurrencySelectorType.BOTH)
+            SwapCurrencySelectorType.FROM_CURRENCY else selectFromOrTo
+        )
+
+        // Currencies load asynchronously. Until the repository returns, currencyList stays null
+        // and isLoading stays true.
+        launch {
+            currencyList.l(currencyRepository.getCurrencies(network));
+            isLoading.l(false);
+        }
+
+        // Confirm starts enabled only when both initial currencies were given.
+        updateCanConfirm()
+    }
+
+    /**
+     * True only when both from and to hold a currency. The value is also published to canConfirm.
+     */
+    fun updateCanConfirm(): Boolean {
+        canConfirm.l(this.fromCurrency.d() != null && this.toCurrency.d() != null)
+        return canConfirm.d()!!
+    }
+
+    fun selectType(type: SwapCurrencySelectorType) {
+        // In BOTH mode the active side can switch only once both currencies are chosen. In any
+        // other mode every type is accepted.
+        if (selectFromOrTo != SwapCurrencySelectorType.BOTH || selectFromOrTo == SwapCurrencySelectorType.BOTH && fromCurrency.d() != null && toCurrency.d() != null) {
+            selectorType.l(type)
+        }
+    }
+}

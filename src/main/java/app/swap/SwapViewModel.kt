@@ -1,0 +1,506 @@
+package app.swap
+
+import android.content.Context
+
+import androidx.lifecycle.u_2
+
+import app.popup2.BaseViewModel
+import app.logging.Analytics
+import app.logging.CurrencyFormatter
+import app.repository.CurrencyRepository
+import app.repository.NetworkRepository
+import app.wallet.domain.ApproveFeeEstimator
+import app.wallet.domain.EstimateFeeSwapUseCase
+import app.wallet.domain.RetrieveWallaceWalletUseCase
+import app.wallet.domain.SwapUseCase
+
+import com.zalnera.wallace.R
+
+import com.zalnera.wallace.data.model.AccountType
+import com.zalnera.wallace.data.model.EstimatedOperationValues
+import com.zalnera.wallace.data.model.SwapConfigData
+import com.zalnera.wallace.data.model.SwapPerformData
+import com.zalnera.wallace.data.model.WAccount
+import com.zalnera.wallace.data.model.WAddress
+import com.zalnera.wallace.data.model.WException
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import com.zalnera.wallace.data.model.WNetwork
+import com.zalnera.wallace.data.model.WTransaction
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+/**
+ * Drives one swap screen for a fixed network and account; either currency may be preselected,
+ * otherwise its field starts in RESET.
+ */
+class SwapViewModel(
+    private val networkRepository:NetworkRepository,
+    currencyRepository: CurrencyRepository,
+    private val network: WNetwork,
+    private val account: WAccount,
+    private val fromGlobalCurrency: WGlobalCurrency?,
+    private val toGlobalCurrency: WGlobalCurrency?,
+    retrieveWallaceWalletUseCase: RetrieveWallaceWalletUseCase,
+    private val swapUseCase: SwapUseCase,
+    private val estimateFeeApproveUseCase: ApproveFeeEstimator,
+    private val estimateFeeSwapUseCase: EstimateFeeSwapUseCase,
+    private val context: Context
+): BaseViewModel() {
+
+    companion object{
+        /**
+         * Keys are tier indices; linkedMapOf keeps them in insertion order 0, 1, 2.
+         */
+        val slippageTiers = linkedMapOf(0 to 0.001, 1 to 0.05, 2 to 0.01)
+        /**
+         * Cuts amounts to at most two decimals toward zero with no grouping, e.g. 1234.567 gives
+         * "1234.56".
+         */
+        val amountFormat: DecimalFormat = DecimalFormat("#.##").apply {
+            maximumFractionDigits = 2
+            roundingMode = RoundingMode.DOWN
+            isGroupingUsed = false
+        }
+        /**
+         * Its empty fee strings fail the length checks in isSwapReady, so a swap is never enabled
+         * on these values.
+         */
+        val emptyOperationValues = EstimatedOperationValues("","",null,
+            0,"Please, increase manual gas price")
+    }
+
+    enum class AmountFieldState{
+        RESET, NORMAL_FILLED, LOADING_AMOUNT,MALFORMED_AMOUNT_IN,
+        NOT_ENOUGH_BALANCE, NOT_ENOUGH_BALANCE_NO_PAYMENT_METHOD
+    }
+
+    enum class SwapMode{
+        SWAP, APPROVE
+    }
+
+    enum class SwapDirection{
+        TOKEN_TO_TOKEN, TOKEN_TO_CURRENCY, CURRENCY_TO_TOKEN
+    }
+    enum class ApproveStatus{
+        RESET, ENABLE_TO_APPROVE, TIME_EXPIRED
+    }
+    enum class SwapAbility{
+        NOT_ABLE,RESET,ABLE_TO_SWAP,TIME_EXPIRED
+    }
+
+    enum class ScreenState{
+        RESET, LOADING_CONFIG_DATA,ESTIMATING_FEES,APPROVE_MODE, SWAP_MODE
+    }
+
+    private var swapConfig: SwapConfigData? = null
+    private var swapPerformData: SwapPerformData? = null
+    private var transaction: WTransaction?= null
+    private var amountJob: Job?=null
+    private var estimateJob: Job? = null
+    private var timerJob: Job? = null
+    private var fromAmount = ""
+    private var toAmount = ""
+    private var fromAddress: WAddress?=null
+    private var fromCurrency: WGlobalCurrency?=null
+    private var toCurrency: WGlobalCurrency?=null
+
+    val networkLiveData = u_2<WNetwork>()
+    val accountLiveData = u_2<WAccount>()
+    val fromFieldState = u_2<AmountFieldState>()
+    val toFieldState = u_2<AmountFieldState>()
+    val screenState = u_2<ScreenState>()
+    val balanceFromText = u_2<String>()
+    val isLoading = u_2<Boolean>()
+    private val toAmountText = u_2<String>()
+    val fromHintText = u_2<String>()
+    val toHintText = u_2<String>()
+    val approveState = u_2<ApproveStatus>()
+    val swapAbility = u_2<SwapAbility>()
+    val gasLimitLive = u_2<Int>()
+    val gasPriceLive = u_2<Int>()
+    val balanceToText = u_2<String>()
+    val slippageAdvice = u_2<String>()
+    val estimatedFees = u_2<EstimatedOperationValues?>()
+    val errorEvents = u_2<SwapEvent>()
+
+    /**
+     * When null, every valid estimate restarts the 30-second expiry timer; when set, no timer is
+     * started and the value is copied onto invalid estimates.
+     */
+    private var gasPrice: BigInteger?=null
+
+    init {
+        Analytics.logEvent("WALLET_SWAP_CONVERSION_PREVIEW", null)
+        screenState.l(ScreenState.RESET)
+        networkLiveData.l(network)
+        accountLiveData.l(account)
+        balanceFromText.l("")
+        fromHintText.l("")
+        toHintText.l("")
+        toAmountText.l("")
+        balanceToText.l("")
+        slippageAdvice.l("")
+        isLoading.l(false)
+        gasLimitLive.l(-1)
+        gasPriceLive.l(-1)
+        approveState.l(ApproveStatus.RESET)
+        swapAbility.l(SwapAbility.NOT_ABLE)
+        estimatedFees.l(null)
+
+        // single() throws unless exactly one address matches the network; first() throws on an
+        // empty address list.
+        fromAddress = if (account.accountType == AccountType.MULTICHAIN) {
+            account.addresses.single { it.network.network == network.network }
+        } else {
+            account.addresses.first()
+        }
+
+        if (fromGlobalCurrency!=null){
+            fromCurrency = fromGlobalCurrency
+            setFieldState(true, AmountFieldState.NORMAL_FILLED)
+        }else{
+            setFieldState(true, AmountFieldState.RESET)
+        }
+
+        if (toGlobalCurrency!=null){
+            toCurrency = toGlobalCurrency
+            setFieldState(false, AmountFieldState.NORMAL_FILLED)
+        }else{
+            setFieldState(false, AmountFieldState.RESET)
+        }
+    }
+
+    /**
+     * Cancels the timer before teardown so a pending 30-second wait cannot relaunch estimateFee.
+     */
+    override fun c() {
+        cancelTimerJob()
+        cancelEstimateJob()
+        super.c()
+    }
+
+    /**
+     * Returns the condition unchanged and logs only on failure, so the checks below can chain with
+     * early returns.
+     */
+    private fun requireCondition(condition:Boolean, msg:String):Boolean {
+        if (!condition) { logger.d("SwapViewModel", "swap data not ready: $msg") }
+        return condition
+    }
+
+    private fun setFieldState(fromField:Boolean, state: AmountFieldState){ if (fromField) fromFieldState.j(state) else toFieldState.j(state) }
+
+    /**
+     * E.g. 0.003 gives the low-slippage advice, 0.01 gives none, 0.1 gives the high-slippage
+     * advice.
+     */
+    fun updateSlippageAdvice(slippage: Double) {
+        slippageAdvice.j(
+            when {
+                slippage in 0.001..0.0049 -> context.getString(R.string.low_slippage_msg_advisor)
+                slippage in 0.005..0.05 -> ""
+                else -> context.getString(R.string.high_slippage_msg_advisor)
+            }
+        )
+    }
+
+
+    /**
+     * Checks run in order and stop at the first failure, so the log names the earliest missing
+     * piece.
+     */
+    private fun isSwapReady(): Boolean {
+        var isReady = requireCondition(swapConfig != null,"mCurrentSwapConfigData is null")
+        if (!isReady) return false
+        isReady = requireCondition(swapPerformData != null,"mCurrentSwapperformData is null")
+        if (!isReady) return false
+        isReady = requireCondition(swapPerformData?.amountInWithFee != null, "amountInWithFee is null")
+        if (!isReady) return false
+        isReady = requireCondition(swapPerformData?.optimalAmount != null,"optimalAmount is null")
+        if (!isReady) return false
+        // Elvis binds tighter than '>', so this reads (length ?: 0) > 0: a null or empty fee
+        // string counts as not ready.
+        isReady = requireCondition(estimatedFees.d()?.estimatedFeeGas?.length?:0>0,"estimatedFeeGas is empty")
+        if (!isReady) return false
+        isReady = requireCondition(estimatedFees.d()?.estimatedGasLimit?.length?:0>0,"estimatedGasLimit is empty")
+        if (!isReady) return false
+        isReady = requireCondition(fromFieldState.d() == AmountFieldState.NORMAL_FILLED, "from field state is ${fromFieldState.d()}")
+        if (!isReady) return false
+        isReady = requireCondition(toFieldState.d() == AmountFieldState.NORMAL_FILLED, "to field state is ${toFieldState.d()}")
+        if (!isReady) return false
+        isReady = requireCondition(swapConfig?.mode == SwapMode.SWAP,"swap mode is ${swapConfig?.mode}")
+        if (!isReady) return false
+
+        // The gas fee is compared with the balance of the native coin: balanceFrom when the from
+        // currency is native, nativeBalanceFrom otherwise. The balance must be strictly greater,
+        // e.g. "1000" against a fee of "1000" fails. BigInteger throws NumberFormatException on a
+        // non-integer string.
+        swapConfig?.fromWCurrency.let {  fromTmp ->
+            val isFromNativeCurrency = fromTmp?.isNativeCurrency == true
+            val balanceFrom  = if (isFromNativeCurrency)  swapConfig?.balanceFrom?:"0" else swapConfig?.nativeBalanceFrom?:"0"
+            isReady = requireCondition((BigInteger(balanceFrom)  > BigInteger(estimatedFees.d()?.estimatedFeeGas?:"0")),
+                "isNativeCurrency ${fromTmp?.isNativeCurrency}, balanceFrom ${swapConfig?.balanceFrom} nativeBalanceFrom ${swapConfig?.nativeBalanceFrom}, estimatedFeeGas ${estimatedFees.d()?.estimatedFeeGas} were put into a complex expression and failed the check")
+            if (!isReady) return false
+        }
+        return true
+    }
+
+
+
+    private suspend fun estimateApproveFee(data: SwapConfigData) {
+        logger.info("SwapViewModel", "Perform Request estimate Approve Fee")
+        screenState.j(ScreenState.LOADING_CONFIG_DATA)
+        estimateFeeApproveUseCase.getEstimatedApproveFee(
+            fromAccount = data.accountFrom,
+            network = network.network,
+            fromCurrency = data.fromWCurrency!!,
+            tokenAddress = data.fromWCurrency?.tokenAddress?:"",
+            feeRouter = networkRepository.feeRouterByNetwork?.getFeeRouterByNetwork(network.network) ?: "",
+            gasPrice = gasPrice,
+            endPoint = network.nodeList.firstOrNull() ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY" )
+            .run {
+            if (isValid) {
+                estimatedFees.j(this)
+                screenState.j(ScreenState.APPROVE_MODE)
+                // Only an automatically priced estimate expires; with a gas price set, no refresh
+                // is scheduled.
+                if (this@SwapViewModel.gasPrice==null) startExpiryTimer()
+            } else {
+                // An invalid estimate carries the current gas price, so the shown price matches
+                // the one it was computed with.
+                this@SwapViewModel.gasPrice?.let { this.gasPrice = it }
+                estimatedFees.j(this)
+            }
+            isApproveAllowed()
+        }
+    }
+
+    /**
+     * A null config clears the perform data and the config, stops the timer and emits a loading
+     * event, then an error event.
+     */
+    private suspend fun fetchConfigData(from: WGlobalCurrency?, to: WGlobalCurrency?) {
+        logger.d("SwapViewModel", "getConfigData from $from to $to")
+        val configData = swapUseCase.fillConfigData((fromAddress?.value ?: ""),network,from,to)
+        if (configData != null) {
+            swapConfig = configData
+            swapConfig?.also { data ->
+                if (data.fromWCurrency != null && data.toWCurrency != null) {
+                    balanceFromText.j(data.formattedBalanceFrom)
+                    balanceFromText.j(data.formattedBalanceFrom)
+                    // In this code allowance == true means an approval is needed first, so the
+                    // screen goes to APPROVE_MODE.
+                    if (!data.allowance)screenState.j(ScreenState.SWAP_MODE) else screenState.j(ScreenState.APPROVE_MODE)
+                    // A zero balance shows NOT_ENOUGH_BALANCE when the currency has a payment
+                    // card, otherwise the no-payment-method variant. A non-integer balance string
+                    // throws here.
+                    setFieldState(true,if(BigInteger(data.balanceFrom)==BigInteger.ZERO) with(swapConfig){if (!this?.fromWGlobalCurrency?.paymentCard.isNullOrEmpty()) AmountFieldState.NOT_ENOUGH_BALANCE
+                        else AmountFieldState.NOT_ENOUGH_BALANCE_NO_PAYMENT_METHOD} else AmountFieldState.NORMAL_FILLED)
+                    setFieldState(false,AmountFieldState.NORMAL_FILLED)
+                } else {
+                    errorEvents.j(SwapEvent.LoadingState())
+                    screenState.j(ScreenState.RESET)
+                }
+            }?.let {
+                isLoading.j(false)
+                if (swapConfig?.allowance == true) estimateFee()
+                else startExpiryTimer()
+            }
+        } else {
+            logger.info("SwapViewModel", "Reset complete data")
+            swapPerformData = null
+            swapConfig = null
+            cancelTimerJob()
+            errorEvents.j(SwapEvent.LoadingState())
+            errorEvents.j(SwapEvent.ErrorState(WException(WException.Code.NO_SUCH_CURRENCY_IN_BACK, "from $from to $to")))
+            screenState.j(ScreenState.RESET)
+            isLoading.j(false)
+        }
+    }
+
+    private suspend fun estimateSwapFee(data: SwapConfigData) {
+        logger.info("SwapViewModel", "Perform Request estimate swap Fee")
+        // Without calculated amounts there is nothing to estimate, so it returns before touching
+        // the screen state.
+        val tmpData = swapPerformData ?: return logger.info("SwapViewModel", "Abort request estimation fee by null perform data")
+        estimateFeeSwapUseCase.getEstimatedSwapFee(
+            account = account,
+            fromAddress = fromAddress!!,
+            feeRouterAddress = networkRepository.feeRouterByNetwork?.getFeeRouterByNetwork(network.network) ?: "",
+            swapPerformData = tmpData,
+            swapConfigData = data,
+            network = network,
+            gasPrice = gasPrice,
+            endPoint = network.nodeList.firstOrNull() ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY")
+            .run {
+                if (isValid) {
+                    estimatedFees.j(this)
+                    if (this@SwapViewModel.gasPrice==null) startExpiryTimer()
+                } else {
+                    this@SwapViewModel.gasPrice?.let { this.gasPrice = it }
+                    estimatedFees.j(this)
+                }
+                checkConditionsToSwap()
+                screenState.j(ScreenState.SWAP_MODE)
+            }
+    }
+
+
+    /**
+     * Approval applies only to a non-native from currency that needs allowance while the screen is
+     * in APPROVE_MODE.
+     */
+    private fun isApproveAllowed(): Boolean {
+        var result = requireCondition(swapConfig!=null, "Swap config data != null")
+        if (!result) return false
+        result = requireCondition(swapConfig?.fromWCurrency != null && swapConfig?.fromWCurrency?.isNativeCurrency != true, "From currency is not native currency")
+        if (!result) return false
+        result = requireCondition(swapConfig?.allowance == true, "Not allowance")
+        if (!result) return false
+        result = requireCondition(screenState.d() == ScreenState.APPROVE_MODE, "Cannot approve by native balance")
+        if (!result) return false
+        return true
+
+    }
+
+
+
+    private fun checkConditionsToSwap() {
+        CoroutineScope(Dispatchers.Main).launch {
+            val canSwap = isSwapReady()
+            swapPerformData?.amountInWithFee.toString()
+            swapPerformData?.optimalAmount.toString()
+            estimatedFees.d()?.estimatedFeeGas
+            estimatedFees.d()?.estimatedGasLimit
+            fromFieldState.d().toString()
+            toFieldState.d().toString()
+            swapConfig?.mode.toString()
+            // RESET when every check passes, NOT_ABLE otherwise.
+            swapAbility.j(if (canSwap) SwapAbility.RESET else SwapAbility.NOT_ABLE)
+        }
+    }
+
+    /**
+     * In SWAP mode with no amounts calculated yet, no fee is requested; only the timer and the
+     * screen state are updated.
+     */
+    private fun estimateFee(){
+        val latestSwapConfigData = swapConfig ?: return
+            launch {
+                screenState.j(ScreenState.ESTIMATING_FEES)
+                withContext(Dispatchers.IO) {
+                    if (latestSwapConfigData.mode == SwapMode.SWAP) {
+                        if (swapPerformData!=null) {
+                            estimateSwapFee(latestSwapConfigData)
+                        } else {
+                            if(this@SwapViewModel.gasPrice==null) startExpiryTimer()
+                            screenState.j(ScreenState.SWAP_MODE)
+                        }
+                    } else  estimateApproveFee(latestSwapConfigData)
+                }
+            }
+    }
+
+    /**
+     * Field 1 is the "to" currency, any other value the "from" one. It gives -1 when there is no
+     * config or currency, and then any amount containing a dot counts as malformed below.
+     */
+    fun getDecimalsFor(field:Int)= swapConfig?.run { if (field==1) toWCurrency?.decimalNumber else fromWCurrency?.decimalNumber }?:-1
+
+    /**
+     * Keeps one timer at most. After 30 000 ms it re-estimates, and a valid automatic estimate
+     * starts the timer again, giving a 30-second refresh loop.
+     */
+    private fun startExpiryTimer(){
+        cancelTimerJob()
+        timerJob = launch {
+            delay(30000)
+            estimateFee()
+        }
+    }
+
+    /**
+     * Does nothing until the config is loaded. Malformed numbers from BigDecimal land in the
+     * catch, which marks the edited field.
+     */
+    fun onAmountChanged(amountToConvert:String, isFrom:Boolean){
+        try {
+            swapConfig?.let { data ->
+                val from = if(isFrom) 2 else 1
+                // An empty field is treated as zero.
+                val amount = if (amountToConvert.isEmpty()) BigDecimal.ZERO else BigDecimal(amountToConvert)
+                setFieldState(!isFrom,AmountFieldState.LOADING_AMOUNT)
+                if(isFrom){
+                    fromAmount=amountToConvert
+                    toAmount=""
+                }else{
+                    fromAmount=""
+                    toAmount=amountToConvert
+                }
+                val decimals = getDecimalsFor(from)
+                // Too many decimals stops the calculation, e.g. "1.1234567" against 6 decimals.
+                val maxDecimals =  if (amountToConvert.isNotEmpty() && amountToConvert.contains(".") && amountToConvert.split(".")[1].length>decimals) {
+                    setFieldState(isFrom,AmountFieldState.MALFORMED_AMOUNT_IN)
+                    setFieldState(!isFrom,AmountFieldState.NORMAL_FILLED)
+                    if(isFrom) errorEvents.j(SwapEvent.FromAmountChanged("")) else errorEvents.j(SwapEvent.ToAmountCleared(""))
+                    true
+                } else false
+                if (!maxDecimals) {
+                    // Fees are estimated from the calculator only when the "to" amount was typed.
+                    val canEstimateFees = !isFrom
+                    // A newer amount replaces the running calculation and drops the old amounts
+                    // and timer, so stale results cannot be used.
+                    amountJob?.let { job -> if (job.isActive) job.cancel() }
+                    swapPerformData=null
+                    cancelTimerJob()
+                    amountJob = launch{ SwapAmountCalculator(amount,this@SwapViewModel,from, canEstimateFees,data)}
+                }
+                checkConditionsToSwap()
+                // Only a typed "from" amount is checked against the balance, compared in smallest
+                // units.
+                if (from == 2) {
+                    if (BigDecimal(CurrencyFormatter.parseToSmallestUnits(amount.toString(),getDecimalsFor(from)))> BigDecimal(
+                            swapConfig?.balanceFrom)) {
+                        with(swapConfig) {
+                            if(!this?.fromWGlobalCurrency?.paymentCard.isNullOrEmpty()) setFieldState(isFrom,AmountFieldState.NOT_ENOUGH_BALANCE)
+                            else setFieldState(isFrom,AmountFieldState.NOT_ENOUGH_BALANCE_NO_PAYMENT_METHOD)
+                        }
+                    } else {
+                         setFieldState(isFrom,AmountFieldState.NORMAL_FILLED)
+                    }
+                }
+            }
+        } catch (e: NumberFormatException) {
+            logger.error("SwapViewModel", "PerformSwapViewModel:onUserRequestConversionAmount", e)
+            setFieldState(isFrom,AmountFieldState.MALFORMED_AMOUNT_IN)
+        }
+    }
+
+    fun updateSlippage(slippage : Double){
+        swapConfig?.apply {
+            this.slippage=slippage
+            swapPerformData?.also { performData->
+                if (performData.amountInWithFee==null||performData.amountInNoFee==null||performData.optimalAmount==null||performData.amountOutMin==null) return
+                // amountOutMin = optimalAmount × (1 − slippage), truncated by toBigInteger, e.g.
+                // 1001 at 0.005 gives 995. Going through toString gives BigDecimal("0.005"), not
+                // the binary expansion of the double.
+                performData.amountOutMin =  BigDecimal(performData.optimalAmount!!).multiply((BigDecimal.ONE.subtract(BigDecimal(swapConfig?.slippage.toString())))).toBigInteger()
+            }
+        }
+    }
+
+    private fun cancelEstimateJob(){ estimateJob?.let{ job-> if(job.isActive) job.cancel() } }
+
+    private fun cancelTimerJob(){ timerJob?.let{ job-> if(job.isActive) job.cancel() } }
+
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zalnera.wallace.presentation.widget.WallaceButton;
+
+public final class WalletFormBinding {
+
+    public final int variant;
+
+    public final ConstraintLayout rootLayout;
+
+
+    public final WallaceButton primaryButton;
+
+    public final WallaceButton secondaryButton;
+
+    /**
+     * variant 1 keeps only the root and the two buttons; the image, the texts and the second
+     * layout are not stored.
+     */
+    public WalletFormBinding(ConstraintLayout rootView, ConstraintLayout rvOpenOrdersList, AppCompatImageView ivActionMarketImg, TextView tvActionMarketTitle, TextView tvAcionMarketSubTitle, WallaceButton btMarketSubmit, WallaceButton btMarketClose) {
+        super();
+        variant = 1;
+        this.rootLayout = rootView;
+        this.primaryButton = btMarketSubmit;
+        this.secondaryButton = btMarketClose;
+    }
+
+    /**
+     * variant 0: btnSettings becomes primary and btnkeepLocked secondary.
+     */
+    public WalletFormBinding(ConstraintLayout rootView, WallaceButton btnSettings, WallaceButton btnkeepLocked) {
+        super();
+        variant = 0;
+        this.rootLayout = rootView;
+        this.primaryButton = btnSettings;
+        this.secondaryButton = btnkeepLocked;
+    }
+
+}

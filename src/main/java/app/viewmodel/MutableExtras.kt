@@ -1,0 +1,7 @@
+package app.viewmodel
+
+class MutableExtras
+constructor(initialExtras: CreationExtras = CreationExtras.Empty) : CreationExtras() {
+  // Starts with the entries of initialExtras, which default to none.
+  init { map.putAll(initialExtras.map) }
+}

@@ -1,0 +1,53 @@
+package app.wallet.buy
+
+import androidx.lifecycle.u_2
+import app.logging.DistinctLiveData
+import app.popup2.BaseViewModel
+import app.repository.WalletRepository
+import com.zalnera.wallace.data.model.BuyCryptoPlatform
+import com.zalnera.wallace.data.model.OnRampBuyData
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import core.base.BaseFlagHolder
+
+class BuyPlatformViewModel(
+    val onRampBuyData: OnRampBuyData,
+    private val walletRepository: WalletRepository
+) : BaseViewModel() {
+    val eventChannel = u_2<PlatformSelectorEvent>()
+
+    val isLoading = DistinctLiveData(false)
+    /**
+     * Each platform is null when onRampBuyData does not list it. If a platform is listed twice,
+     * the first entry wins.
+     */
+    val rampPlatform =
+        DistinctLiveData(onRampBuyData.onRampPlatforms.firstOrNull { it.platform == BuyCryptoPlatform.RAMP.platform })
+    val transakPlatform =
+        DistinctLiveData(onRampBuyData.onRampPlatforms.firstOrNull { it.platform == BuyCryptoPlatform.TRANSAK.platform })
+    val simplexPlatform =
+        DistinctLiveData(onRampBuyData.onRampPlatforms.firstOrNull { it.platform == BuyCryptoPlatform.SIMPLEX.platform })
+    val globalCurrency = DistinctLiveData(onRampBuyData.globalCurrency)
+    /**
+     * For example, a fiatQuantity of 100 and the symbol "EUR" give "100 EUR".
+     */
+    val summaryText =
+        DistinctLiveData("${onRampBuyData.fiatQuantity} ${onRampBuyData.fiatCurrency.symbol}")
+    val account = DistinctLiveData(onRampBuyData.account)
+    /**
+     * Exposes the inner network field, not onRampBuyData.network itself.
+     */
+    val network = DistinctLiveData(onRampBuyData.network.network)
+
+    sealed class PlatformSelectorEvent : BaseFlagHolder() {
+        class OpenTransakEvent(val currency: WGlobalCurrency) : PlatformSelectorEvent()
+        class OpenSimplexEvent(val dataHtml: String) : PlatformSelectorEvent()
+        class OpenRampEvent : PlatformSelectorEvent() {
+            /**
+             * The URL is fixed and carries no amount, currency or account.
+             */
+            val rampUrl = "https://ramp.network/buy/"
+        }
+
+        class ShowPlatformPickerEvent : PlatformSelectorEvent()
+    }
+}

@@ -1,0 +1,28 @@
+package app.wallet.domain
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class RecoverSelection : SelectionBase() {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // The int carries no state. createFromParcel must read exactly one int to stay aligned.
+        out.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<RecoverSelection> {
+        override fun createFromParcel(parcel: Parcel): RecoverSelection {
+            // Consumes the int written by writeToParcel so later reads start at the right
+            // position.
+            parcel.readInt()
+            return RecoverSelection()
+        }
+
+        override fun newArray(size: Int): Array<RecoverSelection?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallet.load
+
+import android.os.Bundle
+import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
+import popupconfig.PopupSpec
+
+class AlreadyImportedPopupListener : OldMultiPopup.PopupListener {
+    /**
+     * Every action is ignored, whatever the action or bundle.
+     */
+    override fun onPopupAction(
+        action: OldMultiPopup.Action,
+        bundle: Bundle?,
+        popupPath: PopupSpec.PopupPath
+    ) {
+    }
+}

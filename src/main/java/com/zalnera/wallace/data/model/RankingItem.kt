@@ -1,0 +1,31 @@
+package com.zalnera.wallace.data.model
+
+import com.zalnera.wallace.data.model.response.RankingItemResponse
+
+import app.logging.CurrencyFormatter
+
+import java.math.BigInteger
+
+data class RankingItem(
+    val position: Int,
+    val username: RewardsUserId,
+    val balance: BigInteger,
+    val isOwnerPosition: Boolean,
+    val image: Base64Image?,
+) {
+    /**
+     * An unparseable balance becomes zero, the owner flag is an exact case-sensitive username
+     * match, and an empty profile gives no image.
+     */
+    constructor(
+        response: RankingItemResponse,
+        ownerUsername: String,
+    ) :
+        this(
+            position = response.position,
+            username = RewardsUserId.fromOrEmpty(response.username),
+            balance = CurrencyFormatter.parseBigIntegerOrNull(response.balance) ?: BigInteger.ZERO,
+            isOwnerPosition = response.username == ownerUsername,
+            image = if (response.profile.isNotEmpty()) Base64Image.from(response.profile) else null
+        )
+}

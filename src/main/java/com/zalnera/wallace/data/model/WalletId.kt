@@ -1,0 +1,17 @@
+package com.zalnera.wallace.data.model
+
+import java.io.Serializable
+
+@JvmInline
+value class WalletId private constructor(val value: Long) : Serializable {
+	companion object {
+		val NONE = WalletId(-1L)
+
+		/**
+		 * A null input gives null rather than NONE.
+		 */
+		fun fromOrNull(value: Long?): WalletId? {
+			return value?.let { WalletId(value = value) }
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.zalnera.wallace.data.model.request
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.math.BigInteger
+import kd.b_2
+
+data class RestoreUserRequest(
+    val address: String,
+    @field:b_2("random_number")
+    val randomNumber: BigInteger,
+    val signature: String,
+    val hash: String
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Write order must match the read order in createFromParcel, because the parcel holds no field
+     * names. BigInteger goes through writeSerializable.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(address)
+        dest.writeSerializable(randomNumber)
+        dest.writeString(signature)
+        dest.writeString(hash)
+    }
+
+    class Creator : Parcelable.Creator<RestoreUserRequest> {
+        override fun createFromParcel(parcel: Parcel): RestoreUserRequest {
+            return RestoreUserRequest(
+                parcel.readString()!!,
+                parcel.readSerializable() as BigInteger,
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<RestoreUserRequest?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RestoreUserRequest> = Creator()
+    }
+}

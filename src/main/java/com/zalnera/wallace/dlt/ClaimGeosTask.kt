@@ -1,0 +1,38 @@
+package com.zalnera.wallace.dlt
+
+import com.zalnera.wallace.dlt.abi.ClaimAbi
+import dk.c_2
+import java.math.BigInteger
+import org.web3j.exceptions.MessageDecodingException
+import wl.b_2
+
+class ClaimGeosTask(
+    private val abi: ClaimAbi,
+    private val contract: String,
+    private val amount: BigInteger,
+    private val first: String,
+    private val second: String,
+    private val operator: SmartContractOperator,
+    private val credentials: b_2,
+    private val gasPrice: BigInteger,
+    private val gasLimit: BigInteger,
+    private val contractAddress: String,
+    private val chainId: Long
+) : () -> String? {
+    override fun invoke(): String? {
+        return try {
+            abi.claim(
+                contract,
+                amount,
+                c_2.u(first),
+                c_2.u(second)
+            ).sendAsync()?.get()?.transactionHash
+        } catch (ex: MessageDecodingException) {
+            operator.logger.d(
+                "SmartContractOperator",
+                "Attempting to claim geos '${credentials.address}' gasPrice $gasPrice gasLimit $gasLimit contactAddress $contractAddress chainId $chainId"
+            )
+            throw ex
+        }
+    }
+}

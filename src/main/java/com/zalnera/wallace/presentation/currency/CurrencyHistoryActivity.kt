@@ -1,0 +1,100 @@
+package com.zalnera.wallace.presentation.currency
+
+import balance.adapter.TransactionAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.popup2.BasePopupActivity
+import com.zalnera.wallace.R
+import com.zalnera.wallace.data.model.TransactionType
+import com.zalnera.wallace.data.model.WTransaction
+import databinding.ActivityCurrencyHistoryBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.currency.selector.CurrencyHistoryViewModel
+import app.currency.selector.CurrencyHistoryViewModel.TransactionEvent
+
+class CurrencyHistoryActivity : BasePopupActivity() {
+
+    override val logTag: String = "CurrencyHistoryActivity"
+
+    /**
+     * Resolved lazily on first use, passing the currency extra; the parameter is null when the
+     * intent lacks it.
+     */
+    private val viewModel: CurrencyHistoryViewModel by viewModel {
+        parametersOf(intent?.getParcelableExtra<Parcelable>("w_globalcurrency_arg"))
+    }
+
+    private lateinit var binding: ActivityCurrencyHistoryBinding
+    private lateinit var mTransactionActivityAdapter: TransactionAdapter
+
+    private val transactionListener = object : TransactionAdapter.OnItemClickListener {
+        override fun onItemClick(wTransaction: WTransaction) {
+            // SEND and SWAP rows return the transaction via the back path, CLAIM rows via
+            // finish(); clicks on any other type do nothing.
+            when (wTransaction.transactionType) {
+                TransactionType.SEND, TransactionType.SWAP -> viewModel.actionEvents.value =
+                    TransactionEvent.TransactionSelected(wTransaction)
+                TransactionType.CLAIM -> viewModel.actionEvents.value =
+                    TransactionEvent.TransactionAdded(wTransaction)
+                else -> { }
+            }
+        }
+    }
+
+    override fun onContentReady() {
+        viewModel.transactions.observe(this) { list ->
+            mTransactionActivityAdapter.submitList(list)
+            // The empty view shows only for an empty list and is hidden otherwise.
+            binding.tvEmptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        }
+        viewModel.currencyTitle.observe(this) { header ->
+            binding.includedHeader.titleView.text = header
+        }
+        viewModel.actions.observe(this) { action ->
+            when (action) {
+                is TransactionEvent.TransactionSelected -> {
+                    // The result is set before closing so the caller receives the transaction.
+                    setResult(RESULT_OK, Intent().putExtra("w_transaction_arg", action.transaction))
+                    onBackPressed()
+                }
+                is TransactionEvent.TransactionAdded -> {
+                    setResult(RESULT_OK, Intent().putExtra("w_transaction_arg", action.transaction))
+                    finish()
+                }
+                else -> { }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Binding is assigned here; setupBackButton and onContentReady read it, so they must run
+        // after onCreate.
+        ActivityCurrencyHistoryBinding.inflate(layoutInflater).apply {
+            binding = this
+            setContentView(root)
+        }
+    }
+
+    override fun setupBackButton() {
+        super.setupBackButton()
+        animateExit = true
+        // The transactions observer in onContentReady uses this lateinit adapter, so it must be
+        // created before that observer delivers a list.
+        mTransactionActivityAdapter = TransactionAdapter()
+        binding.rvHistory.adapter = mTransactionActivityAdapter
+        mTransactionActivityAdapter.clickListener = transactionListener
+        binding.includedHeader.subtitleView.text = getString(
+            R.string.asset_activity_selector_type_text
+        )
+        binding.includedHeader.subtitleView.setTextColor(
+            ContextCompat.getColor(this, R.color.white)
+        )
+    }
+
+    companion object
+}

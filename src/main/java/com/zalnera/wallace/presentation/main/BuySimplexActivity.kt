@@ -1,0 +1,85 @@
+package com.zalnera.wallace.presentation.main
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.popup2.BasePopupActivity
+import com.zalnera.wallace.databinding.ActivityBuySimplexBinding
+import app.popup.SimplexTransactionPopupFragment
+
+class BuySimplexActivity : BasePopupActivity(), SimplexTransactionPopupFragment.OnSimplexActionListener {
+
+    private val TAG = "BuySimplexActivity"
+    private lateinit var binding: ActivityBuySimplexBinding
+    private lateinit var inputDataHtml: String
+
+    override fun getScreenName(): String {
+        return TAG
+    }
+
+    override fun onClose() {
+        finish()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun setupBackButton() {
+        super.setupBackButton()
+
+        val webView = binding.webview
+
+        // With empty HTML no client is installed and nothing is loaded, which leaves the WebView
+        // blank.
+        if (inputDataHtml.isNotEmpty()) {
+            webView.settings.javaScriptEnabled = true
+            webView.webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                    // A null request stringifies to "null", so it matches neither prefix and no
+                    // popup opens.
+                    if (request?.url.toString().startsWith("https://shop.example/success_buy")) {
+                        // Action to be performed when URL matches the desired pattern
+                        popupHelper.openPopup {
+                            SimplexTransactionPopupFragment().apply {
+                                arguments = Bundle().apply {
+                                    // True marks the success popup; the error branch below passes
+                                    // false under the same key.
+                                    putBoolean("simplex_transaction_popup_arg", true)
+                                }
+                            }
+                        }
+                    } else if (request?.url.toString().startsWith("https://shop.example/success_error")) {
+                        // Action to be performed for error case
+                        popupHelper.openPopup {
+                            SimplexTransactionPopupFragment().apply {
+                                arguments = Bundle().apply {
+                                    putBoolean("simplex_transaction_popup_arg", false)
+                                }
+                            }
+                        }
+                    }
+                    // Returning false lets the WebView go on loading the URL itself, so the popup
+                    // opens alongside the page rather than replacing it.
+                    return false
+                }
+            }
+            webView.loadData(inputDataHtml, "text/html", "UTF-8")
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Both inputDataHtml and binding are lateinit and must be set before setupBackButton reads
+        // them.
+        inputDataHtml = intent!!.getStringExtra("arg_data") as String
+
+        binding = ActivityBuySimplexBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+    }
+
+    companion object
+
+}

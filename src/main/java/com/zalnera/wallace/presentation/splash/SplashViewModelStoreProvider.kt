@@ -1,0 +1,16 @@
+package com.zalnera.wallace.presentation.splash
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import owners.ActivityResultOwner
+import viewmodel.ViewStoreHolder
+
+class SplashViewModelStoreProvider(private val callbacks: ComponentCallbacks) : () -> Any {
+    override fun invoke(): ViewStoreHolder {
+        // Throws ClassCastException unless callbacks is also a ViewModelStoreOwner.
+        val owner = callbacks as ViewModelStoreOwner
+        // Null when callbacks is not an ActivityResultOwner.
+        val activityResultOwner = callbacks as? ActivityResultOwner
+        return ViewStoreHolder(owner.viewModelStore, activityResultOwner)
+    }
+}

@@ -1,0 +1,75 @@
+package popup
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * path starts as the given type and visible starts true; effect has no initial value.
+ */
+class OldMultiPopupAction(type: PopupPath) : ViewModel() {
+
+    val path = MutableLiveData<PopupPath>()
+    val visible = MutableLiveData<Boolean>()
+    val effect = MutableLiveData<PopupEffect>()
+
+    init {
+        path.l(type)
+        visible.l(true)
+    }
+
+    /**
+     * Constants are written to a Parcel by name. Renaming or removing one breaks reading parcels
+     * already written, while reordering is harmless.
+     */
+    enum class PopupPath : Parcelable {
+        ALREADY_MNEMONIC_IMPORTED_ERROR_TYPE,
+        CONFIRM_DELETE_WALLET_TYPE,
+        CONFIRM_DELETE_REWARDS_TYPE,
+        NOT_EXIST_MNEMONIC_IN_APP_RESTORE_PIN_TYPE,
+        SEND_LOAD_DATA_SOMETHING_WRONG_TYPE,
+        IMPORTED_ACCOUNT_SUCCESS_TYPE,
+        TRANSAK_COMPLETED_BUY_CRYPTO_TYPE,
+        TRANSAK_PROCESSING_BUY_CRYPTO_TYPE,
+        ONBOARDING_CREATE_NEW_USER,
+        ONBOARDING_RESTORE_EXISTING_USER,
+        LOCATION_PERMISSION_EXCEPTION,
+        LOCATION_PERMISSION_BATTERY_SAVER_SETTINGS,
+        LOCATION_PERMISSION_DATA_SAVER_SETTINGS,
+        LOCATION_PERMISSION_IGNORE_BATTERY_SETTINGS,
+        LOCATION_PERMISSION_FOREGROUND_LOCATION,
+        LOCATION_PERMISSION_BACKGROUND_LOCATION,
+        LOCATION_PERMISSION_ACTIVITY,
+        LOCATION_PERMISSION_ENABLE_GPS,
+        LOCATION_PERMISSION_NOTIFICATION,
+        LOCATION_PERMISSION_ADID,
+        UPDATE_RECOMMENDED_TYPE,
+        UPDATE_MANDATORY_TYPE,
+        GENERIC_EXCEPTION,
+        TRANSAK_TIMEOUT_TYPE,
+        FAILED_HISTORY_CLAIM,
+        SELECT_CAMERA_OR_ALBUM,
+        CANNOT_DELETE_OWNER_REWARD_WALLET_TYPE,
+        REWARDS_SHOW_TIER;
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeString(name)
+        }
+
+        companion object CREATOR : Parcelable.Creator<PopupPath> {
+            /**
+             * Throws if the string is null, and valueOf throws IllegalArgumentException for a name
+             * that is not a constant.
+             */
+            override fun createFromParcel(parcel: Parcel) = valueOf(parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<PopupPath>(size)
+        }
+
+    }
+
+}

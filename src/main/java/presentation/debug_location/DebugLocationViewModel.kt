@@ -1,0 +1,37 @@
+package presentation.debug_location
+
+import androidx.lifecycle.LiveData
+import app.logging.DistinctLiveData
+import app.popup2.BaseViewModel
+import app.location.UploadStatistics
+import app.repository.ConfigRepository
+import app.repository.SavedLocationRepository
+import com.zalnera.wallace.data.model.RewardsAddress
+import com.zalnera.wallace.data.model.RewardsUserId
+import com.zalnera.wallace.service.LocationUpdateControl
+
+class DebugLocationViewModel(
+    val locationUpdateControl: LocationUpdateControl,
+    val locationStatisticsManager: UploadStatistics,
+    val savedLocationRepository: SavedLocationRepository,
+    configRepository: ConfigRepository,
+) : BaseViewModel() {
+    /**
+     * The mutable fields are public so coroutine classes can post to them; events and saving are
+     * the same objects for observers.
+     */
+    val mutableEvents = DistinctLiveData<DebugEvent>()
+    val events: DistinctLiveData<DebugEvent> = mutableEvents
+    val mutableSaving = DistinctLiveData(false)
+    val saving: DistinctLiveData<Boolean> = mutableSaving
+
+    /**
+     * These are the controller's own LiveData objects, passed through unchanged.
+     */
+    val statusText: LiveData<String> = locationUpdateControl.debugLogState
+
+    val rewardsAddress: LiveData<RewardsAddress?> = locationUpdateControl.uploadRewardsAddress
+    val rewardsUserId: LiveData<RewardsUserId?> = locationUpdateControl.uploadUserId
+
+    val statistics : DistinctLiveData<*> = locationStatisticsManager.stateFlow
+}

@@ -1,0 +1,39 @@
+package presentation.debug_location
+
+import android.content.ContentResolver
+import android.net.Uri
+import java.io.IOException
+
+class ExportCoroutine(
+    private val viewModel : DebugLocationViewModel,
+    private val resolver: ContentResolver,
+    private val uri: Uri,
+) {
+    suspend fun invoke() {
+        // Saving stays true for the whole export; the outer finally clears it on success and
+        // failure.
+        viewModel.mutableSaving.value = true
+        try {
+            // A null stream becomes an IOException so it is reported like any other failure.
+            val outputStream = resolver.openOutputStream(uri) ?: throw IOException("Can't open output stream $uri")
+            try {
+                val dataCount = viewModel.savedLocationRepository.extractData(outputStream)
+                // Data and statistics are cleared only after extraction returned without throwing.
+                viewModel.savedLocationRepository.removeData()
+                viewModel.locationStatisticsManager.reset()
+                viewModel.mutableEvents.value = DebugEvent.MessageEvent("Saved $dataCount items")
+            } finally {
+                outputStream.close()
+            }
+        } catch (exception: Exception) {
+            viewModel.logger.error(TAG, "Failed to save $uri", exception)
+            viewModel.mutableEvents.value = DebugEvent.MessageEvent("Failed to save, JSON might be corrupt at $uri $exception")
+        } finally {
+            viewModel.mutableSaving.value = false
+        }
+    }
+
+    companion object {
+        private const val TAG = "DebugLocationViewModel"
+    }
+}

@@ -1,0 +1,12 @@
+package presentation.debug_location
+
+class ResetHeatmapCoroutine(
+    private val viewModel : DebugLocationViewModel
+) {
+    /**
+     * Only calls the DAO's stale heatmap removal; the saving flag is untouched.
+     */
+    suspend fun invoke() {
+        viewModel.savedLocationRepository.heatmapLocationDao.removeStaleHeatmapLocations()
+    }
+}

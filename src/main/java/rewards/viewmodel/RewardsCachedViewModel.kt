@@ -1,0 +1,12 @@
+package rewards.viewmodel
+
+import app.logging.DistinctLiveData
+import app.popup2.BaseViewModel
+import core.base.BaseFlagHolder
+
+class RewardsCachedViewModel : BaseViewModel() {
+
+    sealed class RewardsEvent : BaseFlagHolder()
+
+    private val _cachedItems = DistinctLiveData<Any?>()
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Callers pass two parameters in order: the first becomes recordType, the second
+ * accountEventLocationData.
+ */
+internal val MnemonicViewModelDefinition: Function2<Scope, ParametersHolder, app.wallet.load.CreateWalletViewModel> = { scope: Scope, parametersHolder: ParametersHolder ->
+    app.wallet.load.CreateWalletViewModel(
+        recordType = parametersHolder.component1(),
+        depositItem = scope.get(),
+        accountEventLocationData = parametersHolder.component2(),
+    )
+}

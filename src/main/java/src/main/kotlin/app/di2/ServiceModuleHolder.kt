@@ -1,0 +1,100 @@
+package app.di2
+
+import android.net.ConnectivityManager
+import api.CosmosService
+import api.DemoApi
+import api.ConfigService
+import api.RewardsProvisionService
+import api.WalletService
+import com.zalnera.wallace.BuildConfig
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+internal val serviceModule = module {
+    /*
+    * Setup the shared HTTP client.
+    * */
+    single<OkHttpClient> {
+        // The node and demo APIs get this client through get(). The other Retrofit services never
+        // call client(), so Retrofit gives each its own default client.
+        OkHttpClient.Builder().build()
+    }
+
+    /*
+    * Setup retrofit/wallet api
+    * */
+    single<WalletService> {
+        // The debug flag is fixed at build time, so debug builds always use the test URLs and
+        // release builds the production ones.
+        Retrofit.Builder()
+            .baseUrl(if (BuildConfig.DEBUG) BuildConfig.TEST_API_URL else BuildConfig.API_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(WalletService::class.java)
+    }
+
+    /*
+    * Setup retrofit/config api
+    * */
+    single<ConfigService> {
+        Retrofit.Builder()
+            .baseUrl(if (BuildConfig.DEBUG) BuildConfig.TEST_STORAGE_URL else BuildConfig.STORAGE_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ConfigService::class.java)
+    }
+
+    /*
+    * Setup retrofit/rewards provision api
+    * */
+    single<RewardsProvisionService> {
+        Retrofit.Builder()
+            .baseUrl(if (BuildConfig.DEBUG) BuildConfig.TEST_MAIN_API_URL else BuildConfig.MAIN_API_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(RewardsProvisionService::class.java)
+    }
+
+    /*
+    * Setup retrofit/node api
+    * */
+    single<CosmosService> {
+        // Lenient Gson accepts JSON that strict parsing rejects. A base URL that has a path must
+        // end in '/' or Retrofit refuses it.
+        Retrofit.Builder()
+            .baseUrl("https://node.chain-network.example/")
+            .addConverterFactory(
+                GsonConverterFactory.create(
+                    GsonBuilder().setLenient().create()
+                )
+            )
+            .addCallAdapterFactory(ue.c_2())
+            .client(get())
+            .build()
+            .create(CosmosService::class.java)
+    }
+
+    /*
+    * Setup retrofit/demo api
+    * */
+    single<DemoApi> {
+        Retrofit.Builder()
+            .baseUrl("http://mock-api.example")
+            .addConverterFactory(
+                GsonConverterFactory.create(
+                    GsonBuilder().setLenient().create()
+                )
+            )
+            .addCallAdapterFactory(ue.c_2())
+            .client(get())
+            .build()
+            .create(DemoApi::class.java)
+    }
+    // The string is the Context.CONNECTIVITY_SERVICE name. The cast throws if the lookup returns
+    // null.
+    single<ConnectivityManager> { androidContext().getSystemService("connectivity") as ConnectivityManager }
+}

@@ -1,0 +1,59 @@
+package app.filter
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.popup2.BaseViewModel
+import app.repository.AccountRepository
+import app.repository.BalanceRepository
+import app.repository.CurrencyRepository
+import app.repository.WalletRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class WalletViewModel(
+    private val walletRepository: WalletRepository,
+    private val currencyRepository: CurrencyRepository,
+    private val accountRepository: AccountRepository,
+    private val balanceRepository: BalanceRepository
+) : BaseViewModel() {
+
+    private val mutableTitle = MutableLiveData<String>()
+    val title: LiveData<String> = mutableTitle
+
+    val balance = balanceRepository.accountsFilter
+    val balanceState = balanceRepository.networkFilterReadOnly
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val isLoading: LiveData<Boolean> = mutableLoading
+
+    private val mutableEvents = MutableLiveData<WalletEvent>()
+    val events: LiveData<WalletEvent> = mutableEvents
+
+    val balanceUpdates = balanceRepository.balanceInfoReadOnly
+    val walletUpdates = walletRepository.mainWalletId
+
+    init {
+        // refresh() sets LiveData values synchronously, so this ViewModel must be created on the
+        // main thread.
+        refresh()
+        // The name fetch here is in addition to the one started by refresh().
+        launch(Dispatchers.IO) {
+            retrieveMainWalletName()
+            currencyRepository.logAnalyticsOnce()
+        }
+    }
+    fun resetBalance() {
+        balanceRepository.refreshNow(null)
+    }
+
+    fun refresh() {
+        // The title is cleared and loading is set before the async fetch, so the UI never shows a
+        // stale name while the fetch runs.
+        mutableTitle.value = ""
+        mutableLoading.value = true
+        launch {
+            retrieveMainWalletName()
+        }
+    }
+
+}

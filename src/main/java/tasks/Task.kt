@@ -1,0 +1,20 @@
+package tasks
+
+abstract class Task(
+    val name: String,
+    val repeating: Boolean
+) {
+
+    var owner: ProfileTokens? = null
+    /**
+     * -1 means the task has not run yet.
+     */
+    var lastRunMillis = -1L
+
+    abstract fun nextDelay(): Long
+
+    override fun toString(): String {
+        return name
+    }
+
+}

@@ -1,0 +1,26 @@
+package wallet.menu
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.u_2
+
+import app.popup2.BaseViewModel
+import app.repository.RewardsRepository
+
+import com.zalnera.wallace.data.model.RewardsAddress
+import com.zalnera.wallace.service.LocationUpdateControl
+
+class RewardsViewModel(
+    val locationUpdateControl: LocationUpdateControl,
+    val rewardsRepository: RewardsRepository,
+) : BaseViewModel() {
+    /**
+     * Events are the only state held here; the other two values pass through from the injected
+     * collaborators.
+     */
+    val events = u_2<MenuEvent>()
+    /**
+     * Consumers see the upload address only as LiveData.
+     */
+    val rewardsAddress: LiveData<RewardsAddress> = locationUpdateControl.uploadRewardsAddress
+    val rewardsState = rewardsRepository.rewardsInfo
+}
