@@ -11,7 +11,7 @@ import java.io.EOFException;
 import java.io.InterruptedIOException;
 
 import m6.i_2;
-import z7.a_2;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Wraps an input so the position getters a(), e() and p() report the wrapped value minus a fixed
@@ -31,7 +31,7 @@ public final class OffsetExtractorInput implements i_2 {
         this.input = extractorInput;
         // The checked condition is that the wrapped p() is already at least offset. When it holds,
         // the shifted p() starts at zero or more.
-        a_2.a(extractorInput.p() >= offset);
+        Assertions.checkArgument(extractorInput.p() >= offset);
         this.offset = offset;
     }
 

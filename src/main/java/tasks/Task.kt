@@ -1,5 +1,7 @@
 package tasks
 
+import okhttp3.internal.concurrent.TaskQueue as ProfileTokens
+
 abstract class Task(
     val name: String,
     val repeating: Boolean

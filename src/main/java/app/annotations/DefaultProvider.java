@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import adapters.NetworksAdapter;
+import app.popup.NetworksAdapter;
 
 /**
  * Kept at runtime so the provider class can be read by reflection.

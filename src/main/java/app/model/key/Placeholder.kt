@@ -1,5 +1,7 @@
 package app.model.key
 
+import org.koin.core.qualifier.Qualifier
+
 /**
  * All instances are equal because value is always "_"; hashCode and toString follow it.
  */

@@ -2,7 +2,7 @@ package com.zalnera.wallace.data.model
 
 import java.math.BigInteger
 
-import kd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class EstimatedGas(
     @field:b_2("estimatedGas") val gasPrices: GasPrices

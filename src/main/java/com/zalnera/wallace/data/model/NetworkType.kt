@@ -3,7 +3,7 @@ package com.zalnera.wallace.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import kd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcels carry the constant name, not networkType, and read it back with valueOf, so Other

@@ -2,6 +2,7 @@ package com.zalnera.wallace.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.zalnera.wallace.data.model.response.BuyPlatform
 
@@ -48,7 +49,7 @@ data class OnRampBuyData(
                 WAccount.CREATOR.createFromParcel(parcel),
                 WGlobalCurrency.CREATOR.createFromParcel(parcel),
                 WNetwork.CREATOR.createFromParcel(parcel),
-                FiatCurrency.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FiatCurrency>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readInt().let { size ->
                     val platforms = arrayListOf<BuyPlatform>()

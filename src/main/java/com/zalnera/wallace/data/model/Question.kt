@@ -1,6 +1,6 @@
 package com.zalnera.wallace.data.model
 
-import kd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Question(
     @b_2("id_question")

@@ -2,7 +2,7 @@ package com.zalnera.wallace.data.model
 
 import java.io.Serializable
 
-import wl.o_2
+import org.web3j.crypto.WalletUtils as o_2
 
 @JvmInline
 value class RewardsAddress private constructor(val value: String) : Serializable {

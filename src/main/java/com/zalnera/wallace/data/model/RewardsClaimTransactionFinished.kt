@@ -1,6 +1,6 @@
 package com.zalnera.wallace.data.model
 
-import chain.TxReceipt
+import org.web3j.protocol.core.methods.response.TransactionReceipt as TxReceipt
 import kotlinx.parcelize.Parcelize
 import java.math.BigInteger
 

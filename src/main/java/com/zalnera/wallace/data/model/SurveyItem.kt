@@ -21,7 +21,7 @@ data class SurveyItem(
         title = response.title,
         description = response.description,
         userEnabled = response.user_enabled,
-        timestampEnd = response.timestamp_end,
+        timestampEnd = response.timestamp_end.toULong(),
         logoUrl = response.logo_url,
         backgroundUrl = response.background_url,
         messageForUnlock = response.message_for_unlock

@@ -3,7 +3,7 @@ package com.zalnera.wallace.data.model.request
 import android.os.Parcel
 import android.os.Parcelable
 import com.zalnera.wallace.data.model.Question
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class AnswerRequest(
     @field:JsonName("id_question")

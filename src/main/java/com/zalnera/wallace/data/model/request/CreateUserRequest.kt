@@ -2,7 +2,7 @@ package com.zalnera.wallace.data.model.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class CreateUserRequest(
     val address: String,

@@ -3,7 +3,7 @@ package com.zalnera.wallace.data.model.request
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigInteger
-import kd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class RewardsClaimRequest(
     val address: String,

@@ -15,7 +15,7 @@ data class OnRampResponse(
             // after all of them.
             val count = parcel.readInt()
             for (i in 0 until count) {
-                val onRamp = BuyPlatform.createFromParcel(parcel)
+                val onRamp = BuyPlatform.CREATOR.createFromParcel(parcel)
                 onRamps.add(onRamp)
             }
             val client_ip = parcel.readString()

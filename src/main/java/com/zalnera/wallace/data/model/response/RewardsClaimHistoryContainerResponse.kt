@@ -2,6 +2,7 @@ package com.zalnera.wallace.data.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RewardsClaimHistoryContainerResponse(
     val claims: List<RewardsClaimHistoryItemResponse>
@@ -14,7 +15,7 @@ data class RewardsClaimHistoryContainerResponse(
             // and reads back empty.
             val count = parcel.readInt()
             for (i in 0 until count) {
-                val claimHistoryItem = RewardsClaimHistoryItemResponse.createFromParcel(parcel)
+                val claimHistoryItem = parcelableCreator<RewardsClaimHistoryItemResponse>().createFromParcel(parcel)
                 claimHistoryItems.add(claimHistoryItem)
             }
 

@@ -2,7 +2,7 @@ package com.zalnera.wallace.data.model.response
 
 import android.os.Parcelable
 
-import kd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 /**

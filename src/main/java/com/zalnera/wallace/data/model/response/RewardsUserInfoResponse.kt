@@ -1,6 +1,6 @@
 package com.zalnera.wallace.data.model.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Reads the "addresses_list" key into a non-null list, which may still be empty.

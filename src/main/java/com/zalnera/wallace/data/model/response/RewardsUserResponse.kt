@@ -1,6 +1,6 @@
 package com.zalnera.wallace.data.model.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * userInfo is nullable apart from existingUser, so check both before reading the addresses.

@@ -1,6 +1,6 @@
 package com.zalnera.wallace.data.model.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The "tx_response" object is required here, unlike its nullable inner fields.

@@ -1,6 +1,6 @@
 package com.zalnera.wallace.data.model.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * txHash and rawLog are nullable but code is not, so inspect code rather than relying on a hash

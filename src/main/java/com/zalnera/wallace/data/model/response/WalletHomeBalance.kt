@@ -1,6 +1,6 @@
 package com.zalnera.wallace.data.model.response
 
-import kd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The keys in the annotation strings stay as they are when a property is renamed.
