@@ -1,7 +1,6 @@
 package app.logging
 
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kochava.tracker.events.Events
 
@@ -12,17 +11,26 @@ object Analytics {
     /**
      * Must be assigned before the first sendEvent call, or reading it throws.
      */
-    lateinit var sFirebaseAnalytics: FirebaseAnalytics
+    lateinit var instance: FirebaseAnalytics
 
     val events = AnalyticsEvents()
 
+    // Callers send events under these names too; they all go through events.sendEvent.
+    fun sendEvent(event: String, eventData: Bundle?) = events.sendEvent(event, eventData)
+
+    fun logEvent(event: String, eventData: Bundle?) = events.sendEvent(event, eventData)
+
+    fun track(event: String, eventData: Bundle?) = events.sendEvent(event, eventData)
+
     class AnalyticsEvents internal constructor() {
+        fun logEvent(event: String, eventData: Bundle?) = sendEvent(event, eventData)
+
         fun sendEvent(event: String, eventData: Bundle?) {
             RemoteLog.instance.logInfo("Analytics", "Sending event $event $eventData")
-            sFirebaseAnalytics.logEvent(event, eventData)
+            instance.logEvent(event, eventData)
 
             // Copy the event and its parameters into a Kochava event
-            val ka = yf.a_2(dk.c_2.N(event, ""))
+            val ka = yf.a_2(event)
             if (eventData != null) {
                 for (key in eventData.keySet()) {
                     // Only Int, String and Boolean values are copied; any other type is reported
@@ -34,7 +42,7 @@ object Analytics {
                             // Writes to ka happen under its monitor, the same lock held while the
                             // payload is built below.
                             synchronized(ka) {
-                                if (m_2.E(key)) {
+                                if (key.isNullOrBlank()) {
                                     yf.a_2.d.d("setCustomNumberValue for key $key failed, invalid input")
                                 } else {
                                     ka.b.B(key, number)
@@ -42,14 +50,14 @@ object Analytics {
                             }
                         }
                         is String -> synchronized(ka) {
-                            if (!m_2.E(key) && !m_2.E(value)) {
+                            if (!key.isNullOrBlank() && !value.isNullOrBlank()) {
                                 ka.b.n(key, value)
                             } else {
                                 yf.a_2.d.d("setCustomStringValue for key $key failed, invalid input")
                             }
                         }
                         is Boolean -> synchronized(ka) {
-                            if (m_2.E(key)) {
+                            if (key.isNullOrBlank()) {
                                 yf.a_2.d.d("setCustomBoolValue for key $key failed, invalid input")
                             } else {
                                 ka.b.A(key, value)
@@ -70,7 +78,7 @@ object Analytics {
             fg.a_2.c(logger, "Host called API: Send Event")
             // If this check fails, the Firebase event has already been logged and only the Kochava
             // copy is dropped.
-            if (m_2.E(ka.a)) {
+            if (ka.a.isNullOrBlank()) {
                 logger.d("sendWithEvent failed, invalid event")
             } else {
                 val payload = synchronized(ka) {

@@ -1,15 +1,20 @@
 package app.logging
 
 import com.zalnera.wallace.data.model.NetworkType
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.Hash
+import org.web3j.crypto.Sign
+import org.web3j.crypto.WalletUtils
+import org.web3j.utils.Numeric
 
 object CryptoUtils {
-    fun signMessageHex(credentials: wl.b_2, message: String?): String {
-        val messageBytes = dk.c_2.u(message)
-        val signature = wl.k_2.signPrefixedMessage(messageBytes, credentials.ecKeyPair)
-        val r = dk.c_2.i0(signature.r)
+    fun signMessageHex(credentials: Credentials, message: String?): String {
+        val messageBytes = Numeric.hexStringToByteArray(message)
+        val signature = Sign.signPrefixedMessage(messageBytes, credentials.ecKeyPair)
+        val r = Numeric.toHexString(signature.r)
         // r keeps its first two characters; s and v have theirs removed before joining.
-        val s = dk.c_2.i0(signature.s).substring(2)
-        val v = dk.c_2.i0(signature.v).substring(2)
+        val s = Numeric.toHexString(signature.s).substring(2)
+        val v = Numeric.toHexString(signature.v).substring(2)
         return "$r$s$v"
     }
 
@@ -21,12 +26,12 @@ object CryptoUtils {
     fun isValidPrivateKey(privateKey: String, networkType: NetworkType): Boolean {
         return when (networkType) {
             // Only EVM addresses are validated; every other network type is rejected.
-            NetworkType.EVMAddress -> wl.o_2.isValidPrivateKey(privateKey)
+            NetworkType.EVMAddress -> WalletUtils.isValidPrivateKey(privateKey)
             else -> false
         }
     }
 
     fun hashSha3(data: String): String {
-        return wl.e_2.sha3(data)
+        return Hash.sha3(data)
     }
 }

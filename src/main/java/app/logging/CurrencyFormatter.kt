@@ -1,6 +1,7 @@
 package app.logging
 
 import android.nfc.FormatException
+import app.logging.GUnit as Unit
 import com.zalnera.wallace.data.model.WCurrency
 import java.math.BigDecimal
 import java.math.BigInteger

@@ -3,21 +3,22 @@ package app.logging
 import android.graphics.BitmapFactory
 import android.util.Base64
 import java.util.Objects
-import xg.v_2
-import xg.x_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request as v_2
+import com.squareup.picasso.RequestHandler as x_2
 
 class DataUriRequestHandler : x_2() {
     private val logger by lazy { RemoteLog() }
 
-    override fun c(data: v_2?): Boolean {
-        return hi.i_2.j0(data?.c?.scheme, "data")
+    override fun canHandleRequest(data: v_2?): Boolean {
+        return data?.uri?.scheme == "data"
     }
 
-    override fun f(
+    override fun load(
         request: v_2,
         networkPolicy: Int,
-    ): x_2.a_2? {
-        val str = request.c.toString()
+    ): x_2.Result? {
+        val str = request.uri.toString()
         // Takes everything after the first comma; with no comma, indexOf returns -1 and the whole
         // string is decoded.
         val trimmed = str.substring(str.indexOf(",") + 1)
@@ -27,7 +28,7 @@ class DataUriRequestHandler : x_2() {
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             // A null bitmap throws here, so the catch logs it and returns null.
             Objects.requireNonNull(bitmap, "bitmap == null")
-            x_2.a_2(bitmap, null, xg.s_2.d_2.NETWORK, 0)
+            x_2.Result(bitmap, Picasso.LoadedFrom.NETWORK)
         } catch (ex: Exception) {
             logger.logWarning(
                 "PicassoDataRequestHandler",

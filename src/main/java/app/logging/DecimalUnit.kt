@@ -1,9 +1,10 @@
 package app.logging
 
 /**
- * One unit equals 10^decimals smallest units; this name shadows kotlin.Unit within the package.
+ * One unit equals 10^decimals smallest units. Named GUnit, as its toString says, so that it does
+ * not shadow kotlin.Unit in this package.
  */
-data class Unit(
+data class GUnit(
     val symbol: String,
     val decimals: Int,
 ) {

@@ -1,7 +1,7 @@
 package app.logging;
 
 // Only passes on values that differ from the current one.
-public class DistinctLiveData<T> extends androidx.lifecycle.u_2<T> {
+public class DistinctLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
     public DistinctLiveData() {
         super();
     }
@@ -11,40 +11,40 @@ public class DistinctLiveData<T> extends androidx.lifecycle.u_2<T> {
     }
 
     @Override
-    public final void h() {}
+    public final void onActive() {}
 
     @Override
-    public final void i() {}
+    public final void onInactive() {}
 
     @Override
-    public final void j(T value) {
+    public final void setValue(T value) {
         if (value == null) {
-            if (d() != null) {
-                super.j(null);
+            if (getValue() != null) {
+                super.setValue(null);
             }
             return;
         }
 
-        if (value.equals(d())) {
+        if (value.equals(getValue())) {
             return;
         }
 
-        super.j(value);
+        super.setValue(value);
     }
 
     @Override
-    public final void l(T value) {
+    public final void postValue(T value) {
         if (value == null) {
-            if (d() != null) {
-                super.l(null);
+            if (getValue() != null) {
+                super.postValue(null);
             }
             return;
         }
 
-        if (value.equals(d())) {
+        if (value.equals(getValue())) {
             return;
         }
 
-        super.l(value);
+        super.postValue(value);
     }
 }

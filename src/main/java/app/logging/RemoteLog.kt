@@ -36,14 +36,20 @@ class RemoteLog : Logger2 {
         private val exceptionHistory = ExceptionHistory()
 
         /**
-         * Created on first getInstance call. lazy's default mode synchronizes creation, so all
-         * callers share one instance.
+         * Created on first use. lazy's default mode synchronizes creation, so all callers share
+         * one instance, whichever of these names they use.
          */
-        private val logger = lazy(::RemoteLogFactory)
+        val logger by lazy(::RemoteLogFactory)
 
         fun getInstance(): RemoteLog {
-            return logger.value
+            return logger
         }
+
+        // Named apart on the JVM, where its getter would clash with getInstance().
+        @get:JvmName("sharedInstance")
+        val instance get() = logger
+
+        fun get() = logger
     }
 
     override fun logError(tag: String, message: String, exception: Throwable?) {
@@ -51,13 +57,15 @@ class RemoteLog : Logger2 {
         logWithLevel("E", tag, message, exception)
     }
 
-    override fun logWarning(tag: String, message: String, exception: Throwable?) {
+    fun error(tag: String, message: String, exception: Throwable?) = logError(tag, message, exception)
+
+    override fun logWarning(tag: String?, message: String, exception: Throwable?) {
         Log.w(tag, message, exception)
         logWithLevel("W", tag, message, exception)
     }
 
     override fun logInfo(
-        tag: String,
+        tag: String?,
         message: String,
     ) {
         // Info messages are neither printed to logcat nor sent to Crashlytics.
@@ -65,7 +73,7 @@ class RemoteLog : Logger2 {
     }
 
     override fun logDebug(
-        tag: String,
+        tag: String?,
         message: String,
     ) {
         // Debug messages go only to the Crashlytics breadcrumb log, with an I/ prefix, and never
@@ -75,7 +83,7 @@ class RemoteLog : Logger2 {
 
     fun logWithLevel(
         level: String,
-        tag: String,
+        tag: String?,
         message: String,
         exception: Throwable?,
     ) {

@@ -34,11 +34,14 @@ class WorkingLiveData : DistinctLiveData<Int>(0) {
                 // setValue throws off the main thread, so changes here go through postValue.
                 postValue(value!! + 1)
             }
-            try {
-                scope.launch(block = block)
-            } finally {
-                synchronized(this@WorkingLiveData) {
-                    postValue(value!! - 1)
+            // As above, the count drops when the job ends, not when launch returns.
+            scope.launch {
+                try {
+                    block()
+                } finally {
+                    synchronized(this@WorkingLiveData) {
+                        postValue(value!! - 1)
+                    }
                 }
             }
         }

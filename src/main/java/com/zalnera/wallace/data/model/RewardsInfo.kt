@@ -3,7 +3,7 @@ package com.zalnera.wallace.data.model
 import com.zalnera.wallace.data.model.response.RewardsInfoResponse
 import java.math.BigInteger
 import app.logging.Seconds
-import util.parseBigIntegerOrNull
+import app.logging.CurrencyFormatter.parseBigIntegerOrNull
 
 data class RewardsInfo(
         val userId: RewardsUserId,

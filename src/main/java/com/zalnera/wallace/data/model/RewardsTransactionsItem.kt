@@ -4,7 +4,7 @@ import com.zalnera.wallace.data.model.response.RewardsTransactionsItemResponse
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 import app.logging.Millis
-import util.parseBigIntegerOrNull
+import app.logging.CurrencyFormatter.parseBigIntegerOrNull
 
 data class RewardsTransactionsItem(
     val userId: RewardsUserId,

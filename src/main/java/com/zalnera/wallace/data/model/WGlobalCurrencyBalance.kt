@@ -3,7 +3,7 @@ package com.zalnera.wallace.data.model
 import androidx.annotation.Keep
 import com.zalnera.wallace.data.model.response.WalletBalanceItemResponse
 import java.math.BigInteger
-import parsing.parseBigIntegerOrNull
+import app.logging.CurrencyFormatter.parseBigIntegerOrNull
 
 /**
  * The generated equals compares every field, including the Double values and the mutable
@@ -31,7 +31,7 @@ data class WGlobalCurrencyBalance (val globalCurrencyName: String,
     constructor(response: WalletBalanceItemResponse): this(
         response.globalCurrencyName,
         response.globalCurrencySymbol,
-        response.balance.parseBigIntegerOrNull(),
+        parseBigIntegerOrNull(response.balance),
         response.formattedBalance,
         response.idWallace,
         response.logoEndingUrl,
