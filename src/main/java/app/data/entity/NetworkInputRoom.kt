@@ -3,22 +3,21 @@ package app.data.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import org.json.JSONObject
 
-@Entity(tableName = "input_network", indices = [Index(value = ["timestamp"])])
+@Entity(tableName = "NetworkInput")
 data class NetworkInputRoom(
     @PrimaryKey(autoGenerate = true)
-    val id : Long,
+    @JvmField val id : Long,
 
     @ColumnInfo(name = "seq_number")
-    val seqNumber : Long,
+    @JvmField val seqNumber : Long,
 
     @ColumnInfo(name = "is_available")
-    val isAvailable : Boolean,
+    @JvmField val isAvailable : Boolean,
 
-    val timestamp : Long
+    @JvmField val timestamp : Long
 ) : JsonConvertible {
 
     @Ignore

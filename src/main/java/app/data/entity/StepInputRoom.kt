@@ -3,28 +3,24 @@ package app.data.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import org.json.JSONObject
 
-/**
- * The timestamp index lets queries that filter or sort by time avoid a full table scan.
- */
-@Entity(tableName = "input_step", indices = [Index(value = ["timestamp"])])
+@Entity(tableName = "StepInput")
 data class StepInputRoom(
     @PrimaryKey(autoGenerate = true)
-    val id : Long,
+    @JvmField val id : Long,
 
     @ColumnInfo(name = "seq_number")
-    val seqNumber : Long,
+    @JvmField val seqNumber : Long,
 
     @ColumnInfo(name = "total_steps")
-    val totalSteps : Int,
+    @JvmField val totalSteps : Int,
 
     @ColumnInfo(name = "diff_steps")
-    val diffSteps : Int,
+    @JvmField val diffSteps : Int,
 
-    val timestamp : Long
+    @JvmField val timestamp : Long
 ) : JsonConvertible {
 
     @Ignore

@@ -2,44 +2,42 @@ package app.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
 
 data class Transaction(
-    var walletId: Int = -1,
-    var addressFrom: String = "",
-    var addressTo: String = "",
-    var network: String = "",
-    var status: String = "",
-    var transactionType: String = "",
-    var txHash: String = "",
-    var nonce: Int = -1,
-    var amount: String = "",
-    var symbol: String = "",
-    var fromSymbol: String = "",
-    var toSymbol: String = "",
-    var globalCurrencyIdFrom: Int = -1,
-    var globalCurrencyIdTo: Int = -1,
-    var nativeSymbol: String = "",
-    var gasLimit: String = "",
-    var spentGas: String = "",
-    var gasPrice: String = "",
-    var decimalNumber: Int = -1,
-    var exception: String = "",
-    var blockExplorer: String = "",
-    var timestamp: String = "",
-    var price: String = "",
-    var amountTo: String = "-1",
-    var decimalNumberTo: Int = -1
+    @JvmField var walletId: Int = -1,
+    @JvmField var addressFrom: String = "",
+    @JvmField var addressTo: String = "",
+    @JvmField var network: String = "",
+    @JvmField var status: String = "",
+    @JvmField var transactionType: String = "",
+    @JvmField var txHash: String = "",
+    @JvmField var nonce: Int = -1,
+    @JvmField var amount: String = "",
+    @JvmField var symbol: String = "",
+    @JvmField var fromSymbol: String = "",
+    @JvmField var toSymbol: String = "",
+    @JvmField var globalCurrencyIdFrom: Int = -1,
+    @JvmField var globalCurrencyIdTo: Int = -1,
+    @JvmField var nativeSymbol: String = "",
+    @JvmField var gasLimit: String = "",
+    @JvmField var spentGas: String = "",
+    @JvmField var gasPrice: String = "",
+    @JvmField var decimalNumber: Int = -1,
+    @JvmField var exception: String = "",
+    @JvmField var blockExplorer: String = "",
+    @JvmField var timestamp: String = "",
+    @JvmField var price: String = "",
+    @JvmField var amountTo: String = "-1",
+    @JvmField var decimalNumberTo: Int = -1
 ) : Parcelable {
 
     /**
      * Declared in the body, so it is neither written to the parcel nor part of equals; a parcel
      * round trip leaves it at 0.
      */
-    @PrimaryKey
-    @ColumnInfo(name = "transactionId")
-    var id: Long = 0
+    @PrimaryKey(autoGenerate = true)
+    @JvmField var id: Long = 0
 
     override fun describeContents(): Int = 0
 

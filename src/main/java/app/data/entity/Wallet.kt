@@ -3,7 +3,7 @@ package app.data.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity (tableName = "wallet_table")
+@Entity (tableName = "Wallet")
 data class Wallet (
     var name: String,
     var main: Boolean,

@@ -13,12 +13,12 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.entity.AccountRecord;
-import app.storage.util.RoomCalls;
+import androidx.room.CoroutinesRoom;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * DAO for the Account table. Every write runs in its own transaction and is handed to RoomCalls
+ * DAO for the Account table. Every write runs in its own transaction and is handed to CoroutinesRoom
  * with the caller's continuation. Each query row is mapped to an AccountRecord whose rowId comes
  * from the id column.
  */
@@ -45,8 +45,8 @@ public final class AccountDao implements RewardsActivityDao {
 
    @Override
    public final Object upsert(AccountRecord entity, Continuation<? super Unit> $completion) {
-      return RoomCalls.execute(
-         this.__db,
+      return CoroutinesRoom.execute(
+         this.__db, false,
          new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -69,8 +69,8 @@ public final class AccountDao implements RewardsActivityDao {
 
    @Override
    public final Object updateName(long walletId, int accountIndex, String name, Continuation<? super Unit> $completion) {
-      return RoomCalls.execute(
-         this.__db,
+      return CoroutinesRoom.execute(
+         this.__db, false,
          new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -111,8 +111,8 @@ public final class AccountDao implements RewardsActivityDao {
 
    @Override
    public final Object setMultichain(long walletId, int accountIndex, Continuation<? super Unit> $completion) {
-      return RoomCalls.execute(
-         this.__db,
+      return CoroutinesRoom.execute(
+         this.__db, false,
          new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -141,8 +141,8 @@ public final class AccountDao implements RewardsActivityDao {
 
    @Override
    public final Object setHidden(long walletId, int accountIndex, boolean hidden, Continuation<? super Unit> $completion) {
-      return RoomCalls.execute(
-         this.__db,
+      return CoroutinesRoom.execute(
+         this.__db, false,
          new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -171,8 +171,8 @@ public final class AccountDao implements RewardsActivityDao {
 
    @Override
    public final Object setEvmImported(long walletId, int accountIndex, Continuation<? super Unit> $completion) {
-      return RoomCalls.execute(
-         this.__db,
+      return CoroutinesRoom.execute(
+         this.__db, false,
          new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -204,7 +204,7 @@ public final class AccountDao implements RewardsActivityDao {
       // closed.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return RoomCalls.executeCancellable(this.__db, _cancellationSignal, new Callable<List<AccountRecord>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<AccountRecord>>() {
          @Override
          public List<AccountRecord> call() {
             Cursor _cursor = AccountDao.this.__db.query(_statement);
@@ -261,7 +261,7 @@ public final class AccountDao implements RewardsActivityDao {
       String _sql = "SELECT * FROM Account WHERE accountType != 'MULTICHAIN'";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return RoomCalls.executeCancellable(this.__db, _cancellationSignal, new Callable<List<AccountRecord>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<AccountRecord>>() {
          @Override
          public List<AccountRecord> call() {
             Cursor _cursor = AccountDao.this.__db.query(_statement);
@@ -315,7 +315,7 @@ public final class AccountDao implements RewardsActivityDao {
       long _tmpWalletId = walletId;
       _statement.bindLong(1, _tmpWalletId);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return RoomCalls.executeCancellable(this.__db, _cancellationSignal, new Callable<Integer>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Integer>() {
          @Override
          public Integer call() {
             Cursor _cursor = AccountDao.this.__db.query(_statement);
@@ -341,7 +341,7 @@ public final class AccountDao implements RewardsActivityDao {
       long _tmpWalletIdArg = walletId;
       _statement.bindLong(1, _tmpWalletIdArg);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return RoomCalls.executeCancellable(this.__db, _cancellationSignal, new Callable<List<AccountRecord>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<AccountRecord>>() {
          @Override
          public List<AccountRecord> call() {
             Cursor _cursor = AccountDao.this.__db.query(_statement);

@@ -12,12 +12,12 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.data.entity.ActivityInputRecord;
 import app.data.entity.TablePageLimits;
-import app.storage.util.RoomCalls;
+import androidx.room.CoroutinesRoom;
 import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the ActivityInput table. insert blocks the caller, while the other calls return through
- * RoomCalls with a continuation.
+ * CoroutinesRoom with a continuation.
  */
 public final class ActivityInputDao implements RewardsBalanceDao {
    public final RoomDatabase __db;
@@ -55,7 +55,7 @@ public final class ActivityInputDao implements RewardsBalanceDao {
 
    @Override
    public final Object deleteAll(Continuation $completion) {
-      return RoomCalls.execute(this.__db, new ActivityInputClearCallable(this), $completion);
+      return CoroutinesRoom.execute(this.__db, false, new ActivityInputClearCallable(this), $completion);
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class ActivityInputDao implements RewardsBalanceDao {
       String _sql = "SELECT COUNT(id) as total, MIN(id) AS min, MAX(id) AS max FROM ActivityInput";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return RoomCalls.executeCancellable(this.__db, _cancellationSignal, new Callable<TablePageLimits>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<TablePageLimits>() {
          @Override
          public TablePageLimits call() {
             Cursor _cursor = ActivityInputDao.this.__db.query(_statement);
@@ -109,7 +109,7 @@ public final class ActivityInputDao implements RewardsBalanceDao {
       int _tmpToIdExclusive = toIdExclusive;
       _statement.bindLong(2, (long)_tmpToIdExclusive);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return RoomCalls.executeCancellable(this.__db, _cancellationSignal, new Callable<List<ActivityInputRecord>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<ActivityInputRecord>>() {
          @Override
          public List<ActivityInputRecord> call() {
             Cursor _cursor = ActivityInputDao.this.__db.query(_statement);

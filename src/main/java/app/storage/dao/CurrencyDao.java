@@ -8,13 +8,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.entity.GlobalCurrencyRecord;
-import e9.CoroutinesRoom;
-import app.tasks.RoomDatabase;
-import app.tasks.RoomSQLiteQuery;
-import o1.CursorUtil;
-import qh.Unit;
-import r1.SupportSQLiteStatement;
-import th.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the GlobalCurrency table. The three statement helpers are built once per DAO
@@ -38,18 +38,18 @@ public final class CurrencyDao implements RewardsOfferDao {
     @Override
     public final Object countOffers(Continuation<? super Integer> c) {
         // COUNT(*) always yields exactly one row, so an empty table gives 0 rather than no row.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT COUNT(*) FROM GlobalCurrency", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM GlobalCurrency", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.m(database, signal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable<Integer>() {
             @Override
             public final Integer call() {
-                Cursor cursor = database.n(query);
+                Cursor cursor = database.query(query);
                 try {
                     // Column 0 is the only column of the COUNT(*) result.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
             }
         }, c);
@@ -59,24 +59,24 @@ public final class CurrencyDao implements RewardsOfferDao {
     public final Object getOffers(Continuation<? super List<GlobalCurrencyRecord>> c) {
         // Only rows whose defaultToken is stored as 1 are returned. Rows holding 0 or any other
         // value are left out.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM GlobalCurrency WHERE defaultToken = 1", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GlobalCurrency WHERE defaultToken = 1", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.m(database, signal, new Callable<List<GlobalCurrencyRecord>>() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable<List<GlobalCurrencyRecord>>() {
             @Override
             public final List<GlobalCurrencyRecord> call() {
-                Cursor cursor = database.n(query);
+                Cursor cursor = database.query(query);
                 List<GlobalCurrencyRecord> list;
                 try {
                     // Column positions are looked up by name once, before the row loop, so the
                     // column order of SELECT * does not matter.
-                    int symbolIndex = CursorUtil.a(cursor, "symbol");
-                    int nameIndex = CursorUtil.a(cursor, "name");
-                    int defaultTokenIndex = CursorUtil.a(cursor, "defaultToken");
-                    int idWallaceIndex = CursorUtil.a(cursor, "idWallace");
-                    int networksListIndex = CursorUtil.a(cursor, "networksList");
-                    int logoEndIndex = CursorUtil.a(cursor, "logoEnd");
-                    int paymentCardIndex = CursorUtil.a(cursor, "paymentCard");
-                    int idIndex = CursorUtil.a(cursor, "id");
+                    int symbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "symbol");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int defaultTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultToken");
+                    int idWallaceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idWallace");
+                    int networksListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "networksList");
+                    int logoEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logoEnd");
+                    int paymentCardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymentCard");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // The list is sized from the cursor's row count. An empty result gives an
                     // empty list, never null.
                     list = new ArrayList<>(cursor.getCount());
@@ -98,7 +98,7 @@ public final class CurrencyDao implements RewardsOfferDao {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return list;
             }
@@ -110,29 +110,29 @@ public final class CurrencyDao implements RewardsOfferDao {
             String symbol, Continuation<? super GlobalCurrencyRecord> c
     ) {
         // The symbol is bound as a parameter, not concatenated into the SQL.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM GlobalCurrency WHERE symbol = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GlobalCurrency WHERE symbol = ?", 1);
         // A null symbol binds SQL NULL. Since "symbol = NULL" never matches, the result is then
         // null.
         if (symbol == null) {
-            query.f0(1);
+            query.bindNull(1);
         } else {
-            query.r(1, symbol);
+            query.bindString(1, symbol);
         }
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.m(database, signal, new Callable<GlobalCurrencyRecord>() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable<GlobalCurrencyRecord>() {
             @Override
             public final GlobalCurrencyRecord call() {
-                Cursor cursor = database.n(query);
+                Cursor cursor = database.query(query);
                 GlobalCurrencyRecord result = null;
                 try {
-                    int symbolIndex = CursorUtil.a(cursor, "symbol");
-                    int nameIndex = CursorUtil.a(cursor, "name");
-                    int defaultTokenIndex = CursorUtil.a(cursor, "defaultToken");
-                    int idWallaceIndex = CursorUtil.a(cursor, "idWallace");
-                    int networksListIndex = CursorUtil.a(cursor, "networksList");
-                    int logoEndIndex = CursorUtil.a(cursor, "logoEnd");
-                    int paymentCardIndex = CursorUtil.a(cursor, "paymentCard");
-                    int idIndex = CursorUtil.a(cursor, "id");
+                    int symbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "symbol");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int defaultTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultToken");
+                    int idWallaceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idWallace");
+                    int networksListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "networksList");
+                    int logoEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logoEnd");
+                    int paymentCardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymentCard");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Only the first row is used, and any others sharing the symbol are ignored.
                     // With no row, result stays null.
                     if (cursor.moveToFirst()) {
@@ -148,7 +148,7 @@ public final class CurrencyDao implements RewardsOfferDao {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return result;
             }
@@ -160,22 +160,22 @@ public final class CurrencyDao implements RewardsOfferDao {
             Continuation<? super List<GlobalCurrencyRecord>> c
     ) {
         // There is no filter, so every row is returned whatever its defaultToken.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM GlobalCurrency", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GlobalCurrency", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.m(database, signal, new Callable<List<GlobalCurrencyRecord>>() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable<List<GlobalCurrencyRecord>>() {
             @Override
             public final List<GlobalCurrencyRecord> call() {
-                Cursor cursor = database.n(query);
+                Cursor cursor = database.query(query);
                 List<GlobalCurrencyRecord> list;
                 try {
-                    int symbolIndex = CursorUtil.a(cursor, "symbol");
-                    int nameIndex = CursorUtil.a(cursor, "name");
-                    int defaultTokenIndex = CursorUtil.a(cursor, "defaultToken");
-                    int idWallaceIndex = CursorUtil.a(cursor, "idWallace");
-                    int networksListIndex = CursorUtil.a(cursor, "networksList");
-                    int logoEndIndex = CursorUtil.a(cursor, "logoEnd");
-                    int paymentCardIndex = CursorUtil.a(cursor, "paymentCard");
-                    int idIndex = CursorUtil.a(cursor, "id");
+                    int symbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "symbol");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int defaultTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultToken");
+                    int idWallaceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idWallace");
+                    int networksListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "networksList");
+                    int logoEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logoEnd");
+                    int paymentCardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymentCard");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String symbol = cursor.isNull(symbolIndex) ? null : cursor.getString(symbolIndex);
@@ -191,7 +191,7 @@ public final class CurrencyDao implements RewardsOfferDao {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return list;
             }
@@ -203,22 +203,22 @@ public final class CurrencyDao implements RewardsOfferDao {
             Continuation<? super List<GlobalCurrencyRecord>> c
     ) {
         // This uses the same filter as getOffers: rows with defaultToken = 1.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM GlobalCurrency WHERE defaultToken = 1", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GlobalCurrency WHERE defaultToken = 1", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.m(database, signal, new Callable<List<GlobalCurrencyRecord>>() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable<List<GlobalCurrencyRecord>>() {
             @Override
             public final List<GlobalCurrencyRecord> call() {
-                Cursor cursor = database.n(query);
+                Cursor cursor = database.query(query);
                 List<GlobalCurrencyRecord> list;
                 try {
-                    int symbolIndex = CursorUtil.a(cursor, "symbol");
-                    int nameIndex = CursorUtil.a(cursor, "name");
-                    int defaultTokenIndex = CursorUtil.a(cursor, "defaultToken");
-                    int idWallaceIndex = CursorUtil.a(cursor, "idWallace");
-                    int networksListIndex = CursorUtil.a(cursor, "networksList");
-                    int logoEndIndex = CursorUtil.a(cursor, "logoEnd");
-                    int paymentCardIndex = CursorUtil.a(cursor, "paymentCard");
-                    int idIndex = CursorUtil.a(cursor, "id");
+                    int symbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "symbol");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int defaultTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultToken");
+                    int idWallaceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idWallace");
+                    int networksListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "networksList");
+                    int logoEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logoEnd");
+                    int paymentCardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymentCard");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String symbol = cursor.isNull(symbolIndex) ? null : cursor.getString(symbolIndex);
@@ -234,7 +234,7 @@ public final class CurrencyDao implements RewardsOfferDao {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return list;
             }
@@ -244,20 +244,20 @@ public final class CurrencyDao implements RewardsOfferDao {
     // Deletes every row of GlobalCurrency.
     @Override
     public final Object getOffer(Continuation<? super Unit> c) {
-        return CoroutinesRoom.n(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, false, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                SupportSQLiteStatement statement = deleteAllQuery.a();
-                database.c();
-                // database.o() is reached only if execution returns normally. database.k() and the
-                // hand-back to deleteAllQuery.d run on every path, including a throw.
+                SupportSQLiteStatement statement = deleteAllQuery.acquire();
+                database.beginTransaction();
+                // database.setTransactionSuccessful() is reached only if execution returns normally. database.endTransaction() and the
+                // hand-back to deleteAllQuery.release run on every path, including a throw.
                 try {
-                    statement.u();
-                    database.o();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteAllQuery.d(statement);
+                    database.endTransaction();
+                    deleteAllQuery.release(statement);
                 }
             }
         }, c);
@@ -270,18 +270,18 @@ public final class CurrencyDao implements RewardsOfferDao {
             final List<GlobalCurrencyRecord> list,
             Continuation<? super Unit> c
     ) {
-        return CoroutinesRoom.n(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, false, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    // The whole list goes through one call between database.c() and database.o(),
-                    // so a throw partway skips database.o() for the entire list.
-                    insertionAdapter.f(list);
-                    database.o();
-                    return Unit.a;
+                    // The whole list goes through one call between database.beginTransaction() and database.setTransactionSuccessful(),
+                    // so a throw partway skips database.setTransactionSuccessful() for the entire list.
+                    insertionAdapter.insert(list);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, c);
@@ -298,30 +298,30 @@ public final class CurrencyDao implements RewardsOfferDao {
             final int idWallace,
             Continuation<? super Unit> c
     ) {
-        return CoroutinesRoom.n(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, false, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                SupportSQLiteStatement statement = updateDefaultQuery.a();
+                SupportSQLiteStatement statement = updateDefaultQuery.acquire();
                 // Position 1 is defaultToken, stored as 1 for true and 0 for false.
-                statement.K(1, (long) (defaultToken ? 1 : 0));
+                statement.bindLong(1, (long) (defaultToken ? 1 : 0));
                 // A null symbol binds SQL NULL, which no row's symbol equals, so nothing is
                 // updated.
                 if (symbol == null) {
-                    statement.f0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, symbol);
+                    statement.bindString(2, symbol);
                 }
                 // Position 3 is idWallace. The int widens to long when bound.
-                statement.K(3, idWallace);
-                // The statement is fully bound before database.c() runs.
-                database.c();
+                statement.bindLong(3, idWallace);
+                // The statement is fully bound before database.beginTransaction() runs.
+                database.beginTransaction();
                 try {
-                    statement.u();
-                    database.o();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    updateDefaultQuery.d(statement);
+                    database.endTransaction();
+                    updateDefaultQuery.release(statement);
                 }
             }
         }, c);

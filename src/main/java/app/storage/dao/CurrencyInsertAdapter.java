@@ -1,9 +1,9 @@
 package app.storage.dao;
 
 import app.data.entity.GlobalCurrencyRecord;
-import app.tasks.EntityInsertionAdapter;
-import app.tasks.RoomDatabase;
-import r1.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one GlobalCurrencyRecord to the INSERT below. Positions 1 to 8 follow the column list in
@@ -14,35 +14,35 @@ public final class CurrencyInsertAdapter extends EntityInsertionAdapter<GlobalCu
     @Override
     public final void bind(SupportSQLiteStatement statement, GlobalCurrencyRecord value) {
         if (value.symbol == null) {
-            statement.f0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, value.symbol);
+            statement.bindString(1, value.symbol);
         }
         // Field currencyName fills the column named name, and networkList fills networksList.
         if (value.currencyName == null) {
-            statement.f0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, value.currencyName);
+            statement.bindString(2, value.currencyName);
         }
         final int _tmp = value.defaultToken ? 1 : 0;
-        statement.K(3, _tmp);
-        statement.K(4, (long) value.idWallace);
+        statement.bindLong(3, _tmp);
+        statement.bindLong(4, (long) value.idWallace);
         if (value.networkList == null) {
-            statement.f0(5);
+            statement.bindNull(5);
         } else {
-            statement.r(5, value.networkList);
+            statement.bindString(5, value.networkList);
         }
         if (value.logoEnd == null) {
-            statement.f0(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, value.logoEnd);
+            statement.bindString(6, value.logoEnd);
         }
         if (value.paymentCard == null) {
-            statement.f0(7);
+            statement.bindNull(7);
         } else {
-            statement.r(7, value.paymentCard);
+            statement.bindString(7, value.paymentCard);
         }
-        statement.K(8, value.rowId);
+        statement.bindLong(8, value.rowId);
     }
 
     public CurrencyInsertAdapter(final RoomDatabase database) {

@@ -1,7 +1,7 @@
 package app.storage.dao;
 
-import app.tasks.RoomDatabase;
-import app.tasks.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class CurrencyUpdateDefaultQuery extends SharedSQLiteStatement {
 

@@ -2,8 +2,8 @@ package app.storage.dao;
 
 import java.util.concurrent.Callable;
 
-import qh.Unit;
-import r1.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs LocationInputDeleteOlderQuery with a fixed cutoff. LocationInputDao.countTiers uses it.
@@ -22,20 +22,20 @@ public final class DeleteAllLocationsCallable implements Callable<Unit> {
     @Override
     public final Unit call() {
         final SupportSQLiteStatement stmt =
-                dao.deleteOlderQuery.a();
+                dao.deleteOlderQuery.acquire();
 
         // Fills the only parameter, the id in "id <= ?".
-        stmt.K(1, cutoff);
+        stmt.bindLong(1, cutoff);
 
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            stmt.u();
-            dao.database.o();
-            return Unit.a;
+            stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            // The statement goes back to deleteOlderQuery.d even when execution throws.
-            dao.database.k();
-            dao.deleteOlderQuery.d(stmt);
+            // The statement goes back to deleteOlderQuery.release even when execution throws.
+            dao.database.endTransaction();
+            dao.deleteOlderQuery.release(stmt);
         }
     }
 }

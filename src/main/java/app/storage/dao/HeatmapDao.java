@@ -6,21 +6,17 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import app.data.entity.HeatmapLocationRecord;
-import com.zalnera.wallace.data.model.ErrorMessages;
-import e9.CoroutinesRoom;
-import app.tasks.InvalidationLiveDataContainer;
-import app.tasks.InvalidationTracker;
-import app.tasks.RoomDatabase;
-import app.tasks.RoomSQLiteQuery;
-import app.tasks.RoomTrackingLiveData;
-import o1.CursorUtil;
-import qh.Unit;
-import r1.SupportSQLiteStatement;
-import th.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the HeatmapLocation table. History is either pruned by timestamp or cleared
@@ -43,16 +39,16 @@ public final class HeatmapDao implements RewardsHistoryDao {
 
     @Override
     public final long insertHistory(HeatmapLocationRecord record) {
-        // database.o() is reached only if the insert returns normally. database.k() in finally
+        // database.setTransactionSuccessful() is reached only if the insert returns normally. database.endTransaction() in finally
         // runs on every path.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long id;
         try {
-            id = insertionAdapter.h(record);
-            database.o();
+            id = insertionAdapter.insertAndReturnId(record);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return id;
     }
@@ -61,19 +57,19 @@ public final class HeatmapDao implements RewardsHistoryDao {
 
     @Override
     public final void deleteHistory(long beforeThanTimestamp) {
-        database.b();
-        SupportSQLiteStatement statement = deleteOlderQuery.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteOlderQuery.acquire();
         // The single parameter is the cutoff. Because the SQL uses <=, a row whose timestamp
         // equals it is deleted too.
-        statement.K(1, beforeThanTimestamp);
-        database.c();
+        statement.bindLong(1, beforeThanTimestamp);
+        database.beginTransaction();
         try {
-            statement.u();
-            database.o();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
-            // The statement goes back to deleteOlderQuery.d even when execution throws.
-            deleteOlderQuery.d(statement);
+            database.endTransaction();
+            // The statement goes back to deleteOlderQuery.release even when execution throws.
+            deleteOlderQuery.release(statement);
         }
     }
 
@@ -82,19 +78,19 @@ public final class HeatmapDao implements RewardsHistoryDao {
     @Override
     public final LiveData<List<HeatmapLocationRecord>> get() {
         // Rows come back highest id first.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM HeatmapLocation ORDER BY id DESC", 0);
-        InvalidationTracker tracker = database.e;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HeatmapLocation ORDER BY id DESC", 0);
+        InvalidationTracker tracker = database.getInvalidationTracker();
         String[] tableNames = {"HeatmapLocation"};
         Callable<List<HeatmapLocationRecord>> computeFunction = new Callable<List<HeatmapLocationRecord>>() {
             @Override
             public final List<HeatmapLocationRecord> call() {
-                Cursor cursor = database.n(query);
+                Cursor cursor = database.query(query);
                 List<HeatmapLocationRecord> list;
                 try {
-                    int idIndex = CursorUtil.a(cursor, "id");
-                    int latitudeIndex = CursorUtil.a(cursor, "latitude");
-                    int longitudeIndex = CursorUtil.a(cursor, "longitude");
-                    int timestampIndex = CursorUtil.a(cursor, "timestamp");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -112,42 +108,32 @@ public final class HeatmapDao implements RewardsHistoryDao {
             // The query is reused on every refresh of the LiveData, so it is only released here.
             @Override
             public final void finalize() {
-                query.k();
+                query.release();
             }
         };
-        InvalidationLiveDataContainer container = tracker.i;
-        // Both the existence check and the LiveData use resolvedNames, the output of tracker.e,
-        // not the raw tableNames.
-        String[] resolvedNames = tracker.e(tableNames);
-        for (String tableName : resolvedNames) {
-            // Lower-casing with Locale.US keeps the lookup independent of the device locale. Under
-            // a Turkish locale, for example, "I" would otherwise become a dotless i.
-            if (!tracker.a.containsKey(tableName.toLowerCase(Locale.US))) {
-                // An unknown table fails here at once, before any LiveData is built.
-                throw new IllegalArgumentException(ErrorMessages.concat("There is no table with name ", tableName));
-            }
-        }
-        return new RoomTrackingLiveData<>((RoomDatabase) container.b, container, computeFunction, resolvedNames);
+        // createLiveData checks the table names first: an unknown table fails at once with
+        // IllegalArgumentException, before any LiveData is built.
+        return tracker.createLiveData(tableNames, false, computeFunction);
     }
 
     /* ---------- SUSPEND ---------- */
 
     @Override
     public final Object clearHistory(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.n(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, false, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                SupportSQLiteStatement statement = deleteAllQuery.a();
-                database.c();
+                SupportSQLiteStatement statement = deleteAllQuery.acquire();
+                database.beginTransaction();
                 try {
-                    statement.u();
-                    // database.o() is skipped if execution throws. database.k() and the hand-back
-                    // to deleteAllQuery.d run on every path.
-                    database.o();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    // database.setTransactionSuccessful() is skipped if execution throws. database.endTransaction() and the hand-back
+                    // to deleteAllQuery.release run on every path.
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteAllQuery.d(statement);
+                    database.endTransaction();
+                    deleteAllQuery.release(statement);
                 }
             }
         }, continuation);

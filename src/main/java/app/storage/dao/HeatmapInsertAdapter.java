@@ -1,19 +1,19 @@
 package app.storage.dao;
 
 import app.data.entity.HeatmapLocationRecord;
-import app.tasks.EntityInsertionAdapter;
-import app.tasks.RoomDatabase;
-import r1.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class HeatmapInsertAdapter extends EntityInsertionAdapter<HeatmapLocationRecord> {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, HeatmapLocationRecord value) {
         // Position 1 is id. The bind order follows the column list in createQuery.
-        statement.K(1, value.id);
-        statement.A(2, value.latitude);
-        statement.A(3, value.longitude);
-        statement.K(4, value.timestamp);
+        statement.bindLong(1, value.id);
+        statement.bindDouble(2, value.latitude);
+        statement.bindDouble(3, value.longitude);
+        statement.bindLong(4, value.timestamp);
     }
 
     public HeatmapInsertAdapter(final RoomDatabase __db) {

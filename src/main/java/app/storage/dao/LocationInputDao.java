@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
 
 import app.data.entity.LocationInputRecord;
 import app.data.entity.TablePageLimits;
-import e9.CoroutinesRoom;
-import app.tasks.RoomDatabase;
-import app.tasks.RoomSQLiteQuery;
-import o1.CursorUtil;
-import th.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the LocationInput table. Rows are read in pages by id and removed through
@@ -36,12 +36,12 @@ public final class LocationInputDao implements RewardsTierDao {
     public final Object getTier(Continuation<? super TablePageLimits> continuation) {
         // On an empty table COUNT(id) is 0 while MIN and MAX are NULL, giving TablePageLimits(0,
         // null, null).
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT COUNT(id) as total, MIN(id) AS min, MAX(id) AS max FROM LocationInput", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) as total, MIN(id) AS min, MAX(id) AS max FROM LocationInput", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.m(database, signal, new Callable<TablePageLimits>() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable<TablePageLimits>() {
             @Override
             public final TablePageLimits call() {
-                Cursor cursor = database.n(query);
+                Cursor cursor = database.query(query);
                 TablePageLimits result = null;
                 try {
                     if (cursor.moveToFirst()) {
@@ -53,7 +53,7 @@ public final class LocationInputDao implements RewardsTierDao {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return result;
             }
@@ -68,25 +68,25 @@ public final class LocationInputDao implements RewardsTierDao {
     ) {
         // The range is half-open. For example, startIndex 100 and toIndex 200 return ids 100 to
         // 199, and equal bounds return nothing.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d(" SELECT * FROM LocationInput WHERE id >= ? AND id < ? ORDER BY id ASC", 2);
-        query.K(1, startIndex);
-        query.K(2, toIndex);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(" SELECT * FROM LocationInput WHERE id >= ? AND id < ? ORDER BY id ASC", 2);
+        query.bindLong(1, startIndex);
+        query.bindLong(2, toIndex);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.m(database, signal, new Callable<List<LocationInputRecord>>() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable<List<LocationInputRecord>>() {
             @Override
             public final List<LocationInputRecord> call() {
-                Cursor cursor = database.n(query);
+                Cursor cursor = database.query(query);
                 List<LocationInputRecord> list;
                 try {
-                    int idIndex = CursorUtil.a(cursor, "id");
-                    int seqNumberIndex = CursorUtil.a(cursor, "seq_number");
-                    int latitudeIndex = CursorUtil.a(cursor, "latitude");
-                    int longitudeIndex = CursorUtil.a(cursor, "longitude");
-                    int altitudeIndex = CursorUtil.a(cursor, "altitude");
-                    int timestampIndex = CursorUtil.a(cursor, "timestamp");
-                    int accuracyIndex = CursorUtil.a(cursor, "accuracy");
-                    int elapsedRealtimeNanosIndex = CursorUtil.a(cursor, "elapsed_realtime_nanos");
-                    int batteryIndex = CursorUtil.a(cursor, "battery");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int seqNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seq_number");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int altitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int accuracyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accuracy");
+                    int elapsedRealtimeNanosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "elapsed_realtime_nanos");
+                    int batteryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "battery");
                     // The list is sized from the row count, so an empty page gives an empty list.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -103,7 +103,7 @@ public final class LocationInputDao implements RewardsTierDao {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return list;
             }
@@ -116,21 +116,21 @@ public final class LocationInputDao implements RewardsTierDao {
     @Override
     public final Object countTiers(Continuation continuation) {
         // Uses DeleteAllLocationsCallable, which binds Long.MAX_VALUE as the id cutoff.
-        return CoroutinesRoom.n(database, new DeleteAllLocationsCallable(this), continuation);
+        return CoroutinesRoom.execute(database, false, new DeleteAllLocationsCallable(this), continuation);
     }
 
     @Override
     public final long insertTier(final LocationInputRecord data) {
-        // database.o() is reached only if the insert returns normally. database.k() in finally
+        // database.setTransactionSuccessful() is reached only if the insert returns normally. database.endTransaction() in finally
         // runs on every path.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long id;
         try {
-            id = insertionAdapter.h(data);
-            database.o();
+            id = insertionAdapter.insertAndReturnId(data);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return id;
     }

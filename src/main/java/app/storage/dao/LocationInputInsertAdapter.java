@@ -1,9 +1,9 @@
 package app.storage.dao;
 
 import app.data.entity.LocationInputRecord;
-import app.tasks.EntityInsertionAdapter;
-import app.tasks.RoomDatabase;
-import r1.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class LocationInputInsertAdapter extends EntityInsertionAdapter<LocationInputRecord> {
 
@@ -11,15 +11,15 @@ public final class LocationInputInsertAdapter extends EntityInsertionAdapter<Loc
     public final void bind(SupportSQLiteStatement statement, LocationInputRecord value) {
         // Positions 1 to 9 follow the column list in createQuery. accuracy, a float, is bound
         // through the same call as the doubles.
-        statement.K(1, value.id);
-        statement.K(2, value.seqNumber);
-        statement.A(3, value.latitude);
-        statement.A(4, value.longitude);
-        statement.A(5, value.altitude);
-        statement.K(6, value.timestamp);
-        statement.A(7, value.accuracy);
-        statement.K(8, value.elapsedRealtimeNanos);
-        statement.A(9, value.battery);
+        statement.bindLong(1, value.id);
+        statement.bindLong(2, value.seqNumber);
+        statement.bindDouble(3, value.latitude);
+        statement.bindDouble(4, value.longitude);
+        statement.bindDouble(5, value.altitude);
+        statement.bindLong(6, value.timestamp);
+        statement.bindDouble(7, value.accuracy);
+        statement.bindLong(8, value.elapsedRealtimeNanos);
+        statement.bindDouble(9, value.battery);
     }
 
     public LocationInputInsertAdapter(final RoomDatabase __db) {

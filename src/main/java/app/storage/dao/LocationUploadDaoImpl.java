@@ -3,8 +3,10 @@ package app.storage.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public final class LocationUploadDaoImpl implements RewardsPointsDao {
       final String _sql = "SELECT COUNT(id) as total, MIN(id) AS min, MAX(id) AS max FROM LocationUpload";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return e9.k_2.m(__db, _cancellationSignal, new Callable<TablePageLimits>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TablePageLimits>() {
          public TablePageLimits call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
@@ -75,14 +77,14 @@ public final class LocationUploadDaoImpl implements RewardsPointsDao {
       _argIndex = 2;
       _statement.bindLong(_argIndex, limit);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return e9.k_2.m(__db, _cancellationSignal, new Callable<List<LocationUploadRecord>>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LocationUploadRecord>>() {
          public List<LocationUploadRecord> call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
-               final int _cursorIndexOfId = o1.b_2.a(_cursor, "id");
-               final int _cursorIndexOfIsOk = o1.b_2.a(_cursor, "is_ok");
-               final int _cursorIndexOfLength = o1.b_2.a(_cursor, "length");
-               final int _cursorIndexOfData = o1.b_2.a(_cursor, "data");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfIsOk = CursorUtil.getColumnIndexOrThrow(_cursor, "is_ok");
+               final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+               final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
                final List<LocationUploadRecord> _result = new ArrayList<LocationUploadRecord>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   final LocationUploadRecord _item;
@@ -158,6 +160,6 @@ public final class LocationUploadDaoImpl implements RewardsPointsDao {
    @Override
    public Object clearPoints(Continuation<? super Unit> $completion) {
       // Deletes every row through DeleteAllLocationUploadsCall.
-      return e9.k_2.n(__db, new DeleteAllLocationUploadsCall(this), $completion);
+      return CoroutinesRoom.execute(__db, false, new DeleteAllLocationUploadsCall(this), $completion);
    }
 }

@@ -3,8 +3,10 @@ package app.storage.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Room-style access to the Network table, where every method completes through the given
- * Continuation. Queries map the network column into Network2's method field and set id after
+ * Continuation. Queries map the network column into Network2's network field and set id after
  * construction.
  */
 public final class NetworkDaoImpl implements RewardsBadgeDao {
@@ -42,7 +44,7 @@ public final class NetworkDaoImpl implements RewardsBadgeDao {
       _statement.bindString(_argIndex, "PolygonNetwork");
       final CancellationSignal _cancellationSignal = new CancellationSignal();
       // Yields null when no row matches.
-      return e9.k_2.m(__db, _cancellationSignal, new PolygonNetworkQueryCall(this, _statement), $completion);
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new PolygonNetworkQueryCall(this, _statement), $completion);
    }
 
    @Override
@@ -52,7 +54,7 @@ public final class NetworkDaoImpl implements RewardsBadgeDao {
       final String _sql = "SELECT COUNT(*) FROM Network";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return e9.k_2.m(__db, _cancellationSignal, new Callable<Integer>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
          public Integer call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
@@ -83,20 +85,20 @@ public final class NetworkDaoImpl implements RewardsBadgeDao {
       final String _sql = "SELECT * FROM Network";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return e9.k_2.m(__db, _cancellationSignal, new Callable<List<Network2>>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Network2>>() {
          public List<Network2> call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
                // Column indices are resolved once before the loop and reused for every row.
-               final int _cursorIndexOfMethod = o1.b_2.a(_cursor, "network");
-               final int _cursorIndexOfWrappedAddress = o1.b_2.a(_cursor, "wrappedAddress");
-               final int _cursorIndexOfLayName = o1.b_2.a(_cursor, "layName");
-               final int _cursorIndexOfNetworkType = o1.b_2.a(_cursor, "networkType");
-               final int _cursorIndexOfDerivationPath = o1.b_2.a(_cursor, "derivationPath");
-               final int _cursorIndexOfChainId = o1.b_2.a(_cursor, "chainId");
-               final int _cursorIndexOfBlockExplorerUrl = o1.b_2.a(_cursor, "blockExplorerUrl");
-               final int _cursorIndexOfNodeList = o1.b_2.a(_cursor, "nodeList");
-               final int _cursorIndexOfId = o1.b_2.a(_cursor, "id");
+               final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "network");
+               final int _cursorIndexOfWrappedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "wrappedAddress");
+               final int _cursorIndexOfLayName = CursorUtil.getColumnIndexOrThrow(_cursor, "layName");
+               final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+               final int _cursorIndexOfDerivationPath = CursorUtil.getColumnIndexOrThrow(_cursor, "derivationPath");
+               final int _cursorIndexOfChainId = CursorUtil.getColumnIndexOrThrow(_cursor, "chainId");
+               final int _cursorIndexOfBlockExplorerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "blockExplorerUrl");
+               final int _cursorIndexOfNodeList = CursorUtil.getColumnIndexOrThrow(_cursor, "nodeList");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                // The list is sized from the row count, so it does not grow while filling.
                final List<Network2> _result = new ArrayList<Network2>(_cursor.getCount());
                while(_cursor.moveToNext()) {
@@ -174,21 +176,21 @@ public final class NetworkDaoImpl implements RewardsBadgeDao {
       final String _sql = "SELECT * FROM Network WHERE networkType = 'EVMAddress'";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return e9.k_2.m(__db, _cancellationSignal, new Callable<List<Network2>>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Network2>>() {
          public List<Network2> call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
                // This uses the same row mapping as getBadges and PolygonNetworkQueryCall, so a
                // change to Network2's columns must be made in all three.
-               final int _cursorIndexOfMethod = o1.b_2.a(_cursor, "network");
-               final int _cursorIndexOfWrappedAddress = o1.b_2.a(_cursor, "wrappedAddress");
-               final int _cursorIndexOfLayName = o1.b_2.a(_cursor, "layName");
-               final int _cursorIndexOfNetworkType = o1.b_2.a(_cursor, "networkType");
-               final int _cursorIndexOfDerivationPath = o1.b_2.a(_cursor, "derivationPath");
-               final int _cursorIndexOfChainId = o1.b_2.a(_cursor, "chainId");
-               final int _cursorIndexOfBlockExplorerUrl = o1.b_2.a(_cursor, "blockExplorerUrl");
-               final int _cursorIndexOfNodeList = o1.b_2.a(_cursor, "nodeList");
-               final int _cursorIndexOfId = o1.b_2.a(_cursor, "id");
+               final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "network");
+               final int _cursorIndexOfWrappedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "wrappedAddress");
+               final int _cursorIndexOfLayName = CursorUtil.getColumnIndexOrThrow(_cursor, "layName");
+               final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+               final int _cursorIndexOfDerivationPath = CursorUtil.getColumnIndexOrThrow(_cursor, "derivationPath");
+               final int _cursorIndexOfChainId = CursorUtil.getColumnIndexOrThrow(_cursor, "chainId");
+               final int _cursorIndexOfBlockExplorerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "blockExplorerUrl");
+               final int _cursorIndexOfNodeList = CursorUtil.getColumnIndexOrThrow(_cursor, "nodeList");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                final List<Network2> _result = new ArrayList<Network2>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   final Network2 _item;
@@ -256,7 +258,7 @@ public final class NetworkDaoImpl implements RewardsBadgeDao {
    @Override
    public Object clearBadges(Continuation<? super Unit> $completion) {
       // Deletes every row in one transaction and discards the deleted count.
-      return e9.k_2.n(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, false, new Callable<Unit>() {
          public Unit call() throws Exception {
             final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
             __db.beginTransaction();
@@ -278,7 +280,7 @@ public final class NetworkDaoImpl implements RewardsBadgeDao {
    public Object insertBadges(List<Network2> positions, Continuation<? super Unit> $completion) {
       // The whole list is inserted in one transaction, so if any row fails, none are kept. An
       // empty list commits with no change.
-      return e9.k_2.n(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, false, new Callable<Unit>() {
          public Unit call() throws Exception {
             __db.beginTransaction();
             try {

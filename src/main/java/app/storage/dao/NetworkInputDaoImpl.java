@@ -3,8 +3,10 @@ package app.storage.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,7 @@ public final class NetworkInputDaoImpl implements RewardsCouponDao {
       final String _sql = "SELECT COUNT(id) as total, MIN(id) AS min, MAX(id) AS max FROM NetworkInput";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return e9.k_2.m(__db, _cancellationSignal, new Callable<TablePageLimits>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TablePageLimits>() {
          public TablePageLimits call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
@@ -72,14 +74,14 @@ public final class NetworkInputDaoImpl implements RewardsCouponDao {
       _argIndex = 2;
       _statement.bindLong(_argIndex, limit);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return e9.k_2.m(__db, _cancellationSignal, new Callable<List<NetworkInputRoom>>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NetworkInputRoom>>() {
          public List<NetworkInputRoom> call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
-               final int _cursorIndexOfId = o1.b_2.a(_cursor, "id");
-               final int _cursorIndexOfSeqNumber = o1.b_2.a(_cursor, "seq_number");
-               final int _cursorIndexOfIsAvailable = o1.b_2.a(_cursor, "is_available");
-               final int _cursorIndexOfTimestamp = o1.b_2.a(_cursor, "timestamp");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfSeqNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seq_number");
+               final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
+               final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                final List<NetworkInputRoom> _result = new ArrayList<NetworkInputRoom>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   final NetworkInputRoom _item;
@@ -126,6 +128,6 @@ public final class NetworkInputDaoImpl implements RewardsCouponDao {
    @Override
    public Object clearCoupons(Continuation<? super Unit> $completion) {
       // Removes every row through DeleteAllNetworkInputsCall.
-      return e9.k_2.n(__db, new DeleteAllNetworkInputsCall(this), $completion);
+      return CoroutinesRoom.execute(__db, false, new DeleteAllNetworkInputsCall(this), $completion);
    }
 }

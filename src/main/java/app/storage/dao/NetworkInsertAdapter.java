@@ -23,10 +23,10 @@ public final class NetworkInsertAdapter extends EntityInsertionAdapter<Network2>
     ) {
         // Each null text field is bound as NULL rather than an empty string, so reads return null
         // again.
-        if (value.method == null) {
+        if (value.network == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, value.method);
+            statement.bindString(1, value.network);
         }
         if (value.wrappedAddress == null) {
             statement.bindNull(2);

@@ -3,6 +3,7 @@ package app.storage.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
@@ -27,15 +28,15 @@ public final class PolygonNetworkQueryCall implements Callable<Network2> {
         try {
             // This column mapping repeats the one in NetworkDaoImpl, so keep the two in step when
             // Network2 changes.
-            final int _cursorIndexOfMethod = o1.b_2.a(_cursor, "network");
-            final int _cursorIndexOfWrappedAddress = o1.b_2.a(_cursor, "wrappedAddress");
-            final int _cursorIndexOfLayName = o1.b_2.a(_cursor, "layName");
-            final int _cursorIndexOfNetworkType = o1.b_2.a(_cursor, "networkType");
-            final int _cursorIndexOfDerivationPath = o1.b_2.a(_cursor, "derivationPath");
-            final int _cursorIndexOfChainId = o1.b_2.a(_cursor, "chainId");
-            final int _cursorIndexOfBlockExplorerUrl = o1.b_2.a(_cursor, "blockExplorerUrl");
-            final int _cursorIndexOfNodeList = o1.b_2.a(_cursor, "nodeList");
-            final int _cursorIndexOfId = o1.b_2.a(_cursor, "id");
+            final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "network");
+            final int _cursorIndexOfWrappedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "wrappedAddress");
+            final int _cursorIndexOfLayName = CursorUtil.getColumnIndexOrThrow(_cursor, "layName");
+            final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+            final int _cursorIndexOfDerivationPath = CursorUtil.getColumnIndexOrThrow(_cursor, "derivationPath");
+            final int _cursorIndexOfChainId = CursorUtil.getColumnIndexOrThrow(_cursor, "chainId");
+            final int _cursorIndexOfBlockExplorerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "blockExplorerUrl");
+            final int _cursorIndexOfNodeList = CursorUtil.getColumnIndexOrThrow(_cursor, "nodeList");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final Network2 _result;
             // Only the first row is used, and any further matching rows are ignored.
             if (_cursor.moveToFirst()) {

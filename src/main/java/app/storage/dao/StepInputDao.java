@@ -12,7 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.data.entity.StepInputRoom;
 import app.data.entity.TablePageLimits;
-import dbcalls.SuspendQueries;
+import androidx.room.CoroutinesRoom;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -52,7 +52,7 @@ public final class StepInputDao implements RewardsReferralDao {
 
     @Override
     public final Object clearReferrals(Continuation p0) {
-        return SuspendQueries.runWrite(this.database, new StepInputDeleteCallable(this), p0);
+        return CoroutinesRoom.execute(this.database, false, new StepInputDeleteCallable(this), p0);
     }
 
 
@@ -63,7 +63,7 @@ public final class StepInputDao implements RewardsReferralDao {
         final String _sql = "SELECT COUNT(id) as total, MIN(id) AS min, MAX(id) AS max FROM StepInput";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return SuspendQueries.runQuery(this.database, _cancellationSignal, new Callable<TablePageLimits>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<TablePageLimits>() {
             @Override
             public TablePageLimits call() {
                 Cursor _cursor = StepInputDao.this.database.query(_statement);
@@ -110,7 +110,7 @@ public final class StepInputDao implements RewardsReferralDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, bound);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return SuspendQueries.runQuery(this.database, _cancellationSignal, new Callable<List<StepInputRoom>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<StepInputRoom>>() {
             @Override
             public List<StepInputRoom> call() {
                 Cursor _cursor = StepInputDao.this.database.query(_statement);

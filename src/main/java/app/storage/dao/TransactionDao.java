@@ -13,7 +13,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.entity.Transaction;
-import dbcalls.SuspendQueries;
+import androidx.room.CoroutinesRoom;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -37,7 +37,7 @@ public final class TransactionDao implements RewardsDeviceDao {
 
     @Override
     public final Object insertDevice(final Transaction entity, Continuation<? super Unit> p1) {
-        return SuspendQueries.runWrite(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, false, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
@@ -60,7 +60,7 @@ public final class TransactionDao implements RewardsDeviceDao {
 
     @Override
     public final Object deleteDevice(final int walletId, Continuation<? super Unit> p1) {
-        return SuspendQueries.runWrite(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, false, new Callable<Unit>() {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = deleteStatement.acquire();
@@ -89,7 +89,7 @@ public final class TransactionDao implements RewardsDeviceDao {
         int argIndex = 1;
         _statement.bindLong(argIndex, walletId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return SuspendQueries.runQuery(this.database, _cancellationSignal, new Callable<List<Transaction>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Transaction>>() {
             @Override
             public List<Transaction> call() {
                 Cursor _cursor = database.query(_statement);
@@ -295,7 +295,7 @@ public final class TransactionDao implements RewardsDeviceDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, walletId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return SuspendQueries.runQuery(this.database, _cancellationSignal, new Callable<List<Transaction>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Transaction>>() {
             @Override
             public List<Transaction> call() {
                 Cursor _cursor = database.query(_statement);

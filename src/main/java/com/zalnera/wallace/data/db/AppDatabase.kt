@@ -2,9 +2,19 @@ package com.zalnera.wallace.data.db
 
 import androidx.room.AutoMigration
 import androidx.room.Database
-import androidx.room.RenameColumn
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
+import app.data.entity.AccountRecord
+import app.data.entity.ActivityInputRecord
+import app.data.entity.GlobalCurrencyRecord
+import app.data.entity.HeatmapLocationRecord
+import app.data.entity.LocationInputRecord
+import app.data.entity.LocationUploadRecord
+import app.data.entity.Network2
+import app.data.entity.NetworkInputRoom
+import app.data.entity.StepInputRoom
+import app.data.entity.Transaction
+import app.data.entity.Wallet
 import app.storage.dao.RewardsAccountDao
 import app.storage.dao.RewardsActivityDao
 import app.storage.dao.RewardsBadgeDao
@@ -18,30 +28,25 @@ import app.storage.dao.RewardsReferralDao
 import app.storage.dao.RewardsTierDao
 
 @Database(
-    version = 23,
+    version = 17,
     entities = [
-        CoinBalance::class,
-        Badge::class,
-        Claim::class,
-        NFTMetadata::class,
-        NFTImage::class,
-        Tier::class,
-        NFTTrait::class,
-        Account::class,
-        Network::class,
-        Referral::class,
-        Offer::class,
-        Activity::class,
-        GasPrice::class,
-        PartnerLink::class,
-        Device::class,
-        History::class
+        Wallet::class,
+        LocationInputRecord::class,
+        StepInputRoom::class,
+        AccountRecord::class,
+        Network2::class,
+        LocationUploadRecord::class,
+        GlobalCurrencyRecord::class,
+        ActivityInputRecord::class,
+        Transaction::class,
+        HeatmapLocationRecord::class,
+        NetworkInputRoom::class
     ],
     autoMigrations = [
         AutoMigration(from = 4, to = 5),
         AutoMigration(from = 5, to = 6),
         AutoMigration(from = 7, to = 8),
-        AutoMigration(from = 8, to = 9, spec = Migration::class),
+        AutoMigration(from = 8, to = 9),
         AutoMigration(from = 9, to = 10),
         AutoMigration(from = 10, to = 11),
         AutoMigration(from = 11, to = 12),
@@ -50,9 +55,6 @@ import app.storage.dao.RewardsTierDao
         AutoMigration(from = 14, to = 15),
         AutoMigration(from = 15, to = 16),
         AutoMigration(from = 16, to = 17),
-        AutoMigration(from = 20, to = 21),
-        AutoMigration(from = 21, to = 22),
-        AutoMigration(from = 22, to = 23),
     ],
     exportSchema = true
 )
@@ -60,26 +62,20 @@ import app.storage.dao.RewardsTierDao
 
 abstract class AppDatabase : RoomDatabase() {
     /**
-     * Without this spec, Room would treat the renamed column as dropped and re-added, losing its
-     * stored values in the 8 to 9 step.
+     * Room generates the implementations of these abstract getters; each is named after the DAO
+     * type it returns, as the Koin module asks for it.
      */
-    @RenameColumn(tableName = "CoinBalance", fromColumnName = "fiat_exchange_rate", toColumnName = "fiat_balance")
-    class Migration : AutoMigrationSpec
-
-    /**
-     * Room generates the implementations of these abstract getters.
-     */
-    abstract fun getAssetDao(): RewardsBalanceDao
-    abstract fun getBalanceDao(): RewardsOfferDao
-    abstract fun getSummaryDao(): RewardsCouponDao
-    abstract fun getAnswerDao(): RewardsReferralDao
-    abstract fun getAddressDao(): RewardsActivityDao
-    abstract fun getCurrencyDao(): RewardsBadgeDao
-    abstract fun getGasPriceDao(): RewardsTierDao
-    abstract fun getNetworkDao(): RewardsPointsDao
-    abstract fun getConfigDao(): RewardsDeviceDao
-    abstract fun getClaimDao(): RewardsHistoryDao
-    abstract fun getAccountDao(): RewardsAccountDao
+    abstract fun rewardsBalanceDao(): RewardsBalanceDao
+    abstract fun rewardsOfferDao(): RewardsOfferDao
+    abstract fun rewardsCouponDao(): RewardsCouponDao
+    abstract fun rewardsReferralDao(): RewardsReferralDao
+    abstract fun rewardsActivityDao(): RewardsActivityDao
+    abstract fun rewardsBadgeDao(): RewardsBadgeDao
+    abstract fun rewardsTierDao(): RewardsTierDao
+    abstract fun rewardsPointsDao(): RewardsPointsDao
+    abstract fun rewardsDeviceDao(): RewardsDeviceDao
+    abstract fun rewardsHistoryDao(): RewardsHistoryDao
+    abstract fun rewardsAccountDao(): RewardsAccountDao
 
 
     class Callback : AutoMigrationSpec

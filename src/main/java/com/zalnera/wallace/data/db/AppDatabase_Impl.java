@@ -25,12 +25,15 @@ import app.storage.dao.StepInputDao;
 import app.storage.dao.TransactionDao;
 import app.storage.dao.WalletDaoImpl;
 
-import app.tasks.DatabaseConfiguration;
-import app.tasks.InvalidationTracker;
-import app.tasks.RoomDatabase;
-import app.tasks.RoomOpenHelper;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import migration.ProfileSession;
+import migration.Migration1;
+import migration.Migration2;
 import migration.Migration3;
 import migration.Migration4;
 import migration.Migration5;
@@ -45,16 +48,14 @@ import migration.Migration13;
 import migration.Migration14;
 import migration.Migration15;
 
-import n1.AutoMigrationSpec;
-import n1.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import o1.DBUtil;
-import o1.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import r1.SupportSQLiteDatabase;
-import r1.SupportSQLiteOpenHelper;
-
-import s1.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -111,10 +112,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase db) {
-        // This cast requires the configured open-helper factory to hand out
-        // FrameworkSQLiteDatabase instances. Any other SupportSQLiteDatabase implementation fails
-        // here with ClassCastException before any table is created.
-        final FrameworkSQLiteDatabase _db = (FrameworkSQLiteDatabase) db;
+        final SupportSQLiteDatabase _db = db;
         // Each table uses an AUTOINCREMENT primary key, so SQLite never reuses an id after a row
         // is deleted.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Wallet` (`name` TEXT NOT NULL, `main` INTEGER NOT NULL, `lastKnownBalance` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
@@ -144,9 +142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void dropAllTables(final SupportSQLiteDatabase db) {
-        // The same cast as in createAllTables, so the same factory requirement applies when tables
-        // are dropped.
-        final FrameworkSQLiteDatabase _db = (FrameworkSQLiteDatabase) db;
+        final SupportSQLiteDatabase _db = db;
         _db.execSQL("DROP TABLE IF EXISTS `Wallet`");
         _db.execSQL("DROP TABLE IF EXISTS `LocationInput`");
         _db.execSQL("DROP TABLE IF EXISTS `StepInput`");
@@ -161,12 +157,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         // All eleven tables are dropped with IF EXISTS, so a partly created schema does not make
         // this step fail. room_master_table is left in place, and createAllTables later replaces
         // its single row.
-        final List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
+        final List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           int _size = _callbacks.size();
           for (int _i = 0; _i < _size; _i++) {
             // The callbacks do nothing here; each one is only required to be non-null.
-            Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+            Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
@@ -174,12 +170,12 @@ public final class AppDatabase_Impl extends AppDatabase {
       // The body only walks the callback list and requires each entry to be non-null. A null entry
       // throws NullPointerException, and nothing else is called.
       @Override
-      public void c() {
-        final List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
+      public void onCreate(final SupportSQLiteDatabase db) {
+        final List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           int _size = _callbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+            Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
@@ -188,14 +184,14 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void onOpen(final SupportSQLiteDatabase db) {
         // The database is stored and the invalidation tracker is initialised before any callback's
         // onOpen runs. Anything a callback reaches through this instance has both already set.
-        AppDatabase_Impl.this.a = db;
+        AppDatabase_Impl.this.mDatabase = db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(db);
-        final List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
+        final List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           int _size = _callbacks.size();
           for (int _i = 0; _i < _size; _i++) {
             // Callbacks run in list order. An exception from one stops the rest from running.
-            AppDatabase_Impl.this.g.get(_i).onOpen(db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
@@ -208,7 +204,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void e() {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
@@ -440,12 +436,34 @@ public final class AppDatabase_Impl extends AppDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    // The configured factory decides which helper is built. Because of the casts in
-    // createAllTables and dropAllTables, that helper must supply FrameworkSQLiteDatabase
-    // instances.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context)
+        .name(_name).callback(_openCallback).noBackupDirectory(false).build();
+    // The configured factory decides which helper is built.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  /**
+   * Empties every table in one transaction, as Room's generated code does; RoomDatabase declares
+   * it abstract.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[]{"Wallet", "LocationInput", "StepInput", "Account", "Network", "LocationUpload", "GlobalCurrency", "ActivityInput", "Transaction", "HeatmapLocation", "NetworkInput"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**
@@ -484,7 +502,8 @@ public final class AppDatabase_Impl extends AppDatabase {
    * a fixed-size list, so adding to or removing from it throws UnsupportedOperationException.
    */
   @Override
-  public List<Migration> f() {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList(new Migration[]{
         new Migration1(),
         new Migration2(),
@@ -510,7 +529,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * from building two instances.
    */
   @Override
-  public RewardsAccountDao getAccountDao() {
+  public RewardsAccountDao rewardsAccountDao() {
     if (_walletDaoImpl != null) {
       return _walletDaoImpl;
     } else {
@@ -527,10 +546,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   /**
    * The getter creates one AccountDao per database on first use, with the same two-step check as
-   * getAccountDao.
+   * rewardsAccountDao.
    */
   @Override
-  public RewardsActivityDao getAddressDao() {
+  public RewardsActivityDao rewardsActivityDao() {
     if (_accountDao != null) {
       return _accountDao;
     } else {
@@ -547,7 +566,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The getter creates one NetworkDaoImpl per database on first use, with the same locking.
    */
   @Override
-  public RewardsBadgeDao getCurrencyDao() {
+  public RewardsBadgeDao rewardsBadgeDao() {
     if (_networkDaoImpl != null) {
       return _networkDaoImpl;
     } else {
@@ -564,7 +583,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The getter creates one CurrencyDao per database on first use, with the same locking.
    */
   @Override
-  public RewardsOfferDao getBalanceDao() {
+  public RewardsOfferDao rewardsOfferDao() {
     if (_currencyDao != null) {
       return _currencyDao;
     } else {
@@ -581,7 +600,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The getter creates one TransactionDao per database on first use, with the same locking.
    */
   @Override
-  public RewardsDeviceDao getConfigDao() {
+  public RewardsDeviceDao rewardsDeviceDao() {
     if (_transactionDao != null) {
       return _transactionDao;
     } else {
@@ -598,7 +617,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The getter creates one HeatmapDao per database on first use, with the same locking.
    */
   @Override
-  public RewardsHistoryDao getClaimDao() {
+  public RewardsHistoryDao rewardsHistoryDao() {
     if (_heatmapDao != null) {
       return _heatmapDao;
     } else {
@@ -615,7 +634,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The getter creates one ActivityInputDao per database on first use, with the same locking.
    */
   @Override
-  public RewardsBalanceDao getAssetDao() {
+  public RewardsBalanceDao rewardsBalanceDao() {
     if (_activityInputDao != null) {
       return _activityInputDao;
     } else {
@@ -632,7 +651,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The getter creates one LocationInputDao per database on first use, with the same locking.
    */
   @Override
-  public RewardsTierDao getGasPriceDao() {
+  public RewardsTierDao rewardsTierDao() {
     if (_locationInputDao != null) {
       return _locationInputDao;
     } else {
@@ -649,7 +668,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The getter creates one LocationUploadDaoImpl per database on first use, with the same locking.
    */
   @Override
-  public RewardsPointsDao getNetworkDao() {
+  public RewardsPointsDao rewardsPointsDao() {
     if (_locationUploadDaoImpl != null) {
       return _locationUploadDaoImpl;
     } else {
@@ -666,7 +685,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The getter creates one NetworkInputDaoImpl per database on first use, with the same locking.
    */
   @Override
-  public RewardsCouponDao getSummaryDao() {
+  public RewardsCouponDao rewardsCouponDao() {
     if (_networkInputDaoImpl != null) {
       return _networkInputDaoImpl;
     } else {
@@ -683,7 +702,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The getter creates one StepInputDao per database on first use, with the same locking.
    */
   @Override
-  public RewardsReferralDao getAnswerDao() {
+  public RewardsReferralDao rewardsReferralDao() {
     if (_stepInputDao != null) {
       return _stepInputDao;
     } else {

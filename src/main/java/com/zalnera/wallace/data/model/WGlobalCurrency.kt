@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import converters.toStringList
 import app.data.entity.GlobalCurrencyRecord
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Values are copied from the record once, at construction. Later changes to these vars are not
@@ -32,7 +33,7 @@ data class WGlobalCurrency(
 
     /**
      * Only the record is written, so createFromParcel must read it back with
-     * GlobalCurrencyRecord.CREATOR and nothing else.
+     * GlobalCurrencyRecord's creator and nothing else.
      */
     override fun writeToParcel(out: Parcel, flags: Int) =
         with(globalCurrency) { writeToParcel(out, flags) }
@@ -52,7 +53,7 @@ data class WGlobalCurrency(
     companion object CREATOR : Parcelable.Creator<WGlobalCurrency> {
 
         override fun createFromParcel(parcel: Parcel): WGlobalCurrency {
-            return WGlobalCurrency(globalCurrency = GlobalCurrencyRecord.CREATOR.createFromParcel(parcel))
+            return WGlobalCurrency(globalCurrency = parcelableCreator<GlobalCurrencyRecord>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int) = arrayOfNulls<WGlobalCurrency?>(size)

@@ -2,11 +2,11 @@ package app.data.entity
 
 import org.json.JSONObject
 
-data class ActivityInputRoom(
-    val id: Long,
-    val seqNumber: Long,
-    val detectedState: Int,
-    val timestamp: Long) : JsonConvertible {
+data class ActivityInputRecord(
+    @JvmField val id: Long,
+    @JvmField val seqNumber: Long,
+    @JvmField val detectedState: Int,
+    @JvmField val timestamp: Long) : JsonConvertible {
 
     /**
      * Records built through this constructor all carry id 0.

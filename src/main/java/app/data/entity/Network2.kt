@@ -1,29 +1,27 @@
 package app.data.entity
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import org.json.JSONArray
 
 @Entity
-data class Network (
-    var network : String,
-    var wrappedAddress: String,
-    var layName: String,
-    var networkType: String,
-    var derivationPath: String,
-    var chainId: String,
-    var blockExplorerUrl: String,
+data class Network2 (
+    @JvmField var network : String,
+    @JvmField var wrappedAddress: String,
+    @JvmField var layName: String,
+    @JvmField var networkType: String,
+    @JvmField var derivationPath: String,
+    @JvmField var chainId: String,
+    @JvmField var blockExplorerUrl: String,
 
-    @ColumnInfo(name = "json_nodes")
-    var nodeList : String
+    @JvmField var nodeList : String
 ) {
     /**
      * Declared in the body, so equals, hashCode and copy ignore it; the default 0 lets Room
      * generate the key on insert.
      */
     @PrimaryKey (autoGenerate = true)
-    var id : Long = 0
+    @JvmField var id : Long = 0
 
     // Stores the node list as a JSON array string
     constructor(

@@ -2,16 +2,16 @@ package app.data.entity
 
 import org.json.JSONObject
 
-data class LocationInputRoom(
-    val id: Long,
-    val seqNumber: Long,
-    val latitude: Double,
-    val longitude: Double,
-    val altitude: Double,
-    val timestamp: Long,
-    val accuracy: Float,
-    val elapsedRealtimeNanos: Long,
-    val battery: Double
+data class LocationInputRecord(
+    @JvmField val id: Long,
+    @JvmField val seqNumber: Long,
+    @JvmField val latitude: Double,
+    @JvmField val longitude: Double,
+    @JvmField val altitude: Double,
+    @JvmField val timestamp: Long,
+    @JvmField val accuracy: Float,
+    @JvmField val elapsedRealtimeNanos: Long,
+    @JvmField val battery: Double
 ) : JsonConvertible {
 
     /**

@@ -1,10 +1,10 @@
 package app.data.entity
 
-data class HeatmapLocationRoom(
-    val id: Long,
-    val latitude: Double,
-    val longitude: Double,
-    val timestamp: Long
+data class HeatmapLocationRecord(
+    @JvmField val id: Long,
+    @JvmField val latitude: Double,
+    @JvmField val longitude: Double,
+    @JvmField val timestamp: Long
 ) {
     /**
      * This constructor fixes id at 0 for every record built through it.

@@ -2,11 +2,11 @@ package app.data.entity
 
 import org.json.JSONObject
 
-data class LocationUploadRoom(
-    val id: Long,
-    val isOk: Boolean,
-    val length:Long,
-    val data: String) : JsonConvertible {
+data class LocationUploadRecord(
+    @JvmField val id: Long,
+    @JvmField val isOk: Boolean,
+    @JvmField val length:Long,
+    @JvmField val data: String) : JsonConvertible {
     /**
      * Uploads built this way start with id 0 and isOk false.
      */
