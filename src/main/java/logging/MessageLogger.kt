@@ -1,13 +1,14 @@
 package logging
 
-import netplatform.LogPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor
 
-class MessageLogger() : NetworkLogInterceptor.LineLogger {
+class MessageLogger() : HttpLoggingInterceptor.Logger {
 
     override 
     fun log(message : String) {
         // Each interceptor line goes to the platform log unchanged.
-        LogPlatform.current.log(message)
+        Platform.get().log(message)
     }
 
 }

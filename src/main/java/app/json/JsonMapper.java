@@ -77,21 +77,21 @@ public final class JsonMapper
                     case 4: {
                         final boolean value = (boolean) v;
                         synchronized (jsonArr) {
-                            ((JsonArrayWrapper) jsonArr).add(value);
+                            ((JsonArrayWrapper) jsonArr).addValue(value);
                         }
                         break;
                     }
                     case 5: {
                         final int value = (int) v;
                         synchronized (jsonArr) {
-                            ((JsonArrayWrapper) jsonArr).add(value);
+                            ((JsonArrayWrapper) jsonArr).addValue(value);
                         }
                         break;
                     }
                     case 6: {
                         final long value = (long) v;
                         synchronized (jsonArr) {
-                            ((JsonArrayWrapper) jsonArr).add(value);
+                            ((JsonArrayWrapper) jsonArr).addValue(value);
                         }
                         break;
                     }
@@ -113,7 +113,7 @@ public final class JsonMapper
                     case 10: {
                         final JsonArrayView value = (JsonArrayView) v;
                         synchronized (jsonArr) {
-                            ((JsonArrayWrapper) jsonArr).add(value);
+                            ((JsonArrayWrapper) jsonArr).addValue(value);
                         }
                         break;
                     }

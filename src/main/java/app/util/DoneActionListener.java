@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.logging.KeyboardVisibilityListener;
 
-import zh.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A listener that invokes the {@code block} when the done key (action id 6) is pressed.
@@ -14,9 +14,9 @@ import zh.a_2;
  */
 public final class DoneActionListener implements TextView.OnEditorActionListener {
     public final boolean hideKeyboard;
-    public final a_2 block;
+    public final Function0 block;
 
-    public DoneActionListener(a_2 function0, boolean hideKeyboard) {
+    public DoneActionListener(Function0 function0, boolean hideKeyboard) {
         this.hideKeyboard = hideKeyboard;
         this.block = function0;
     }
@@ -26,7 +26,7 @@ public final class DoneActionListener implements TextView.OnEditorActionListener
         boolean handled = true;
         // The block runs only for action 6. If it returns false, the event counts as unhandled and
         // the keyboard is left alone.
-        if ((actionId == 6 && ((Boolean) this.block.c()).booleanValue())) {
+        if ((actionId == 6 && ((Boolean) this.block.invoke()).booleanValue())) {
             // Hiding happens only after the block has accepted the action.
             if (this.hideKeyboard) {
                 KeyboardVisibilityListener.hideKeyboard(view);

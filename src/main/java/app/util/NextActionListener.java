@@ -3,15 +3,15 @@ package app.util;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import zh.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A listener that invokes the {@code block} when the next action key (action id 5) is pressed.
  */
 public final class NextActionListener implements TextView.OnEditorActionListener {
-    public final a_2 block;
+    public final Function0 block;
 
-    public NextActionListener(a_2 function0) {
+    public NextActionListener(Function0 function0) {
         this.block = function0;
     }
 
@@ -19,6 +19,6 @@ public final class NextActionListener implements TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Any other action id returns false, leaving it unhandled. For 5, the block's Boolean
         // result is returned as the handled flag.
-        return actionId == 5 ? ((Boolean) this.block.c()).booleanValue() : false;
+        return actionId == 5 ? ((Boolean) this.block.invoke()).booleanValue() : false;
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import zh.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A listener that scrolls to the point when it's focused for ui element.
  */
 public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
     public final NestedScrollView scrollView;
-    public final a_2 targetYProvider;
+    public final Function0 targetYProvider;
 
-    public ScrollOnFocusListener(NestedScrollView nestedScrollView, a_2 function0) {
+    public ScrollOnFocusListener(NestedScrollView nestedScrollView, Function0 function0) {
         this.scrollView = nestedScrollView;
         this.targetYProvider = function0;
     }

@@ -4,14 +4,15 @@ import androidx.core.widget.NestedScrollView;
 
 import java.util.concurrent.CountDownLatch;
 
-import t5.d_2;
-import t5.f_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+
 import ub.a0_2;
-import w5.q;
 import w5.t_2;
-import w5.v_2;
 import yb.b_2;
-import zh.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 scrolls a scroll view to the provided Y position; any other kind sends
@@ -19,8 +20,8 @@ import zh.a_2;
  */
 public final class ScrollOrDispatchTask implements Runnable {
     /**
-     * The types of first and second depend on kind: a_2 and NestedScrollView for 0, otherwise b_2
-     * and CountDownLatch.
+     * The types of first and second depend on kind: Function0 and NestedScrollView for 0,
+     * otherwise b_2 and CountDownLatch.
      */
     public final Object first;
     public final Object second;
@@ -37,16 +38,16 @@ public final class ScrollOrDispatchTask implements Runnable {
     public final void run() {
         switch(kind) {
             case 0: {
-                final a_2 function0 = (a_2)this.first;
+                final Function0 function0 = (Function0)this.first;
                 final NestedScrollView nestedScrollView = (NestedScrollView)this.second;
-                nestedScrollView.A(((Number) function0.c()).intValue());
+                nestedScrollView.smoothScrollTo(0, ((Number) function0.invoke()).intValue());
                 return;
             }
             default: {
                 final b_2 transportContext = (b_2)this.first;
                 final CountDownLatch countDownLatch = (CountDownLatch) second;
-                final f_2<a0_2> transportInternal = transportContext.g;
-                d_2 highest = d_2.HIGHEST;
+                final Transport<a0_2> transportInternal = transportContext.g;
+                Priority highest = Priority.HIGHEST;
 
                 // Any other transport type throws before the latch is counted down, so this task
                 // then releases no waiting thread.
@@ -58,10 +59,10 @@ public final class ScrollOrDispatchTask implements Runnable {
 
                 t_2 transport = (t_2) transportInternal;
 
-                q job = transport.a.e(highest);
+                TransportContext job = transport.a.withPriority(highest);
 
 
-                v_2.a().d.a(job, 1);
+                TransportRuntime.getInstance().getUploader().upload(job, 1, () -> { });
                 // Counted down only after the job has been handed on.
                 countDownLatch.countDown();
 

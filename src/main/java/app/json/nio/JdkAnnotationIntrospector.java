@@ -4,11 +4,12 @@ import java.beans.ConstructorProperties;
 import java.beans.Transient;
 import java.nio.file.Path;
 
-import k3.i_2;
-import k3.l_2;
-import k3.t_2;
-
-import r3.g_2;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.PropertyName;
+import com.fasterxml.jackson.databind.introspect.Annotated;
+import com.fasterxml.jackson.databind.introspect.AnnotatedParameter;
+import com.fasterxml.jackson.databind.introspect.AnnotatedWithParams;
 
 /**
  * Handles Java 7 specific annotations and pseudo-annotations, and supplies
@@ -25,20 +26,20 @@ public class JdkAnnotationIntrospector extends JdkTypeSupport {
 	 * </ul>
 	 */
 	@Override
-	public final t_2 findImplicitPropertyName(g_2 param) {
-		r3.d_2 owner;
+	public final PropertyName findImplicitPropertyName(AnnotatedParameter param) {
+		AnnotatedWithParams owner;
 		
 
 		ConstructorProperties props;
-		// The owner is read from h. A parameter with no owner gets no implicit name.
-		if ((owner = param.h) != null) {
-			if ((props = owner.L0(ConstructorProperties.class)) != null) {
+		// The owner is read from getOwner(). A parameter with no owner gets no implicit name.
+		if ((owner = param.getOwner()) != null) {
+			if ((props = owner.getAnnotation(ConstructorProperties.class)) != null) {
                 String[] names = props.value();
-                int ix = param.j;
+                int ix = param.getIndex();
                 // An index past the annotation's names gives null, not an exception. With 3 names,
                 // index 3 returns null.
                 if (ix < names.length) {
-                    return t_2.a(names[ix]);
+                    return PropertyName.construct(names[ix]);
                 }
 			}
 		}
@@ -46,18 +47,18 @@ public class JdkAnnotationIntrospector extends JdkTypeSupport {
 	}
 
 	@Override
-	public final Boolean hasCreatorAnnotation(android.support.v4.media.c_2 annotated) {
+	public final Boolean hasCreatorAnnotation(Annotated annotated) {
 		// Any ConstructorProperties marks a creator. Null, not FALSE, is returned when it is
 		// absent.
-		if (((ConstructorProperties) annotated.L0(ConstructorProperties.class)) != null) {
+		if (((ConstructorProperties) annotated.getAnnotation(ConstructorProperties.class)) != null) {
 			return Boolean.TRUE;
 		}
 		return null;
 	}
 
 	@Override
-	public final Boolean findTransient(android.support.v4.media.c_2 a) {
-		Transient t = (Transient) a.L0(Transient.class);
+	public final Boolean findTransient(Annotated a) {
+		Transient t = (Transient) a.getAnnotation(Transient.class);
 		if (t != null) {
 			// The annotation's value is honored, so @Transient(false) yields FALSE rather than
 			// null.
@@ -73,7 +74,7 @@ public class JdkAnnotationIntrospector extends JdkTypeSupport {
 	 * @return Deserializer for {@link Path}; or {@code null} for any other type
 	 */
 	@Override
-	public final i_2<?> findDeserializer(Class<?> type) {
+	public final JsonDeserializer<?> findDeserializer(Class<?> type) {
 		// Deserializer for the exact declared type Path only. The serializer below also covers any
 		// class implementing Path.
 		if (type == Path.class) {
@@ -90,7 +91,7 @@ public class JdkAnnotationIntrospector extends JdkTypeSupport {
 	 * @return Serializer for {@link Path} types; or {@code null} for any other type
 	 */
 	@Override
-	public final l_2<?> findSerializer(Class<?> type) {
+	public final JsonSerializer<?> findSerializer(Class<?> type) {
 		if (Path.class.isAssignableFrom(type)) {
 			return new PathSerializer();
 		}

@@ -2,11 +2,11 @@ package app.json.nio;
 
 import java.util.logging.Logger;
 
-import k3.i_2;
-import k3.l_2;
-import k3.t_2;
-
-import r3.g_2;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.PropertyName;
+import com.fasterxml.jackson.databind.introspect.Annotated;
+import com.fasterxml.jackson.databind.introspect.AnnotatedParameter;
 
 /**
  * Base class that defines an interface for accessing handlers that deal with
@@ -15,11 +15,11 @@ import r3.g_2;
 public abstract class JdkTypeSupport {
 	public final static JdkTypeSupport instance;
 
-	abstract public Boolean findTransient(android.support.v4.media.c_2 memberInfo);
-	abstract public t_2 findImplicitPropertyName(g_2 member);
-	abstract public Boolean hasCreatorAnnotation(android.support.v4.media.c_2 member);
-	abstract public i_2<?> findDeserializer(Class<?> raw);
-	abstract public l_2<?> findSerializer(Class<?> raw);
+	abstract public Boolean findTransient(Annotated memberInfo);
+	abstract public PropertyName findImplicitPropertyName(AnnotatedParameter member);
+	abstract public Boolean hasCreatorAnnotation(Annotated member);
+	abstract public JsonDeserializer<?> findDeserializer(Class<?> raw);
+	abstract public JsonSerializer<?> findSerializer(Class<?> raw);
 
 	static {
 		JdkTypeSupport support;

@@ -1,24 +1,23 @@
 package app.json.nio;
 
-import d3.f_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.ser.std.StdScalarSerializer;
 
+import java.io.IOException;
 import java.nio.file.Path;
-
-import k3.x_2;
-
-import y3.r0_2;
 
 /**
  * Serializer for {@link Path}: writes its URI as a string.
  */
-public final class PathSerializer extends r0_2 {
+public final class PathSerializer extends StdScalarSerializer<Path> {
 	public PathSerializer() {
 		super(Path.class);
 	}
 
 	@Override
-	public final void f(Object value, f_2 g, x_2 provider) {
-		String str = ((Path) value).toUri().toString();
-		g.U0(str);
+	public final void serialize(Path value, JsonGenerator g, SerializerProvider provider) throws IOException {
+		String str = value.toUri().toString();
+		g.writeString(str);
 	}
 }

@@ -17,7 +17,7 @@ open class WException : Exception {
         this.code = code
     }
 
-    constructor(code: Code, s: String) : super(s) {
+    constructor(code: Code, errorMsg: String) : super(errorMsg) {
         this.code = code
     }
 

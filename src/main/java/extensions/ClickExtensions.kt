@@ -1,0 +1,23 @@
+package extensions
+
+import android.view.View
+import app.util.setOnClick as debouncedClick
+
+// Names the callers use for app.util's click helper.
+fun View.setOnClick(action: (View) -> Unit) = debouncedClick(action)
+
+fun View.onClick(action: (View) -> Unit) = debouncedClick(action)
+
+fun View.click(action: (View) -> Unit) = debouncedClick(action)
+
+fun View.setClickAction(action: (View) -> Unit) = debouncedClick(action)
+
+fun View.setClickListener(action: (View) -> Unit) = debouncedClick(action)
+
+fun View.setDebouncedClickListener(action: (View) -> Unit) = debouncedClick(action)
+
+fun View.setOnClickAction(action: (View) -> Unit) = debouncedClick(action)
+
+fun View.setOnSafeClickListener(action: (View) -> Unit) = debouncedClick(action)
+
+fun View.setSafeOnClickListener(action: (View) -> Unit) = debouncedClick(action)
