@@ -1,0 +1,182 @@
+package app.logging
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.util.Base64
+import com.squareup.picasso.Request
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.perf.FirebasePerformance
+import com.kochava.tracker.events.Events
+import com.zalnera.wallace.data.model.NetworkType
+import com.zalnera.wallace.data.model.WCurrency
+import com.zalnera.wallace.data.model.WException
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.math.BigInteger
+import java.net.ConnectException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.robolectric.RuntimeEnvironment
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.Sign
+import org.web3j.utils.Numeric
+import wallet.core.jni.CoinType
+
+@RunWith(RobolectricTestRunner::class)
+class LoggingJobsTest {
+    private val geo = WCurrency(currencySymbol = "GEO", decimalNumber = 18)
+
+    @Test
+    fun amountsFormatAndParseWithTheirDecimals() {
+        val amount = BigInteger("1234560000000000000") // 1.23456 GEO
+        assertEquals("1.23456", CurrencyFormatter.formatAmount(amount, geo))
+        // Truncated, not rounded, to the digits asked for.
+        assertEquals("1.23 GEO", CurrencyFormatter.formatAmountWithOptions(amount, geo, true, 2))
+        assertEquals(BigInteger("1500000000000000000"), CurrencyFormatter.parseToSmallestUnits("1.5", 18))
+        assertEquals("12.34 fG", CurrencyFormatter.formatWithUnit(BigInteger("12345")))
+        assertEquals("1 GEO", CurrencyFormatter.formatWithUnit(BigInteger.TEN.pow(18)))
+        assertEquals("0 GEO", CurrencyFormatter.formatWithUnit(BigInteger.ZERO))
+        assertEquals("4.99 $", CurrencyFormatter.formatFiatPrice(2.5, "1.999"))
+        assertEquals("<0.01 EUR", CurrencyFormatter.formatFiatPrice(0.001, "1 EUR"))
+        assertEquals(CoinType.ODIN, CurrencyFormatter.coinTypeForPath("m/44'/118'/0'/0"))
+    }
+
+    @Test
+    fun privateKeyHashAndSignatureChecks() {
+        val key = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318"
+        assertTrue(CryptoUtils.isValidPrivateKey(key, NetworkType.EVMAddress))
+        assertFalse(CryptoUtils.isValidPrivateKey(key.drop(2), NetworkType.EVMAddress))
+        assertFalse(CryptoUtils.isValidPrivateKey(key, NetworkType.COSMOSSDKAddress))
+
+        val hash = CryptoUtils.hashSha3("")
+        assertEquals("0xc5d2460186f7233c927e7db2dcc703c0e500b653ca82273b7bfad8045d85a470", hash)
+        assertTrue(CryptoUtils.isValidTxHash(hash))
+        assertFalse(CryptoUtils.isValidTxHash(hash.dropLast(1)))
+
+        // r, s and v joined into one hex string that recovers the signer's key.
+        val credentials = Credentials.create(key)
+        val signature = Numeric.hexStringToByteArray(CryptoUtils.signMessageHex(credentials, hash.substring(2)))
+        assertEquals(65, signature.size)
+        val data = Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64))
+        val signer = Sign.signedPrefixedMessageToKey(Numeric.hexStringToByteArray(hash), data)
+        assertEquals(credentials.ecKeyPair.publicKey, signer)
+    }
+
+    @Test
+    fun reportsSkipExpectedErrorsAndRecentRepeats() {
+        val log = RemoteLog.instance
+        assertFalse(log.shouldReport(null))
+        assertFalse(log.shouldReport(ConnectException()))
+        assertFalse(log.shouldReport(CancellationException()))
+        assertFalse(log.shouldReport(ExecutionException(UnknownHostException())))
+        assertFalse(log.shouldReport(WException(WException.Code.INVALID_INVITATION_CODE)))
+        assertTrue(log.shouldReport(WException(WException.Code.TEST_EXCEPTION)))
+
+        val first = IllegalStateException("first")
+        assertTrue(log.shouldReport(first))
+        assertFalse(log.shouldReport(first))
+        repeat(3) { assertTrue(log.shouldReport(IllegalStateException("other $it"))) }
+        // Three newer exceptions pushed it out of the history.
+        assertTrue(log.shouldReport(first))
+    }
+
+    @Test
+    fun errorsAndTimingsReachTheCrashAndPerformanceStandIns() {
+        Analytics.instance = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        val error = WException(WException.Code.INVALID_INVITATION_CODE, "taken")
+        RemoteLog.instance.logError("Tag", "failed", error)
+        // Not recorded, but logged, keyed and sent as DEV_EXCEPTION with its code.
+        assertFalse(crashlytics.exceptions.contains(error))
+        assertEquals("E/Tag: failed ($error)", crashlytics.logs.last())
+        val code = WException.Code.INVALID_INVITATION_CODE.ordinal + 1000
+        assertEquals(code.toString(), crashlytics.keys["LAST_EXCEPTION_CODE"])
+        val event = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.last()
+        assertEquals("DEV_EXCEPTION", event.name)
+        assertEquals(code, event.params!!.getInt("CODE"))
+
+        val failure = IOException("node down")
+        assertThrows(IOException::class.java) {
+            RemoteLog.instance.timeBlockchain("eth_call") { throw failure }
+        }
+        assertTrue(crashlytics.exceptions.contains(failure))
+        val metric = FirebasePerformance.getInstance().metrics.last()
+        assertEquals("https://bc.chain.example/eth_call" to 722, metric.url to metric.httpResponseCode)
+        assertEquals(200, RemoteLog.instance.timeBlockchain("eth_chainId") { 200 })
+        assertEquals(200, FirebasePerformance.getInstance().metrics.last().httpResponseCode)
+    }
+
+    @Test
+    fun eventsReachFirebaseAndKochavaThroughAnalytics() {
+        val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        Analytics.instance = analytics
+        Analytics.logEvent(
+            "WALLET_SEND_DONE",
+            Bundle().apply {
+                putString("COIN", "GEO")
+                putString("BLANK", " ")
+                putInt("COUNT", 2)
+                putBoolean("MAIN", true)
+            },
+        )
+        val event = analytics.events.last()
+        assertEquals("WALLET_SEND_DONE", event.name)
+        assertEquals("GEO", event.params!!.getString("COIN"))
+
+        val copy = Events.getInstance().sent.last().c()
+        assertEquals("WALLET_SEND_DONE", copy.getString("event_name"))
+        val data = copy.getJSONObject("event_data")
+        assertEquals("GEO", data.getString("COIN"))
+        assertEquals(2.0, data.getDouble("COUNT"), 0.0)
+        assertTrue(data.getBoolean("MAIN"))
+        // Blank strings are left out of the Kochava copy.
+        assertFalse(data.has("BLANK"))
+    }
+
+    @Test
+    fun helpersPassOnNewValuesDataUrisAndErrorBodies() {
+        val live = DistinctLiveData(1)
+        var changes = 0
+        live.observeForever { changes++ }
+        live.value = 1
+        live.value = 2
+        assertEquals(2, changes) // the first value on observing, then only the new one
+
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val uri = Uri.parse("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP))
+        val handler = DataUriRequestHandler()
+        val request = Request.Builder(uri).build()
+        assertTrue(handler.canHandleRequest(request))
+        assertNotNull(handler.load(request, 0)!!.bitmap)
+
+        // An error body is logged cut to 400 characters and still reaches the caller whole.
+        val body = "x".repeat(1000)
+        val client = OkHttpClient.Builder()
+            .addInterceptor(RemoteLog.ErrorBodyInterceptor())
+            .addInterceptor { chain ->
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                    .code(500).message("down").body(body.toResponseBody()).build()
+            }.build()
+        val response = client.newCall(okhttp3.Request.Builder().url("http://localhost/rpc").build()).execute()
+        assertEquals(body, response.body!!.string())
+        val logged = FirebaseCrashlytics.getInstance().logs.last()
+        assertEquals("W/Network: GET 500 http://localhost/rpc: '" + "x".repeat(400) + "…'", logged)
+    }
+}
