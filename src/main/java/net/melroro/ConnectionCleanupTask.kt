@@ -30,7 +30,7 @@ class ConnectionCleanupTask(
                     if (idleDurationNs > longestIdleDurationNs) {
                         longestIdleConnection = connection
                         longestIdleDurationNs = idleDurationNs
-                    }
+                    } else Unit // the block's value is synchronized's result, so the if needs an else
                 }
             }
         }

@@ -2,16 +2,13 @@ package com.zalnera.wallace.utils
 
 object Keys {
     /**
-     * Loads the native library on first access to Keys, before any external function can run.
+     * The keys came from the native wallace-native-lib; its stand-in reads them from a setting, so
+     * there is no library to load.
      */
-    init {
-        System.loadLibrary("wallace-native-lib")
-    }
-
-    external fun proTransakKey(): String
-    external fun oneSignalAppId(): String
-    external fun proMonolithKey(): String
-    external fun proBalmanKey(): String
-    external fun proSurveysKey(): String
-    external fun proProvisionKey(): String
+    fun proTransakKey(): String = WallaceNativeLib.key("transak")
+    fun oneSignalAppId(): String = WallaceNativeLib.key("onesignal")
+    fun proMonolithKey(): String = WallaceNativeLib.key("monolith")
+    fun proBalmanKey(): String = WallaceNativeLib.key("balman")
+    fun proSurveysKey(): String = WallaceNativeLib.key("surveys")
+    fun proProvisionKey(): String = WallaceNativeLib.key("provision")
 }

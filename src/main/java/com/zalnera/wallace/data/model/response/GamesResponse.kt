@@ -1,0 +1,5 @@
+package com.zalnera.wallace.data.model.response
+
+data class GamesResponse(
+    val apps: List<Game>
+)
