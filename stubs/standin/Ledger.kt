@@ -53,6 +53,11 @@ class Ledger {
     fun cosmosBalance(address: String, denom: String): BigInteger =
         cosmos[address to denom] ?: BigInteger.ZERO
 
+    /** Every denom the address holds. */
+    @Synchronized
+    fun cosmosBalances(address: String): Map<String, BigInteger> =
+        cosmos.filterKeys { it.first == address }.mapKeys { it.key.second }
+
     @Synchronized
     fun setCosmosBalance(address: String, denom: String, amount: BigInteger) {
         cosmos[address to denom] = amount
