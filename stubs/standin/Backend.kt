@@ -2,7 +2,7 @@
 // backends. It serves every endpoint of WalletService (balman, surveys, monolith), ConfigService
 // (the config bucket), CosmosService (the Odin LCD) and RewardsProvisionService, and answers the
 // JSON-RPC gas estimates posted to any other path. It works on its own in-memory state, seeded from
-// backend-seed.json beside this file; balances live in the shared Ledger. Keys are checked against
+// backend-seed.json beside this file (and the currency logos are drawn); balances live in the shared Ledger. Keys are checked against
 // the setting the app's Keys read (wallace.key.NAME); startLocal() points the app at the server.
 package standin
 
@@ -127,6 +127,8 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
         route("POST", "$lcd/tx/v1beta1/txs", null) { r, _ -> cosmos.broadcast(r.json()) }
 
         route("POST", "/provision", "provision") { r, _ -> rewards.provision(r.json()) }
+        // The logo host: a plain square in a colour of its own for each logo the catalogue names.
+        route("GET", "/logos/([^/]+)", null) { _, g -> catalog.logo(g[0]) }
         // Every other POST is JSON-RPC to an EVM node: the gas estimates posted to any URL.
         route("POST", "/.*", null) { r, _ -> rpc.call(r.path, r.json()) }
 
@@ -165,8 +167,12 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
         } catch (e: Exception) {
             400 to mapOf("error" to (e.message ?: e.toString()))
         }
-        val bytes = if (body == null) ByteArray(0) else gson.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = when (body) {
+            null -> ByteArray(0)
+            is ByteArray -> body
+            else -> gson.toJson(body).toByteArray()
+        }
+        exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "image/png" else "application/json")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()

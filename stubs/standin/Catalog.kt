@@ -4,10 +4,14 @@
 package standin
 
 import com.google.gson.JsonObject
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
 import java.util.UUID
+import javax.imageio.ImageIO
 
 class Catalog(private val seed: JsonObject, private val ledger: Ledger, private val origin: () -> String) {
 
@@ -179,6 +183,16 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
         mapOf("symbol" to c.symbol, "currencies" to c.deployments.map { wCurrency(c, it, fiat) })
 
     fun sendConfig(id: Int, fiat: String): Any = mapOf("fiatCurrency" to fiat, "currency" to currencyConfig(currency(id), fiat))
+
+    fun logo(name: String): ByteArray {
+        val c = currencies.firstOrNull { it.logo == name } ?: throw HttpError(404, "no logo $name")
+        val image = BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = Color(c.symbol.hashCode() and 0x7f7f7f)
+        graphics.fillRect(0, 0, 48, 48)
+        graphics.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
 
     fun estimatedGas(name: String): Any {
         val n = network(name)

@@ -3,6 +3,7 @@ package app.logging
 import android.nfc.FormatException
 import app.logging.GUnit as Unit
 import com.zalnera.wallace.data.model.WCurrency
+import com.zalnera.wallace.utils.RemoteHosts
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
@@ -204,7 +205,7 @@ object CurrencyFormatter {
     }
 
     fun currencyLogoUrl(logoEnd: String): String {
-        return "https://assets.example/logos/$logoEnd"
+        return RemoteHosts.url("https://assets.example/logos/$logoEnd")
     }
 
     fun parseToSmallestUnits(
