@@ -156,11 +156,17 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
         })
     }
 
+    // Each currency as the fields WGlobalCurrency reads and as the record it wraps (lists there
+    // as JSON text).
     fun globalCurrencyInfo(): Any = mapOf("globalCurrencies" to currencies.map { c ->
         val networksList = c.deployments.map { it.network.name }
         mapOf(
             "symbol" to c.symbol, "name" to c.name, "defaultToken" to c.defaultToken, "idWallace" to c.id,
             "networksList" to networksList, "logoEndingUrl" to c.logo, "paymentCard" to c.cards,
+            "globalCurrency" to mapOf(
+                "symbol" to c.symbol, "currencyName" to c.name, "defaultToken" to c.defaultToken, "idWallace" to c.id,
+                "networkList" to Backend.gson.toJson(networksList), "logoEnd" to c.logo, "paymentCard" to Backend.gson.toJson(c.cards),
+            ),
         )
     })
 

@@ -7,6 +7,7 @@ import api.ConfigService
 import api.RewardsProvisionService
 import api.WalletService
 import com.zalnera.wallace.BuildConfig
+import com.zalnera.wallace.utils.RemoteHosts
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -33,6 +34,7 @@ internal val serviceModule = module {
         Retrofit.Builder()
             .baseUrl(if (BuildConfig.DEBUG) BuildConfig.TEST_API_URL else BuildConfig.API_URL)
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ue.c_2())
             .build()
             .create(WalletService::class.java)
     }
@@ -44,6 +46,7 @@ internal val serviceModule = module {
         Retrofit.Builder()
             .baseUrl(if (BuildConfig.DEBUG) BuildConfig.TEST_STORAGE_URL else BuildConfig.STORAGE_URL)
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ue.c_2())
             .build()
             .create(ConfigService::class.java)
     }
@@ -66,7 +69,7 @@ internal val serviceModule = module {
         // Lenient Gson accepts JSON that strict parsing rejects. A base URL that has a path must
         // end in '/' or Retrofit refuses it.
         Retrofit.Builder()
-            .baseUrl("https://node.chain-network.example/")
+            .baseUrl(RemoteHosts.url("https://node.chain-network.example/"))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder().setLenient().create()
@@ -83,7 +86,7 @@ internal val serviceModule = module {
     * */
     single<DemoApi> {
         Retrofit.Builder()
-            .baseUrl("http://mock-api.example")
+            .baseUrl(RemoteHosts.url("http://mock-api.example"))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder().setLenient().create()
