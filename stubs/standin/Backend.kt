@@ -129,6 +129,8 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
         route("POST", "/provision", "provision") { r, _ -> rewards.provision(r.json()) }
         // The logo host: a plain square in a colour of its own for each logo the catalogue names.
         route("GET", "/logos/([^/]+)", null) { _, g -> catalog.logo(g[0]) }
+        // The explorers the networks name: a page that says what was asked for.
+        route("GET", "/explorer/([^/]+)/(.*)", null) { _, g -> Reply(200, "<html><body>${g[0]}: ${g[1]}</body></html>".toByteArray()) }
         // Every other POST is JSON-RPC to an EVM node: the gas estimates posted to any URL.
         route("POST", "/.*", null) { r, _ -> rpc.call(r.path, r.json()) }
 
@@ -172,7 +174,8 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
             is ByteArray -> body
             else -> gson.toJson(body).toByteArray()
         }
-        exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "image/png" else "application/json")
+        val type = if (body !is ByteArray) "application/json" else if (bytes[0] == '<'.code.toByte()) "text/html" else "image/png"
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()

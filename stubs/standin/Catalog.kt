@@ -170,11 +170,11 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
         )
     })
 
+    // A network's explorer and (EVM) node are paths of this server.
     fun networkInfo(): Any = mapOf("networks" to networks.map { n ->
         mapOf(
             "network" to n.name, "networkLayName" to n.layName, "networkType" to n.type, "wrappedAddress" to n.wrappedAddress,
-            "derivationPath" to n.derivationPath, "chainId" to n.chainId, "blockExplorerUrl" to n.explorer,
-            // The node of an EVM network is this server's JSON-RPC path for its chain id.
+            "derivationPath" to n.derivationPath, "chainId" to n.chainId, "blockExplorerUrl" to origin() + n.explorer,
             "nodeList" to if (n.isCosmos) emptyList() else listOf("${origin()}/evm/${n.chainId}"),
         )
     })
