@@ -168,6 +168,8 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
             e.status to mapOf("error" to e.message)
         } catch (e: Exception) {
             400 to mapOf("error" to (e.message ?: e.toString()))
+        } catch (e: Throwable) {
+            500 to mapOf("error" to e.toString())
         }
         val bytes = when (body) {
             null -> ByteArray(0)
