@@ -8,7 +8,6 @@ package standin
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.math.BigDecimal
 import java.math.BigInteger
 import java.time.DayOfWeek
 import java.time.LocalDate
