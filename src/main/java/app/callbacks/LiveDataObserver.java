@@ -394,7 +394,7 @@ public final class LiveDataObserver implements Observer {
                                                         // constant.
                                                         sb2.append(CurrencyFormatter.formatTokenAmount(new BigInteger(gasPrice)));
                                                         sb2.append(' ');
-                                                        sb2.append(mm.c_2.a_2.GWEI.name());
+                                                        sb2.append(org.web3j.utils.Convert.Unit.GWEI.name());
                                                         str10 = sb2.toString();
                                                     }
                                                     textView8.setText(str10);

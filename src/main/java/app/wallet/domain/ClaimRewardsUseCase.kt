@@ -89,7 +89,7 @@ class ClaimRewardsUseCase(
                 val polygonNetwork = networkRepository.cosmosGasPrices.getCachedNetwork() ?: throw IllegalStateException("No polygon network url cached?")
                 val nodeUrl = NodeListUtils.pickNodeOrNull(WNetwork(polygonNetwork).nodeList) ?: throw IllegalStateException("Polygon network cached without node urls?")
                 logger.logInfo(TAG, "Checking currency balance at $nodeUrl for address $address")
-                val balance = smartContractOperator.getCurrencyBalance2(nodeUrl, address!!.value)
+                val balance = smartContractOperator.getCurrencyBalance(nodeUrl, address!!.value)
                 logger.logInfo(TAG, "Got a polygon balance of $balance")
                 // Only a positive on-chain balance at the rewards address falls through to
                 // fetching claim signatures.
@@ -226,14 +226,14 @@ class ClaimRewardsUseCase(
             val claimResult = smartContractOperator.claimGeos(
                 nodeUrl = nodeUrl,
                 credentials = sC.credentials,
-                targetAddress = rewardsRepository.claimContractAddress,
+                contractAddress = rewardsRepository.claimContractAddress,
                 gasPrice = inputGasPrice,
                 gasLimit = gasLimit,
                 chainId = network.chainId.substring(2).toLong(16),
-                amount = rewardsClaim.amount,
-                signatureOne = rewardsClaim.signatureOne,
-                signatureTwo = rewardsClaim.signatureTwo,
-                rewardsId = rewardsClaim.claimId
+                amountToken = rewardsClaim.amount,
+                signature1 = rewardsClaim.signatureOne,
+                signature2 = rewardsClaim.signatureTwo,
+                claimId = rewardsClaim.claimId.value
             )
 
             // A failed contract call is rethrown so the catch logs and wraps it. No transaction is

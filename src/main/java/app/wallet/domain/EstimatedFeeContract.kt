@@ -8,7 +8,7 @@ import app.parser.SerializedTransactionParser
 import app.repository.AccountRepository
 import app.repository.NetworkRepository
 import app.repository.WalletRepository
-import app.util.toChainId
+import app.network.NodeListUtils
 import com.zalnera.wallace.data.model.EstimatedOperationValues
 import com.zalnera.wallace.data.model.NetworkType
 import com.zalnera.wallace.data.model.TransactionPriority
@@ -82,12 +82,12 @@ class EstimatedFeeContract(
         else -> {
           val result =
               smartContractOperator.getTokenEstimatedGas(
-                  tokenAddress = addressFrom.value,
-                  destination = addressTo,
+                  fromAddress = addressFrom.value,
+                  contractAddress = addressTo,
                   gasPrice = gasPrice,
-                  chainId = network.toChainId(),
-                  accountAddress = accountAddress,
-                  extraGas = extraGas)
+                  nodeUrl = NodeListUtils.pickNode(network.nodeList),
+                  toAddress = accountAddress,
+                  amount = extraGas)
           when {
             result.isValid() -> {
               result.apply {
@@ -233,7 +233,7 @@ class EstimatedFeeContract(
       // The signed output is serialized and parsed into the request the simulation endpoint
       // accepts.
       val signer = AnySigner.nativeSign(createTransaction.toByteArray(), CoinType.ODIN.value())
-      val transaction = Cosmos.SigningOutput.parser().a(signer)
+      val transaction = Cosmos.SigningOutput.parser().parseFrom(signer)
       val transactionString = transaction.serialized
       val serializeSimulateRequest =
           SerializedTransactionParser().parse<SerializeSimulateRequest>(transactionString)

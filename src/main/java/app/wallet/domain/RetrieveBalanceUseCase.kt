@@ -13,6 +13,8 @@ import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.dlt.SmartContractOperator
 import com.zalnera.wallace.dlt.abi.Abi
 import java.math.BigInteger
+import org.web3j.tx.ClientTransactionManager
+import org.web3j.tx.response.NoOpProcessor
 
 class RetrieveBalanceUseCase(
     private val balanceRepository: BalanceRepository,
@@ -40,7 +42,7 @@ class RetrieveBalanceUseCase(
                         // Native currency uses the plain balance call. Other currencies need a
                         // token contract address.
                         if (currency.isNativeCurrency) {
-                            smartContractOperator.getCurrencyBalance2(rpcApiUrl = nodeUrl, address = address.value)
+                            smartContractOperator.getCurrencyBalance(nodeUrl = nodeUrl, address = address.value)
                         } else {
                             if (currency.tokenAddress.isNotEmpty()) {
                                 val tokenAddress = currency.tokenAddress
@@ -48,11 +50,11 @@ class RetrieveBalanceUseCase(
                                 try {
                                     // The connection is reset to nodeUrl before its web3j is used
                                     // to build the token Abi.
-                                    smartContractOperator.reconnect(rpcApiUrl = nodeUrl)
-                                    val userKeyPair = jm.a_2(
+                                    smartContractOperator.reconnect(nodeUrl = nodeUrl)
+                                    val userKeyPair = ClientTransactionManager(
                                         smartContractOperator.web3j,
                                         contractAddress,
-                                        lm.b_2(
+                                        NoOpProcessor(
                                             smartContractOperator.web3j
                                         )
                                     )
@@ -64,7 +66,7 @@ class RetrieveBalanceUseCase(
                                     )
                                     // A result that is not a BigInteger fails the cast, and the
                                     // catch below turns that into zero.
-                                    smartContractOperator.logger.runTask(
+                                    smartContractOperator.logger.timeBlockchain(
                                         "getTokenBalance",
                                         GetBalanceTask(tokenAbi, contractAddress)
                                     ) as BigInteger

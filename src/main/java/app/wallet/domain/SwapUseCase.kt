@@ -96,8 +96,8 @@ class SwapUseCase(
                 val transactionHash: String = smartContractOperator.approveToken(
                     contractFeeAddress,
                     tokenAddress,
-                    weiAmount,
                     gasPrice,
+                    weiAmount,
                     java.lang.Long.decode(network.chainId),
                     credentials,
                     nodeUrl

@@ -269,7 +269,11 @@ class WallaceApplication : Application() {
 
     init {
         // Loads the native TrustWalletCore library when the application object is constructed, so
-        // it is present before onCreate runs.
-        System.loadLibrary("TrustWalletCore")
+        // it is present before onCreate runs. Where it can't be had (a host without it), the wallet
+        // core's JVM stand-in needs no native code, so the start goes on without it.
+        try {
+            System.loadLibrary("TrustWalletCore")
+        } catch (e: UnsatisfiedLinkError) {
+        }
     }
 }

@@ -5,11 +5,11 @@ import com.zalnera.wallace.data.model.EstimateGasResponse
 import com.zalnera.wallace.data.model.request.EstimatedGasBody
 
 /**
- * Requests a gas estimate for address and body from the service and returns E() of the result.
+ * Requests a gas estimate for address and body from the service and awaits the result.
  */
 internal suspend fun approveEstimateFeeContinuation2(service: WalletService,
                                                      address: String,
                                                      body: EstimatedGasBody): EstimateGasResponse {
     val sendUseCase = service.estimateGas(address, body)
-    return sendUseCase.E()
+    return sendUseCase.await()
 }

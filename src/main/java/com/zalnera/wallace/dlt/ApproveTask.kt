@@ -1,14 +1,14 @@
 package com.zalnera.wallace.dlt
 
-import cm.b1
+import org.web3j.protocol.core.methods.response.TransactionReceipt as b1
 import com.zalnera.wallace.dlt.abi.Abi
 import java.math.BigInteger
 import java.util.Arrays
 import java.util.Collections
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.generated.Uint256
-import tl.a_2
-import tl.b_2
+import org.web3j.abi.datatypes.Function as a_2
+import org.web3j.abi.datatypes.Type as b_2
 
 class ApproveTask(
     private val abi: Abi,
@@ -20,7 +20,7 @@ class ApproveTask(
         // Builds approve(spender, max) with no declared outputs.
         val function = a_2(
             "approve",
-            Arrays.asList<b_2>(Address(spender), Uint256(max)),
+            Arrays.asList<b_2<*>>(Address(spender), Uint256(max)),
             Collections.emptyList()
         )
         // Blocks the calling thread until the call completes. Casting to b1 throws if any other

@@ -1,10 +1,10 @@
 package com.zalnera.wallace.dlt
 
 import com.zalnera.wallace.dlt.abi.ClaimAbi
-import dk.c_2
+import org.web3j.utils.Numeric as c_2
 import java.math.BigInteger
 import org.web3j.exceptions.MessageDecodingException
-import wl.b_2
+import org.web3j.crypto.Credentials as b_2
 
 class ClaimGeosTask(
     private val abi: ClaimAbi,
@@ -21,14 +21,14 @@ class ClaimGeosTask(
 ) : () -> String? {
     override fun invoke(): String? {
         return try {
-            abi.claim(
+            abi.claimReward(
                 contract,
                 amount,
-                c_2.u(first),
-                c_2.u(second)
+                c_2.hexStringToByteArray(first),
+                c_2.hexStringToByteArray(second)
             ).sendAsync()?.get()?.transactionHash
         } catch (ex: MessageDecodingException) {
-            operator.logger.d(
+            operator.logger.logDebug(
                 "SmartContractOperator",
                 "Attempting to claim geos '${credentials.address}' gasPrice $gasPrice gasLimit $gasLimit contactAddress $contractAddress chainId $chainId"
             )

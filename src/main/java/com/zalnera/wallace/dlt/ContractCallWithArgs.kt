@@ -1,13 +1,13 @@
 package com.zalnera.wallace.dlt
 
-import crypto.Credentials
+import org.web3j.crypto.Credentials
 import java.math.BigInteger
 import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.datatypes.DynamicArray
 import org.web3j.abi.datatypes.Function
 import org.web3j.abi.datatypes.generated.Uint256
-import tx.TransactionSender
-import util.currentTimeSeconds
+import org.web3j.tx.TransactionManager as TransactionSender
+import util.TimeUtils.nowInSeconds as currentTimeSeconds
 
 /**
  * Encodes [functionName] with (amount, path, recipient, deadline 20 minutes ahead) and
@@ -47,7 +47,7 @@ internal class ContractCallWithArgs(
             )
         )
         // value is transferred with the call. Gas price and limit are passed through unchanged.
-        return sender.send(
+        return sender.sendTransaction(
             gasPrice,
             gasLimit,
             contractAddress,

@@ -1,6 +1,6 @@
 package com.zalnera.wallace.dlt
 
-import cm.b1
+import org.web3j.protocol.core.methods.response.TransactionReceipt as b1
 import com.zalnera.wallace.dlt.abi.Abi
 import java.math.BigInteger
 import java.util.Arrays
@@ -8,8 +8,8 @@ import java.util.Collections
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.generated.Uint256
 import org.web3j.exceptions.MessageDecodingException
-import tl.a_2
-import tl.b_2
+import org.web3j.abi.datatypes.Function as a_2
+import org.web3j.abi.datatypes.Type as b_2
 
 class SendTokenTask(
     private val abi: Abi,
@@ -28,12 +28,12 @@ class SendTokenTask(
             // amounts and ones wider than 256 bits.
             val function = a_2(
                 "transfer",
-                Arrays.asList<b_2>(Address(to), Uint256(amount)),
+                Arrays.asList<b_2<*>>(Address(to), Uint256(amount)),
                 Collections.emptyList()
             )
             (abi.b(function).sendAsync().get() as b1).transactionHash
         } catch (ex: MessageDecodingException) {
-            operator.logger.d(
+            operator.logger.logDebug(
                 "SmartContractOperator",
                 "Attempting to sendToken to '$to' amount '$amount' gasPrice $gasPrice gasLimit $gasLimit contactAddress $contractAddress chainId $chainId"
             )

@@ -35,16 +35,21 @@ import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.core.methods.response.TransactionReceipt
 import org.web3j.protocol.exceptions.TransactionException
 import org.web3j.protocol.http.HttpService
+import org.web3j.tx.ClientTransactionManager
 import org.web3j.tx.RawTransactionManager
+import org.web3j.tx.TransactionManager.DEFAULT_POLLING_ATTEMPTS_PER_TX_HASH
+import org.web3j.tx.gas.DefaultGasProvider
 import org.web3j.tx.gas.StaticGasProvider
+import org.web3j.tx.response.NoOpProcessor
+import org.web3j.tx.response.PollingTransactionReceiptProcessor
 import org.web3j.utils.Numeric
-import services.NodeApiProvider
+import app.logging.AndroidUtils
 import app.logging.RemoteLog
 import swap.SwapModel
 import util.TimeUtils
 
 class SmartContractOperator(
-    private val logger: RemoteLog = RemoteLog(),
+    val logger: RemoteLog = RemoteLog(),
 ) {
 
     /**
@@ -52,9 +57,10 @@ class SmartContractOperator(
      * calls reconnect first, so the client always points at the node passed to the latest such
      * call.
      */
-    private var web3j: Web3j? = null
+    var web3j: Web3j? = null
+        private set
 
-    private fun reconnect(nodeUrl: String) {
+    fun reconnect(nodeUrl: String) {
         // The previous client is shut down before it is replaced, so a client is never left open
         // after a switch of node.
         web3j?.shutdown()
@@ -107,7 +113,7 @@ class SmartContractOperator(
                 )
             )
 
-            val result: String? = logger.logInfo("sendCurrency") {
+            val result: String? = logger.timeBlockchain("sendCurrency") {
                 web3j?.ethSendRawTransaction(signedTransaction)?.sendAsync()?.get()?.transactionHash
             }
 
@@ -140,14 +146,14 @@ class SmartContractOperator(
             // Long.decode accepts a decimal chain id or a 0x-prefixed hex one.
             val longChainId = java.lang.Long.decode(chainId)
             val transactionManager = RawTransactionManager(
-                web3j, credentials, longChainId, lm.c_2(web3j, 3000L)
+                web3j, credentials, longChainId, PollingTransactionReceiptProcessor(web3j, 3000L, DEFAULT_POLLING_ATTEMPTS_PER_TX_HASH)
             )
             val abi: Abi = Abi(
                 contractAddress, web3j,
                 transactionManager, StaticGasProvider(gasPrice, gasLimit)
             )
             // Call the transfer method
-            val txsReceipt: String? = logger.logInfo("sendToken") {
+            val txsReceipt: String = logger.timeBlockchain("sendToken") {
                 abi.transfer(to, amount).send().transactionHash
             }
 
@@ -178,11 +184,11 @@ class SmartContractOperator(
 
             val abi: Abi = Abi(
                 tokenAddress, web3j,
-                RawTransactionManager(web3j, credentials, chainId, lm.c_2(web3j, 3000L)),
+                RawTransactionManager(web3j, credentials, chainId, PollingTransactionReceiptProcessor(web3j, 3000L, DEFAULT_POLLING_ATTEMPTS_PER_TX_HASH)),
                 StaticGasProvider(gasPrice, gasLimit)
             )
 
-            txsHash = logger.logInfo("approve") {
+            txsHash = logger.timeBlockchain("approve") {
                 // The allowance granted is the fixed amount 1000000000000000000, the same value
                 // getApproveEstimateFee estimates for.
                 abi.approve(feeRouter, BigInteger("1000000000000000000")).send().transactionHash
@@ -222,7 +228,7 @@ class SmartContractOperator(
             reconnect(nodeUrl)
 
             val transactionManager = RawTransactionManager(
-                web3j, credentials, chainId, lm.c_2(web3j, 3000L)
+                web3j, credentials, chainId, PollingTransactionReceiptProcessor(web3j, 3000L, DEFAULT_POLLING_ATTEMPTS_PER_TX_HASH)
             )
             val abi = FeeRouter(
                 feeRouterAddress,
@@ -239,7 +245,7 @@ class SmartContractOperator(
             txsHash = when (functionName) {
 
                 "swapExactETHForTokens" -> {
-                    val response = logger.logInfo("swapTokens/sendTransaction") {
+                    val response = logger.timeBlockchain("swapTokens/sendTransaction") {
                         val function = Function(
                             functionName,
                             listOf<Type<*>>(
@@ -264,7 +270,7 @@ class SmartContractOperator(
                 }
 
                 "swapExactTokensForETH" -> {
-                    logger.logInfo("swapTokens/forEth") {
+                    logger.timeBlockchain("swapTokens/forEth") {
                         abi.swapExactTokensForETH(
                             amountIn,
                             amountOutMin,
@@ -276,7 +282,7 @@ class SmartContractOperator(
                 }
 
                 "swapExactTokensForTokens" -> {
-                    logger.logInfo("swapTokens/forTokens") {
+                    logger.timeBlockchain("swapTokens/forTokens") {
                         abi.swapExactTokensForTokens(
                             amountIn,
                             amountOutMin,
@@ -327,7 +333,7 @@ class SmartContractOperator(
             reconnect(nodeUrl)
 
             val transactionManager = RawTransactionManager(
-                web3j, credentials, chainId, lm.c_2(web3j, 3000L)
+                web3j, credentials, chainId, PollingTransactionReceiptProcessor(web3j, 3000L, DEFAULT_POLLING_ATTEMPTS_PER_TX_HASH)
             )
             val claimAbi = ClaimAbi(
                 contractAddress,
@@ -339,7 +345,7 @@ class SmartContractOperator(
                 "SmartContractOperator",
                 "ClaimId $claimId, amountToken $amountToken, sig1 $signature1, sig2 $signature2"
             )
-            val result: String? = logger.logInfo("claimGeo") {
+            val result: String? = logger.timeBlockchain("claimGeo") {
                 claimAbi.claimReward(
                     claimId,
                     amountToken,
@@ -371,7 +377,7 @@ class SmartContractOperator(
 
                 reconnect(nodeUrl)
 
-                logger.logInfo("getCurrencyBalance") {
+                logger.timeBlockchain("getCurrencyBalance") {
                     web3j?.ethGetBalance(address, DefaultBlockParameterName.LATEST)
                         ?.sendAsync()?.get()?.balance ?: BigInteger.ZERO
                 }
@@ -401,7 +407,7 @@ class SmartContractOperator(
         val estimatedGasLimit = gasLimit.multiply(BigDecimal(1.5)).toBigInteger().toString()
 
         return EstimatedOperationValues(
-            estimatedFee = estimatedFee.toString(),
+            estimatedFeeGas = estimatedFee.toString(),
             estimatedGasLimit = estimatedGasLimit,
         )
     }
@@ -420,16 +426,16 @@ class SmartContractOperator(
 
         // With no node an empty estimate with code 0 is returned and no request is made.
         if (nodeUrl.isEmpty()) return EstimatedOperationValues(
-            estimatedFee = "",
+            estimatedFeeGas = "",
             estimatedGasLimit = "",
             errorCode = 0,
-            errorMessage = "",
+            message = "",
         )
 
-        // The API client is built with a trailing slash, while postRpc still receives nodeUrl as
+        // The API client is built with a trailing slash, while estimateGas still receives nodeUrl as
         // given.
         val baseUrl = if (nodeUrl.endsWith("/")) nodeUrl else "$nodeUrl/"
-        val api = NodeApiProvider.create(baseUrl)
+        val api = AndroidUtils.createApiService(baseUrl)
 
 
         val amount = BigInteger(
@@ -468,18 +474,18 @@ class SmartContractOperator(
             "getTokenEstimatedGas from $fromAddress to $contractAddress destination address $toAddress gasPrice 0x0 against $baseUrl"
         )
 
-        val result = logger.logInfoAsync("SmartContractOperator", "getTokenEstimatedGas") {
-            api.postRpc(nodeUrl, requestPayload).await()
+        val result = logger.timeBlockchainSuspend("SmartContractOperator", "getTokenEstimatedGas") {
+            api.estimateGas(nodeUrl, requestPayload).await()
         }
 
         // A null result from eth_estimateGas ends the estimate with the node's error code (0 when
         // absent) and message.
         val estimatedGasHex = result.result
             ?: return EstimatedOperationValues(
-                estimatedFee = "",
+                estimatedFeeGas = "",
                 estimatedGasLimit = "",
                 errorCode = result.error?.code ?: 0,
-                errorMessage = result.error?.message,
+                message = result.error?.message,
             )
 
         val tempFee = "0x" + gasPrice.toString(16)
@@ -510,8 +516,8 @@ class SmartContractOperator(
             "getEthCall from $fromAddress to $contractAddress destination address $toAddress gasPrice $gasPrice against $baseUrl"
         )
 
-        val resultEthCall = logger.logInfoAsync("SmartContractOperator", "getEthCall") {
-            api.postRpc(nodeUrl, requestEthCall).await()
+        val resultEthCall = logger.timeBlockchainSuspend("SmartContractOperator", "getEthCall") {
+            api.estimateGas(nodeUrl, requestEthCall).await()
         }
 
         // An ERC-20 approve returns a bool, and ABI encodes true as a 32-byte word ending in 1.
@@ -537,17 +543,17 @@ class SmartContractOperator(
             val estimatedGasLimit = BigDecimal(gasUnits).multiply(BigDecimal(1.5)).toBigInteger().toString()
 
             EstimatedOperationValues(
-                estimatedFee = estimatedFee.toString(),
+                estimatedFeeGas = estimatedFee.toString(),
                 estimatedGasLimit = estimatedGasLimit,
                 gasPrice = gasPrice,
             )
 
         } else {
             EstimatedOperationValues(
-                estimatedFee = "",
+                estimatedFeeGas = "",
                 estimatedGasLimit = "",
                 errorCode = resultEthCall.error?.code ?: 0,
-                errorMessage = resultEthCall.error?.message,
+                message = resultEthCall.error?.message,
             )
         }
     }
@@ -567,14 +573,14 @@ class SmartContractOperator(
 
         // With no node an empty estimate with code 0 is returned and no request is made.
         if (nodeUrl.isEmpty()) return EstimatedOperationValues(
-            estimatedFee = "",
+            estimatedFeeGas = "",
             estimatedGasLimit = "",
             errorCode = 0,
-            errorMessage = "",
+            message = "",
         )
 
         val baseUrl = if (nodeUrl.endsWith("/")) nodeUrl else "$nodeUrl/"
-        val api = NodeApiProvider.create(baseUrl)
+        val api = AndroidUtils.createApiService(baseUrl)
 
         val transferAmount = try {
             // This is about 99.5% of amount, truncated toward zero. BigDecimal(Double) keeps the
@@ -610,16 +616,16 @@ class SmartContractOperator(
             "getTokenEstimatedGas from $fromAddress to $contractAddress destination address $toAddress gasPrice 0x0 against $baseUrl"
         )
 
-        val result = logger.logInfoAsync("SmartContractOperator", "getTokenEstimatedGas") {
-            api.postRpc(nodeUrl, requestPayload).await()
+        val result = logger.timeBlockchainSuspend("SmartContractOperator", "getTokenEstimatedGas") {
+            api.estimateGas(nodeUrl, requestPayload).await()
         }
 
         val estimatedGasHex = result.result
             ?: return EstimatedOperationValues(
-                estimatedFee = "",
+                estimatedFeeGas = "",
                 estimatedGasLimit = "",
                 errorCode = result.error?.code ?: 0,
-                errorMessage = result.error?.message,
+                message = result.error?.message,
             )
 
         val tempFee = "0x" + gasPrice.toString(16)
@@ -646,8 +652,8 @@ class SmartContractOperator(
             "getEthCall from $fromAddress to $contractAddress destination address $toAddress gasPrice $gasPrice against $baseUrl"
         )
 
-        val resultEthCall = logger.logInfoAsync("SmartContractOperator", "getEthCall") {
-            api.postRpc(nodeUrl, requestEthCall).await()
+        val resultEthCall = logger.timeBlockchainSuspend("SmartContractOperator", "getEthCall") {
+            api.estimateGas(nodeUrl, requestEthCall).await()
         }
 
         // Same success test as getApproveEstimateFee: only an ABI-encoded true from transfer
@@ -668,17 +674,17 @@ class SmartContractOperator(
             val estimatedGasLimit = BigDecimal(gasUnits).multiply(BigDecimal(1.5)).toBigInteger().toString()
 
             EstimatedOperationValues(
-                estimatedFee = estimatedFee.toString(),
+                estimatedFeeGas = estimatedFee.toString(),
                 estimatedGasLimit = estimatedGasLimit,
                 gasPrice = gasPrice,
             )
 
         } else {
             EstimatedOperationValues(
-                estimatedFee = "",
+                estimatedFeeGas = "",
                 estimatedGasLimit = "",
                 errorCode = resultEthCall.error?.code ?: 0,
-                errorMessage = resultEthCall.error?.message,
+                message = resultEthCall.error?.message,
             )
         }
     }
@@ -698,7 +704,7 @@ class SmartContractOperator(
         secondSignature: String,
     ): WResult<EstimatedOperationValues> {
         // Ensure there is a trailing slash.
-        val api = NodeApiProvider.create(
+        val api = AndroidUtils.createApiService(
             if (nodeUrl.endsWith("/")) nodeUrl else "$nodeUrl/"
         )
 
@@ -707,7 +713,7 @@ class SmartContractOperator(
                     "gasPrice ${gasPriceWei}" +
                     " $claimId amount $amount signature1 $signature signature 2 $secondSignature"
 
-        logger.logNotice("SmartContractOperator", logMessage)
+        logger.logDebug("SmartContractOperator", logMessage)
 
         try {
             // Combine all inputs into a List
@@ -743,8 +749,8 @@ class SmartContractOperator(
                 1,
             )
 
-            val estimateCall = api.postRpc(nodeUrl, payload)
-            val result = logger.logInfoAsync("SmartContractOperator", "getEstimatedClaimFee") {
+            val estimateCall = api.estimateGas(nodeUrl, payload)
+            val result = logger.timeBlockchainSuspend("SmartContractOperator", "getEstimatedClaimFee") {
                 estimateCall.await()
             }
 
@@ -782,8 +788,8 @@ class SmartContractOperator(
                 1,
             )
 
-            val ethCall = api.postRpc(nodeUrl, ethCallPayload)
-            val resultEthCall = logger.logInfoAsync("SmartContractOperator", "getEstimateCallEthClaimFee") {
+            val ethCall = api.estimateGas(nodeUrl, ethCallPayload)
+            val resultEthCall = logger.timeBlockchainSuspend("SmartContractOperator", "getEstimateCallEthClaimFee") {
                 ethCall.await()
             }
 
@@ -817,7 +823,7 @@ class SmartContractOperator(
 
             return WSuccess(
                 EstimatedOperationValues(
-                    estimatedFee = estimatedFee,
+                    estimatedFeeGas = estimatedFee,
                     estimatedGasLimit = estimatedGasLimit
                 )
             )
@@ -847,14 +853,14 @@ class SmartContractOperator(
             // With no key there is no sender to estimate from. An empty estimate with code 0 and
             // an empty message is returned, and no request is made.
             if (privateKey.isEmpty()) return EstimatedOperationValues(
-                estimatedFee = "",
+                estimatedFeeGas = "",
                 estimatedGasLimit = "",
                 errorCode = 0,
-                errorMessage = "",
+                message = "",
             )
 
             val credentials = Credentials.create(privateKey)
-            val api = NodeApiProvider.create(
+            val api = AndroidUtils.createApiService(
                 if (nodeUrl.endsWith("/")) nodeUrl else "$nodeUrl/"
             )
 
@@ -916,16 +922,16 @@ class SmartContractOperator(
                 1,
             )
 
-            val result = logger.logInfoAsync("SmartContractOperator", "getEstimatedSwapFee") {
-                api.postRpc(nodeUrl, body).await()
+            val result = logger.timeBlockchainSuspend("SmartContractOperator", "getEstimatedSwapFee") {
+                api.estimateGas(nodeUrl, body).await()
             }
 
             val estimatedGasHex = result.result
                 ?: return EstimatedOperationValues(
-                    estimatedFee = "",
+                    estimatedFeeGas = "",
                     estimatedGasLimit = "",
                     errorCode = result.error?.code ?: 0,
-                    errorMessage = result.error?.message,
+                    message = result.error?.message,
                 )
 
             val tempFee = "0x" + gasPrice.toString(16)
@@ -946,8 +952,8 @@ class SmartContractOperator(
                 1,
             )
 
-            val resultEthCall = logger.logInfoAsync("SmartContractOperator", "getEthCall") {
-                api.postRpc(nodeUrl, bodyEthCall).await()
+            val resultEthCall = logger.timeBlockchainSuspend("SmartContractOperator", "getEthCall") {
+                api.estimateGas(nodeUrl, bodyEthCall).await()
             }
 
             val callResult = resultEthCall.result
@@ -969,24 +975,24 @@ class SmartContractOperator(
                 val estimatedGasLimit = BigDecimal(gasUnits).multiply(BigDecimal(1.5)).toBigInteger().toString()
 
                 return EstimatedOperationValues(
-                    estimatedFee = estimatedFee.toString(),
+                    estimatedFeeGas = estimatedFee.toString(),
                     estimatedGasLimit = estimatedGasLimit,
                     gasPrice = gasPrice,
                 )
             }
 
             return EstimatedOperationValues(
-                estimatedFee = "",
+                estimatedFeeGas = "",
                 estimatedGasLimit = "",
                 errorCode = resultEthCall.error?.code ?: 0,
-                errorMessage = resultEthCall.error?.message,
+                message = resultEthCall.error?.message,
             )
         } catch (e: Exception) {
             return EstimatedOperationValues(
-                estimatedFee = "",
+                estimatedFeeGas = "",
                 estimatedGasLimit = "",
                 errorCode = 0,
-                errorMessage = e.message,
+                message = e.message,
             )
         }
     }
@@ -1006,10 +1012,10 @@ class SmartContractOperator(
 
         val abi: Abi = Abi(
             contractAddress, web3j,
-            jm.a_2(web3j, accountAddress, lm.b_2(web3j)), n4.a_2()
+            ClientTransactionManager(web3j, accountAddress, NoOpProcessor(web3j)), DefaultGasProvider()
         )
 
-        return logger.logInfo("allowance") {
+        return logger.timeBlockchain("allowance") {
             abi.allowance(accountAddress, spenderAddress).sendAsync().get()
         }
     }
@@ -1018,7 +1024,7 @@ class SmartContractOperator(
      * Returns Nothing, so it can end an expression branch. The tag argument is the detailed log
      * text, while message becomes the exception message.
      */
-    private fun logAndThrow(code: WException.Code, message: String?, tag: String): Nothing {
+    private fun logAndThrow(code: WException.Code, message: String, tag: String): Nothing {
         val exception = WException(code, message)
         logger.logError("SmartContractOperator", tag, exception);
         throw exception
@@ -1043,7 +1049,7 @@ class SmartContractOperator(
             listOf<TypeReference<*>>(object : TypeReference<DynamicArray<Uint256>>() {})
         )
 
-        val response = logger.logInfo("getAmountsIn") {
+        val response = logger.timeBlockchain("getAmountsIn") {
             web3j!!.ethCall(
                 Transaction.createEthCallTransaction(
                     accountAddress,
@@ -1096,7 +1102,7 @@ class SmartContractOperator(
             listOf<TypeReference<*>>(object : TypeReference<DynamicArray<Uint256>>() {})
         )
 
-        val response = logger.logInfo("getAmountsOut") {
+        val response = logger.timeBlockchain("getAmountsOut") {
             // The call is sent from the zero address, so accountAddress only appears in the
             // failure log. getAmountsIn, by contrast, calls from accountAddress.
             web3j!!.ethCall(createCallTransaction(feeRouterAddress, function), DefaultBlockParameterName.LATEST)
@@ -1141,7 +1147,7 @@ class SmartContractOperator(
             listOf<TypeReference<*>>(object : TypeReference<Uint256>() {})
         )
 
-        val response = logger.logInfo("getAmountInWithFee") {
+        val response = logger.timeBlockchain("getAmountInWithFee") {
             // Same read-only call shape as getAmountsOut, but one uint256 is expected back.
             web3j!!.ethCall(createCallTransaction(feeRouterAddress, function), DefaultBlockParameterName.LATEST)
                 .sendAsync().get()
@@ -1184,7 +1190,7 @@ class SmartContractOperator(
             listOf<TypeReference<*>>(object : TypeReference<Uint256>() {})
         )
 
-        val response = logger.logInfo("getAmountInNoFee") {
+        val response = logger.timeBlockchain("getAmountInNoFee") {
             web3j!!.ethCall(createCallTransaction(feeRouterAddress, function), DefaultBlockParameterName.LATEST)
                 .sendAsync().get()
         }
@@ -1211,7 +1217,7 @@ class SmartContractOperator(
     fun getTransactionReceipt(
         txHash: String,
     ): TransactionReceipt? {
-        val receipt = logger.logInfo("confirmTransaction") {
+        val receipt = logger.timeBlockchain("confirmTransaction") {
             web3j?.ethGetTransactionReceipt(txHash)?.send()?.transactionReceipt
         }
         return if (receipt != null && receipt.isPresent) receipt.get() else null

@@ -10,5 +10,5 @@ internal suspend fun swapEstimateFeeContinuation2(service: WalletService,
     // Unlike swapEstimateFeeNestedContinuation, this path calls estimateGasV2 rather than
     // estimateGas.
     val sendUseCase = service.estimateGasV2(address, body)
-    return sendUseCase.E()
+    return sendUseCase.await()
 }

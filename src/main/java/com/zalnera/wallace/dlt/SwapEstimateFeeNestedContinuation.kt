@@ -8,5 +8,5 @@ internal suspend fun swapEstimateFeeNestedContinuation(service: WalletService,
                                                        address: String,
                                                        body: EstimatedGasBody): EstimateGasResponse {
     val sendUseCase = service.estimateGas(address, body)
-    return sendUseCase.E()
+    return sendUseCase.await()
 }

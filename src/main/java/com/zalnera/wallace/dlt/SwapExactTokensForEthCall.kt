@@ -1,14 +1,14 @@
 package com.zalnera.wallace.dlt
 
 import com.zalnera.wallace.dlt.abi.FeeRouter
-import crypto.Credentials
+import org.web3j.crypto.Credentials
 import java.math.BigInteger
 import org.web3j.abi.Utils
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.DynamicArray
 import org.web3j.abi.datatypes.Function
 import org.web3j.abi.datatypes.generated.Uint256
-import util.currentTimeSeconds
+import util.TimeUtils.nowInSeconds as currentTimeSeconds
 
 /**
  * Runs `swapExactTokensForETH` on the fee router along [path], paying out to the

@@ -4,7 +4,7 @@ import app.wallet.domain.WallaceWalletRetriever
 import app.repository.AccountRepository
 import app.repository.WalletRepository
 import util.toHex
-import wl.b_2
+import org.web3j.crypto.Credentials as b_2
 import wallet.core.jni.CoinType
 import wallet.core.jni.HDWallet
 import java.math.BigInteger
@@ -36,7 +36,7 @@ data class SignCredentials(
         ): SignCredentials? {
             // If either id is missing, the method returns null instead of throwing.
             if (rewardsChainId == null || rewardsChainAccount == null) return null
-            val wallet = walletRetriever.retrieveWallet(rewardsChainId.value, isPubKeyOnly = false)
+            val wallet = walletRetriever.retrieveWallet(rewardsChainId, includeHidden = false)
             if (wallet != null) {
                 var account: WAccount? = null
                 var address: WAddress? = null

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mm.c_2
+import org.web3j.utils.Convert as c_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.location.permissions.PermissionStatusChecker
@@ -37,7 +37,7 @@ import app.logging.CurrencyFormatter
 import app.logging.KeyboardVisibilityListener
 import wallet.core.jni.AnyAddress
 import wallet.core.jni.CoinType
-import wl.o_2
+import org.web3j.crypto.WalletUtils as o_2
 
 class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupListener,
     KeyboardVisibilityListener.KeyboardCallback, GenericErrorPopupFragment.GenericErrorCallbacks {
@@ -309,7 +309,7 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
                         // entry is read as the nonce and customGasPrice is cleared.
                         if (network.networkType == NetworkType.EVMAddress)
                         {
-                            customGasPrice = c_2.a(BigDecimal(input), c_2.a_2.GWEI).toBigInteger()
+                            customGasPrice = c_2.toWei(BigDecimal(input), c_2.Unit.GWEI).toBigInteger()
                             nonce = null
                             loadingConfig.postValue(true)
                             cancelEstimation()

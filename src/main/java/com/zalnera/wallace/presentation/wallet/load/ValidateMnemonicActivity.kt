@@ -7,7 +7,7 @@ import com.zalnera.wallace.data.model.presentation.MnemonicConfigurationType
 import com.zalnera.wallace.databinding.ActivityValidateMnemonicBinding
 import com.zalnera.wallace.presentation.widget.WallaceInputField
 import app.result.contracts.StartActivityContract
-import crypto.MnemonicValidator
+import org.web3j.crypto.MnemonicUtils as MnemonicValidator
 import extensions.onClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
