@@ -6,8 +6,11 @@
 // - A registered fee router swaps along a path, Uniswap-V2 style (0.3 % fee, constant product),
 //   against reserves that are its own token balances in the Ledger; the network's native coin
 //   enters and leaves as the router's balance of the registered wrapped-native token.
-// - A registered claim contract pays each claim id once, from its balance of its reward token.
-// The chain is the last path segment of the URL (url(chainId)), else the default chain.
+// - A registered claim contract pays each claim id once, from its balance of its reward token, when
+//   its two signatures are its two signers' personal_sign of Keccak-256(claim id, amount as
+//   uint256, claimer's address), as the rewards backend hands them out.
+// The node serves on its own port (start, url) or answers through another server (answer); the
+// chain is the last path segment of the URL, else the default chain.
 package standin
 
 import com.google.gson.Gson
@@ -31,42 +34,48 @@ import org.web3j.abi.datatypes.Type
 import org.web3j.abi.datatypes.Utf8String
 import org.web3j.abi.datatypes.generated.Uint256
 import org.web3j.crypto.Hash
+import org.web3j.crypto.Keys
+import org.web3j.crypto.Sign
 import org.web3j.crypto.SignedRawTransaction
 import org.web3j.crypto.TransactionDecoder
 import org.web3j.utils.Numeric
 
-class EvmNode(private val ledger: Ledger, private val defaultChainId: Long, port: Int = 0) {
+class EvmNode(private val ledger: Ledger, private val defaultChainId: Long) {
     /** The price eth_gasPrice reports, in wei. */
     @Volatile
     var gasPrice: BigInteger = BigInteger.valueOf(1_000_000_000L)
 
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private var server: HttpServer? = null
     private val receipts = HashMap<String, JsonObject>()
     private val blocks = HashMap<Long, Long>()
     private val routers = HashMap<Pair<Long, String>, String>()
-    private val claimTokens = HashMap<Pair<Long, String>, String>()
+    private val claimContracts = HashMap<Pair<Long, String>, Pair<String, List<String>>>()
     private val claimed = HashSet<Triple<Long, String, String>>()
     private val decimals = HashMap<Pair<Long, String>, Int>()
 
-    init {
-        server.createContext("/") { exchange -> handle(exchange) }
+    /** Serves on [port] of 127.0.0.1; 0 takes a free one. */
+    fun start(port: Int = 0): EvmNode = apply {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+            createContext("/") { exchange -> handle(exchange) }
+            start()
+        }
     }
 
-    fun start(): EvmNode = apply { server.start() }
+    fun stop() {
+        server?.stop(0)
+    }
 
-    fun stop() = server.stop(0)
-
-    /** The node URL of a chain, for the networks' node lists. */
-    fun url(chainId: Long = defaultChainId) = "http://127.0.0.1:${server.address.port}/$chainId"
+    /** The node URL of a chain on this node's own port, for the networks' node lists. */
+    fun url(chainId: Long = defaultChainId) = "http://127.0.0.1:${server!!.address.port}/$chainId"
 
     /** Makes [router] a fee router whose native-coin leg is [wrappedNative]. */
     fun addRouter(chainId: Long, router: String, wrappedNative: String) = synchronized(ledger) {
         routers[chainId to router.lowercase()] = wrappedNative.lowercase()
     }
 
-    /** Makes [contract] a claim contract paying out its balance of [token]. */
-    fun addClaimContract(chainId: Long, contract: String, token: String) = synchronized(ledger) {
-        claimTokens[chainId to contract.lowercase()] = token.lowercase()
+    /** Makes [contract] a claim contract paying out its balance of [token] on the two [signers]' word. */
+    fun addClaimContract(chainId: Long, contract: String, token: String, signers: List<String>) = synchronized(ledger) {
+        claimContracts[chainId to contract.lowercase()] = token.lowercase() to signers.map { it.lowercase() }
     }
 
     /** ERC-20 decimals of a token; 18 unless set. */
@@ -77,32 +86,43 @@ class EvmNode(private val ledger: Ledger, private val defaultChainId: Long, port
     private class RpcError(val code: Int, message: String) : Exception(message)
 
     private fun handle(exchange: HttpExchange) {
-        val response = JsonObject()
-        response.addProperty("jsonrpc", "2.0")
-        try {
-            val request = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
-            response.add("id", request.get("id") ?: JsonNull.INSTANCE)
-            val chainId = exchange.requestURI.path.trim('/').substringAfterLast('/').toLongOrNull() ?: defaultChainId
-            val params = request.getAsJsonArray("params") ?: JsonArray()
-            try {
-                val result = synchronized(ledger) { dispatch(chainId, request.get("method").asString, params) }
-                response.add("result", result)
-            } catch (e: RpcError) {
-                response.add("error", JsonObject().apply {
-                    addProperty("code", e.code)
-                    addProperty("message", e.message)
-                })
-            }
+        val chainId = exchange.requestURI.path.trim('/').substringAfterLast('/').toLongOrNull()
+        val response = try {
+            answer(chainId, JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject)
         } catch (e: Exception) {
-            response.add("error", JsonObject().apply {
-                addProperty("code", -32700)
-                addProperty("message", e.toString())
-            })
+            reply(JsonNull.INSTANCE, null, RpcError(-32700, e.toString()))
         }
         val bytes = Gson().toJson(response).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The JSON-RPC reply to [request] on [chainId] (the default chain when null). */
+    fun answer(chainId: Long?, request: JsonObject): JsonObject {
+        val id = request.get("id") ?: JsonNull.INSTANCE
+        return try {
+            val method = request.get("method").asString
+            val params = request.getAsJsonArray("params") ?: JsonArray()
+            reply(id, synchronized(ledger) { dispatch(chainId ?: defaultChainId, method, params) }, null)
+        } catch (e: RpcError) {
+            reply(id, null, e)
+        } catch (e: Exception) {
+            reply(id, null, RpcError(-32602, e.toString()))
+        }
+    }
+
+    private fun reply(id: JsonElement, result: JsonElement?, error: RpcError?) = JsonObject().apply {
+        addProperty("jsonrpc", "2.0")
+        add("id", id)
+        if (error == null) {
+            add("result", result)
+        } else {
+            add("error", JsonObject().apply {
+                addProperty("code", error.code)
+                addProperty("message", error.message)
+            })
+        }
     }
 
     private fun dispatch(chainId: Long, method: String, params: JsonArray): JsonElement = when (method) {
@@ -303,17 +323,27 @@ class EvmNode(private val ledger: Ledger, private val defaultChainId: Long, port
                 encode(DynamicArray(Uint256::class.java, amounts.map { Uint256(it) })) to 150_000L
             }
             CLAIM_REWARD -> {
-                val reward = claimTokens[j.chainId to target] ?: throw Revert("execution reverted")
+                val (reward, signers) = claimContracts[j.chainId to target] ?: throw Revert("execution reverted")
                 val (claimId, amount, first, second) = decode(args, STRING, UINT, BYTES, BYTES)
-                if ((first as ByteArray).isEmpty() || (second as ByteArray).isEmpty()) {
-                    throw Revert("execution reverted: missing signature")
+                val claim = Hash.sha3((claimId as String).toByteArray() + Numeric.toBytesPadded(amount as BigInteger, 32) +
+                    Numeric.hexStringToByteArray(sender))
+                if (signer(claim, first as ByteArray) != signers[0] || signer(claim, second as ByteArray) != signers[1]) {
+                    throw Revert("execution reverted: invalid signature")
                 }
-                j.claim(target, claimId as String)
-                j.moveToken(reward, target, sender, amount as BigInteger)
+                j.claim(target, claimId)
+                j.moveToken(reward, target, sender, amount)
                 "0x" to 90_000L
             }
             else -> throw Revert("execution reverted")
         }
+    }
+
+    /** The address whose personal_sign of [message] is [signature] (r, s, v), or null. */
+    private fun signer(message: ByteArray, signature: ByteArray): String? = try {
+        val data = Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64))
+        "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey(message, data))
+    } catch (e: Exception) {
+        null
     }
 
     private fun checkSwap(amounts: List<BigInteger>, amountOutMin: BigInteger, deadline: BigInteger) {
