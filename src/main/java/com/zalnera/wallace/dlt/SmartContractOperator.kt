@@ -43,7 +43,7 @@ import org.web3j.tx.gas.StaticGasProvider
 import org.web3j.tx.response.NoOpProcessor
 import org.web3j.tx.response.PollingTransactionReceiptProcessor
 import org.web3j.utils.Numeric
-import app.logging.AndroidUtils
+import services.NodeApiProvider
 import app.logging.RemoteLog
 import swap.SwapModel
 import util.TimeUtils
@@ -432,10 +432,10 @@ class SmartContractOperator(
             message = "",
         )
 
-        // The API client is built with a trailing slash, while estimateGas still receives nodeUrl as
+        // The API client is built with a trailing slash, while postRpc still receives nodeUrl as
         // given.
         val baseUrl = if (nodeUrl.endsWith("/")) nodeUrl else "$nodeUrl/"
-        val api = AndroidUtils.createApiService(baseUrl)
+        val api = NodeApiProvider.create(baseUrl)
 
 
         val amount = BigInteger(
@@ -475,7 +475,7 @@ class SmartContractOperator(
         )
 
         val result = logger.timeBlockchainSuspend("SmartContractOperator", "getTokenEstimatedGas") {
-            api.estimateGas(nodeUrl, requestPayload).await()
+            api.postRpc(nodeUrl, requestPayload).await()
         }
 
         // A null result from eth_estimateGas ends the estimate with the node's error code (0 when
@@ -517,7 +517,7 @@ class SmartContractOperator(
         )
 
         val resultEthCall = logger.timeBlockchainSuspend("SmartContractOperator", "getEthCall") {
-            api.estimateGas(nodeUrl, requestEthCall).await()
+            api.postRpc(nodeUrl, requestEthCall).await()
         }
 
         // An ERC-20 approve returns a bool, and ABI encodes true as a 32-byte word ending in 1.
@@ -580,7 +580,7 @@ class SmartContractOperator(
         )
 
         val baseUrl = if (nodeUrl.endsWith("/")) nodeUrl else "$nodeUrl/"
-        val api = AndroidUtils.createApiService(baseUrl)
+        val api = NodeApiProvider.create(baseUrl)
 
         val transferAmount = try {
             // This is about 99.5% of amount, truncated toward zero. BigDecimal(Double) keeps the
@@ -617,7 +617,7 @@ class SmartContractOperator(
         )
 
         val result = logger.timeBlockchainSuspend("SmartContractOperator", "getTokenEstimatedGas") {
-            api.estimateGas(nodeUrl, requestPayload).await()
+            api.postRpc(nodeUrl, requestPayload).await()
         }
 
         val estimatedGasHex = result.result
@@ -653,7 +653,7 @@ class SmartContractOperator(
         )
 
         val resultEthCall = logger.timeBlockchainSuspend("SmartContractOperator", "getEthCall") {
-            api.estimateGas(nodeUrl, requestEthCall).await()
+            api.postRpc(nodeUrl, requestEthCall).await()
         }
 
         // Same success test as getApproveEstimateFee: only an ABI-encoded true from transfer
@@ -704,7 +704,7 @@ class SmartContractOperator(
         secondSignature: String,
     ): WResult<EstimatedOperationValues> {
         // Ensure there is a trailing slash.
-        val api = AndroidUtils.createApiService(
+        val api = NodeApiProvider.create(
             if (nodeUrl.endsWith("/")) nodeUrl else "$nodeUrl/"
         )
 
@@ -749,7 +749,7 @@ class SmartContractOperator(
                 1,
             )
 
-            val estimateCall = api.estimateGas(nodeUrl, payload)
+            val estimateCall = api.postRpc(nodeUrl, payload)
             val result = logger.timeBlockchainSuspend("SmartContractOperator", "getEstimatedClaimFee") {
                 estimateCall.await()
             }
@@ -788,7 +788,7 @@ class SmartContractOperator(
                 1,
             )
 
-            val ethCall = api.estimateGas(nodeUrl, ethCallPayload)
+            val ethCall = api.postRpc(nodeUrl, ethCallPayload)
             val resultEthCall = logger.timeBlockchainSuspend("SmartContractOperator", "getEstimateCallEthClaimFee") {
                 ethCall.await()
             }
@@ -860,7 +860,7 @@ class SmartContractOperator(
             )
 
             val credentials = Credentials.create(privateKey)
-            val api = AndroidUtils.createApiService(
+            val api = NodeApiProvider.create(
                 if (nodeUrl.endsWith("/")) nodeUrl else "$nodeUrl/"
             )
 
@@ -923,7 +923,7 @@ class SmartContractOperator(
             )
 
             val result = logger.timeBlockchainSuspend("SmartContractOperator", "getEstimatedSwapFee") {
-                api.estimateGas(nodeUrl, body).await()
+                api.postRpc(nodeUrl, body).await()
             }
 
             val estimatedGasHex = result.result
@@ -953,7 +953,7 @@ class SmartContractOperator(
             )
 
             val resultEthCall = logger.timeBlockchainSuspend("SmartContractOperator", "getEthCall") {
-                api.estimateGas(nodeUrl, bodyEthCall).await()
+                api.postRpc(nodeUrl, bodyEthCall).await()
             }
 
             val callResult = resultEthCall.result

@@ -1,0 +1,175 @@
+package com.zalnera.wallace.dlt
+
+import app.logging.Analytics
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.zalnera.wallace.data.model.ClaimId
+import com.zalnera.wallace.data.model.RewardsAddress
+import com.zalnera.wallace.data.model.WException
+import com.zalnera.wallace.data.model.response.WError
+import com.zalnera.wallace.data.model.response.WSuccess
+import java.math.BigInteger
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.web3j.abi.datatypes.Address
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.Hash
+import org.web3j.crypto.Sign
+import org.web3j.utils.Numeric
+import standin.EvmNode
+import standin.Ledger
+
+@RunWith(RobolectricTestRunner::class)
+class SmartContractOperatorTest {
+    private val ledger = Ledger()
+    private val node = EvmNode(ledger, CHAIN).start()
+    private val operator = SmartContractOperator()
+    private val user = Credentials.create(KEY)
+    private val gasPrice = BigInteger.valueOf(1_000_000_000L)
+
+    @Before
+    fun startAnalytics() {
+        // As the app's start does; logged WExceptions are also sent as analytics events.
+        Analytics.instance = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stopNode() = node.stop()
+
+    @Test
+    fun aCurrencySendMovesTheBalanceAndIsMined() {
+        ledger.setNativeBalance(CHAIN, user.address, ETHER)
+        val gasLimit = BigInteger(operator.getCurrencyEstimatedFee(gasPrice).estimatedGasLimit)
+        val tenth = ETHER / BigInteger.TEN
+
+        // Two sends, so the second must take its nonce from the node.
+        repeat(2) {
+            val hash = (operator.sendCurrency(OTHER, tenth, node.url(), gasPrice, gasLimit, "0x89", user) as WSuccess).data
+            assertTrue(operator.getTransactionReceipt(hash)!!.isStatusOK)
+        }
+        assertEquals(tenth * BigInteger.TWO, operator.getCurrencyBalance(node.url(), OTHER))
+        assertEquals(ETHER - tenth * BigInteger.TWO - BigInteger.valueOf(42_000) * gasPrice,
+            ledger.nativeBalance(CHAIN, user.address))
+
+        // A node that refuses the transaction (signed for another chain) gives no hash.
+        val refused = operator.sendCurrency(OTHER, tenth, node.url(), gasPrice, gasLimit, "1", user)
+        assertEquals(WException.Code.SEND_CURRENCY_RESULT_EMPTY_HASH, ((refused as WError).throwable as WException).code)
+        // An unreachable node reads as a zero balance.
+        assertEquals(BigInteger.ZERO, operator.getCurrencyBalance("http://127.0.0.1:1/", OTHER))
+    }
+
+    @Test
+    fun aTokenSendIsEstimatedAndMovesTheTokenBalance() = runBlocking {
+        ledger.setNativeBalance(CHAIN, user.address, ETHER)
+        ledger.setTokenBalance(CHAIN, TOKEN_A, user.address, ETHER)
+
+        val estimate = operator.getTokenEstimatedGas(user.address, TOKEN_A, gasPrice, node.url(), OTHER, ETHER)
+        // The node's 52000 gas, with the fee's 1.75 and the limit's 1.5 margins.
+        assertEquals("91000000000000", estimate.estimatedFeeGas)
+        assertEquals("78000", estimate.estimatedGasLimit)
+        val tooMuch = operator.getTokenEstimatedGas(user.address, TOKEN_A, gasPrice, node.url(), OTHER, ETHER * BigInteger.TWO)
+        assertFalse(tooMuch.isValid())
+        assertTrue(tooMuch.message!!.contains("exceeds balance"))
+
+        val sent = operator.sendToken(OTHER, ETHER / BigInteger.TEN, gasPrice, BigInteger(estimate.estimatedGasLimit),
+            TOKEN_A, "137", user, node.url())
+        assertTrue(operator.getTransactionReceipt((sent as WSuccess).data)!!.isStatusOK)
+        assertEquals(ETHER / BigInteger.TEN, ledger.tokenBalance(CHAIN, TOKEN_A, OTHER))
+    }
+
+    @Test
+    fun anApproveThenASwapChangeBothTokenBalances() = runBlocking {
+        ledger.setNativeBalance(CHAIN, user.address, ETHER)
+        ledger.setTokenBalance(CHAIN, TOKEN_A, user.address, ETHER)
+        listOf(TOKEN_A, TOKEN_B, WRAPPED).forEach { ledger.setTokenBalance(CHAIN, it, ROUTER, ETHER * BigInteger.TEN) }
+        node.addRouter(CHAIN, ROUTER, WRAPPED)
+
+        val approveFee = operator.getApproveEstimateFee(user.address, TOKEN_A, ROUTER, gasPrice, node.url())
+        val approveHash = operator.approveToken(ROUTER, TOKEN_A, gasPrice, BigInteger(approveFee.estimatedGasLimit),
+            CHAIN, user, node.url())
+        assertTrue(operator.getTransactionReceipt(approveHash)!!.isStatusOK)
+        assertEquals(ETHER, operator.getAllowance(user.address, ROUTER, TOKEN_A, node.url()))
+
+        val amountIn = ETHER / BigInteger.TEN
+        val path = listOf(Address(TOKEN_A), Address(TOKEN_B))
+        val quoted = operator.getAmountsOut(user.address, node.url(), amountIn, ROUTER, path).last().value
+        val swapHash = operator.swapTokens(ROUTER, "swapExactTokensForTokens", amountIn, quoted, gasPrice,
+            GAS, node.url(), user, CHAIN, path)
+        assertTrue(operator.getTransactionReceipt(swapHash)!!.isStatusOK)
+        assertEquals(ETHER - amountIn, ledger.tokenBalance(CHAIN, TOKEN_A, user.address))
+        assertEquals(quoted, ledger.tokenBalance(CHAIN, TOKEN_B, user.address))
+
+        // The native coin goes in as the transaction's value.
+        val nativeBefore = ledger.nativeBalance(CHAIN, user.address)
+        val ethPath = listOf(Address(WRAPPED), Address(TOKEN_B))
+        val ethQuoted = operator.getAmountsOut(user.address, node.url(), amountIn, ROUTER, ethPath).last().value
+        val ethHash = operator.swapTokens(ROUTER, "swapExactETHForTokens", amountIn, ethQuoted, gasPrice,
+            GAS, node.url(), user, CHAIN, ethPath)
+        assertTrue(operator.getTransactionReceipt(ethHash)!!.isStatusOK)
+        assertEquals(quoted + ethQuoted, ledger.tokenBalance(CHAIN, TOKEN_B, user.address))
+        assertTrue(ledger.nativeBalance(CHAIN, user.address) < nativeBefore - amountIn)
+
+        assertEquals("", operator.swapTokens(ROUTER, "swap", amountIn, quoted, gasPrice, GAS, node.url(), user, CHAIN, path))
+        try {
+            operator.getAmountsOut(user.address, node.url(), amountIn, OTHER, path)
+            fail("a quote from no router must throw")
+        } catch (e: WException) {
+            assertEquals(WException.Code.SWAP_CALCULATION_EXCEPTION_OUT, e.code)
+        }
+    }
+
+    // The rewards backend's word on a claim: personal_sign of Keccak-256(id, amount, claimer).
+    private fun claimSignature(signer: Credentials, id: String, amount: BigInteger): String {
+        val claim = id.toByteArray() + Numeric.toBytesPadded(amount, 32) + Numeric.hexStringToByteArray(user.address)
+        val signature = Sign.signPrefixedMessage(Hash.sha3(claim), signer.ecKeyPair)
+        return Numeric.toHexString(signature.r + signature.s + signature.v)
+    }
+
+    @Test
+    fun aClaimIsEstimatedAndPaidOnce() = runBlocking {
+        val signers = listOf(Credentials.create(SIGNER_1), Credentials.create(SIGNER_2))
+        ledger.setNativeBalance(CHAIN, user.address, ETHER)
+        ledger.setTokenBalance(CHAIN, TOKEN_B, CLAIM, ETHER)
+        node.addClaimContract(CHAIN, CLAIM, TOKEN_B, signers.map { it.address })
+        val amount = ETHER / BigInteger.TEN
+        val (first, second) = signers.map { claimSignature(it, "claim-1", amount) }
+
+        val estimate = operator.getEstimatedClaimFee(node.url(), RewardsAddress.from(user.address)!!, CLAIM, gasPrice,
+            ClaimId("claim-1"), amount, first, second)
+        // The node's 90000 gas; the claim takes the 1.75 margin for its limit too.
+        val gasLimit = BigInteger((estimate as WSuccess).data.estimatedGasLimit)
+        assertEquals(BigInteger.valueOf(157_500), gasLimit)
+        val unsigned = operator.getEstimatedClaimFee(node.url(), RewardsAddress.from(user.address)!!, CLAIM, gasPrice,
+            ClaimId("claim-1"), amount, second, first)
+        assertEquals(WException.Code.CLAIM_FEE_ESTIMATE, ((unsigned as WError).throwable as WException).code)
+
+        val claim = { operator.claimGeos(node.url(), user, CLAIM, gasPrice, gasLimit, CHAIN, amount, first, second, "claim-1") }
+        assertTrue(claim() is WSuccess)
+        assertEquals(amount, ledger.tokenBalance(CHAIN, TOKEN_B, user.address))
+        assertTrue(claim() is WError)
+        assertEquals(amount, ledger.tokenBalance(CHAIN, TOKEN_B, user.address))
+    }
+
+    private companion object {
+        const val CHAIN = 137L
+        const val KEY = "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318"
+        val ETHER: BigInteger = BigInteger.TEN.pow(18)
+        val GAS: BigInteger = BigInteger.valueOf(300_000)
+        const val OTHER = "0x1111111111111111111111111111111111111111"
+        const val TOKEN_A = "0x2222222222222222222222222222222222222222"
+        const val TOKEN_B = "0x3333333333333333333333333333333333333333"
+        const val ROUTER = "0x4444444444444444444444444444444444444444"
+        const val WRAPPED = "0x5555555555555555555555555555555555555555"
+        const val CLAIM = "0x6666666666666666666666666666666666666666"
+        const val SIGNER_1 = "0x8da4ef21b864d2cc526dbdb2a120bd2874c36c9d0a1fb7f8c63d7f7a8b41de8f"
+        const val SIGNER_2 = "0x1a2b3c4d5e6f708192a3b4c5d6e7f8091a2b3c4d5e6f708192a3b4c5d6e7f809"
+    }
+}
