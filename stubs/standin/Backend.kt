@@ -17,6 +17,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import org.web3j.crypto.Credentials
 
 class HttpError(val status: Int, message: String) : Exception(message)
 
@@ -67,6 +68,9 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
     val cosmos = CosmosLcd(ledger, catalog)
     val rpc = EvmRpc(ledger)
 
+    /** The EVM node stand-in, answering what is posted to the networks' node URLs through rpc. */
+    val node = EvmNode(ledger, catalog.network("PolygonNetwork").chainId.toLong())
+
     private class Route(val method: String, val pattern: Regex, val key: String?, val handle: (Request, List<String>) -> Any?)
 
     private fun route(method: String, path: String, key: String?, handle: (Request, List<String>) -> Any?) {
@@ -75,6 +79,18 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
 
     init {
         catalog.seedLedger()
+        rpc.node = node::answer
+        // The seed's fee routers, keyed as the app's FeeRouterByNetwork reads them, and its claim
+        // contract on Polygon, paying the rewards currency on the claim signers' word.
+        val app = seed.obj("appConfig")
+        for ((key, name) in listOf("bsc" to "BSCNetwork", "polygon" to "PolygonNetwork", "ethereum" to "EthereumNetwork")) {
+            val network = catalog.network(name)
+            node.addRouter(network.chainId.toLong(), app.obj("feeRouterByNetwork").str(key), network.wrappedAddress)
+        }
+        val rules = seed.obj("rewards")
+        val polygon = catalog.network("PolygonNetwork")
+        node.addClaimContract(polygon.chainId.toLong(), app.str("partnerClaim"), catalog.currency(rules.str("currency")).on(polygon.name)!!.token,
+            rules.arr("claimSigners").strings().map { Credentials.create(it).address })
         val balman = "/balman/api/v2"
         route("POST", "$balman/accountBalances", "balman") { r, _ -> catalog.accountBalances(r.json()) }
         route("POST", "$balman/networkBalances", "balman") { r, _ -> catalog.networkBalances(r.json()) }
