@@ -77,8 +77,8 @@ public final class ComponentDispatcher implements androidx.activity.result.b_2, 
 
     @Override
     public final boolean i(Object p0) {
-        // True for tl.b_2 itself and any subtype. A non-Class argument throws ClassCastException.
-        return tl.b_2.class.isAssignableFrom((Class) p0);
+        // True for web3j's abi Type itself and any subtype. A non-Class argument throws ClassCastException.
+        return org.web3j.abi.datatypes.Type.class.isAssignableFrom((Class) p0);
     }
 
     @Override

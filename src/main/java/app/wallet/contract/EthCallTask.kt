@@ -1,9 +1,9 @@
 package app.wallet.contract
 
-import blockparam.BlockTag
+import org.web3j.protocol.core.DefaultBlockParameterName as BlockTag
 import com.zalnera.wallace.dlt.SmartContractOperator
-import contractabi.ContractFunction
-import ethcall.EthCallResponse
+import org.web3j.abi.datatypes.Function as ContractFunction
+import org.web3j.protocol.core.methods.response.EthCall as EthCallResponse
 import kotlin.jvm.internal.Lambda
 
 class EthCallTask(

@@ -13,7 +13,7 @@ import app.swap.SwapViewModel.OperationCurrencyType.TOKEN_TO_TOKEN
 import app.swap.SwapViewModel.SwapMode
 import app.swap.SwapViewModel.SwapMode.APPROVE
 import app.swap.SwapViewModel.SwapMode.SWAP
-import cm.b1
+import org.web3j.protocol.core.methods.response.TransactionReceipt as b1
 import com.zalnera.wallace.data.model.SwapConfigData
 import com.zalnera.wallace.data.model.SwapPerformData
 import com.zalnera.wallace.data.model.SwapResponse
@@ -35,7 +35,7 @@ import app.logging.RemoteLog
 import util.coinTypeForPath
 import util.formatAmountWithOptions
 import util.isValidTxHash
-import wl.b_2
+import org.web3j.crypto.Credentials as b_2
 import org.web3j.abi.datatypes.Address
 import wallet.core.jni.HDWallet
 import java.math.BigInteger
