@@ -6,7 +6,6 @@ import com.zalnera.wallace.data.model.response.GamesResponse
 import com.zalnera.wallace.data.model.response.GlobalCurrencyConfigResponse
 
 import java.util.HashMap
-import java.util.List
 
 import kotlinx.coroutines.Deferred
 

@@ -8,4 +8,9 @@ import java.io.Serializable
 @JvmInline
 value class Millis(
     val value: Long,
-) : Serializable
+) : Serializable {
+    companion object {
+        // A delay as the timers log it: the bare number of milliseconds.
+        fun describe(millis: Long): String = millis.toString()
+    }
+}

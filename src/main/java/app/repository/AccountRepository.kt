@@ -18,7 +18,7 @@ class AccountRepository(
     private val accountDao: RewardsActivityDao,
     private val mainDataSource: WalletService,
     private val cosmosDataSource: CosmosService,
-    private val cryptoPreferences: CryptoPreferences
+    val cryptoPreferences: CryptoPreferences
 ) {
     private val errorHandler = RemoteLog()
 
@@ -40,7 +40,7 @@ class AccountRepository(
             WSuccess(response.account)
         }
 
-    fun getPreferenceString(walletId: Long, accountIndex: Int): String {
+    fun getPreferenceString(walletId: WalletId, accountIndex: Int): String {
         // A missing preference comes back as an empty string, never null.
         return cryptoPreferences.getPreferenceString(buildKey(walletId, accountIndex)) ?: ""
     }
@@ -61,21 +61,23 @@ class AccountRepository(
         // Without both a wallet id and an index, nothing is written and no error is raised.
         if (walletId != null && index != null) {
             // The account index is stored in the blockChain column.
-            accountDao.insertWithNote(walletId.value, blockChain = index, note = note)
+            accountDao.updateName(walletId.value, index, note)
         }
     }
 
-    fun buildKey(walletId: Long, accountIndex: Int): String {
+    fun buildKey(walletId: WalletId, accountIndex: Int): String {
         // Preference keys are the wallet id, then "PK", then the account index; wallet 12 with
         // index 3 gives "12PK3".
-        return "${walletId}PK$accountIndex"
+        return "${walletId.value}PK$accountIndex"
     }
 
-    suspend fun getAccounts(walletId: Long): List<AccountRecord> {
-        return accountDao.getActivitiesSince(walletId)
+    suspend fun getAccounts(walletId: WalletId): List<AccountRecord> {
+        return accountDao.getByWalletId(walletId.value)
     }
 
     suspend fun insertAccount(accountRecord: AccountRecord) {
         return accountDao.upsert(accountRecord)
     }
+
+    suspend fun countAccounts(walletId: WalletId): Int = accountDao.countByAccount(walletId.value)
 }

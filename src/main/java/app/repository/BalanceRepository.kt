@@ -2,14 +2,15 @@ package app.repository
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.i_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Lifecycle as i_2
+import androidx.lifecycle.MutableLiveData as u_2
 import api.CosmosService
 import base.BaseState
 import app.logging.Analytics
 import app.logging.DistinctLiveData
 import app.logging.Logger2
 import app.logging.Millis
+import app.logging.RemoteLog
 import concurrency.suspendCheckpoint
 import app.location.AppExecutor
 import app.wallet.domain.WallaceWalletRetriever
@@ -147,21 +148,21 @@ class BalanceRepository(
     val sortOptionReadOnly = sortOption
 
 
-    val logger = Logger2()
+    val logger: Logger2 = RemoteLog()
     val refreshState = RefreshState()
 
     init {
-        walletRepository.currentWallet.g { clearBalances() }
+        walletRepository.mainWalletId.observeForever { walletId = it; clearBalances() }
     }
 
     suspend fun applyFilters(filters: FilterParameters) {
         suspendCheckpoint()
         // Marked working before the request; the success, empty and error branches below all clear
         // it.
-        balanceInfo.j(balanceInfo.d()!!.copy(isWorking = true))
+        balanceInfo.postValue(balanceInfo.value!!.copy(isWorking = true))
 
         val walletRequest = WalletBalanceRequest()
-        walletRequest.setActiveNetworkFilter(filters.networkFilter?.network ?: "")
+        walletRequest.activeNetworkFilter = filters.networkFilter?.network ?: ""
 
         val wallet = retrieveWallaceWalletUseCase.retrieveWallet()
         // With no wallet, no addresses are set on the request.
@@ -185,12 +186,12 @@ class BalanceRepository(
                 }
             }
 
-            walletRequest.setAddresses(selectedAddresses)
+            walletRequest.addresses = selectedAddresses
         }
 
-        val idWallaces = currencyRepository.currencyDao.getAll()
+        val idWallaces = currencyRepository.getGlobalCurrencyEntities()
         // Every stored currency's idWallace goes into the request as a string.
-        walletRequest.setIdWallaceList(idWallaces.map { it.idWallace.toString() })
+        walletRequest.idWallaceList = idWallaces.map { it.idWallace.toString() }
 
         val result = walletRepository.getAsyncWalletBalances(walletRequest)
 
@@ -207,12 +208,12 @@ class BalanceRepository(
 
                 // An empty result resets to EMPTY, which also drops the search text and the sort
                 // choice.
-                balanceInfo.j(BalanceInfo.EMPTY)
+                balanceInfo.postValue(BalanceInfo.EMPTY)
             } else {
                 result.data.globalCurrenciesBalance.forEach { balance ->
                     val currency = currencyRepository.getWGlobalCurrency(balance.globalCurrencySymbol)
                     if (currency != null) {
-                        balance.setPaymentCardList(currency.paymentCard)
+                        balance.paymentCardList = currency.paymentCard
                     }
                 }
 
@@ -223,20 +224,20 @@ class BalanceRepository(
 
                 // Copying the previous info keeps the search text, filters, asset type and sort
                 // choice across refreshes.
-                val oldInfo = balanceInfo.d()!!
+                val oldInfo = balanceInfo.value!!
 
                 val newInfo = oldInfo.copy(
                     isBackDown = false,
                     isWorking = false,
                     currencies = result.data.globalCurrenciesBalance.sortCurrencies(),
                     downCurrencies = emptyList(),
-                    activityTransactions = transactionRepository.transactionDao.getByWalletId(walletId!!.value.toInt()).map {
+                    activityTransactions = transactionRepository.transactionDao.getDevices(walletId!!.value.toInt()).map {
                         WTransaction(it)
                     }.sortTransactions(),
                     lastKnownBalance = result.data.aggregatedFiatBalance
                 )
 
-                balanceInfo.j(newInfo)
+                balanceInfo.postValue(newInfo)
             }
         } else if (result is WError) {
             Analytics.events.logEvent("WALLET_BALMAN_DOWN", null)
@@ -248,27 +249,27 @@ class BalanceRepository(
             synchronized(refreshState) {
                 refreshState.lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS)
             }
-            balanceInfo.j(newInfo)
+            balanceInfo.postValue(newInfo)
         }
     }
 
     suspend fun loadHomeBalances() {
         suspendCheckpoint()
-        balanceHome.j(balanceHome.d()!!.copy(isWorking = true))
+        balanceHome.postValue(balanceHome.value!!.copy(isWorking = true))
 
         val walletsHomeRequest = WalletHomeBalancesRequest()
         val walletBalances = ArrayList<WalletHomeBalance>()
 
-        val idWallaces = currencyRepository.currencyDao.getAll()
-        walletsHomeRequest.setIdWallaceList(idWallaces.map { it.idWallace.toString() })
+        val idWallaces = currencyRepository.getGlobalCurrencyEntities()
+        walletsHomeRequest.idWallaceList = idWallaces.map { it.idWallace.toString() }
 
-        val networks = networkRepository.getNetworks()
-        walletsHomeRequest.setNetworks(networks.map { it.network })
+        val networks = networkRepository.retrieveAllWNetworks()
+        walletsHomeRequest.networks = networks.map { it.network }
 
-        val wallets = walletRepository.getWallets()
+        val wallets = walletRepository.getAllWallets()
         for (wallet in wallets) {
             val wWallet =
-                retrieveWallaceWalletUseCase.retrieveWalletById(WalletId(wallet.id), false)
+                retrieveWallaceWalletUseCase.retrieveWallet(WalletId(wallet.id), false)
             if (wWallet != null) {
                 // Addresses shared between accounts are sent once, in first-seen order.
                 val addresses = LinkedHashSet<String>()
@@ -292,7 +293,7 @@ class BalanceRepository(
             walletBalances.add(WalletHomeBalance(wallet.name, "--"))
         }
 
-        val walletsHomeResult = walletRepository.getAsyncWalletsHomeBalances(walletsHomeRequest)
+        val walletsHomeResult = walletRepository.getAsyncWalletHomeBalances(walletsHomeRequest)
 
         if (walletsHomeResult is WSuccess<WalletsHomeResponse>) {
             if (walletsHomeResult.data.wallets.isEmpty()) {
@@ -305,8 +306,8 @@ class BalanceRepository(
 
                 // Empty and failed results both show the per-wallet placeholders with a "--"
                 // total.
-                balanceHome.j(
-                    balanceHome.d()?.copy(
+                balanceHome.postValue(
+                    balanceHome.value?.copy(
                         isBackDown = false,
                         isWorking = false,
                         totalFiatBalance = "--",
@@ -319,8 +320,8 @@ class BalanceRepository(
                     refreshState.lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS)
                 }
 
-                balanceHome.j(
-                    balanceHome.d()?.copy(
+                balanceHome.postValue(
+                    balanceHome.value?.copy(
                         isBackDown = false,
                         isWorking = false,
                         totalFiatBalance = walletsHomeResult.data.totalFiatBalance,
@@ -336,8 +337,8 @@ class BalanceRepository(
                 refreshState.lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS)
             }
 
-            balanceHome.j(
-                balanceHome.d()?.copy(
+            balanceHome.postValue(
+                balanceHome.value?.copy(
                     isBackDown = false,
                     isWorking = false,
                     totalFiatBalance = "--",
@@ -372,7 +373,7 @@ class BalanceRepository(
     var isRefreshing = false
 
     fun applyFilterState(state: RefreshState) {
-        val parentInfo = balanceInfo.d()
+        val parentInfo = balanceInfo.value
 
         // Filtering starts from the full activity list, so any earlier search result in
         // filteredActivityBySearch is replaced.
@@ -398,9 +399,9 @@ class BalanceRepository(
             }
         }
 
-        val oldInfo = balanceInfo.d()!!
+        val oldInfo = balanceInfo.value!!
 
-        balanceInfo.j(oldInfo.copy(
+        balanceInfo.postValue(oldInfo.copy(
             activeFilterNetworkOrAccount = state.selectedNetwork != null || state.selectedAccounts.size > 0,
             filteredActivityBySearch = filteredTransactions ?: emptyList()
         ))
@@ -423,10 +424,10 @@ class BalanceRepository(
             refreshState.selectedNetwork = null
         }
 
-        accountsFilter.l(java.util.ArrayList())
-        networkFilter.l(null)
-        sortOption.l(null)
-        balanceInfo.j(BalanceInfo.EMPTY)
+        accountsFilter.setValue(java.util.ArrayList())
+        networkFilter.setValue(null)
+        sortOption.setValue(null)
+        balanceInfo.postValue(BalanceInfo.EMPTY)
 
         // Refreshes at once only while someone is watching. Otherwise the zero lastRefreshTime
         // defers the refresh until the first watcher starts the timer.
@@ -462,13 +463,13 @@ class BalanceRepository(
             refreshState.watchJob = null
 
             run {
-                val oldInfo = balanceInfo.d()!!
-                balanceInfo.j(oldInfo.copy(isWorking = true))
+                val oldInfo = balanceInfo.value!!
+                balanceInfo.postValue(oldInfo.copy(isWorking = true))
             }
 
             run {
-                val oldInfo = balanceHome.d()!!
-                balanceHome.j(oldInfo.copy(isWorking = true))
+                val oldInfo = balanceHome.value!!
+                balanceHome.postValue(oldInfo.copy(isWorking = true))
             }
         }
 
@@ -554,7 +555,7 @@ class BalanceRepository(
         )
     }
 
-    private fun List<WTransaction>.sortTransactions() = when (balanceInfo.d()!!.currentSortBy) {
+    private fun List<WTransaction>.sortTransactions() = when (balanceInfo.value!!.currentSortBy) {
         SortOption.RECENT_FIRST -> {
             sortedWith(NewestFirstComparator())
         }
@@ -564,7 +565,7 @@ class BalanceRepository(
         else -> sortedWith(TimestampDescComparator())
     }
 
-    private fun List<WGlobalCurrencyBalance>.sortCurrencies() = when (balanceInfo.d()!!.currentSortBy) {
+    private fun List<WGlobalCurrencyBalance>.sortCurrencies() = when (balanceInfo.value!!.currentSortBy) {
         SortOption.ALPHABETIC -> {
             sortedWith(CurrencySymbolComparator())
         }
@@ -595,8 +596,10 @@ class BalanceRepository(
             // Clears every pending post on this handler, so at most one refresh callback is queued
             // at a time.
             refreshState.handler.removeCallbacksAndMessages(null)
+            // The timer's run fetches: the job launches applyFilters and loadHomeBalances and
+            // queues the next periodic requestRefresh.
             refreshState.handler.postDelayed({
-                requestRefresh()
+                BalanceTimerRefreshJob(this, refreshState).run()
             }, timerValue)
         }
     }
@@ -654,13 +657,13 @@ class BalanceRepository(
 
     private class FiatPriceDescComparator : Comparator<WGlobalCurrencyBalance> {
         override fun compare(a: WGlobalCurrencyBalance, b: WGlobalCurrencyBalance): Int {
-            return compareValues(b.getFiatNumericPrice(), a.getFiatNumericPrice())
+            return compareValues(b.fiatNumericPrice, a.fiatNumericPrice)
         }
     }
 
     private class FiatBalanceDescComparator : Comparator<WGlobalCurrencyBalance> {
         override fun compare(a: WGlobalCurrencyBalance, b: WGlobalCurrencyBalance): Int {
-            return compareValues(b.getFiatNumericBalance(), a.getFiatNumericBalance())
+            return compareValues(b.fiatNumericBalance, a.fiatNumericBalance)
         }
     }
 
@@ -672,7 +675,7 @@ class BalanceRepository(
 
     private class FiatPriceRankComparator : Comparator<WGlobalCurrencyBalance> {
         override fun compare(a: WGlobalCurrencyBalance, b: WGlobalCurrencyBalance): Int {
-            return compareValues(b.getFiatNumericPrice(), a.getFiatNumericPrice())
+            return compareValues(b.fiatNumericPrice, a.fiatNumericPrice)
         }
     }
 

@@ -23,8 +23,8 @@ class BalanceTimerRefreshJob(
                 // The network and accounts are snapshotted under the lock, so the launched session
                 // does not see later selection changes.
                 val params = FilterParameters(
-                    side = balanceRepository.refreshState.selectedNetwork,
-                    groups = balanceRepository.refreshState.selectedAccounts
+                    networkFilter = balanceRepository.refreshState.selectedNetwork,
+                    accountFilter = balanceRepository.refreshState.selectedAccounts
                 )
                 balanceRepository.logger.logInfo("BalanceRepository", "Launching wallet balance request with $params")
                 balanceRepository.refreshState.balanceJob =

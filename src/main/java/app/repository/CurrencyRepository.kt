@@ -69,13 +69,13 @@ class CurrencyRepository (
      */
     suspend fun saveGlobalCurrencies(currencies: List<WGlobalCurrency>) {
         return this.currencyDao.insertAll(currencies.map { currency -> GlobalCurrencyRecord(
-            code = currency.symbol,
-            name = currency.name,
+            symbol = currency.symbol,
+            currencyName = currency.name,
             defaultToken = currency.defaultToken,
-            score = currency.idWallace,
-            networksList = JSONArray(currency.networksList).toString(),
-            logoEndingUrl = currency.logoEndingUrl,
-            paymentCards = JSONArray(currency.paymentCard).toString())
+            idWallace = currency.idWallace,
+            networkList = JSONArray(currency.networksList).toString(),
+            logoEnd = currency.logoEndingUrl,
+            paymentCard = JSONArray(currency.paymentCard).toString())
         })
     }
 

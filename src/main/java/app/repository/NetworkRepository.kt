@@ -143,4 +143,14 @@ class NetworkRepository(
 
     suspend fun getStoredNetworks(): List<Network2> =
         networkDao.getBadges()
+
+    /**
+     * The networks of an account not derived from the wallet's mnemonic: an imported key has
+     * addresses on the EVM networks alone.
+     */
+    val networkSource = EvmNetworks()
+
+    inner class EvmNetworks {
+        suspend fun getNetworks(): List<Network2> = networkDao.getUnlockedBadges()
+    }
 }

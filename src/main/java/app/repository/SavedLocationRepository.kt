@@ -7,7 +7,7 @@ import app.logging.Logger2
 import app.storage.dao.HeatmapLocationDao
 import app.storage.dao.RewardsBalanceDao
 import app.storage.dao.RewardsCouponDao
-import app.storage.dao.RewardsHistoryDao
+import app.storage.dao.RewardsPointsDao
 import app.storage.dao.RewardsReferralDao
 import app.storage.dao.RewardsTierDao
 import java.io.OutputStream
@@ -16,7 +16,7 @@ class SavedLocationRepository(
     private val locationInputDao: RewardsTierDao,
     private val activityInputDao: RewardsBalanceDao,
     private val stepInputDao: RewardsReferralDao,
-    private val locationUploadDao: RewardsHistoryDao,
+    private val locationUploadDao: RewardsPointsDao,
     private val heatmapLocationDao: HeatmapLocationDao,
     private val networkInputDao: RewardsCouponDao
 ) {
@@ -97,9 +97,9 @@ class SavedLocationRepository(
 
     suspend fun removeData() {
         locationInputDao.countTiers()
-        activityInputDao.clear()
+        activityInputDao.deleteAll()
         stepInputDao.clearReferrals()
-        locationUploadDao.clearHistory()
+        locationUploadDao.clearPoints()
         networkInputDao.clearCoupons()
     }
 
@@ -140,11 +140,11 @@ class SavedLocationRepository(
     ) : PagedSource<JsonConvertible> {
 
         override suspend fun getPageLimits(): TablePageLimits {
-            return repository.activityInputDao.getBalance()
+            return repository.activityInputDao.getPageLimits()
         }
 
         override suspend fun loadPage(offset: Int, limit: Int): List<JsonConvertible> {
-            return repository.activityInputDao.getPage(offset, limit)
+            return repository.activityInputDao.getInRange(offset, limit)
         }
 
     }
@@ -167,13 +167,13 @@ class SavedLocationRepository(
     ) : PagedSource<JsonConvertible> {
 
         override suspend fun getPageLimits(): TablePageLimits {
-            return repository.locationUploadDao.getHistory()
+            return repository.locationUploadDao.getPoints()
 
         }
 
         override suspend fun loadPage(offset: Int, limit: Int): List<JsonConvertible> {
 
-            return repository.locationUploadDao.getHistoryPage(offset, limit)
+            return repository.locationUploadDao.getPointsPage(offset, limit)
 
         }
 

@@ -4,7 +4,7 @@ import app.data.entity.Transaction
 import app.storage.dao.RewardsDeviceDao
 
 class TransactionStore(
-    private val transactionDao: RewardsDeviceDao,
+    val transactionDao: RewardsDeviceDao,
 ) {
     /**
      * Nothing is caught here, so DAO failures reach the caller.

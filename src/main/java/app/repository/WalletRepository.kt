@@ -165,8 +165,9 @@ class WalletRepository constructor(
 
     suspend fun getMainWallet(): Wallet? {
         val wallet = walletDao.getFirst()
-        // Publishes null when no wallet is stored, so observers also see the empty state.
-        mutableMainWalletId.value = WalletId.fromOrNull(wallet?.id)
+        // Publishes null when no wallet is stored, so observers also see the empty state. Posted,
+        // as the first call comes from init on the IO dispatcher.
+        mutableMainWalletId.postValue(WalletId.fromOrNull(wallet?.id))
         return wallet
     }
 
@@ -175,8 +176,8 @@ class WalletRepository constructor(
         // current value.
         val mainWallet = getMainWallet() ?: return
         walletDao.markSynced(mainWallet.id)
-        walletDao.deleteById(walletId)
-        mutableMainWalletId.value = walletId
+        walletDao.setMain(walletId)
+        mutableMainWalletId.postValue(walletId)
     }
 
     suspend fun countWallets(): Int {
@@ -187,8 +188,8 @@ class WalletRepository constructor(
         return walletDao.getAll()
     }
 
-    suspend fun getWalletById(walletId: Long): Wallet? {
-        return walletDao.getById(walletId)
+    suspend fun getWalletById(walletId: WalletId): Wallet? {
+        return walletDao.getById(walletId.value)
     }
 
     suspend fun getWalletByName(name: String): Wallet? {

@@ -19,7 +19,7 @@ interface RewardsAccountDao {
 
     // Sets the main flag of this wallet: WalletRepository.enableMainWallet calls it with the new
     // main wallet after markSynced cleared the old one. deleteWallet removes a row.
-    suspend fun deleteById(walletId: WalletId)
+    suspend fun setMain(walletId: WalletId)
     suspend fun getAll(): List<Wallet>
 
     // Every wallet but the main one.

@@ -27,7 +27,7 @@ class WalletDaoImpl(private val db: RoomDatabase) : RewardsAccountDao {
 
     override suspend fun markSynced(id: Long) = write("UPDATE Wallet SET main = 0 WHERE id = ?", id)
 
-    override suspend fun deleteById(walletId: WalletId) = write("UPDATE Wallet SET main = 1 WHERE id = ?", walletId.value)
+    override suspend fun setMain(walletId: WalletId) = write("UPDATE Wallet SET main = 1 WHERE id = ?", walletId.value)
 
     override suspend fun getAll(): List<Wallet> = read("SELECT * FROM Wallet", block = ::wallets)
 

@@ -151,7 +151,7 @@ class WallaceWalletRetriever(
             )
         }
 
-        val wWallet = WWallet(WalletId(wallet.id), wallet.name, wallet.main, wAccounts, null)
+        val wWallet = WWallet(WalletId(wallet.id), wallet.name, wallet.main, wAccounts)
 
         return wWallet
     }
@@ -159,7 +159,7 @@ class WallaceWalletRetriever(
     /**
      * Looks up the main wallet first. Returns null when there is none.
      */
-    override suspend fun generateWallaceWallet(includeHidden: Boolean): WWallet? {
+    override suspend fun retrieveWallet(includeHidden: Boolean): WWallet? {
         val wallet = walletRepository.getMainWallet()
 
         if (wallet == null) {

@@ -9,5 +9,5 @@ interface WalletRetriever {
      */
     suspend fun retrieveWallet(walletId: WalletId, includeHidden: Boolean): WWallet?
 
-    suspend fun generateWallaceWallet(includeHidden: Boolean = false): WWallet?
+    suspend fun retrieveWallet(includeHidden: Boolean = false): WWallet?
 }

@@ -3,7 +3,7 @@ package com.zalnera.wallace.data.model
 import java.io.Serializable
 
 @JvmInline
-value class WalletId private constructor(val value: Long) : Serializable {
+value class WalletId(val value: Long) : Serializable {
 	companion object {
 		val NONE = WalletId(-1L)
 

@@ -1,8 +1,8 @@
 package com.zalnera.wallace.data.repositories
 
-import androidx.lifecycle.d_2
-import androidx.lifecycle.i_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver as d_2
+import androidx.lifecycle.Lifecycle as i_2
+import androidx.lifecycle.LifecycleOwner as n_2
 
 class BaseLiveWatchdog(
         lifecycle: i_2,
@@ -10,17 +10,17 @@ class BaseLiveWatchdog(
         val onStopCallback: () -> Unit,
 ) : d_2 {
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     /**
      * Runs on every call with no guard, so repeated calls repeat the callback.
      */
-    override fun a(owner: n_2) {
+    override fun onResume(owner: n_2) {
         onStartCallback()
     }
 
-    override fun b(owner: n_2) {
+    override fun onPause(owner: n_2) {
         onStopCallback()
     }
 }

@@ -3,9 +3,9 @@ package com.zalnera.wallace.data.repositories
 import android.os.Handler
 import android.os.Looper
 
-import androidx.lifecycle.d_2
-import androidx.lifecycle.i_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver as d_2
+import androidx.lifecycle.Lifecycle as i_2
+import androidx.lifecycle.LifecycleOwner as n_2
 
 import app.location.AppExecutor
 import app.logging.DistinctLiveData
@@ -35,7 +35,7 @@ class PagedRepository<T>(
 
     fun attachLifecycle(lifecycle: i_2): StoppableLifecycleObserver {
         val observer = StoppableLifecycleObserver()
-        lifecycle.a(observer)
+        lifecycle.addObserver(observer)
         return observer
     }
 
@@ -48,7 +48,7 @@ class PagedRepository<T>(
          * observerCount is shared by all observers, so only the first to start (0 to 1) schedules
          * the timer.
          */
-        override fun a(owner: n_2) {
+        override fun onResume(owner: n_2) {
             if (isDestroyed) return
             val wasPreviouslyStarted = observerCount != 0
             observerCount += 1
@@ -70,14 +70,14 @@ class PagedRepository<T>(
             }
         }
 
-        override fun b(owner: n_2) {
+        override fun onPause(owner: n_2) {
             stopRefreshTimer()
         }
 
         /**
          * Stamps lastRefreshTime only if unset; requestMore(true) returns early once items exist.
          */
-        override fun d(owner: n_2) {
+        override fun onStart(owner: n_2) {
             if (isDestroyed) return
             if (lastRefreshTime == 0L) {
                 lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS)
@@ -134,6 +134,9 @@ class PagedRepository<T>(
             // This coroutine is not tied to any lifecycle; only reset() cancels it.
             loadJob = GlobalScope.launch(Dispatchers.Default) {
                 loadNextPage()
+                // Freed on the main thread after the page is posted there, so the next request
+                // starts from the items just loaded.
+                appExecutor.runOnMainThread { synchronized(pagedData) { loadJob = null } }
             }
         }
     }

@@ -73,7 +73,7 @@ class AppDatabaseTest {
 
         // enableMainWallet's pair of calls moves the main flag to the other wallet.
         wallets.markSynced(wallets.getFirst()!!.id)
-        wallets.deleteById(WalletId.fromOrNull(second.id)!!)
+        wallets.setMain(WalletId(second.id))
         assertEquals("second", wallets.getFirst()?.name)
         assertEquals(listOf("first"), wallets.getAllWallets().map { it.name })
         wallets.updateWalletName(second.id, "renamed")

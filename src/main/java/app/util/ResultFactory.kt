@@ -1,0 +1,4 @@
+package app.util
+
+// The result factory under the package some callers import it from.
+typealias ResultFactory = result.ResultFactory
