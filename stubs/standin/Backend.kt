@@ -143,6 +143,9 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
         route("POST", "$lcd/tx/v1beta1/txs", null) { r, _ -> cosmos.broadcast(r.json()) }
 
         route("POST", "/provision", "provision") { r, _ -> rewards.provision(r.json()) }
+        // The provisioning server's root, which the app pings with an empty POST to learn that
+        // uploads can get through.
+        route("POST", "/", null) { _, _ -> Reply(200) }
         // The logo host: a plain square in a colour of its own for each logo the catalogue names.
         route("GET", "/logos/([^/]+)", null) { _, g -> catalog.logo(g[0]) }
         // The explorers the networks name: a page that says what was asked for.

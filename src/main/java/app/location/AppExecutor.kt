@@ -42,4 +42,11 @@ class AppExecutor(
         // Always queues, even when the caller is already on a background thread.
         backgroundExecutor.execute { task() }
     }
+
+    /**
+     * Runs a Runnable off main thread; the foreground service hands its stop work over this way.
+     */
+    fun execute(task: Runnable) {
+        backgroundExecutor.execute(task)
+    }
 }

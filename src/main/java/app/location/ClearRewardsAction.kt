@@ -11,9 +11,9 @@ class ClearRewardsAction(
     override fun invoke() {
         // Unlike UpdateUserIdAction, this always runs and resets address, wallet and user id
         // together.
-        control.locationUploadQueue.updateRewards(RewardsAddress.EMPTY, WalletId.NONE, RewardsUserId.EMPTY)
+        control.locationUploadQueue.updateIdentity(RewardsAddress.EMPTY, WalletId.NONE, RewardsUserId.EMPTY)
         control.appExecutor.runOffMainThread {
-            control.locationUploadQueue.refresh(control.configRepository)
+            control.locationUploadQueue.start(control.configRepository)
         }
         // When called on the main thread, this may run before the refresh above has finished.
         control.updateTracking()

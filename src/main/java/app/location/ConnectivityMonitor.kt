@@ -8,6 +8,7 @@ import app.logging.DistinctLiveData
 import app.logging.Placeholder
 import app.logging.RemoteLog
 import app.logging.Seconds
+import com.zalnera.wallace.utils.RemoteHosts
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -28,6 +29,14 @@ class ConnectivityMonitor(
     val provisionAvailableFlow = provisionAvailable
 
     var isRetrying = false
+
+    /**
+     * Set once the application has registered this callback; a second registration is refused.
+     */
+    var initialised = false
+
+    val logger: RemoteLog
+        get() = remoteLog
 
     private val httpClient: OkHttpClient = OkHttpClient.Builder().apply {
         connectTimeout(PROVISIONING_SERVER_PING_TIMEOUT, TimeUnit.SECONDS)
@@ -71,6 +80,14 @@ class ConnectivityMonitor(
         retryDelay = 0L
     }
 
+    /**
+     * For devices that can't report the network: counts it as available and checks the
+     * provisioning server.
+     */
+    fun markAvailable() {
+        onNetworkAvailable()
+    }
+
     /*******************************************************
      * Handling provisioning server ping
      */
@@ -104,7 +121,8 @@ class ConnectivityMonitor(
                     if (isCurrent) {
                         // Any 2xx code counts as reachable. Every other code schedules a retry.
                         if (response.code in 200..299) {
-                            provisionAvailable.setValue(true)
+                            // Posted: this runs on a background thread, where setValue throws.
+                            provisionAvailable.postValue(true)
                             settings.e(IS_PROVISION_SERVER_AVAILABLE, true)
                             remoteLog.logInfo(TAG, "Provisioning server reachable! (${response.code})")
                         } else {
@@ -128,7 +146,7 @@ class ConnectivityMonitor(
 
     companion object {
         private const val TAG = "ConnectivityStatus"
-        private const val PROVISIONING_SERVER = "https://main.app.example/"
+        private val PROVISIONING_SERVER get() = RemoteHosts.url("https://main.app.example/")
         private const val IS_NETWORK_AVAILABLE = "CS_IS_NETWORK_AVAILABLE"
         private const val IS_PROVISION_SERVER_AVAILABLE = "CS_IS_PROVISION_AVAILABLE"
         private const val PROVISIONING_SERVER_PING_TIMEOUT = 20L

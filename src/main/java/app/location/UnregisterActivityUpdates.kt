@@ -1,6 +1,6 @@
 package app.location
 
-import app.logging.LoggerV2
+import app.logging.Logger2 as LoggerV2
 import com.google.android.gms.location.ActivityRecognitionClient
 
 private const val TAG = "ActivityRecognition"

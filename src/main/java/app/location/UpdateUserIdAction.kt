@@ -10,10 +10,10 @@ class UpdateUserIdAction(
     override fun invoke() {
         // Nothing happens when the id is unchanged, so refresh and updateTracking are skipped.
         if (control.locationUploadQueue.userId != userId) {
-            control.locationUploadQueue.updateRewards(null, null, userId)
-            control.debugLog.log("Updated $userId")
+            control.locationUploadQueue.updateIdentity(null, null, userId)
+            control.debugLog.postValue("Updated $userId")
             control.appExecutor.runOffMainThread {
-                control.locationUploadQueue.refresh(control.configRepository)
+                control.locationUploadQueue.start(control.configRepository)
             }
             // When called on the main thread, this may run before the refresh above has finished.
             control.updateTracking()

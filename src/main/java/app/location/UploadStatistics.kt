@@ -1,7 +1,7 @@
 package app.location
 
 import app.logging.DistinctLiveData
-import app.logging.Milliseconds
+import app.logging.Millis as Milliseconds
 import app.store.ObservableStore
 
 /**
@@ -79,6 +79,8 @@ class UploadStatistics : ObservableStore() {
         }
     }
 
+    // Named apart on the JVM, where the pendingUploadRetries setter takes the same signature.
+    @JvmName("publishPendingUploadRetries")
     fun setPendingUploadRetries(pending: Long) {
         synchronized(this) {
             // Replaces the value; it does not add to it.

@@ -12,13 +12,13 @@ import android.os.PowerManager
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentManager as g0_2
 import app.location.LocationErrorNotifier
 import app.logging.RemoteLog
 import app.popup2.PopupManager
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
-import permissioncheck.PermissionChecker
+import androidx.core.content.PermissionChecker
 import popup.OldMultiPopupAction.PopupPath
 import rationale.PermissionRationale
 
@@ -26,7 +26,7 @@ import rationale.PermissionRationale
  * Takes care of location-related permissions and all UI that is inherent to asking them: that is, popups and errors.
  */
 @Suppress("DEPRECATION")
-internal class LocationPermissionsManager(
+class LocationPermissionsManager(
     private val context: Context,
     private val state: LocationErrorNotifier,
 ) {
@@ -44,8 +44,8 @@ internal class LocationPermissionsManager(
      */
     private fun shouldShowRationale(launcher: PermissionLauncher, permissions: List<String>): Boolean {
         return permissions.any { permission ->
-            if (PermissionChecker.check(context, permission) == 0) return@any false
-            PermissionRationale.checker.let { PermissionRationale.requestCode; it.shouldShow(launcher.fragment.m0(), permission) }
+            if (PermissionChecker.checkSelfPermission(context, permission) == 0) return@any false
+            PermissionRationale.checker.let { PermissionRationale.requestCode; it.shouldShow(launcher.fragment.requireActivity(), permission) }
         }
     }
 
@@ -136,7 +136,7 @@ internal class LocationPermissionsManager(
             onDone()
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_ACTIVITY_RECOGNITION,
+                path = PopupPath.LOCATION_PERMISSION_ACTIVITY,
                 grantedCheck = { ActivityPermissionRequest(this, launcher, onDone).invoke() },
                 onGranted = onDone,
                 errorCode = R.string.android_permissions_error_activity_recognition_body
@@ -154,7 +154,7 @@ internal class LocationPermissionsManager(
             ensureDataSettingsFinished(launcher, onDone)
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_POWER_SAVING_MODE,
+                path = PopupPath.LOCATION_PERMISSION_BATTERY_SAVER_SETTINGS,
                 grantedCheck = { BatterySaverSettingsOpener(this).invoke() },
                 onGranted = { ensureDataSettingsFinished(launcher, onDone) },
                 errorCode = R.string.android_permissions_error_open_power_save_message
@@ -167,7 +167,7 @@ internal class LocationPermissionsManager(
             ensureBatterySettingsFinished(launcher, onDone)
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_DATA_SAVING_MODE,
+                path = PopupPath.LOCATION_PERMISSION_DATA_SAVER_SETTINGS,
                 grantedCheck = { DataSaverSettingsOpener(this).invoke() },
                 onGranted = { ensureBatterySettingsFinished(launcher, onDone) },
                 errorCode = R.string.android_permissions_error_open_data_saver_message
@@ -180,7 +180,7 @@ internal class LocationPermissionsManager(
             onDone()
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_IGNORE_BATTERY,
+                path = PopupPath.LOCATION_PERMISSION_IGNORE_BATTERY_SETTINGS,
                 grantedCheck = { BatteryOptimizationSettingsOpener(this).invoke() },
                 onGranted = { onDone() },
                 errorCode = R.string.android_permissions_error_open_battery_optimize_body
@@ -193,7 +193,7 @@ internal class LocationPermissionsManager(
             onDone()
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_GPS_ENABLED,
+                path = PopupPath.LOCATION_PERMISSION_ENABLE_GPS,
                 grantedCheck = { LocationSourceSettingsOpener(this).invoke() },
                 onGranted = onDone,
                 errorCode = R.string.android_permissions_error_open_satellite_body
@@ -207,7 +207,7 @@ internal class LocationPermissionsManager(
      */
     private fun updateNotificationState(): Boolean {
         var granted = notificationPermissions.all { permission ->
-            PermissionChecker.check(context, permission) == 0
+            PermissionChecker.checkSelfPermission(context, permission) == 0
         }
         val state = state.state
         synchronized(state) {
@@ -220,7 +220,7 @@ internal class LocationPermissionsManager(
 
     private fun updateForegroundLocationState(): Boolean {
         val granted = foregroundPermissions.all { permission ->
-            PermissionChecker.check(context, permission) == 0
+            PermissionChecker.checkSelfPermission(context, permission) == 0
         }
         state.setLocationForegroundAllowed(granted)
         return granted
@@ -229,7 +229,7 @@ internal class LocationPermissionsManager(
     private fun updateBackgroundLocationState(): Boolean {
         // An empty list also makes all() true; the explicit check gives the same result.
         val granted = if (backgroundPermissions.isEmpty()) true else backgroundPermissions.all { permission ->
-            PermissionChecker.check(context, permission) == 0
+            PermissionChecker.checkSelfPermission(context, permission) == 0
         }
         state.setLocationBackgroundAllowed(granted)
         return granted
@@ -237,7 +237,7 @@ internal class LocationPermissionsManager(
 
     private fun updateActivityPermissionState(): Boolean {
         val granted = if (activityPermissions.isEmpty()) true else activityPermissions.all { permission ->
-            PermissionChecker.check(context, permission) == 0
+            PermissionChecker.checkSelfPermission(context, permission) == 0
         }
         val state = state.state
         synchronized(state) {
@@ -566,7 +566,7 @@ internal class LocationPermissionsManager(
     ) : () -> Boolean {
         override fun invoke(): Boolean {
             return try {
-                launcher.fragment.m0().startActivity(Intent("com.google.android.gms.settings.ADS_PRIVACY"))
+                launcher.fragment.requireActivity().startActivity(Intent("com.google.android.gms.settings.ADS_PRIVACY"))
                 manager.state.setIgnoringBackgroundTransition(true)
                 true
             } catch (e: Exception) {
@@ -654,7 +654,7 @@ internal class LocationPermissionsManager(
          */
         private fun openAppSettings(manager: LocationPermissionsManager, launcher: PermissionLauncher): Boolean {
             return try {
-                launcher.fragment.m0().startActivity(settingsHelper.createAppSettingsIntent(launcher.fragment.o0()))
+                launcher.fragment.requireActivity().startActivity(settingsHelper.createAppSettingsIntent(launcher.fragment.requireContext()))
                 manager.state.setIgnoringBackgroundTransition(true)
                 true
             } catch (e: Exception) {
@@ -668,7 +668,7 @@ internal class LocationPermissionsManager(
      * Holds one pending result callback; a new launch replaces any earlier one. launcher and
      * fragment must be assigned before launch or openAppSettings run.
      */
-    internal class PermissionLauncher {
+    class PermissionLauncher {
         var resultCallback: ((Boolean) -> Unit)? = null
         lateinit var launcher: ActivityResultLauncher<Array<String>>
         lateinit var fragment: Fragment

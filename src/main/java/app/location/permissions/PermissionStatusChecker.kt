@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import android.app.Activity
-import permissioncheck.PermissionChecker
+import androidx.core.content.PermissionChecker
 import rationale.PermissionRationale
 
 /**
@@ -14,7 +14,7 @@ internal class PermissionStatusChecker {
             // Checked before the grant test, so a permission whose rationale should show yields 2
             // even if granted.
             PermissionRationale.checker.let { PermissionRationale.requestCode; it.shouldShow(activity, permission) } -> 2
-            PermissionChecker.check(activity, permission) == 0 -> 1
+            PermissionChecker.checkSelfPermission(activity, permission) == 0 -> 1
             else -> 3
         }
     }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.debug_location.DebugLocationActivity
 import com.zalnera.wallace.presentation.splash.SplashActivity
@@ -13,7 +14,7 @@ import app.location.LocationStopTask
 import app.location.LocationUploadQueue
 import app.location.NotificationChannels
 import app.logging.RemoteLog
-import app.di.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -36,6 +37,18 @@ class LocationForegroundService : Service() {
 
         private val loggerLazy =
                 lazy { RemoteLog() }
+
+        /**
+         * Sets running before the service is created, and starts it in the foreground; a service
+         * already running is left as it is.
+         */
+        fun requestStart(appContext: Context) {
+            if (!running) {
+                getLogger().logDebug("LocationForegroundService", "Requesting service to start")
+                running = true
+                ContextCompat.startForegroundService(appContext, Intent(appContext, LocationForegroundService::class.java))
+            }
+        }
 
         fun requestStop(appContext: Context) {
 

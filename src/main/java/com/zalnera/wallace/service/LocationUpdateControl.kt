@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.location.AccelerometerListener
+import app.location.ActivityRecognition
 import app.location.ActivityRecognitionState
 import app.location.AppExecutor
 import app.location.ConnectivityMonitor
@@ -42,20 +43,25 @@ import java.util.concurrent.Executors
 class LocationUpdateControl(
         private val context: Context,
         private val locationReader: LocationReader,
-        private val appExecutor: AppExecutor,
-        private val locationUploadQueue: LocationUploadQueue,
+        val appExecutor: AppExecutor,
+        val locationUploadQueue: LocationUploadQueue,
         locationBuffer: LocationBuffer,
-        private val configRepository: ConfigRepository,
+        val configRepository: ConfigRepository,
         private val locationStatisticsManager: UploadStatistics,
         private val activityRecognitionState: ActivityRecognitionState,
-        private val stepCounter: StepCounterListener,
+        val stepCounter: StepCounterListener,
         orientationSensor: AccelerometerListener,
         savedLocationRepository: SavedLocationRepository,
-        private val locationErrorNotification: LocationErrorNotifier,
-        private val locationPermissionsManager: LocationPermissionsManager,
+        val locationErrorNotification: LocationErrorNotifier,
+        val locationPermissionsManager: LocationPermissionsManager,
         connectivityStatus: ConnectivityMonitor
 ) : DefaultLifecycleObserver {
     var started = false
+
+    /**
+     * Set by the application once it has hooked into the streams and the update source.
+     */
+    var initialised = false
 
     /**
      * Set whenever the app goes to the background or foreground
@@ -70,7 +76,7 @@ class LocationUpdateControl(
     /**
      * Human readable log of the activity of the app with rough time markers
      */
-    private val debugLog = DistinctLiveData("")
+    val debugLog = DistinctLiveData("")
 
     val foregroundState: DistinctLiveData<Boolean> = foreground
 
@@ -97,14 +103,14 @@ class LocationUpdateControl(
             get() = remoteLog
         private val mTimeFormatter = SimpleDateFormat("HH:mm", Locale.US)
         fun time(): String = mTimeFormatter.format(System.currentTimeMillis())
-        override fun logWarning(tag: String, message: String, throwable: Throwable?) {
+        override fun logWarning(tag: String?, message: String, throwable: Throwable?) {
             remoteLog.logWarning(tag, message, throwable)
             // Each message replaces the previous value, so debugLog holds only the latest line,
             // with an HH:mm prefix.
             control.debugLog.postValue("${time()} W: $message")
         }
 
-        override fun logError(tag: String?, message: String, throwable: Throwable?) {
+        override fun logError(tag: String, message: String, throwable: Throwable?) {
             remoteLog.logError(tag, message, throwable)
             control.debugLog.postValue("${time()} E: $message")
         }
@@ -118,9 +124,19 @@ class LocationUpdateControl(
         }
     }
 
-    private val logger = DebugLogger(this)
+    val logger = DebugLogger(this)
 
-    private val locationProcessor: LocationSleepLogic
+    val locationProcessor: LocationSleepLogic
+
+    /**
+     * Each fix the control gets and each sleep state it moves to, for whoever follows them.
+     */
+    val streams = LocationStreams()
+
+    /**
+     * The source of the fixes; its listener hands them to the control.
+     */
+    val updateSource = LocationUpdateSource(locationReader)
 
     init {
         val executor = Executors.newSingleThreadExecutor()
@@ -136,6 +152,7 @@ class LocationUpdateControl(
 
         locationProcessor.stateCallback = { newState ->
             logger.logDebug("LocationUpdateControl", "Changing gps refresh interval to $newState")
+            streams.statusStream.publish(newState)
             val shouldStop: Boolean = when (newState) {
                 LocationSleepLogic.SleepState.ACTIVE -> {
                     locationReader.requestMode(LocationReader.LocationMode.GPS_ACTIVE)
@@ -217,7 +234,7 @@ class LocationUpdateControl(
     fun updateTracking() {
         // Tracking needs all three: tracking requested (a null value counts as requested, since
         // only false blocks it), a non-empty rewards address, and an available advertising id.
-        val shouldTrack = locationRequestedState.value != false && !locationUploadQueue.rewardsAddress.isEmpty()
+        val shouldTrack = locationRequestedState.value != false && !locationUploadQueue.rewardsAddress.isEmpty
                 && locationErrorNotification.state.adIdAvailable
         if (shouldTrack) {
             // Schedules the processor's next wake timestamp before starting the readers. A
@@ -327,9 +344,21 @@ class LocationUpdateControl(
         }
     }
 
+    /**
+     * Tracking is no longer requested (the notification's Stop), until restartTracking asks
+     * for it again.
+     */
+    fun stopTracking() {
+        appExecutor.runOnMainThread {
+            locationRequested.setValue(false)
+            updateTracking()
+        }
+    }
+
     private class NewLocationFunction(private val control: LocationUpdateControl) : Function2<Location, Double, Unit> {
         override fun invoke(loc: Location, speedLimit: Double) {
             control.logger.logDebug("LocationUpdateControl", "New position accuracy ${loc.accuracy}")
+            control.streams.locationStream.publish(loc)
 
             // Forward event to processor
             control.locationProcessor.updateLocation(loc, speedLimit)
@@ -337,11 +366,11 @@ class LocationUpdateControl(
     }
 
     private class DetectedActivityFunction(private val control: LocationUpdateControl)
-        : Function1<ActivityRecognitionState.DetectedState, Unit> {
-        override fun invoke(activityType: ActivityRecognitionState.DetectedState) {
+        : Function1<ActivityRecognition.ActivityType, Unit> {
+        override fun invoke(activityType: ActivityRecognition.ActivityType) {
             // Statistics are updated before the sleep logic sees the activity, stamped with the
             // current time.
-            control.locationStatisticsManager.setDetectedState(activityType)
+            control.locationStatisticsManager.detectedState = activityType
             control.locationProcessor.updateSleepState(
                 System.currentTimeMillis(),
                 activityType

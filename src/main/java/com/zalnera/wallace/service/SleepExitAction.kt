@@ -10,7 +10,7 @@ class SleepExitAction(private val control: LocationUpdateControl): Function0<Uni
      * ends.
      */
     override fun invoke() {
-        control.logger.log( "LocationUpdateControl", "Too many steps, exiting sleep mode")
+        control.logger.logInfo( "LocationUpdateControl", "Too many steps, exiting sleep mode")
         control.locationProcessor.onNewSteps(LocationSleepLogic.StepInput(System.currentTimeMillis(), control.stepCounter.currentSteps()))
     }
 }

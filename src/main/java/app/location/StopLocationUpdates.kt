@@ -1,0 +1,10 @@
+package app.location
+
+/**
+ * Stops the GPS updates; posted to the main thread, where the reader registers and removes them.
+ */
+class StopLocationUpdates(private val reader: LocationReader) : () -> Unit {
+    override fun invoke() {
+        reader.stop()
+    }
+}
