@@ -41,6 +41,11 @@ class LocationSleepLogic(
     private var lastLocation: Location? = null
     private var lastSteps: StepInput? = null
 
+    init {
+        // The stored inputs are logged with the tracking.
+        savedLocationRepository.logger = logger
+    }
+
     /**
      * The state as of now: a period that has run out is ended first.
      */

@@ -91,10 +91,11 @@ class UploadStatistics : ObservableStore() {
 
     /**
      * Takes no lock itself. Callers hold the instance lock while they change fields and call this,
-     * so a snapshot never mixes two updates.
+     * so a snapshot never mixes two updates. Posted: the callers run on the GPS, upload and HTTP
+     * threads, where setValue throws.
      */
     fun publish() {
-        state.setValue(
+        state.postValue(
             Data(
                 Milliseconds(0L),
                 gpsReads,
