@@ -90,6 +90,22 @@ class UploadStatistics : ObservableStore() {
     }
 
     /**
+     * Zeroes the counters, once the debug screen has exported them with the stored data.
+     */
+    fun reset() {
+        synchronized(this) {
+            gpsReads = 0L
+            gpsUsed = 0L
+            uploadsSuccess = 0L
+            uploadsFailures = 0L
+            totalUploadedBytes = 0L
+            pendingUploadRetries = 0L
+            stepCounter = 0
+            publish()
+        }
+    }
+
+    /**
      * Takes no lock itself. Callers hold the instance lock while they change fields and call this,
      * so a snapshot never mixes two updates. Posted: the callers run on the GPS, upload and HTTP
      * threads, where setValue throws.

@@ -4,9 +4,9 @@ class ResetHeatmapCoroutine(
     private val viewModel : DebugLocationViewModel
 ) {
     /**
-     * Only calls the DAO's stale heatmap removal; the saving flag is untouched.
+     * Only calls the repository's stale heatmap removal; the saving flag is untouched.
      */
     suspend fun invoke() {
-        viewModel.savedLocationRepository.heatmapLocationDao.removeStaleHeatmapLocations()
+        viewModel.savedLocationRepository.removeStaleHeatmapLocations()
     }
 }
