@@ -118,7 +118,7 @@ class LocationPermissionsManager(
         }
     }
 
-    private fun ensureBackgroundLocation(launcher: PermissionLauncher, onDone: () -> Unit) {
+    fun ensureBackgroundLocation(launcher: PermissionLauncher, onDone: () -> Unit) {
         if (updateBackgroundLocationState()) {
             onDone()
         } else {

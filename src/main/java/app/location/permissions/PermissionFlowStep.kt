@@ -9,6 +9,6 @@ internal class PermissionFlowStep(
     private val onDone: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
-        manager.ensureBackgroundLocation(request, BackgroundLocationResultStep(onDone))
+        manager.ensureBackgroundLocation(request, InvokeCallbackStep(onDone))
     }
 }

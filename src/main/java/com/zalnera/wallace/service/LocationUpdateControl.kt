@@ -302,7 +302,7 @@ class LocationUpdateControl(
         if (diff <= 0) {
             // A timestamp at or before now only logs a warning. The pending callbacks were already
             // cleared above, so no wake-up stays scheduled until someone calls this again.
-            logger.logWarning("LocationUpdateControl", "Requested future event timestamp in the past!!! ${diff}")
+            logger.logWarning("LocationUpdateControl", "Requested future event timestamp in the past!!! ${diff}", null)
             return
         }
         // Integer division truncates and is used only for the log, e.g. 1999 ms is logged as 1s.
