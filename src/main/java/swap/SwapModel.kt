@@ -5,4 +5,9 @@ object SwapModel {
     enum class SwapType {
         TOKEN_TO_TOKEN, TOKEN_TO_CURRENCY, CURRENCY_TO_TOKEN
     }
+
+    /** Whether the fee router must first be allowed to spend the token, or the swap can go. */
+    enum class SwapMode {
+        SWAP, APPROVE
+    }
 }

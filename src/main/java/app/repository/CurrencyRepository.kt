@@ -23,7 +23,7 @@ import org.json.JSONArray
 class CurrencyRepository (
     protected val mainDataSource: WalletService,
     protected val auxDataSource: ConfigService,
-    private val currencyDao: RewardsOfferDao,
+    val currencyDao: RewardsOfferDao,
     wallacePreferences: WallacePreferences,
 ) {
     private val mutex = RemoteLog()

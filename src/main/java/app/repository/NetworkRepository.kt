@@ -19,7 +19,7 @@ import com.zalnera.wallace.utils.Keys
 
 class NetworkRepository(
     private val mainDataSource: WalletService,
-    private val networkDao: RewardsBadgeDao,
+    val networkDao: RewardsBadgeDao,
     internal val wallacePreferences: WallacePreferences
 ) {
     private val logger = RemoteLog()
@@ -143,6 +143,13 @@ class NetworkRepository(
 
     suspend fun getStoredNetworks(): List<Network2> =
         networkDao.getBadges()
+
+    suspend fun getLastConfigSync(): Long = LastConfigSyncTimestampLambda(this)()
+
+    // The server's config timestamp the stored networks and currencies were loaded at.
+    fun setLastConfigSync(lastSynced: Long) {
+        wallacePreferences.preferences.edit().putLong(wallacePreferences.lastConfigSyncKey, lastSynced).apply()
+    }
 
     /**
      * The networks of an account not derived from the wallet's mnemonic: an imported key has

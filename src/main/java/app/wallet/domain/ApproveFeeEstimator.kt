@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 class ApproveFeeEstimator(
     private val networkRepository: NetworkRepository,
     private val smartContractOperator: SmartContractOperator
-) : ClaimRewardsContract {
+) : ApproveFeeContract {
 
     private val logger = RemoteLog()
 
@@ -39,7 +39,7 @@ class ApproveFeeEstimator(
             }
             val approveOperationValues =
                 smartContractOperator.getApproveEstimateFee(addressFrom, spenderAddress, gasAddress, tmpSelectedGasPrice, valueUnits)
-            if (approveOperationValues.isValid) {
+            if (approveOperationValues.isValid()) {
 
                 val feeValue = BigInteger(approveOperationValues.estimatedFeeGas)
                 // The formatted fee must parse as a Double. If it doesn't, the catch returns

@@ -2,7 +2,7 @@ package app.wallet.domain
 
 import app.logging.RemoteLog
 import app.logging.amountFormatWithMask
-import app.logging.coinTypeForPath
+import app.derivation.coinTypeForPath
 import app.logging.fiatFormat
 import app.parser.SerializedTransactionParser
 import app.repository.AccountRepository
@@ -169,7 +169,7 @@ class EstimatedFeeContract(
             is WSuccess -> gasPrices.data
           }.by(TransactionPriority.FAST)
       val account =
-          when (val accountResult = accountRepository.getCosmosAccount(address.value)) {
+          when (val accountResult = accountRepository.getCosmosAccountNumber(address.value)) {
             is WError -> throw accountResult.throwable
             is WSuccess -> accountResult.data
           }
@@ -209,7 +209,7 @@ class EstimatedFeeContract(
 
 
       val mnemonic =
-          walletRepository.getWalletMnemonic(walletId.value)
+          walletRepository.getWalletLabelById(walletId.value)
       // Uses an empty passphrase; the key path is the network derivation path plus the account
       // index.
       val wallet = HDWallet(mnemonic, "")
@@ -239,7 +239,7 @@ class EstimatedFeeContract(
           SerializedTransactionParser().parse<SerializeSimulateRequest>(transactionString)
 
       val simulate =
-          when (val simulateResult = accountRepository.simulateTransaction(serializeSimulateRequest)) {
+          when (val simulateResult = accountRepository.simulateSendCosmosTransaction(serializeSimulateRequest)) {
             is WError -> throw simulateResult.throwable
             is WSuccess -> simulateResult.data
           }
@@ -268,9 +268,9 @@ class EstimatedFeeContract(
                       ?: "")
       return EstimatedOperationValues(
               estimatedFeeGas = gasFee,
-              gasUsed = gasUsed.toString(),
-              gasPriceCosmos = BigDecimal(gas).toBigInteger(),
-              cosmosNetworkType = NetworkType.COSMOSSDKAddress)
+              estimatedGasLimit = gasUsed.toString(),
+              gasPrice = BigDecimal(gas).toBigInteger(),
+              estimatedNetworkType = NetworkType.COSMOSSDKAddress)
           .apply { this.fiatFee = displayableValue }
     } catch (ex: Exception) {
       logger.logError(
@@ -286,13 +286,13 @@ class EstimatedFeeContract(
   companion object {
     private const val TAG = "RetrieveEstimatedFeeContract"
     private val UNEXPECTED_ERROR_VALUES =
-        EstimatedOperationValues(estimatedFeeGas = "", gasUsed = "", errorCode = 0, error = "unexpected_error")
+        EstimatedOperationValues(estimatedFeeGas = "", estimatedGasLimit = "", errorCode = 0, message = "unexpected_error")
 
     private val INSUFFICIENT_FUNDS_VALUES =
         EstimatedOperationValues(
             estimatedFeeGas = "",
-            gasUsed = "",
+            estimatedGasLimit = "",
             errorCode = 0,
-            error = "insufficient funds for transfer")
+            message = "insufficient funds for transfer")
   }
 }

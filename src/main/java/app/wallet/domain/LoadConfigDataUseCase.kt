@@ -3,6 +3,7 @@ package app.wallet.domain
 import api.ConfigService
 import api.WalletService
 import app.data.entity.Network2
+import app.logging.Logger2
 import app.logging.RemoteLog
 import app.preferences.WallacePreferences
 import app.repository.ConfigRepository
@@ -30,10 +31,10 @@ class LoadConfigDataUseCase(
     private val configRepository: ConfigRepository
 ) {
 
-    private val logger = RemoteLog()
+    private val logger: Logger2 = RemoteLog()
 
     suspend fun countCurrencies(): Int {
-        return currencyRepository.currencyDao.count()
+        return currencyRepository.currencyDao.countOffers()
     }
 
     /**
@@ -45,12 +46,12 @@ class LoadConfigDataUseCase(
 
             // Save fee router data
             val feeRouter = appVersionResponse.feeRouterByNetwork
-            wallacePreferences.sharedPreferences.edit()
-                .putString(wallacePreferences.feeRouterEthereumKey, feeRouter.ethereum).apply()
-            wallacePreferences.sharedPreferences.edit()
-                .putString(wallacePreferences.feeRouterBscKey, feeRouter.bsc).apply()
-            wallacePreferences.sharedPreferences.edit()
-                .putString(wallacePreferences.feeRouterPolygonKey, feeRouter.polygon).apply()
+            wallacePreferences.preferences.edit()
+                .putString(wallacePreferences.ethereumKey, feeRouter.ethereum).apply()
+            wallacePreferences.preferences.edit()
+                .putString(wallacePreferences.bscKey, feeRouter.bsc).apply()
+            wallacePreferences.preferences.edit()
+                .putString(wallacePreferences.polygonKey, feeRouter.polygon).apply()
 
             WSuccess(appVersionResponse)
         } catch (ex: Exception) {
@@ -66,7 +67,7 @@ class LoadConfigDataUseCase(
             val isFeeRouterDataCached = withContext(Dispatchers.IO) {
                 // A missing key reads as empty. Only a stored non-empty Ethereum router counts as
                 // cached; the BSC and Polygon keys are not checked.
-                wallacePreferences.sharedPreferences.getString(wallacePreferences.feeRouterEthereumKey, "")!!.length > 0
+                wallacePreferences.preferences.getString(wallacePreferences.ethereumKey, "")!!.length > 0
             }
             // With cached router data, a failed fetch returns OK without touching networks or
             // currencies.
@@ -136,7 +137,7 @@ class LoadConfigDataUseCase(
                 // by symbol and id after the fresh list is saved.
                 val tokenList =
                     currencyRepository.retrieveAllEnabledGlobalCurrencies()
-                currencyRepository.currencyDao.deleteAll()
+                currencyRepository.currencyDao.getOffer()
                 currencyRepository.saveGlobalCurrencies(currenciesResponse.globalCurrencies)
 
                 tokenList.forEach {
@@ -176,16 +177,16 @@ class LoadConfigDataUseCase(
     suspend fun mandatoryNetworkLoad(lastSynced: Long): Throwable? {
         return try {
             val lastConfigSync = withContext(Dispatchers.IO) { networkRepository.getLastConfigSync() }
-            if (networkRepository.networkDao.count() == 0 || lastConfigSync == -1L || lastSynced != lastConfigSync) {
+            if (networkRepository.networkDao.countBadges() == 0 || lastConfigSync == -1L || lastSynced != lastConfigSync) {
                 val networkInfoResponse =
                     mainDataSource.getNetworkInfo(Keys.proBalmanKey()).await()
-                networkRepository.networkDao.deleteAll()
-                networkRepository.networkDao.insertAll(
+                networkRepository.networkDao.clearBadges()
+                networkRepository.networkDao.insertBadges(
                     networkInfoResponse.networks.map {
                         Network2(
                             it.network,
                             it.wrappedAddress,
-                            networkName = if (it.networkLayName.trim().isEmpty()) it.network else it.networkLayName,
+                            layName = if (it.networkLayName.trim().isEmpty()) it.network else it.networkLayName,
                             networkType = it.networkType.toString(),
                             derivationPath = it.derivationPath,
                             it.chainId,
@@ -202,7 +203,7 @@ class LoadConfigDataUseCase(
             if (countCurrencies() <= 0) {
                 logger.logWarning("LoadConfigDataContract", "Failed to load networks, need to abort", ex)
                 ex
-            } else if (networkRepository.networkDao.count() > 0) {
+            } else if (networkRepository.networkDao.countBadges() > 0) {
                 logger.logError(
                     "LoadConfigDataContract",
                     "Loading of networks failed ($ex) but we have cached data, so go ahead anyway…",

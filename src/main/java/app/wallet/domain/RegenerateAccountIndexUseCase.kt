@@ -25,13 +25,13 @@ class RegenerateAccountIndexUseCase(
         if (wallets.isEmpty()) return
         // AccountsRefactoredCheck reads configuration, so it runs on the IO dispatcher.
         val areAccountRefactored = withContext(Dispatchers.IO) {
-            AccountsRefactoredCheck(configRepository).invoke()
+            AccountsRefactoredCheck(configRepository).run()
         }
         if (areAccountRefactored) return
         wallets.forEach { wallet ->
             val walletInfo = retrieveWallaceWalletUseCase.retrieveWallet(
                 walletId = WalletId(wallet.id),
-                addressesToInstance = true
+                includeHidden = true
             )
             val accounts = accountRepository.getAccounts(walletId = WalletId(wallet.id))
             run {
@@ -68,7 +68,7 @@ class RegenerateAccountIndexUseCase(
                                 newExternalAccount.accountIndex
                             )
                             val prevPrivateKey =
-                                accountRepository.cryptoPreferences.getString(prevKey)
+                                accountRepository.cryptoPreferences.getPreferenceString(prevKey) ?: ""
 
                             // The key under the old index is removed before it is written under
                             // the negated index. When the old key is empty, nothing is moved.
@@ -79,7 +79,7 @@ class RegenerateAccountIndexUseCase(
                                     remove(prevKey)
                                     apply()
                                 }
-                                accountRepository.cryptoPreferences.setString(newKey, prevPrivateKey)
+                                accountRepository.cryptoPreferences.putString(newKey, prevPrivateKey)
                             }
 
                             accountRepository.insertAccount(newExternalAccount)
@@ -87,9 +87,9 @@ class RegenerateAccountIndexUseCase(
                             // non-negated index.
                             val rfctUid = "Rfct ${prev.accountIndex}"
                             accountRepository.saveAccountSetting(
-                                uid = rfctUid,
+                                note = rfctUid,
                                 walletId = walletInfo.id,
-                                accountIndex = prev.accountIndex,
+                                index = prev.accountIndex,
                             )
                         }
                     }
@@ -97,8 +97,8 @@ class RegenerateAccountIndexUseCase(
         }
         // The flag is written once, after all wallets, even if no account was moved.
         configRepository.wallacePreferences.apply {
-            val editor = sharedPreferences.edit()
-            editor.putBoolean(key, true)
+            val editor = preferences.edit()
+            editor.putBoolean(accountsRefactoredKey, true)
             editor.apply()
         }
     }

@@ -3,7 +3,7 @@ package app.wallet.domain
 import app.logging.RemoteLog
 import app.repository.BalanceRepository
 import app.wallet.contract.GetBalanceTask
-import app.wallet.gas.GasProvider
+import org.web3j.tx.gas.DefaultGasProvider as GasProvider
 import com.zalnera.wallace.data.model.NetworkType
 import com.zalnera.wallace.data.model.WAddress
 import com.zalnera.wallace.data.model.WCurrency
@@ -12,6 +12,7 @@ import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.dlt.SmartContractOperator
 import com.zalnera.wallace.dlt.abi.Abi
+import com.zalnera.wallace.utils.RemoteHosts
 import java.math.BigInteger
 import org.web3j.tx.ClientTransactionManager
 import org.web3j.tx.response.NoOpProcessor
@@ -38,7 +39,7 @@ class RetrieveBalanceUseCase(
                     NetworkType.EVMAddress -> {
                         // Only the first node in the list is queried.
                         val nodeUrl = network.nodeList.firstOrNull()
-                            ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY"
+                            ?: RemoteHosts.url("https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY")
                         // Native currency uses the plain balance call. Other currencies need a
                         // token contract address.
                         if (currency.isNativeCurrency) {

@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * Sealed, so every subtype must be declared in this module and package.
  */
-sealed class SelectionBase : Parcelable
+sealed class SelectionBase : RewardsResult()

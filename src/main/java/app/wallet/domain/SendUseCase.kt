@@ -29,12 +29,12 @@ import app.repository.AccountRepository
 import app.repository.BalanceRepository
 import app.repository.NetworkRepository
 import app.repository.WalletRepository
-import app.json.JsonTypes
+import app.parser.SerializedTransactionParser
 import app.logging.RemoteLog as Logger
 import app.logging.RetryDelays
 import app.data.entity.Transaction
 import app.logging.CurrencyFormatter
-import app.util.HexUtils
+import org.web3j.utils.Numeric as HexUtils
 
 class SendUseCase(
     private val smartContractOperator: SmartContractOperator,
@@ -145,7 +145,7 @@ class SendUseCase(
         val wallet = walletRepository.getMainWallet() ?: return createNoMainWalletError(
             WException.Code.SEND_NO_MAIN_WALLET_CURRENCY, "from $wAccount $wAddress"
         )
-        val mnemonic = walletRepository.getWalletLabel(WalletId(wallet.id))
+        val mnemonic = walletRepository.getWalletLabel(wallet)
         val wallet1 =
             HDWallet(mnemonic, "")
         // The derivation path is the network path plus the account index. For example,
@@ -166,7 +166,7 @@ class SendUseCase(
         }
         // An error from the account lookup is rethrown here, before the try below, so it reaches
         // the caller as an exception instead of as an ERROR transaction.
-        val accountResult = when (val result = accountRepository.getAccounts(wAddress.value)) {
+        val accountResult = when (val result = accountRepository.getCosmosAccountNumber(wAddress.value)) {
             is WError -> throw result.throwable
             is WSuccess -> result.data
         }
@@ -224,7 +224,7 @@ class SendUseCase(
             .build()
 
         // The signer returns the serialized transaction as JSON. It is parsed into a request
-        // object and then submitted through insertAccount.
+        // object and then submitted through sendCosmosTransaction.
         val szResult: Cosmos.SigningOutput = Cosmos.SigningOutput
             .parseFrom(
                 AnySigner.nativeSign(
@@ -232,30 +232,30 @@ class SendUseCase(
                     CoinType.ODIN.value()
                 )
             )
-        val simulateRequest = JsonTypes().parse(szResult.serialized) as SerializeSimulateRequest
+        val simulateRequest = SerializedTransactionParser().parse<SerializeSimulateRequest>(szResult.serialized)
 
         // The Cosmos sequence is recorded as the nonce. toInt() throws if the sequence does not
         // fit in an Int.
         var transaction = Transaction(
-            address = wAddress.value,
+            addressFrom = wAddress.value,
             network = wCurrency.network,
             transactionType = TransactionType.SEND.toString(),
             nonce = internalSequence.toInt(),
-            value = amount,
+            amount = amount,
             symbol = wCurrency.currencySymbol,
             gasLimit = manualGasLimit?.toString() ?: gasLimit,
-            toAddress = recipientAddress,
-            gasPricePaid = gasPrice,
-            decimals = wCurrency.decimalNumber,
-            blockExplorerUrl = network.blockExplorerUrl,
-            date = System.currentTimeMillis().toString(),
-            currencyPrice = wCurrency.price ?: ""
+            addressTo = recipientAddress,
+            gasPrice = gasPrice,
+            decimalNumber = wCurrency.decimalNumber,
+            blockExplorer = network.blockExplorerUrl,
+            timestamp = System.currentTimeMillis().toString(),
+            price = wCurrency.price ?: ""
         )
 
         // From here on every outcome returns WSuccess. A rejected or failed broadcast is marked
         // ERROR on the transaction and is not returned as WError.
         try {
-            val response = when (val result = accountRepository.insertAccount(simulateRequest)) {
+            val response = when (val result = accountRepository.sendCosmosTransaction(simulateRequest)) {
                 is WError -> throw result.throwable
                 is WSuccess -> result.data
             }
@@ -263,16 +263,16 @@ class SendUseCase(
             // Success needs both a zero response code and a tx hash. Any nonzero code is stored as
             // ERROR with the chain's rawLog as the message.
             if (response.code == 0 && response.txHash != null) {
-                transaction.setStatus(TransactionStatus.SUCCESS.toString())
-                transaction.setTxHash(response.txHash)
+                transaction.status = TransactionStatus.SUCCESS.toString()
+                transaction.txHash = response.txHash
                 return WSuccess(transaction)
             }
-            transaction.setStatus(TransactionStatus.ERROR.toString())
-            transaction.errorMessage = response.rawLog ?: ""
+            transaction.status = TransactionStatus.ERROR.toString()
+            transaction.exception = response.rawLog ?: ""
             return WSuccess(transaction)
         } catch (e: Exception) {
-            transaction.setStatus(TransactionStatus.ERROR.toString())
-            transaction.errorMessage = e.message ?: ""
+            transaction.status = TransactionStatus.ERROR.toString()
+            transaction.exception = e.message ?: ""
             return WSuccess(transaction)
         }
     }
@@ -296,9 +296,9 @@ class SendUseCase(
         // comes from accountRepository instead. An empty string from either branch is rejected
         // below.
         val privateKey = if (wAccount.accountIndex < 0) {
-            accountRepository.saveAccountSetting(WalletId(wallet.id), wAccount.accountIndex)
+            accountRepository.getPreferenceString(WalletId(wallet.id), wAccount.accountIndex)
         } else {
-            val mnemonic = walletRepository.getWalletMnemonic(wallet)
+            val mnemonic = walletRepository.getWalletLabel(wallet)
             val wallet1 =
                 HDWallet(mnemonic, "")
             val coinType = CurrencyFormatter.coinTypeForPath(wAddress.network.derivationPath)
@@ -319,19 +319,19 @@ class SendUseCase(
 
         val credentials = Credentials.create(privateKey)
         var transaction = Transaction(
-            address = wAddress.value,
+            addressFrom = wAddress.value,
             network = wCurrency.network,
             transactionType = TransactionType.SEND.toString(),
             nonce = 99,
-            value = amount,
+            amount = amount,
             symbol = wCurrency.currencySymbol,
             gasLimit = gasLimit,
-            toAddress = recipientAddress,
-            gasPricePaid = gasPrice,
-            decimals = wCurrency.decimalNumber,
-            blockExplorerUrl = network.blockExplorerUrl,
-            date = System.currentTimeMillis().toString(),
-            currencyPrice = wCurrency.price ?: ""
+            addressTo = recipientAddress,
+            gasPrice = gasPrice,
+            decimalNumber = wCurrency.decimalNumber,
+            blockExplorer = network.blockExplorerUrl,
+            timestamp = System.currentTimeMillis().toString(),
+            price = wCurrency.price ?: ""
         )
         if (credentials != null) {
             try {
@@ -350,9 +350,9 @@ class SendUseCase(
                 when (result) {
                     is WSuccess -> {
                         val txHash = result.data
-                        transaction.setTxHash(txHash)
+                        transaction.txHash = txHash
                         // Check for a mined receipt after each delay; still pending once the delays run out
-                        for (delayTime in RetryDelays.getDelaysMillis()) {
+                        for (delayTime in RetryDelays.delaysMillis) {
                             // The delays run one after another, so the total wait is their sum
                             // plus the receipt calls. For example, 1000, 2000 and 4000 ms wait at
                             // least 7 seconds before PENDING is returned.
@@ -361,26 +361,26 @@ class SendUseCase(
                             // A receipt counts as mined only when it has a non-blank hash and a
                             // block number. Otherwise polling continues with the next delay.
                             if (receipt != null && !receipt.transactionHash.isNullOrBlank() && receipt.blockNumber != null) {
-                                transaction.setStatus(TransactionStatus.SUCCESS.toString())
+                                transaction.status = TransactionStatus.SUCCESS.toString()
                                 transaction.spentGas = receipt.gasUsed.toString()
                                 return WSuccess(transaction)
                             }
                         }
-                        transaction.setStatus(TransactionStatus.PENDING.toString())
+                        transaction.status = TransactionStatus.PENDING.toString()
                         return WSuccess(transaction)
                     }
 
                     is WError -> {
                         logger.logError("SendContract", "failed to send currency", result.throwable)
-                        transaction.setStatus(TransactionStatus.ERROR.toString())
-                        transaction.setException(result.throwable.toString())
+                        transaction.status = TransactionStatus.ERROR.toString()
+                        transaction.exception = result.throwable.toString()
                         return WSuccess(transaction)
                     }
                 }
             } catch (e: Exception) {
                 logger.logError("SendContract", "sendCurrency", e)
-                transaction.setStatus(TransactionStatus.ERROR.toString())
-                transaction.setException(e.toString())
+                transaction.status = TransactionStatus.ERROR.toString()
+                transaction.exception = e.toString()
                 return WSuccess(transaction)
             }
         }
@@ -405,10 +405,10 @@ class SendUseCase(
             WException.Code.SEND_NO_MAIN_WALLET_TOKEN, "from $wAccount $wAddress"
         )
         val privateKey = if (wAccount.accountIndex < 0) {
-            accountRepository.saveAccountSetting(WalletId(wallet.id), wAccount.accountIndex)
+            accountRepository.getPreferenceString(WalletId(wallet.id), wAccount.accountIndex)
         } else {
 
-            val mnemonic = walletRepository.getWalletMnemonic(wallet)
+            val mnemonic = walletRepository.getWalletLabel(wallet)
             val wallet1 =
                 HDWallet(mnemonic, "")
             val coinType = CurrencyFormatter.coinTypeForPath(wAddress.network.derivationPath)
@@ -431,19 +431,19 @@ class SendUseCase(
 
         val credentials = Credentials.create(privateKey)
         var transaction = Transaction(
-            address = wAddress.value,
+            addressFrom = wAddress.value,
             network = wCurrency.network,
             transactionType = TransactionType.SEND.toString(),
             nonce = 99,
-            value = amount,
+            amount = amount,
             symbol = wCurrency.currencySymbol,
             gasLimit = gasLimit,
-            toAddress = recipientAddress,
-            gasPricePaid = gasPrice,
-            decimals = wCurrency.decimalNumber,
-            blockExplorerUrl = network.blockExplorerUrl,
-            date = System.currentTimeMillis().toString(),
-            currencyPrice = wCurrency.price ?: ""
+            addressTo = recipientAddress,
+            gasPrice = gasPrice,
+            decimalNumber = wCurrency.decimalNumber,
+            blockExplorer = network.blockExplorerUrl,
+            timestamp = System.currentTimeMillis().toString(),
+            price = wCurrency.price ?: ""
         )
 
         if (credentials != null) {
@@ -464,35 +464,35 @@ class SendUseCase(
                 when (result) {
                     is WSuccess -> {
                         val txHash = result.data
-                        transaction.setTxHash(txHash)
+                        transaction.txHash = txHash
                         // Check for a mined receipt after each delay; still pending once the delays run out
-                        for (delayTime in RetryDelays.getDelaysMillis()) {
+                        for (delayTime in RetryDelays.delaysMillis) {
                             // The token send waits for a receipt on the same schedule as currency
                             // sends. It returns SUCCESS with the gas used, or PENDING once the
                             // delays are exhausted.
                             delay(delayTime)
                             val receipt = smartContractOperator.getTransactionReceipt(txHash)
                             if (receipt != null && !receipt.transactionHash.isNullOrBlank() && receipt.blockNumber != null) {
-                                transaction.setStatus(TransactionStatus.SUCCESS.toString())
+                                transaction.status = TransactionStatus.SUCCESS.toString()
                                 transaction.spentGas = receipt.gasUsed.toString()
                                 return WSuccess(transaction)
                             }
                         }
-                        transaction.setStatus(TransactionStatus.PENDING.toString())
+                        transaction.status = TransactionStatus.PENDING.toString()
                         return WSuccess(transaction)
                     }
 
                     is WError -> {
                         logger.logError("SendContract", "sendToken", result.throwable)
-                        transaction.setStatus(TransactionStatus.ERROR.toString())
-                        transaction.setException(result.throwable.toString())
+                        transaction.status = TransactionStatus.ERROR.toString()
+                        transaction.exception = result.throwable.toString()
                         return WSuccess(transaction)
                     }
                 }
             } catch (e: Exception) {
                 logger.logError("SendContract", "sendToken", e)
-                transaction.setStatus(TransactionStatus.ERROR.toString())
-                transaction.setException(e.toString())
+                transaction.status = TransactionStatus.ERROR.toString()
+                transaction.exception = e.toString()
                 return WSuccess(transaction)
             }
         }

@@ -7,12 +7,12 @@ import app.repository.CurrencyRepository
 import app.repository.NetworkRepository
 import app.repository.TransactionStore
 import app.repository.WalletRepository
-import app.swap.SwapViewModel.OperationCurrencyType.CURRENCY_TO_TOKEN
-import app.swap.SwapViewModel.OperationCurrencyType.TOKEN_TO_CURRENCY
-import app.swap.SwapViewModel.OperationCurrencyType.TOKEN_TO_TOKEN
-import app.swap.SwapViewModel.SwapMode
-import app.swap.SwapViewModel.SwapMode.APPROVE
-import app.swap.SwapViewModel.SwapMode.SWAP
+import swap.SwapModel.SwapType.CURRENCY_TO_TOKEN
+import swap.SwapModel.SwapType.TOKEN_TO_CURRENCY
+import swap.SwapModel.SwapType.TOKEN_TO_TOKEN
+import swap.SwapModel.SwapMode
+import swap.SwapModel.SwapMode.APPROVE
+import swap.SwapModel.SwapMode.SWAP
 import org.web3j.protocol.core.methods.response.TransactionReceipt as b1
 import com.zalnera.wallace.data.model.SwapConfigData
 import com.zalnera.wallace.data.model.SwapPerformData
@@ -29,9 +29,10 @@ import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WResult
 import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.dlt.SmartContractOperator
-import encoding.toHex
+import util.toHex
 import kotlinx.coroutines.delay
 import app.logging.RemoteLog
+import app.network.NodeListUtils
 import util.coinTypeForPath
 import util.formatAmountWithOptions
 import util.isValidTxHash
@@ -162,7 +163,7 @@ class SwapUseCase(
             feeRouterAddress,
             swapPath
         ).last()
-        val amountOfTokenFor1UnitCurrency: BigInteger = amounts.second
+        val amountOfTokenFor1UnitCurrency: BigInteger = amounts.value
         // Worked example: 100 out for one unit and rawQuoted 50 gives a rate of 2. With amountIn
         // 10 and quoted 19, the impact is |(1 - 19/20) * 100| = 5.0. This is Float arithmetic, and
         // a rawQuoted of 0 makes the rate infinite.
@@ -170,6 +171,46 @@ class SwapUseCase(
 
         val priceImpact = Math.abs((1 - quoted.toFloat() / (amountIn.toFloat() * rate)) * 100)
         return priceImpact
+    }
+
+    /**
+     * The swap of a from amount the user typed: the fee router quotes what the path gives for it
+     * (optimalAmount), and the least accepted out of it is the quote less the slippage. Null when
+     * the router can't quote the path.
+     */
+    fun calculateDataSetMaxByUser(amount: BigInteger, data: SwapConfigData, network: WNetwork): SwapPerformData? =
+        quote(data, network) { feeRouter, path, nodeUrl ->
+            val out = smartContractOperator.getAmountsOut(data.accountFrom, nodeUrl, amount, feeRouter, path).last().value
+            SwapPerformData(amountInWithFee = amount, optimalAmount = out)
+        }
+
+    /**
+     * The swap of a to amount the user typed: the fee router gives the from amount the path needs
+     * for it (amountInWithFee).
+     */
+    fun calculateDataSetOutUser(amount: BigInteger, data: SwapConfigData, network: WNetwork): SwapPerformData? =
+        quote(data, network) { feeRouter, path, nodeUrl ->
+            val amountIn = smartContractOperator.getAmountsIn(data.accountFrom, amount, feeRouter, path, nodeUrl).first().value
+            SwapPerformData(amountInWithFee = amountIn, optimalAmount = amount)
+        }
+
+    private fun quote(
+        data: SwapConfigData,
+        network: WNetwork,
+        amounts: (String, List<Address>, String) -> SwapPerformData,
+    ): SwapPerformData? = try {
+        val nodeUrl = NodeListUtils.pickNode(network.nodeList)
+        val path = data.swapPath.map { Address(it) }
+        amounts(networkRepository.getFeeRouterAddress(network.network), path, nodeUrl).apply {
+            // Slippage is a fraction (0.005 is 0.5 %), applied in thousandths of a percent.
+            val kept = BigInteger.valueOf(((1 - data.slippage) * 100_000).toLong())
+            amountOutMin = optimalAmount!! * kept / BigInteger.valueOf(100_000)
+            val unit = powerOfTen(data.fromWCurrency?.decimalNumber ?: 6)
+            priceImpactPercent = calculatePriceImpact(amountInWithFee!!, unit, optimalAmount!!, data, nodeUrl, network, path)
+        }
+    } catch (e: Exception) {
+        logger.logError("SwapContract", "Could not quote ${data.swapPath} on ${network.network}", e)
+        null
     }
 
     fun powerOfTen(p : Int): BigInteger {
@@ -409,19 +450,19 @@ class SwapUseCase(
                     TransactionType.SWAP.toString(),
                     transactionHash,
                     99,
-                    blockExplorerBaseUrl = network.blockExplorerUrl,
+                    blockExplorer = network.blockExplorerUrl,
                     amount = swapData.amountInWithFee.toString(),
-                    currencySymbol = swapConfig.fromWGlobalCurrency?.symbol ?: "",
-                    currencyType = swapConfig.fromWCurrency?.currencySymbol ?: "",
-                    toCurrencyType = swapConfig.toWCurrency?.currencySymbol ?: "",
-                    currencyId = swapConfig.fromWGlobalCurrency?.idWallace ?: -1,
-                    toCurrencyId =  swapConfig.toWGlobalCurrency?.idWallace ?: -1,
-                    time = System.currentTimeMillis().toString(),
-                    decimal = swapConfig.fromWCurrency?.decimalNumber ?: 18,
-                    decimalTo = swapConfig.toWCurrency?.decimalNumber ?: 18,
+                    symbol = swapConfig.fromWGlobalCurrency?.symbol ?: "",
+                    fromSymbol = swapConfig.fromWCurrency?.currencySymbol ?: "",
+                    toSymbol = swapConfig.toWCurrency?.currencySymbol ?: "",
+                    globalCurrencyIdFrom = swapConfig.fromWGlobalCurrency?.idWallace ?: -1,
+                    globalCurrencyIdTo =  swapConfig.toWGlobalCurrency?.idWallace ?: -1,
+                    timestamp = System.currentTimeMillis().toString(),
+                    decimalNumber = swapConfig.fromWCurrency?.decimalNumber ?: 18,
+                    decimalNumberTo = swapConfig.toWCurrency?.decimalNumber ?: 18,
                     amountTo = swapData.amountOutMin.toString(),
                     gasPrice = gasPrice.toString(),
-                    gas = gasLimit.toString()
+                    gasLimit = gasLimit.toString()
                 )
 
 

@@ -67,6 +67,12 @@ class SmartContractOperator(
         web3j = Web3j.build(HttpService(nodeUrl))
     }
 
+    companion object {
+        // The read-only call transaction for callers outside the operator (EthCallTask).
+        fun buildEthCallTransaction(operator: SmartContractOperator, to: String, function: Function): Transaction =
+            operator.createCallTransaction(to, function)
+    }
+
     // Read-only call transaction sent from the zero address
     private fun createCallTransaction(to: String, function: Function): Transaction {
         // Nonce, gas price and value are zero, and gas is capped at 100000 for the read-only call.
@@ -189,9 +195,9 @@ class SmartContractOperator(
             )
 
             txsHash = logger.timeBlockchain("approve") {
-                // The allowance granted is the fixed amount 1000000000000000000, the same value
-                // getApproveEstimateFee estimates for.
-                abi.approve(feeRouter, BigInteger("1000000000000000000")).send().transactionHash
+                // An unlimited allowance, so the swap that follows (of any amount) needs no other
+                // approval and fillConfigData's allowance threshold is passed.
+                ApproveTask(abi, feeRouter)() ?: ""
             }
 
         } catch (e: ExecutionException) {

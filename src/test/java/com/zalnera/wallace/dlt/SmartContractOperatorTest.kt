@@ -96,7 +96,8 @@ class SmartContractOperatorTest {
         val approveHash = operator.approveToken(ROUTER, TOKEN_A, gasPrice, BigInteger(approveFee.estimatedGasLimit),
             CHAIN, user, node.url())
         assertTrue(operator.getTransactionReceipt(approveHash)!!.isStatusOK)
-        assertEquals(ETHER, operator.getAllowance(user.address, ROUTER, TOKEN_A, node.url()))
+        // An unlimited allowance, the largest uint256.
+        assertEquals(BigInteger.TWO.pow(256) - BigInteger.ONE, operator.getAllowance(user.address, ROUTER, TOKEN_A, node.url()))
 
         val amountIn = ETHER / BigInteger.TEN
         val path = listOf(Address(TOKEN_A), Address(TOKEN_B))

@@ -56,7 +56,7 @@ data class SignCredentials(
                     // deriving one with HDWallet.
                     val privateKey =
                         if (account.accountIndex < 0) accountRepository.getPreferenceString(
-                            rewardsChainId.value, account.accountIndex
+                            rewardsChainId, account.accountIndex
                         )
                         else {
                             val masterKey = walletRepository.getWalletLabelById(rewardsChainId.value)

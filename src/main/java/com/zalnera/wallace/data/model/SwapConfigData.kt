@@ -1,7 +1,7 @@
 package com.zalnera.wallace.data.model
 
-import app.swap.SwapViewModel.SwapDirection
-import app.swap.SwapViewModel.SwapMode
+import swap.SwapModel.SwapMode
+import swap.SwapModel.SwapType as SwapDirection
 
 /**
  * Mutable swap settings where every field has a default, so a bare instance starts in APPROVE mode
