@@ -69,7 +69,7 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
     val rpc = EvmRpc(ledger)
 
     /** The EVM node stand-in, answering what is posted to the networks' node URLs through rpc. */
-    val node = EvmNode(ledger, catalog.network("PolygonNetwork").chainId.toLong())
+    val node = EvmNode(ledger, catalog.network("PolygonNetwork").chainNumber)
 
     private class Route(val method: String, val pattern: Regex, val key: String?, val handle: (Request, List<String>) -> Any?)
 
@@ -85,11 +85,11 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
         val app = seed.obj("appConfig")
         for ((key, name) in listOf("bsc" to "BSCNetwork", "polygon" to "PolygonNetwork", "ethereum" to "EthereumNetwork")) {
             val network = catalog.network(name)
-            node.addRouter(network.chainId.toLong(), app.obj("feeRouterByNetwork").str(key), network.wrappedAddress)
+            node.addRouter(network.chainNumber, app.obj("feeRouterByNetwork").str(key), network.wrappedAddress)
         }
         val rules = seed.obj("rewards")
         val polygon = catalog.network("PolygonNetwork")
-        node.addClaimContract(polygon.chainId.toLong(), app.str("partnerClaim"), catalog.currency(rules.str("currency")).on(polygon.name)!!.token,
+        node.addClaimContract(polygon.chainNumber, app.str("partnerClaim"), catalog.currency(rules.str("currency")).on(polygon.name)!!.token,
             rules.arr("claimSigners").strings().map { Credentials.create(it).address })
         val balman = "/balman/api/v2"
         route("POST", "$balman/accountBalances", "balman") { r, _ -> catalog.accountBalances(r.json()) }

@@ -20,6 +20,9 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
         val layName = json.str("networkLayName")
         val type = json.str("networkType")
         val chainId = json.str("chainId")
+        // An EVM chain id is hex in the config, as the app reads it ("0x89"); the ledger and the node
+        // URLs number it.
+        val chainNumber: Long get() = java.lang.Long.decode(chainId)
         val wrappedAddress = json.str("wrappedAddress")
         val derivationPath = json.str("derivationPath")
         val explorer = json.str("blockExplorerUrl")
@@ -69,16 +72,16 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
             val amount = amount(b.str("amount"))
             when {
                 network.isCosmos -> ledger.setCosmosBalance(b.str("address"), token, amount)
-                token.isEmpty() -> ledger.setNativeBalance(network.chainId.toLong(), b.str("address"), amount)
-                else -> ledger.setTokenBalance(network.chainId.toLong(), token, b.str("address"), amount)
+                token.isEmpty() -> ledger.setNativeBalance(network.chainNumber, b.str("address"), amount)
+                else -> ledger.setTokenBalance(network.chainNumber, token, b.str("address"), amount)
             }
         }
     }
 
     fun balance(d: Deployment, address: String): BigInteger = when {
         d.network.isCosmos -> ledger.cosmosBalance(address, d.token)
-        d.token.isEmpty() -> ledger.nativeBalance(d.network.chainId.toLong(), address)
-        else -> ledger.tokenBalance(d.network.chainId.toLong(), d.token, address)
+        d.token.isEmpty() -> ledger.nativeBalance(d.network.chainNumber, address)
+        else -> ledger.tokenBalance(d.network.chainNumber, d.token, address)
     }
 
     fun rate(fiat: String): BigDecimal =
@@ -175,7 +178,7 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
         mapOf(
             "network" to n.name, "networkLayName" to n.layName, "networkType" to n.type, "wrappedAddress" to n.wrappedAddress,
             "derivationPath" to n.derivationPath, "chainId" to n.chainId, "blockExplorerUrl" to origin() + n.explorer,
-            "nodeList" to if (n.isCosmos) emptyList() else listOf("${origin()}/evm/${n.chainId}"),
+            "nodeList" to if (n.isCosmos) emptyList() else listOf("${origin()}/evm/${n.chainNumber}"),
         )
     })
 

@@ -166,7 +166,7 @@ class RewardsRepository(
 
     suspend fun setProfilePicture(
         jpegData: ByteArray,
-        address: RewardsAddress,
+        address: WAddress,
         randomNumber: BigInteger,
         signature: String,
         hash: String,

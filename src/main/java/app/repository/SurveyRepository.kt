@@ -55,7 +55,7 @@ class SurveyRepository(val locationUpdateControl: LocationUpdateControl,
 
     var pendingRefreshCount = 0
 
-    private val logger = RemoteLog()
+    val logger = RemoteLog()
     private val proSurveysKey = Keys.proSurveysKey()
     private val surveyLiveData = DistinctLiveData<Survey?>(null)
     val surveyLiveDataReadOnly = surveyLiveData
@@ -109,13 +109,13 @@ class SurveyRepository(val locationUpdateControl: LocationUpdateControl,
         }
     }
 
-    private suspend fun getAsyncSurvey(surveyId: SurveyId): WResult<Survey> {
+    suspend fun getAsyncSurvey(surveyId: SurveyId): WResult<Survey> {
         return try {
             // The locale string looks like "en_US".
             val locale = Locale.getDefault()
             val survey = mainDataSource.getSurvey(
-                id = proSurveysKey,
-                surveyId = surveyId,
+                surveyKey = proSurveysKey,
+                surveyId = surveyId.value,
                 language = locale.toString()
             ).await()
             WSuccess(survey)
@@ -168,8 +168,8 @@ class SurveyRepository(val locationUpdateControl: LocationUpdateControl,
         try {
             val locale = Locale.getDefault()
             val surveys = mainDataSource.getSurveys(
-                id = proSurveysKey,
-                apToken = rewardsUserId,
+                surveyKey = proSurveysKey,
+                userId = rewardsUserId.value,
                 language = locale.toString()
             ).await()
             logger.logInfo("SurveyRepository", "Server returned $surveys")
@@ -198,6 +198,13 @@ class SurveyRepository(val locationUpdateControl: LocationUpdateControl,
                 refreshState.refreshState = STATE_REFRESHING_FAILED
             }
         }
+    }
+
+    /**
+     * Sets the onboarding survey the rewards onboarding shows; null once it has been answered.
+     */
+    fun setSurveyBar(survey: Survey?) {
+        surveyLiveData.postValue(survey)
     }
 
     fun removeSurvey(surveyId: SurveyId) {
@@ -229,21 +236,21 @@ class SurveyRepository(val locationUpdateControl: LocationUpdateControl,
             }
 
             val body = SubmitSurveyRequest(
-                rewardsId = rewardUserId,
+                userId = rewardUserId.value,
                 answers = answersListRequest
             )
 
             mainDataSource.submitSurvey(
-                id = proSurveysKey,
-                surveyId = surveyId,
-                request = body
+                surveyKey = proSurveysKey,
+                surveyId = surveyId.value,
+                payload = body
             ).await()
 
             logger.logInfo("SurveyRepository", "Sent $surveyId, removing from repository and requesting refresh")
             removeSurvey(surveyId)
             // Runs in the background, so the result returns without waiting for the refreshes,
             // which start 3 s later.
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 // Update surveys/rewards
                 delay(3000)
                 refreshSurveys(true)
@@ -263,8 +270,9 @@ class SurveyRepository(val locationUpdateControl: LocationUpdateControl,
                 refreshState.refreshState = STATE_IDLE
                 // postValue works from any thread.
                 surveyItemsLiveData.postValue(emptyList())
-                GlobalScope.launch {
-                    SurveyChangedRefreshJob(this@SurveyRepository, rewardsUserId)
+                // On the main thread, where the refresh sets the survey list.
+                GlobalScope.launch(Dispatchers.Main) {
+                    SurveyChangedRefreshJob(this@SurveyRepository, rewardsUserId).run()
                 }
             }
         }

@@ -14,6 +14,7 @@ import app.data.entity.LocationInputRecord
 import app.data.entity.LocationUploadRecord
 import app.data.entity.Network2
 import app.logging.CryptoUtils
+import com.google.gson.JsonParser
 import app.wallet.domain.RetrieveBalanceUseCase
 import app.wallet.domain.SendUseCase
 import app.wallet.domain.SwapUseCase
@@ -22,6 +23,14 @@ import com.zalnera.wallace.dlt.SmartContractOperator
 import java.io.ByteArrayOutputStream
 import java.math.BigInteger
 import org.json.JSONObject
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.Hash
+import org.web3j.utils.Numeric
+import wallet.core.jni.CoinType
+import wallet.core.jni.HDWallet
+import app.logging.DistinctLiveData
+import com.google.gson.Gson
+import com.zalnera.wallace.data.model.RewardsAddress
 import swap.SwapModel
 import app.logging.Analytics
 import app.preferences.CryptoPreferences
@@ -273,6 +282,37 @@ class RepositoryJobsTest {
         assertEquals(0, saved.extractData(out))
         // The heatmap is not part of the saved data and stays.
         assertEquals(1, db.query("SELECT COUNT(*) FROM HeatmapLocation", null).use { it.moveToFirst(); it.getInt(0) })
+    }
+
+    @Test
+    fun theClaimHistoryIsPagedPastItsFirstPage() = runBlocking {
+        // A user with one claim more than a page, made on the backend stand-in as the claim flow
+        // makes them: the account signs the request hashes, and each claim takes the location
+        // rewards earned before it.
+        val user = Credentials.create(Numeric.toHexStringNoPrefix(HDWallet(MNEMONIC, "").getKey(CoinType.ETHEREUM, "m/44'/60'/0'/0/0").data()))
+        val address = user.address
+        fun signed(payload: String) = Hash.sha3(payload).let { it to CryptoUtils.signMessageHex(user, it.substring(2)) }
+        fun body(vararg pairs: Pair<String, Any>) = JsonParser.parseString(Gson().toJson(mapOf(*pairs))).asJsonObject
+        val (hash, signature) = signed(address.substring(2) + Numeric.toHexStringNoPrefix("ada".toByteArray()))
+        backend.rewards.createUser(body("address" to address, "signature" to signature, "hash" to hash, "alias" to "ada",
+            "survey_onboarding" to mapOf("answers" to emptyList<Any>())))
+        repeat(RewardsRepository.PAGE_SIZE + 1) { n ->
+            backend.rewards.provision(body("geoDatas" to mapOf("user_id" to address, "upload_uuid" to "upload$n", "geoBlocks" to List(10) { emptyMap<String, Any>() })))
+            val random = BigInteger.valueOf(n + 1L)
+            val (claimHash, claimSignature) = signed(address.substring(2) + Numeric.toHexStringNoPrefixZeroPadded(random, 64))
+            val claim = body("address" to address, "random_number" to random.toString(), "signature" to claimSignature, "hash" to claimHash)
+            backend.rewards.secondSignature((backend.rewards.performClaim(claim) as Map<*, *>)["claim_id"] as String, claim)
+        }
+
+        val rewards = RewardsRepository(walletService, wallacePreferences, DistinctLiveData(RewardsAddress.from(address)!!))
+        val firstPage = (rewards.getClaimHistory(emptyList()) as WSuccess).data
+        assertEquals(RewardsRepository.PAGE_SIZE, firstPage.items.size)
+        assertTrue(firstPage.isMoreDataPending)
+        val secondPage = (rewards.getClaimHistory(firstPage.items) as WSuccess).data
+        assertEquals(firstPage.items, secondPage.items.take(RewardsRepository.PAGE_SIZE))
+        assertEquals(RewardsRepository.PAGE_SIZE + 1, secondPage.items.size)
+        assertFalse(secondPage.isMoreDataPending)
+        assertTrue(secondPage.items.all { it.isSuccess && it.address.value == address })
     }
 
     private fun waitFor(condition: () -> Boolean) {

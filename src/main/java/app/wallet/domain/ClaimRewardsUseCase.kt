@@ -1,6 +1,7 @@
 package app.wallet.domain
 
 import app.result.ResultFactory
+import com.zalnera.wallace.data.model.ClaimId
 import com.zalnera.wallace.data.model.EstimatedOperationValues
 import com.zalnera.wallace.data.model.RewardsAddress
 import com.zalnera.wallace.data.model.RewardsClaim
@@ -26,7 +27,7 @@ import app.repository.NetworkRepository
 import app.repository.RewardsRepository
 import app.repository.TransactionStore
 import app.repository.WalletRepository
-import app.extensions.to256BitArray
+import app.util.to256BitArray
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +59,7 @@ class ClaimRewardsUseCase(
 
             // A null address and an empty address both fail this check. The else branch is only
             // reached with a non-empty address, which makes address!! below hold.
-            if (!info.isUserEnabledToClaim || address?.isNotEmpty() != true) {
+            if (!info.isUserEnabledToClaim || address?.isNotEmpty != true) {
 
                 val rightNow = System.currentTimeMillis() / 1000L
 
@@ -86,7 +87,7 @@ class ClaimRewardsUseCase(
                 }
             } else {
                 //we are good to go
-                val polygonNetwork = networkRepository.cosmosGasPrices.getCachedNetwork() ?: throw IllegalStateException("No polygon network url cached?")
+                val polygonNetwork = networkRepository.networkDao.getPolygonNetwork() ?: throw IllegalStateException("No polygon network url cached?")
                 val nodeUrl = NodeListUtils.pickNodeOrNull(WNetwork(polygonNetwork).nodeList) ?: throw IllegalStateException("Polygon network cached without node urls?")
                 logger.logInfo(TAG, "Checking currency balance at $nodeUrl for address $address")
                 val balance = smartContractOperator.getCurrencyBalance(nodeUrl, address!!.value)
@@ -170,25 +171,27 @@ class ClaimRewardsUseCase(
     }
 
     suspend fun claimOnNode(
-        address: String,
-        amount: BigInteger,
+        address: RewardsAddress,
+        gasPrice: BigInteger,
         network: WNetwork,
-        data: String,
-        gasLimit: BigInteger,
+        claimId: ClaimId,
+        amount: BigInteger,
         signature: String,
-        claimId: String
-    ): WResult<String> {
+        secondSignature: String
+    ): WResult<EstimatedOperationValues> {
         val nodeUrl = NodeListUtils.pickNode(network.nodeList)
-        // The contract call runs on the IO dispatcher so the caller's context is not blocked.
+        // The claim's fee, estimated on the node; the call runs on the IO dispatcher so the
+        // caller's context is not blocked.
         return withContext(Dispatchers.IO) {
-            smartContractOperator.sendClaim(
+            smartContractOperator.getEstimatedClaimFee(
                 nodeUrl,
                 address,
-                amount,
-                data,
-                gasLimit,
-                signature,
+                rewardsRepository.claimContractAddress,
+                gasPrice,
                 claimId,
+                amount,
+                signature,
+                secondSignature,
             )
         }
     }
@@ -246,29 +249,23 @@ class ClaimRewardsUseCase(
             // with status SUCCESS set as soon as the call returns.
             val tx = Transaction(
                 walletId = wallet.id.toInt(),
-                from = rewardsRepository.claimContractAddress,
-                to = sC.credentials.address,
+                addressFrom = rewardsRepository.claimContractAddress,
+                addressTo = sC.credentials.address,
                 network = network.network,
                 status = TransactionStatus.SUCCESS.toString(),
-                type = TransactionType.CLAIM.toString(),
-                data = inputData,
+                transactionType = TransactionType.CLAIM.toString(),
+                txHash = inputData,
                 nonce = 99,
-                value = rewardsClaim.amount.toString(),
-                valueInCurrency = "GEO",
-                token = null,
-                label = null,
-                decimals = 0,
-                successfulDecimals = 0,
-                currencySymbol = currency.currencySymbol,
+                amount = rewardsClaim.amount.toString(),
+                symbol = "GEO",
+                decimalNumber = 0,
+                decimalNumberTo = 0,
+                nativeSymbol = currency.currencySymbol,
                 gasLimit = estimatedOperationValues.estimatedGasLimit,
                 gasPrice = inputGasPrice.toString(),
-                currencyDecimals = currency.decimalNumber,
-                externalId = null,
-                explorerUrl = network.blockExplorerUrl,
-                createdAt = System.currentTimeMillis().toString(),
-                gasPriceInCurrency = currency.price.orEmpty(),
-                txHash = null,
-                balanceNonce = 0
+                blockExplorer = network.blockExplorerUrl,
+                timestamp = System.currentTimeMillis().toString(),
+                price = currency.price.orEmpty()
             )
 
             // Rewards and balance refreshes run only after the transaction is stored.

@@ -5,6 +5,7 @@ import app.logging.CryptoUtils
 import app.repository.AccountRepository
 import app.repository.RewardsRepository
 import app.repository.WalletRepository
+import app.util.to32HexString
 import com.zalnera.wallace.data.model.RewardsAddress
 import com.zalnera.wallace.data.model.SignCredentials
 import com.zalnera.wallace.data.model.WAddress
@@ -32,9 +33,9 @@ class RestoreRewardsUserUseCase(
         val rewardsAddress = RewardsAddress.fromOrEmpty(address.value)
 
         val signCredentials = SignCredentials.getRewardsSignCredentials(
-            walletIdParam = walletId,
-            rAddress = rewardsAddress,
-            retrieveWallaceWalletUseCase = retrieveWallaceWalletUseCase,
+            rewardsChainId = walletId,
+            rewardsChainAccount = rewardsAddress,
+            walletRetriever = retrieveWallaceWalletUseCase,
             walletRepository = walletRepository,
             accountRepository = accountRepository
         )
@@ -68,7 +69,7 @@ class RestoreRewardsUserUseCase(
         // The rewards address is stored locally and the event logged only after the server restore
         // succeeds.
         if (result is WError) return result
-        locationUpdateControl.setRewardsAddress(rAddress = rewardsAddress, wallaceId = walletId)
+        locationUpdateControl.setRewardsAddress(newRewardsAddress = rewardsAddress, walletId = walletId)
         Analytics.events.logEvent("REWARDS_ONBOARDING_IMPORTED", null)
         return WSuccess(data = Unit)
     }

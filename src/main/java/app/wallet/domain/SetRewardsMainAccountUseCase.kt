@@ -82,7 +82,7 @@ class SetRewardsMainAccountUseCase(
         val oldRewardAddress = locationUpdateControl.uploadRewardsAddress.value!!
         val oldWalletId = locationUpdateControl.uploadWalletId.value!!
         if (oldWalletId == WalletId.NONE
-            || oldRewardAddress.isEmpty()
+            || oldRewardAddress.isEmpty
         ) {
             return WError(IllegalStateException("No old rewards address"))
         }
@@ -129,7 +129,7 @@ class SetRewardsMainAccountUseCase(
                 if (it is WError) {
                     return it
                 }
-                locationUpdateControl.setRewardsAddress(rewardsAddress, walletId.value)
+                locationUpdateControl.setRewardsAddress(rewardsAddress, walletId)
             }
         }
     }

@@ -29,7 +29,7 @@ data class SignCredentials(
 
         suspend fun getRewardsSignCredentials(
             rewardsChainId: WalletId?,
-            rewardsChainAccount: String?,
+            rewardsChainAccount: RewardsAddress?,
             walletRetriever: WallaceWalletRetriever,
             walletRepository: WalletRepository,
             accountRepository: AccountRepository
@@ -44,7 +44,7 @@ data class SignCredentials(
                     for (walletAddress in walletAccount.addresses) {
                         // Addresses are compared by exact string. With no match, account and
                         // address stay null and the method returns null.
-                        if (walletAddress.value == rewardsChainAccount) {
+                        if (walletAddress.value == rewardsChainAccount.value) {
                             account = walletAccount
                             address = walletAddress
                             break
