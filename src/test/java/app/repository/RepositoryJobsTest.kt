@@ -15,6 +15,8 @@ import app.data.entity.LocationUploadRecord
 import app.data.entity.Network2
 import app.logging.CryptoUtils
 import com.google.gson.JsonParser
+import app.wallet.domain.EstimateFeeSwapUseCase
+import app.wallet.domain.EstimatedFeeContract
 import app.wallet.domain.RetrieveBalanceUseCase
 import app.wallet.domain.SendUseCase
 import app.wallet.domain.SwapUseCase
@@ -221,8 +223,12 @@ class RepositoryJobsTest {
 
         val odin = account.on("OdinNetwork")
         val loki = currency(5, "OdinNetwork")
+        // The Odin fee comes from a simulation of the send on the chain, as the send screen gets it.
+        val fee = EstimatedFeeContract(networks, accounts, wallets, SmartContractOperator())
+            .retrieveCosmosEstimatedFee(odin.network, loki, account, odin, ODIN_OTHER, "", account.walletOwnerId)
+        assertTrue(fee.isValid())
         val cosmos = (send.send("1000000", odin.network, loki, loki, account, odin, ODIN_OTHER,
-            "200000", null, "5000", BigInteger("5000"), "", "") as WSuccess).data
+            fee.estimatedGasLimit, null, fee.estimatedFeeGas, BigInteger(fee.estimatedFeeGas), "", "") as WSuccess).data
         assertEquals("SUCCESS", cosmos.status)
         assertEquals(BigInteger("1000000"), backend.ledger.cosmosBalance(ODIN_OTHER, "loki"))
 
@@ -252,8 +258,11 @@ class RepositoryJobsTest {
         assertEquals(SwapModel.SwapMode.SWAP, config.mode)
         val amount = BigInteger("1000000000000000000")
         val perform = swaps.calculateDataSetMaxByUser(amount, config, bsc.network)!!
+        val fee = EstimateFeeSwapUseCase(wallets, accounts, networks, operator).getEstimatedSwapFee(account, bsc,
+            networks.getFeeRouterAddress("BSCNetwork"), perform, config, bsc.network, gasPrice, bsc.network.nodeList.first())
+        assertTrue(fee.isValid())
         val nativeBefore = backend.ledger.nativeBalance(56L, EVM_ADDRESS)
-        val swap = (swaps.performSwap(account, bsc, perform, config, bsc.network, gasPrice, BigInteger.valueOf(300_000)) as WSuccess).data
+        val swap = (swaps.performSwap(account, bsc, perform, config, bsc.network, gasPrice, BigInteger(fee.estimatedGasLimit)) as WSuccess).data
         assertEquals("SUCCESS", swap.swapTransaction!!.status)
         assertEquals(BigInteger("99000000000000000000"), backend.ledger.tokenBalance(56L, config.fromWCurrency!!.tokenAddress, EVM_ADDRESS))
         assertTrue(backend.ledger.nativeBalance(56L, EVM_ADDRESS) > nativeBefore)
