@@ -17,6 +17,7 @@ import app.logging.CryptoUtils
 import com.google.gson.JsonParser
 import app.wallet.domain.EstimateFeeSwapUseCase
 import app.wallet.domain.EstimatedFeeContract
+import app.wallet.domain.RegenerateAccountIndexUseCase
 import app.wallet.domain.RetrieveBalanceUseCase
 import app.wallet.domain.SendUseCase
 import app.wallet.domain.SwapUseCase
@@ -139,6 +140,25 @@ class RepositoryJobsTest {
         assertEquals(WalletId(spare.id), wallets.mainWalletId.value)
     }
 
+
+    @Test
+    fun aKeyKeptUnderAnAccountIndexMovesToAnImportedAccountOnce() = runBlocking {
+        loadConfig.loadConfigData()
+        wallets.importWallet("main", MNEMONIC, 1)
+        val id = WalletId(wallets.getMainWallet()!!.id)
+        val key = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318"
+        cryptoPreferences.putString(accounts.buildKey(id, 1), key)
+        val regenerate = RegenerateAccountIndexUseCase(wallets, accounts, retriever, config)
+
+        regenerate.regenerateAccountIndexIfProceed()
+        assertEquals(key, accounts.getPreferenceString(id, -1))
+        assertEquals("", accounts.getPreferenceString(id, 1))
+        assertEquals("Ext 1", accounts.getAccounts(id).single { it.accountIndex == -1 }.name)
+        // The flag is read back where it was written, so the move is done once.
+        cryptoPreferences.putString(accounts.buildKey(id, 1), key)
+        regenerate.regenerateAccountIndexIfProceed()
+        assertEquals(key, accounts.getPreferenceString(id, 1))
+    }
 
     @Test
     fun balancesAreFetchedWhileSomeoneWatches() = runBlocking {
