@@ -24,12 +24,12 @@ class ApproveSummaryViewModel(approveSummary: ApproveSummary?, swapSummary: Swap
 
     init {
 
-        this.approveSummary.l(approveSummary)
-        this.swapSummary.l(swapSummary)
+        this.approveSummary.value = approveSummary
+        this.swapSummary.value = swapSummary
         // The loop runs six times (5 down to 0), one second apart, so the value stays 5 for about
         // two seconds and reaches 0 after about six.
-        remainingSeconds.l(5)
-        sendEnabled.l(true)
+        remainingSeconds.value = 5
+        sendEnabled.value = true
 
         if (timerJob?.isActive == true) {
             timerJob?.cancel()
@@ -37,14 +37,14 @@ class ApproveSummaryViewModel(approveSummary: ApproveSummary?, swapSummary: Swap
         timerJob = launch {
             for (seconds in 5 downTo 0) {
                 // Logs the value from before this iteration's update.
-                logger.log("PopupApproveSummaryViewModel", "Time remaining ${remainingSeconds.value}")
+                logger.logDebug("PopupApproveSummaryViewModel", "Time remaining ${remainingSeconds.value}")
                 delay(1000)
-                remainingSeconds.l(seconds)
+                remainingSeconds.value = seconds
             }
             // sendEnabled is updated on Dispatchers.Main.
             withContext(Dispatchers.Main) {
-                logger.log("PopupApproveSummaryViewModel", "Cancel send button")
-                sendEnabled.l(false)
+                logger.logDebug("PopupApproveSummaryViewModel", "Cancel send button")
+                sendEnabled.value = false
             }
         }
 

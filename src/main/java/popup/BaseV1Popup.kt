@@ -14,28 +14,36 @@ abstract class BaseV1Popup : BottomSheetDialogFragment() {
         fun disableBlur()
     }
 
-    final override fun y0() = R.style.BottomSheetDialogThemeV1
+    final override fun getTheme() = R.style.BottomSheetDialogThemeV1
 
     open fun onPopupCreated() {}
 
-    final override fun z0(): Dialog {
-        (p() as BlurProvider).enableBlur()
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        (activity as BlurProvider).enableBlur()
         // Uses the same style that y0 returns.
-        val dialog = BottomSheetDialog(r(), R.style.BottomSheetDialogThemeV1)
+        val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogThemeV1)
         // Attached before the dialog is returned so it runs on the first show.
         dialog.setOnShowListener(BottomSheetShowListener(this))
         return dialog
     }
 
-    override fun J(savedInstanceState: Bundle?) {
-        // mark the lifecycle callback as handled
-        z0 = true
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Subclass hook; the default does nothing.
         onPopupCreated()
     }
 
+    // The popups' names for whether back and outside taps close the sheet.
+    fun setDismissOnBack(dismiss: Boolean) {
+        isCancelable = dismiss
+    }
+
+    fun setShowCloseButton(show: Boolean) = setDismissOnBack(show)
+
+    fun setEnabled(enabled: Boolean) = setDismissOnBack(enabled)
+
     override fun onDismiss(dialogInterface: DialogInterface) {
-        (p() as BlurProvider).disableBlur()
+        (activity as BlurProvider).disableBlur()
         super.onDismiss(dialogInterface)
     }
 

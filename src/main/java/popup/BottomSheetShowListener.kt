@@ -3,6 +3,7 @@ package popup
 import android.content.DialogInterface
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import com.zalnera.wallace.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -16,10 +17,10 @@ class BottomSheetShowListener(private val f: BaseV1Popup) : DialogInterface.OnSh
         // bar backgrounds are drawn, so both flags must change first.
         bottomSheetDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         bottomSheetDialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        bottomSheetDialog.window?.navigationBarColor = d0.a_2.c_2.a(f.o0(), R.color.dark_gun_metal)
+        bottomSheetDialog.window?.navigationBarColor = ContextCompat.getColor(f.requireContext(), R.color.dark_gun_metal)
         // Done at show time, once the sheet container exists; the !! throws if it is missing.
         val bottomSheet: FrameLayout = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.E(3)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

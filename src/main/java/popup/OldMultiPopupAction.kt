@@ -6,17 +6,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * path starts as the given type and visible starts true; effect has no initial value.
+ * events starts as the given type and results starts true; effect has no initial value.
  */
 class OldMultiPopupAction(type: PopupPath) : ViewModel() {
 
-    val path = MutableLiveData<PopupPath>()
-    val visible = MutableLiveData<Boolean>()
+    val events = MutableLiveData<PopupPath>()
+    val results = MutableLiveData<Boolean>()
     val effect = MutableLiveData<PopupEffect>()
+    // The button taps OldMultiPopup posts and handles once each.
+    val actions = MutableLiveData<PopupEvent>()
 
     init {
-        path.l(type)
-        visible.l(true)
+        events.value = type
+        results.value = true
     }
 
     /**
@@ -35,13 +37,13 @@ class OldMultiPopupAction(type: PopupPath) : ViewModel() {
         ONBOARDING_CREATE_NEW_USER,
         ONBOARDING_RESTORE_EXISTING_USER,
         LOCATION_PERMISSION_EXCEPTION,
-        LOCATION_PERMISSION_BATTERY_SAVER_SETTINGS,
-        LOCATION_PERMISSION_DATA_SAVER_SETTINGS,
-        LOCATION_PERMISSION_IGNORE_BATTERY_SETTINGS,
+        LOCATION_PERMISSION_POWER_SAVING_MODE,
+        LOCATION_PERMISSION_DATA_SAVING_MODE,
+        LOCATION_PERMISSION_IGNORE_BATTERY,
         LOCATION_PERMISSION_FOREGROUND_LOCATION,
         LOCATION_PERMISSION_BACKGROUND_LOCATION,
-        LOCATION_PERMISSION_ACTIVITY,
-        LOCATION_PERMISSION_ENABLE_GPS,
+        LOCATION_PERMISSION_ACTIVITY_RECOGNITION,
+        LOCATION_PERMISSION_GPS_ENABLED,
         LOCATION_PERMISSION_NOTIFICATION,
         LOCATION_PERMISSION_ADID,
         UPDATE_RECOMMENDED_TYPE,
@@ -51,7 +53,11 @@ class OldMultiPopupAction(type: PopupPath) : ViewModel() {
         FAILED_HISTORY_CLAIM,
         SELECT_CAMERA_OR_ALBUM,
         CANNOT_DELETE_OWNER_REWARD_WALLET_TYPE,
-        REWARDS_SHOW_TIER;
+        REWARDS_SHOW_TIER,
+        // Only the screens' listeners name these; OldMultiPopup has no texts for them.
+        ROBOT_DSP,
+        REWARDS_FEATURE_INTRODUCTION,
+        ESTIMATE_NOT_SENDABLE_ALERT_ACTION;
 
         override fun describeContents(): Int {
             return 0

@@ -19,11 +19,11 @@ class SendSummaryViewModel(sendSummary: SendSummary) : BaseViewModel() {
 
     init {
 
-        this.sendSummary.l(sendSummary)
+        this.sendSummary.value = sendSummary
         // The loop runs six times (5 down to 0), one second apart, so 5 lasts about two seconds
         // and 0 arrives after about six.
-        remainingSeconds.l(5)
-        sendEnabled.l(true)
+        remainingSeconds.value = 5
+        sendEnabled.value = true
 
         if (timerJob?.isActive == true) {
             timerJob?.cancel()
@@ -31,14 +31,14 @@ class SendSummaryViewModel(sendSummary: SendSummary) : BaseViewModel() {
         timerJob = launch {
             for (seconds in 5 downTo 0) {
                 // Logs the value from before this iteration's update.
-                logger.log("PopupSendSummaryViewModel", "Time remaining ${remainingSeconds.value}")
+                logger.logDebug("PopupSendSummaryViewModel", "Time remaining ${remainingSeconds.value}")
                 delay(1000)
-                remainingSeconds.l(seconds)
+                remainingSeconds.value = seconds
             }
             // sendEnabled is updated on Dispatchers.Main.
             withContext(Dispatchers.Main) {
-                logger.log("PopupSendSummaryViewModel", "Cancel send button")
-                sendEnabled.l(false)
+                logger.logDebug("PopupSendSummaryViewModel", "Cancel send button")
+                sendEnabled.value = false
             }
         }
 

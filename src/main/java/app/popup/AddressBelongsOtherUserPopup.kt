@@ -25,11 +25,11 @@ class AddressBelongsOtherUserPopup : BaseV1Popup() {
     }
 
     override fun onPopupCreated() {
-        // Dismisses before notifying; the listener comes from targetFragment, and nothing is
-        // called if it is unset.
+        // Dismisses before notifying the parent fragment, else the activity; nothing is called if
+        // neither is a Listener.
         binding.actionButton.setOnClickListener {
             dismissAllowingStateLoss()
-            (targetFragment as? Listener)?.onContinue()
+            (parentFragment as? Listener ?: activity as? Listener)?.onContinue()
         }
     }
 

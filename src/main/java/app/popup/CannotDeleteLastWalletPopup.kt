@@ -11,7 +11,7 @@ import app.ui.binding.StateViewBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.widget.WallaceButton
 import popup.BaseV1Popup
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Popup that picks its subtitle from the "kind_arg" argument and reports taps to

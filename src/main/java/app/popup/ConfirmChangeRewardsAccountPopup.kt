@@ -11,7 +11,7 @@ import app.ui.binding.DualButtonBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.widget.WallaceButton
 import popup.BaseV1Popup
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Confirmation popup with two buttons. One closes it and the other reports onConfirmChange to the
@@ -47,10 +47,10 @@ class ConfirmChangeRewardsAccountPopup : BaseV1Popup() {
                         missingId = R.id.wb_continue
                         val continueButton = ViewLookup.findChildViewById<WallaceButton>(rootView, R.id.wb_continue)
                         if (continueButton != null) {
-                            // The left grey button and the continue button are passed in that
-                            // order and kept. The title, subtitle and image are only checked for
-                            // presence.
-                            binding = DualButtonBinding(layout, leftButton, continueButton)
+                            // Continue is the primary (confirming) button and the left grey
+                            // button the secondary (closing) one. The title, subtitle and image
+                            // are only checked for presence.
+                            binding = DualButtonBinding(layout, continueButton, leftButton)
                             // Back press and outside taps close the popup without telling the
                             // listener.
                             isCancelable = true

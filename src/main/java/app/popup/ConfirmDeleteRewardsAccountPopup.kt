@@ -11,7 +11,7 @@ import app.ui.binding.FormStateBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.widget.WallaceButton
 import popup.BaseV1Popup
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Confirmation popup for deleting the rewards account. One view reports onConfirmDelete, and the

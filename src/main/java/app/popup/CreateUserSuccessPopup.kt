@@ -12,7 +12,7 @@ import app.ui.binding.ButtonRowBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.widget.WallaceButton
 import popup.BaseV1Popup
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Popup that reports its continue tap and every dismissal to a host implementing

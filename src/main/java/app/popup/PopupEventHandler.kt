@@ -23,7 +23,7 @@ class PopupEventHandler(
                 // Left always marks the dismissal as handled but closes the popup only on first
                 // launch; otherwise it stays open.
                 if (popup.firstLaunch) {
-                    popup.dismissPopup()
+                    popup.dismiss()
                 }
                 true
             }
@@ -35,7 +35,7 @@ class PopupEventHandler(
                     type = popup.mType
                 )
                 popup.dismissHandled = true
-                popup.dismissPopup()
+                popup.dismiss()
                 true
             }
 

@@ -26,9 +26,9 @@ class RewardsAlmostFinishedPopup : BaseV1Popup() {
 
     override fun onPopupCreated() {
         binding.actionButton.setOnClickListener {
-            // Dismisses before notifying; the listener is the target fragment, not the parent.
+            // Dismisses before notifying the parent fragment, else the activity.
             dismiss()
-            (targetFragment as? Listener)?.onContinue()
+            (parentFragment as? Listener ?: activity as? Listener)?.onContinue()
         }
     }
 

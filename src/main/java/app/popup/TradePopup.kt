@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TradePopupBinding
 import com.zalnera.wallace.R
 import popup.BaseV1Popup
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Trade menu popup that forwards buy, send, receive and close taps to a TradePopupListener host.
@@ -119,6 +119,7 @@ class TradePopup : BaseV1Popup() {
             receiveButton.setOnClickListener { findListener()?.onReceiveClicked() }
             closeButton.setOnClickListener { findListener()?.onCloseClicked() }
             buyButton.setOnClickListener { findListener()?.onBuyClicked() }
+            swapButton.setOnClickListener { findListener()?.onSwapClicked() }
 
         }
     }

@@ -11,7 +11,7 @@ import app.ui.binding.SwitchableLayoutBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.widget.WallaceButton
 import popup.BaseV1Popup
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Popup that cannot be cancelled and reports continue to a WalletImportedListener host.

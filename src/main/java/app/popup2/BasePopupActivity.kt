@@ -6,11 +6,13 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
 import core.base.BaseFlagHolder
+import core.base.handleIfNotHandled
 import app.logging.RemoteLog
 import ob.e_2
 import popup.BaseV1Popup
@@ -28,11 +30,16 @@ abstract class BasePopupActivity : AppCompatActivity(), BaseV1Popup.BlurProvider
 
     open var animateExit = false
 
-    protected abstract val screenName : String
+    // Screens name themselves through screenName, tag or TAG; the first one overridden wins.
+    protected open val screenName : String get() = tag
+
+    protected open val tag : String get() = TAG
+
+    protected open val TAG : String get() = javaClass.simpleName
 
     protected open var backButton : View? = null
 
-    override fun onRootReady() {
+    override fun enableBlur() {
         // Posted so the blur runs later on the main thread, not inside this callback; skipped
         // while mRootView is null.
         mRootView?.let { root -> root.post { this.blurRootView(root) } }
@@ -46,10 +53,24 @@ abstract class BasePopupActivity : AppCompatActivity(), BaseV1Popup.BlurProvider
         }
     }
 
-    override fun removeOverlay() {
+    override fun disableBlur() {
         (mRootView as ViewGroup?)?.let { group ->
             group.findViewWithTag<View>("a")?.let { overlay -> group.removeView(overlay) }
         }
+    }
+
+    /**
+     * Lays a dimmed copy of the window over the root view while a popup is up; disableBlur finds
+     * it again by its tag "a".
+     */
+    private fun blurRootView(rootView: View) {
+        val group = rootView as? ViewGroup ?: return
+        val blurView = View(this).apply {
+            tag = "a"
+            setBackgroundColor(getColor(R.color.blur_overlay))
+        }
+        group.addView(blurView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        blurView.startAnimation(AlphaAnimation(0f, 1f).apply { duration = 100L })
     }
 
     protected open fun onContentReady() {}
@@ -99,19 +120,19 @@ abstract class BasePopupActivity : AppCompatActivity(), BaseV1Popup.BlurProvider
         logger.logInfo(screenName, message)
     }
 
-    protected fun showPopup(slug: OldMultiPopupAction.PopupPath, listener: OldMultiPopup.PopupListener) {
-        popupManager.showPopup(slug, listener, null)
+    fun showPopup(popupPath: OldMultiPopupAction.PopupPath, popupListener: OldMultiPopup.PopupListener?) {
+        popupManager.showPopup(popupPath, popupListener, null)
     }
 
-    protected fun showPopupWithArgs(slug: OldMultiPopupAction.PopupPath, listener: OldMultiPopup.PopupListener, args: Bundle? = null) {
+    protected fun showPopupWithArgs(slug: OldMultiPopupAction.PopupPath, listener: OldMultiPopup.PopupListener?, args: Bundle? = null) {
         popupManager.showPopup(slug, listener, args)
     }
 
-    protected fun showDialog(factory: () -> BaseV1Popup) {
+    fun showDialog(factory: () -> BaseV1Popup) {
         popupManager.showDialog(factory)
     }
 
-    protected fun handleError(error: Throwable, listener: OldMultiPopup.PopupListener) {
+    protected fun handleError(error: Throwable?, listener: OldMultiPopup.PopupListener?) {
         logger.logWarning(screenName, "Error popup", error)
         popupManager.showError(error, listener)
     }
@@ -137,6 +158,19 @@ abstract class BasePopupActivity : AppCompatActivity(), BaseV1Popup.BlurProvider
         }
     }
 
+    // The names the screens call the same once-only observer by (JVM names kept apart from the
+    // extensions').
+    @JvmName("observeLiveDataOf")
+    protected fun <T : BaseFlagHolder> observeLiveData(liveEvent: LiveData<T>, predicate: (T) -> Boolean) =
+        liveEvent.observeLiveData(predicate)
+
+    @JvmName("observeEventOf")
+    protected fun <T : BaseFlagHolder> observeEvent(liveEvent: LiveData<T>, predicate: (T) -> Boolean) =
+        liveEvent.observeLiveData(predicate)
+
+    protected fun <T : BaseFlagHolder> observeEvents(liveEvent: LiveData<T>, predicate: (T) -> Boolean) =
+        liveEvent.observeLiveData(predicate)
+
     fun showFragment(fragment: BasePopupFragment, animate: Boolean = true) {
 
         val fragmentTransaction = this.supportFragmentManager
@@ -152,9 +186,9 @@ abstract class BasePopupActivity : AppCompatActivity(), BaseV1Popup.BlurProvider
                     )
                 }
             }
-            .f(R.id.fl_container, fragment)
-            .c(fragment.screenName)
+            .replace(R.id.fl_container, fragment)
+            .addToBackStack(fragment.screenName)
 
-        fragmentTransaction.d()
+        fragmentTransaction.commit()
     }
 }

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.activity.OnBackPressedDispatcher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import app.callbacks.ScreenObserver
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
 import core.base.BaseFlagHolder
+import core.base.handleIfNotHandled
 import app.logging.RemoteLog
 import ob.e_2
 import popup.BaseV1Popup
@@ -20,25 +20,25 @@ abstract class BasePopupFragment : Fragment() {
 
     private val logger = RemoteLog()
 
-    private var popupManager: PopupManager? = null
+    var popupManager: PopupManager? = null
 
-    override fun J(savedInstanceState: Bundle?) {
-        super.J(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // A new manager on the child fragment manager, so popups are owned by this fragment.
         popupManager = PopupManager(screenName, fragmentManager = childFragmentManager)
         setupBackButton()
         onContentReady()
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // While null, showDialog silently does nothing, and showTierPopup and handleError throw
         // IllegalStateException.
         popupManager = null
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         logger.logDebug(screenName, "onResume")
         e_2.a().d("ACTIVE_FRAGMENT", screenName)
     }
@@ -69,19 +69,34 @@ abstract class BasePopupFragment : Fragment() {
         popupManager?.showDialog(popupFactory)
     }
 
-    protected fun showTierPopup(slug: OldMultiPopupAction.PopupPath, listener: OldMultiPopup.PopupListener, args: Bundle? = null) {
+    protected fun showTierPopup(slug: OldMultiPopupAction.PopupPath, listener: OldMultiPopup.PopupListener?, args: Bundle? = null) {
         popupManager?.showPopup(OldMultiPopupAction.PopupPath.REWARDS_SHOW_TIER, listener = null, args)
                 ?: throw IllegalStateException("")
     }
 
-    protected fun handleError(error: Throwable, listener: OldMultiPopup.PopupListener) {
+    protected fun handleError(error: Throwable?, listener: OldMultiPopup.PopupListener?) {
         logger.logWarning(screenName, "Error popup", error)
         popupManager?.showError(error, listener) ?: throw IllegalStateException("")
     }
 
     protected fun <T : BaseFlagHolder> LiveData<T>.observeLiveData(predicate: (T) -> Boolean) {
-        observe(this@BasePopupFragment, ScreenObserver(predicate))
+        observe(this@BasePopupFragment) { data -> data.handleIfNotHandled(predicate) }
     }
+
+    // The names the screens call the same once-only observer by (JVM names kept apart from the
+    // extensions').
+    @JvmName("observeLiveDataOf")
+    protected fun <T : BaseFlagHolder> observeLiveData(liveEvent: LiveData<T>, predicate: (T) -> Boolean) =
+        liveEvent.observeLiveData(predicate)
+
+    @JvmName("observeEventOf")
+    protected fun <T : BaseFlagHolder> observeEvent(liveEvent: LiveData<T>, predicate: (T) -> Boolean) =
+        liveEvent.observeLiveData(predicate)
+
+    protected fun <T : BaseFlagHolder> LiveData<T>.observeEvent(predicate: (T) -> Boolean) = observeLiveData(predicate)
+
+    protected fun <T : BaseFlagHolder> observeEvents(liveEvent: LiveData<T>, predicate: (T) -> Boolean) =
+        liveEvent.observeLiveData(predicate)
 
     companion object {
         const val NO_FLAGS = 0

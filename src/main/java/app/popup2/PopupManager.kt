@@ -1,7 +1,10 @@
 package app.popup2
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.popup.ConfirmChangeRewardsAccountPopup
+import app.popup.ConfirmDeleteRewardsAccountPopup
 import com.zalnera.wallace.data.model.WException
 import com.zalnera.wallace.data.model.getSafeLocalizedMessage
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
@@ -29,8 +32,8 @@ class PopupManager(
         try {
             // Dismiss the old popup
             popup?.run {
-                if (I()) {
-                    w0()
+                if (isAdded) {
+                    dismissAllowingStateLoss()
                 }
             }
 
@@ -51,12 +54,12 @@ class PopupManager(
             val newPopup = OldMultiPopup().apply {
 
                     // Set the arguments
-                    s0(info)
+                    arguments = info
                 }
             popup = newPopup
 
                 // Show the popup
-            newPopup.D0(fragmentManager, null)
+            newPopup.show(fragmentManager, null)
 
                 // Register the listeners
                 listener?.run {
@@ -99,8 +102,8 @@ class PopupManager(
 
         try {
             currentDialog?.run {
-                if (I()) {
-                    w0()
+                if (isAdded) {
+                    dismissAllowingStateLoss()
                 }
             }
 
@@ -109,10 +112,17 @@ class PopupManager(
 
             // If the factory or showing throws, currentDialog stays null.
             currentDialog = popupFactory().apply {
-                D0(fragmentManager, null)
+                show(this@PopupManager.fragmentManager, null)
             }
         } catch (e: IllegalStateException) {
             logger.logWarning(tag, "popup ignoring exception", e)
         }
     }
+
+    // The screens' providers build a popup as a Fragment; every one of them is a BaseV1Popup.
+    fun show(provider: () -> Fragment) = showDialog { provider() as BaseV1Popup }
+
+    fun showConfirmDeleteRewardsAccountPopup() = showDialog { ConfirmDeleteRewardsAccountPopup() }
+
+    fun showConfirmChangeRewardsAccountPopup() = showDialog { ConfirmChangeRewardsAccountPopup() }
 }

@@ -13,7 +13,7 @@ import com.zalnera.wallace.R;
 
 import inject.Provider;
 import store.ManageNetworkAdapter;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountItemBinding implements Provider {
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnera.wallace.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * variant 0 is a skeleton placeholder built from six FrameLayouts; variant 1 is a filled row with
@@ -62,43 +62,43 @@ public final class BalanceItemBinding {
         int id;
         missingId: {
             id = R.id.cl_balance_container;
-            ConstraintLayout clBalanceContainer = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+            ConstraintLayout clBalanceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clBalanceContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_currency_icon;
-            ImageView ivCurrencyIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivCurrencyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCurrencyIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_currency_balance;
-            TextView tvCurrencyBalance = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView tvCurrencyBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCurrencyBalance == null) {
                 break missingId;
             }
 
             id = R.id.tv_currency_name;
-            TextView tvCurrencyName = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView tvCurrencyName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCurrencyName == null) {
                 break missingId;
             }
 
             id = R.id.tv_fiat_balance;
-            TextView tvFiatBalance = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView tvFiatBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFiatBalance == null) {
                 break missingId;
             }
 
             id = R.id.tv_fiat_price;
-            TextView tvFiatPrice = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView tvFiatPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFiatPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_fiat_price_change;
-            TextView tvFiatPriceChange = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView tvFiatPriceChange = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFiatPriceChange == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import scheduling.ProfileSession;
 import session.ClientSession;
 import session.SessionListener;
 import store.ProfileAttributes;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class HeaderBinding implements Provider {
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnera.wallace.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the navigation bar. bind() only succeeds when the root is a FrameLayout holding all
@@ -49,38 +49,38 @@ public final class NavBarBinding {
         missingId: {
             // cl_navbar must be present, but it is not kept in the binding.
             id = R.id.cl_navbar;
-            ConstraintLayout clNavbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout clNavbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clNavbar == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView icBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icBack == null) {
                 break missingId;
             }
             id = R.id.iv_forward;
-            ImageView icForward = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icForward == null) {
                 break missingId;
             }
             id = R.id.tv_line_1;
-            TextView tvLine1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLine1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLine1 == null) {
                 break missingId;
             }
             id = R.id.tv_line_2;
-            TextView tvLine2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLine2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLine2 == null) {
                 break missingId;
             }
             id = R.id.tv_line_3;
-            TextView tvLine3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLine3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLine3 == null) {
                 break missingId;
             }
             id = R.id.v_back;
             // Any view type is accepted for v_back.
-            View vBack = ViewFinder.findChildViewById(rootView, id);
+            View vBack = ViewBindings.findChildViewById(rootView, id);
             if (vBack == null) {
                 break missingId;
             }

@@ -35,7 +35,7 @@ import model.ItemModel;
 import source.ProgressiveExtractor;
 import text.StringBuilders;
 import upstream.ReadableSource;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -88,12 +88,12 @@ public final class NetworkFilterItemBinding implements ProgressiveExtractor {
         missingId: {
             // The root must be a ConstraintLayout, because it is cast when the binding is built.
             id = R.id.back_button;
-            ImageView adapterNetworkFilterBackView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView adapterNetworkFilterBackView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adapterNetworkFilterBackView == null) {
                 break missingId;
             }
             id = R.id.tv_body;
-            TextView adapterNetworkFilterTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView adapterNetworkFilterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adapterNetworkFilterTitle == null) {
                 break missingId;
             }
@@ -114,12 +114,12 @@ public final class NetworkFilterItemBinding implements ProgressiveExtractor {
         missingId: {
             // Looks up rb_selected and tv_name, which are different ids from the ones bind uses.
             id = R.id.rb_selected;
-            AppCompatRadioButton rbSelected = (AppCompatRadioButton) ViewFinder.findChildViewById(root, id);
+            AppCompatRadioButton rbSelected = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
             if (rbSelected == null) {
                 break missingId;
             }
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvName == null) {
                 break missingId;
             }

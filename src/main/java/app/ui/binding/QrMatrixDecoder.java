@@ -11,7 +11,7 @@ import com.google.zxing.FormatException;
 import bits.BitGrid;
 import codec.Codec;
 import symbol.Version;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Serves two roles. As a view binding it keeps the root layout and the pb_loading bar. Built from
@@ -40,7 +40,7 @@ public final class QrMatrixDecoder implements Codec {
             ConstraintLayout clPairwalletContainer = (ConstraintLayout) rootView;
 
             id = R.id.pb_loading;
-            ContentLoadingProgressBar pbLoading = (ContentLoadingProgressBar) ViewBindings.findChildView(rootView, id);
+            ContentLoadingProgressBar pbLoading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }

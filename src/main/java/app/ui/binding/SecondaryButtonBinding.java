@@ -3,6 +3,13 @@ package app.ui.binding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnera.wallace.presentation.widget.WallaceButton;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
+import com.zalnera.wallace.R;
 
 public final class SecondaryButtonBinding {
 
@@ -23,5 +30,46 @@ public final class SecondaryButtonBinding {
         this.variant = variant;
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
+    }
+
+    // Callers use it as a view binding: root, and the factory below.
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    public static SecondaryButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.popup_already_imported, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SecondaryButtonBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ic_popup_image;
+            AppCompatImageView icPopupImage = ViewBindings.findChildViewById(rootView, id);
+            if (icPopupImage == null) {
+                break missingId;
+            }
+            id = R.id.tv_subtitle_text;
+            TextView tvSubtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubtitleText == null) {
+                break missingId;
+            }
+            id = R.id.tv_title_text;
+            TextView tvTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitleText == null) {
+                break missingId;
+            }
+            id = R.id.wb_continue;
+            WallaceButton wbContinue = ViewBindings.findChildViewById(rootView, id);
+            if (wbContinue == null) {
+                break missingId;
+            }
+            return new SecondaryButtonBinding((ConstraintLayout) rootView, wbContinue, 1);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

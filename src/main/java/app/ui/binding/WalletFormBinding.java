@@ -6,6 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnera.wallace.presentation.widget.WallaceButton;
+import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import com.zalnera.wallace.R;
 
 public final class WalletFormBinding {
 
@@ -41,4 +44,31 @@ public final class WalletFormBinding {
         this.secondaryButton = btnkeepLocked;
     }
 
+    // Callers use it as a view binding: root, and the factory below.
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    public static WalletFormBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_title_text;
+            TextView tvTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitleText == null) {
+                break missingId;
+            }
+            id = R.id.wb_create;
+            WallaceButton wbCreate = ViewBindings.findChildViewById(rootView, id);
+            if (wbCreate == null) {
+                break missingId;
+            }
+            id = R.id.wb_import;
+            WallaceButton wbImport = ViewBindings.findChildViewById(rootView, id);
+            if (wbImport == null) {
+                break missingId;
+            }
+            return new WalletFormBinding((ConstraintLayout) rootView, wbImport, wbCreate);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
 }

@@ -12,7 +12,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.zalnera.wallace.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the wallet header. bind() only succeeds when the root is a CardView holding all six
@@ -46,32 +46,32 @@ public final class WalletHeaderBinding2 {
             // The back button and ll_header_content must be present, but they are not kept in the
             // binding.
             id = R.id.back_button;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
             id = R.id.ll_header_content;
-            LinearLayoutCompat llHeaderContent = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+            LinearLayoutCompat llHeaderContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llHeaderContent == null) {
                 break missingId;
             }
             id = R.id.pb_wallet_money_balance;
-            ContentLoadingProgressBar pbWalletMoneyBalance = (ContentLoadingProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ContentLoadingProgressBar pbWalletMoneyBalance = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbWalletMoneyBalance == null) {
                 break missingId;
             }
             id = R.id.toolbar_wallet_gradient_background;
-            ConstraintLayout toolbarWalletGradientBackground = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout toolbarWalletGradientBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarWalletGradientBackground == null) {
                 break missingId;
             }
             id = R.id.tv_header_title;
-            TextView tvHeaderTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeaderTitle == null) {
                 break missingId;
             }
             id = R.id.tv_subtitle_header;
-            TextView tvSubtitleHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvSubtitleHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitleHeader == null) {
                 break missingId;
             }

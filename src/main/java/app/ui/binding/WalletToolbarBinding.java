@@ -11,7 +11,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.zalnera.wallace.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class WalletToolbarBinding {
 
@@ -40,37 +40,37 @@ public final class WalletToolbarBinding {
         int id;
         missingId: {
             id = R.id.back_button;
-            ImageView backButton = (ImageView) ViewBindings.findChildView(itemView, id);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(itemView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.ll_header_content;
-            LinearLayoutCompat llHeaderContent = (LinearLayoutCompat) ViewBindings.findChildView(itemView, id);
+            LinearLayoutCompat llHeaderContent = (LinearLayoutCompat) ViewBindings.findChildViewById(itemView, id);
             if (llHeaderContent == null) {
                 break missingId;
             }
 
             id = R.id.pb_wallet_money_balance;
-            ContentLoadingProgressBar pbWalletMoneyBalance = (ContentLoadingProgressBar) ViewBindings.findChildView(itemView, id);
+            ContentLoadingProgressBar pbWalletMoneyBalance = (ContentLoadingProgressBar) ViewBindings.findChildViewById(itemView, id);
             if (pbWalletMoneyBalance == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_wallet_gradient_background;
-            ConstraintLayout toolbarWalletGradientBackground = (ConstraintLayout) ViewBindings.findChildView(itemView, id);
+            ConstraintLayout toolbarWalletGradientBackground = (ConstraintLayout) ViewBindings.findChildViewById(itemView, id);
             if (toolbarWalletGradientBackground == null) {
                 break missingId;
             }
 
             id = R.id.tv_header_title;
-            TextView tvHeaderTitle= (TextView) ViewBindings.findChildView(itemView, id);
+            TextView tvHeaderTitle= (TextView) ViewBindings.findChildViewById(itemView, id);
             if (tvHeaderTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_subtitle_header;
-            TextView tvSubtitleHeader= (TextView) ViewBindings.findChildView(itemView, id);
+            TextView tvSubtitleHeader= (TextView) ViewBindings.findChildViewById(itemView, id);
             if (tvSubtitleHeader == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package com.zalnera.wallace.presentation.popup
 
-import androidx.lifecycle.d_2
-import androidx.lifecycle.n_2
-import logging.ProfileSession
+import androidx.lifecycle.DefaultLifecycleObserver as d_2
+import androidx.lifecycle.LifecycleOwner as n_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ProfileSession
 
 class ActivityLogger : d_2 {
     private val logger: ProfileSession = ProfileSession.getInstance()
@@ -11,7 +11,7 @@ class ActivityLogger : d_2 {
      */
     var dialogTag: String = ""
 
-    override fun a(owner: n_2) {
+    override fun onResume(owner: n_2) {
         logger.log("dialog $dialogTag onResume active")
     }
 }

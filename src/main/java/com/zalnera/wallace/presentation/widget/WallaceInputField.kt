@@ -37,9 +37,10 @@ open class WallaceInputField(context: Context, attrs: AttributeSet?) : Constrain
     var mListener: InputListener? = null
     var mIsTitleVisible: Boolean = true
 
+    // Hosts override the calls they need: the action icon's tap and every edit.
     interface InputListener {
-        fun onActionClick()
-        fun onValueChanged(value: String)
+        fun onActionClicked() {}
+        fun onTextChanged(value: String) {}
     }
 
     init {
@@ -78,7 +79,7 @@ open class WallaceInputField(context: Context, attrs: AttributeSet?) : Constrain
             // The click listener is attached only when an icon comes from XML. A later setIcon
             // call shows the icon but adds no listener.
             binding.ivActionIcon.setDebouncedClickListener {
-                mListener?.onActionClick()
+                mListener?.onActionClicked()
             }
         } else {
             binding.ivActionIcon.visibility = View.GONE
@@ -184,7 +185,7 @@ open class WallaceInputField(context: Context, attrs: AttributeSet?) : Constrain
      * This fires on every edit, including programmatic setText calls.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        mListener?.onValueChanged(value = s.toString())
+        mListener?.onTextChanged(value = s.toString())
     }
     //endregion
 

@@ -21,20 +21,20 @@ import app.util.DebouncedClickListener
  * Collapsible search bar that the collapsed text toggles between expanded and collapsed.
  */
 class WallaceSearchField(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), TextWatcher {
-    private lateinit var binding: SearchBarBinding
+    lateinit var binding: SearchBarBinding
 
     // UI State
-    private var isExpanded = false
+    var isExpanded = false
 
     // Display & size
-    private var displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
+    var displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
     private var lastWidth: Int = -1
     private var lastHeight: Int = -1
 
     private var searchListener: SearchListener? = null
-    private var query = ""
+    var query = ""
 
-    private var isSearchEnabled = true
+    var isSearchEnabled = true
 
     interface SearchListener {
         fun onQueryChanged(query: String)
@@ -49,6 +49,9 @@ class WallaceSearchField(context: Context, attrs: AttributeSet?) : ConstraintLay
         // No attributes are read here; the array is recycled straight away.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.WallaceSearchField)
         attributes.recycle()
+
+        // Typing reaches onTextChanged, which hands each query to the listener.
+        binding.searchEdittext.addTextChangedListener(this)
 
         binding.collapsedSearchText.setOnClickListener(DebouncedClickListener(300L) {
             // Taps are ignored while isSearchEnabled is false.

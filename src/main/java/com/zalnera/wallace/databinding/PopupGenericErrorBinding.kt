@@ -1,0 +1,51 @@
+package com.zalnera.wallace.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.zalnera.wallace.R
+import com.zalnera.wallace.presentation.widget.WallaceButton
+
+/**
+ * Binding of layout/popup_generic_error, as view binding generates it: one field per view with an id.
+ */
+class PopupGenericErrorBinding private constructor(
+    override val root: ConstraintLayout,
+    @JvmField val icPopupImage: AppCompatImageView,
+    @JvmField val tvTitleText: TextView,
+    @JvmField val tvSubtitleText: TextView,
+    @JvmField val wbContinue: WallaceButton,
+) : ViewBinding {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): PopupGenericErrorBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PopupGenericErrorBinding {
+            val root = inflater.inflate(R.layout.popup_generic_error, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): PopupGenericErrorBinding {
+            var id = R.id.ic_popup_image
+            run {
+                val icPopupImage = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id) ?: return@run
+                id = R.id.tv_title_text
+                val tvTitleText = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
+                id = R.id.tv_subtitle_text
+                val tvSubtitleText = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
+                id = R.id.wb_continue
+                val wbContinue = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
+                return PopupGenericErrorBinding(rootView as ConstraintLayout, icPopupImage, tvTitleText, tvSubtitleText, wbContinue)
+            }
+            throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+        }
+    }
+}
