@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.WAccount
-import app.ui.binding.AccountItemBinding
+import com.zalnera.wallace.databinding.AdapterSelectorAccountBinding as AccountItemBinding
 import extensions.setOnClick
 
 class AccountAdapter :

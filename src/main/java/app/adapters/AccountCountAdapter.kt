@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.wallace.R
-import app.ui.binding.AccountItemBinding
+import com.zalnera.wallace.databinding.AdapterSelectorAccountBinding as AccountItemBinding
 import extensions.setOnClick
 
 class AccountCountAdapter :

@@ -30,7 +30,7 @@ class CollapsibleBalanceAdapter : RecyclerView.Adapter<CollapsibleBalanceAdapter
 
     override fun getItemCount() = items.size
 
-    fun replaceItems(ids: List<Int>) {
+    fun submitList(ids: List<Int>) {
         items.clear()
         items.addAll(ids)
         // Every row is rebound because each row's background and elevation come from its position.

@@ -1,16 +1,16 @@
 package app.adapters
 
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.DiffUtil
 
-class CollapsibleBalanceType : t.e<Any>() {
+class CollapsibleBalanceType : DiffUtil.ItemCallback<Unit>() {
     /**
      * Both overrides return true, where NonCollapsibleBalanceType returns false.
      */
-    override fun b(): Boolean {
+    override fun areContentsTheSame(oldItem: Unit, newItem: Unit): Boolean {
         return true
     }
 
-    override fun a(): Boolean {
+    override fun areItemsTheSame(oldItem: Unit, newItem: Unit): Boolean {
         return true
     }
 }

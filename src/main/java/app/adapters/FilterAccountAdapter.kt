@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.helpers.ViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
@@ -65,4 +66,7 @@ class FilterAccountAdapter : RecyclerView.Adapter<FilterAccountAdapter.FilterAcc
 
     class FilterAccountViewHolder(val binding: FilterAccountBinding)
         : RecyclerView.ViewHolder(binding.root)
+
+    // Screens hand over the whole new list.
+    fun submitList(list: List<WAccount>?) = ViewHelpers.update(this, items, list.orEmpty())
 }

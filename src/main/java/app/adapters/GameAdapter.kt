@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.helpers.ViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -47,4 +48,7 @@ class GameAdapter : RecyclerView.Adapter<GameAdapter.GameViewHolder>() {
 
     class GameViewHolder(val binding: IconLabelBinding)
         : RecyclerView.ViewHolder(binding.root)
+
+    // Screens hand over the whole new list.
+    fun submitList(list: List<Game>?) = ViewHelpers.update(this, items, list.orEmpty())
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.resetStyle
 import app.extensions.setDebouncedClick
 import app.logging.CurrencyFormatter
-import app.ui.binding.BalanceItemBinding
+import com.zalnera.wallace.databinding.AdapterBalanceWalletBinding as BalanceItemBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.WGlobalCurrency
 import com.squareup.picasso.Picasso

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setDebouncedClick
 import app.helpers.ViewHelpers
 import app.logging.CurrencyFormatter
-import app.ui.binding.BalanceItemBinding
+import com.zalnera.wallace.databinding.AdapterBalanceWalletBinding as BalanceItemBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.WGlobalCurrencyBalance
 import com.squareup.picasso.Picasso

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.WNetwork
-import app.ui.binding.NetworkFilterItemBinding
+import com.zalnera.wallace.databinding.AdapterNetworkFilterBinding as NetworkFilterItemBinding
 import extensions.setOnClick
 
 class NetworkAdapter :

@@ -1,10 +1,11 @@
 package app.adapters
 
+import app.helpers.ViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setDebouncedClick
-import app.ui.binding.NetworkFilterItemBinding
+import com.zalnera.wallace.databinding.AdapterNetworkFilterBinding as NetworkFilterItemBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.WNetwork
 
@@ -65,4 +66,7 @@ class NetworkFilterAdapter : RecyclerView.Adapter<NetworkFilterAdapter.NetworkVi
 
     class NetworkViewHolder(val binding: NetworkFilterItemBinding)
         : RecyclerView.ViewHolder(binding.root)
+
+    // Screens hand over the whole new list.
+    fun submitList(list: List<WNetwork>?) = ViewHelpers.update(this, items, list.orEmpty())
 }

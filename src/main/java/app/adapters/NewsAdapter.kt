@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.helpers.ViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -35,8 +36,8 @@ class NewsAdapter: RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
         with(holder) {
             binding.run {
                 val request = Picasso.get().load(item.thumbnail)
-                request.a()
-                request.c = true
+                request.centerCrop()
+                request.fit()
                 request.into(thumbnail, null)
 
                 // The lazy "<.+?>" removes each tag on its own, so "<b>Hi</b> there" becomes "Hi
@@ -59,4 +60,7 @@ class NewsAdapter: RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
     }
 
     override fun getItemCount() = items.count()
+
+    // Screens hand over the whole new list.
+    fun submitList(list: List<News>?) = ViewHelpers.update(this, items, list.orEmpty())
 }

@@ -1,16 +1,16 @@
 package app.adapters
 
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.DiffUtil
 
-class NonCollapsibleBalanceType : t.e<Any>() {
+class NonCollapsibleBalanceType : DiffUtil.ItemCallback<Unit>() {
     /**
      * Both overrides return false, where CollapsibleBalanceType returns true.
      */
-    override fun b(): Boolean {
+    override fun areContentsTheSame(oldItem: Unit, newItem: Unit): Boolean {
         return false
     }
 
-    override fun a(): Boolean {
+    override fun areItemsTheSame(oldItem: Unit, newItem: Unit): Boolean {
         return false
     }
 }

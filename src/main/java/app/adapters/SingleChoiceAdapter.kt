@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.Answer
-import app.ui.binding.HeaderBinding
+import com.zalnera.wallace.databinding.AdapterSingleChoiceBinding as HeaderBinding
 import extensions.setOnClick
 
 /**

@@ -31,10 +31,10 @@ class SortAdapter(
         // With no else branch, adding a SortOption constant stops compiling here until it is given
         // a label.
         val label = when (sortItem) {
-            BalanceRepository.SortOption.ALPHABETICAL    -> vh.binding.root.context.getString(R.string.sort_alphabetic_option_text)
+            BalanceRepository.SortOption.ALPHABETIC      -> vh.binding.root.context.getString(R.string.sort_alphabetic_option_text)
             BalanceRepository.SortOption.COIN_VALUE      -> vh.binding.root.context.getString(R.string.sort_coin_value_option)
             BalanceRepository.SortOption.HOLD_VALUE      -> vh.binding.root.context.getString(R.string.sort_hold_value_text)
-            BalanceRepository.SortOption.PRICE_CHANGE    -> vh.binding.root.context.getString(R.string.sort_price_change_text)
+            BalanceRepository.SortOption.TWENTY_FOUR_HOUR_CHANGE -> vh.binding.root.context.getString(R.string.sort_price_change_text)
             BalanceRepository.SortOption.RECENT_FIRST    -> vh.binding.root.context.getString(R.string.sort_recent_first_text)
             BalanceRepository.SortOption.RECENT_LAST     -> vh.binding.root.context.getString(R.string.sort_recent_last_value)
         }

@@ -42,7 +42,7 @@ class RewardsTierPopup : BaseV1Popup() {
 
         // Observing with the popup as owner stops updates once it is destroyed.
         viewModel.rewardsInfo.observe(this) { data ->
-            tierAnimator.setRewards(data)
+            tierAnimator.updateInfo(data)
         }
 
         // The container and the action button do the same thing: dismiss, then notify the parent

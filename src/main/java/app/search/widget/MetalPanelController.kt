@@ -14,12 +14,13 @@ internal class MetalPanelController {
     /**
      * Stays STATE_UNKNOWN until bind runs. Every setter throws while in this state.
      */
-    private var state = STATE_UNKNOWN
+    var state = STATE_UNKNOWN
+        private set
 
     /**
      * Readable from outside. Null until bind.
      */
-    var binding: NavBarBinding? = null
+    var navbar: NavBarBinding? = null
         private set
 
     private var onBackClick: ((View) -> Unit)? = null
@@ -29,7 +30,7 @@ internal class MetalPanelController {
      * Binds the view
      */
     fun bind(navBar: NavBarBinding) {
-        binding = navBar
+        navbar = navBar
         state = STATE_IDLE
 
         navBar.apply {
@@ -49,21 +50,21 @@ internal class MetalPanelController {
     fun setTitleText(text: String?) {
         when (state) {
             STATE_UNKNOWN -> throw IllegalStateException("Call setupUI first")
-            STATE_IDLE -> binding!!.line1.text = text
+            STATE_IDLE -> navbar!!.line1.text = text
         }
     }
 
     fun setSubtitleText(text: String?) {
         when (state) {
             STATE_UNKNOWN -> throw IllegalStateException("Call setupUI first")
-            STATE_IDLE -> binding!!.line2.text = text
+            STATE_IDLE -> navbar!!.line2.text = text
         }
     }
 
     fun setFooterText(text: String?) {
         when (state) {
             STATE_UNKNOWN -> throw IllegalStateException("Call setupUI first")
-            STATE_IDLE -> binding!!.line3.text = text
+            STATE_IDLE -> navbar!!.line3.text = text
         }
     }
 
@@ -79,7 +80,7 @@ internal class MetalPanelController {
             STATE_IDLE -> {
                 // onBackClick is read at click time, so the latest stored listener runs. A null
                 // one makes the click do nothing.
-                binding!!.backView.onClick {
+                navbar!!.backView.onClick {
                     onBackClick?.invoke(it)
                 }
             }
@@ -94,7 +95,7 @@ internal class MetalPanelController {
             STATE_IDLE -> {
                 // onForwardClick is read at click time, so the latest stored listener runs. A null
                 // one makes the click do nothing.
-                binding!!.forward.onClick {
+                navbar!!.forward.onClick {
                     onForwardClick?.invoke(it)
                 }
             }

@@ -52,7 +52,7 @@ class RewardsProgressBinder {
             // = 70. The product is truncated by toInt.
             progressIndicator.progress =
                 progressIndicator.max -
-                        (info.tierProgress * progressIndicator.max.toFloat()).toInt()
+                        (info.tierProgress.value * progressIndicator.max.toFloat()).toInt()
         }
     }
 }

@@ -8,8 +8,8 @@ class SlippageController {
     /**
      * A button's position in this list is the index passed to select.
      */
-    val buttons: ArrayList<View> = ArrayList(4)
-    private var selectedIndex: Int = -1
+    val views: ArrayList<View> = ArrayList(4)
+    var selectedIndex: Int = -1
     var listener: SlippageListener? = null
 
     /**
@@ -19,7 +19,7 @@ class SlippageController {
         if (index == selectedIndex) {
             return
         }
-        buttons.forEachIndexed { i, button ->
+        views.forEachIndexed { i, button ->
             if (index == i && isSlippageButton(button)) {
                 val background = button.background as TransitionDrawable
                 background.startTransition(150)
@@ -36,12 +36,12 @@ class SlippageController {
         }
     }
 
-    private fun isSlippageButton(button: View): Boolean {
+    fun isSlippageButton(button: View): Boolean {
         return button.tag != null
                 && (button.tag as String) == "slippage_button"
     }
 
-    private fun isSlippageField(button: View): Boolean {
+    fun isSlippageField(button: View): Boolean {
         return button.tag != null
                 && (button.tag as String) == "slippage_field"
     }

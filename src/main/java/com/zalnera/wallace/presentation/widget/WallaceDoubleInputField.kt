@@ -13,10 +13,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.zalnera.wallace.R
-import app.ui.binding.FormStateBinding
+import com.zalnera.wallace.databinding.WallaceDoubleInputBarLayoutBinding as FormStateBinding
 import extensions.setClickAction
 import app.search.widget.DoubleInputClickAction
-import styles.WallaceStyleable
+import com.zalnera.wallace.R.styleable as WallaceStyleable
 
 class WallaceDoubleInputField @JvmOverloads constructor(
     context: Context,
