@@ -3,13 +3,12 @@ package balance.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.i_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setClickListener
 import app.util.replaceItems
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.CurrencyAccountBalance
-import rh.l_2
 
 /**
  * Top-level list with one row per currency, each row holding a nested list of that currency's
@@ -39,12 +38,12 @@ class CurrencyBalanceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.nameView.text = item.name
         holder.balanceView.text = "${item.formattedBalance} ${item.globalCurrencySymbol}"
         holder.fiatBalanceView.text = item.fiatBalance
-        i_2.e(holder.networksView, context)
+        holder.networksView.layoutManager = LinearLayoutManager(context)
         // A recycled holder keeps its nested adapter, and that adapter's items are replaced with
         // this currency's balances. A holder with no adapter yet gets a new one built from this
         // item's balances.
         if (holder.networksView.getAdapter() != null) replaceItems(holder.networksView.getAdapter() as NetworkSubAdapter, (holder.networksView.getAdapter() as NetworkSubAdapter).networkBalances, item.networkBalances)
-        else holder.networksView.adapter = NetworkSubAdapter(l_2.n0(item.networkBalances))
+        else holder.networksView.adapter = NetworkSubAdapter(item.networkBalances.toMutableList())
         // The listener is set again on each bind, so it always refers to the holder that is bound
         // right now.
         holder.itemView.setClickListener(ToggleNetworksListener(holder))

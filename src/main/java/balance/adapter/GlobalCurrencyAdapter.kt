@@ -9,9 +9,8 @@ import app.ui.binding.AdapterGlobalCurrencySelectorBinding
 import app.util.replaceItems
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.WGlobalCurrency
-import d0.a_2
-import rh.l_2
-import xg.s_2
+import androidx.core.content.ContextCompat
+import com.squareup.picasso.Picasso
 
 /**
  * Currency picker list. Up to two entries, the primary and the secondary selection, are drawn as
@@ -60,14 +59,14 @@ class GlobalCurrencyAdapter(
         val color = if (isSelected) R.color.white else R.color.nickel
         // A selected row is tinted white and any other row nickel, and this tint is reapplied on
         // every bind because holders are recycled.
-        binding.rbSwitch.buttonTintList = a_2.b(binding.root.context, color)
+        binding.rbSwitch.buttonTintList = ContextCompat.getColorStateList(binding.root.context, color)
 
-        val requestBuilder = s_2.d()
-            .e(CurrencyFormatter.currencyLogoUrl(currency.logoEndingUrl))
+        val requestBuilder = Picasso.get()
+            .load(CurrencyFormatter.currencyLogoUrl(currency.logoEndingUrl))
 
-        requestBuilder.e(R.dimen.global_currency_symbol_size, R.dimen.global_currency_symbol_size)
-        requestBuilder.a()
-        requestBuilder.c(binding.ivCurrencyIcon, null)
+        requestBuilder.resizeDimen(R.dimen.global_currency_symbol_size, R.dimen.global_currency_symbol_size)
+        requestBuilder.centerCrop()
+        requestBuilder.into(binding.ivCurrencyIcon, null)
 
         holder.itemView.setClickListener(SelectCurrencyListener(this, position))
     }
@@ -82,7 +81,7 @@ class GlobalCurrencyAdapter(
      */
     fun selectCurrency(currency: WGlobalCurrency?) {
         selectedCurrency?.also {
-            val oldSelectedIndex = l_2.Y(items, it)
+            val oldSelectedIndex = items.indexOf(it)
             selectedCurrency = null
             notifyItemChanged(oldSelectedIndex)
         }

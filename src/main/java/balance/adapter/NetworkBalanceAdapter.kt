@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.i_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setClickListener
 import app.util.networkIcon
 import app.util.replaceItems
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.CurrencyNetworkBalance
-import rh.l_2
 
 /**
  * One row per network of a currency. Each row nests an AccountBalanceAdapter that lists the
@@ -43,12 +42,12 @@ class NetworkBalanceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.nameView.text = item.networkLayName
         holder.balanceView.text = "${item.formattedBalance} ${item.currencySymbol}"
         holder.fiatBalanceView.text = item.fiatBalance
-        i_2.e(holder.accountsView, context)
+        holder.accountsView.layoutManager = LinearLayoutManager(context)
         val originalData = item.accountBalances
         // Creates a new nested adapter, and is only called when the holder has none yet.
         val accountsViewAdapter = accountsViewAdapter@{
             holder.accountsView.adapter = AccountBalanceAdapter(
-                l_2.n0(originalData),
+                originalData.toMutableList(),
                 item.currencySymbol
             )
         }

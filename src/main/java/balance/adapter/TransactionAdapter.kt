@@ -1,6 +1,6 @@
 package balance.adapter
 
-import adapters.updateItems
+import app.util.replaceItems as updateItems
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -10,10 +10,10 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.TransactionType
 import com.zalnera.wallace.data.model.WCurrency
 import com.zalnera.wallace.data.model.WTransaction
-import d0.a_2
+import androidx.core.content.ContextCompat
 import dates.formatDate
-import views.setClickAction
-import xg.s_2
+import app.ui.setOnClickAction as setClickAction
+import com.squareup.picasso.Picasso
 import java.math.BigInteger
 
 class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder>() {
@@ -22,8 +22,8 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TransactionVi
 
     class TransactionViewHolder(val binding: AdapterTransactionBinding) : RecyclerView.ViewHolder(binding.root) {
         // Colours are resolved once per holder, not on every bind.
-        val sentColor = a_2.c_2.a(binding.root.context, R.color.pomegranate)
-        val receivedColor = a_2.c_2.a(binding.root.context, R.color.summer_blue)
+        val sentColor = ContextCompat.getColor(binding.root.context, R.color.pomegranate)
+        val receivedColor = ContextCompat.getColor(binding.root.context, R.color.summer_blue)
     }
 
     interface OnItemClickListener {
@@ -56,7 +56,7 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TransactionVi
             // The amount is formatted without the symbol to 6 decimals and then parsed back to a
             // Double, so that output must be a plain number. BigInteger throws if amount is not an
             // integer string.
-            val amount = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amount), WCurrency(symbol = transaction.symbol, decimals = transaction.decimalNumber), false, 6).toDouble()
+            val amount = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amount), WCurrency(currencySymbol = transaction.symbol, decimalNumber = transaction.decimalNumber), false, 6).toDouble()
             holder.binding.tvFiatPrice.text = CurrencyFormatter.formatFiatPrice(amount, transaction.price)
         } else {
             // An empty or "--" price is shown as it is.
@@ -64,7 +64,7 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TransactionVi
         }
 
         //Transaction IconView
-        val loader = s_2.d().e("EMPTY")
+        val loader = Picasso.get().load("EMPTY")
         // SEND and CLAIM get their own icons, and every other type, SWAP included, falls back to
         // the swap icon.
         val id = when (transaction.transactionType) {
@@ -73,22 +73,22 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TransactionVi
             else -> R.drawable.ic_swap_transaction_v1
         }
 
-        loader.d(id)
-        loader.e(R.dimen.ta_icon_size, R.dimen.ta_icon_size)
-        loader.a()
-        loader.c(holder.binding.ivTransactionTypeIcon, null)
+        loader.placeholder(id)
+        loader.resizeDimen(R.dimen.ta_icon_size, R.dimen.ta_icon_size)
+        loader.centerCrop()
+        loader.into(holder.binding.ivTransactionTypeIcon, null)
 
         // This when has no else branch. Other types set no amount, label or colour here, so the
         // view keeps what it last showed.
         when (transaction.transactionType) {
             TransactionType.SEND -> {
-                holder.binding.tvCurrencyAmount.text = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amount), WCurrency(symbol = transaction.symbol, decimals = transaction.decimalNumber), true, 6)
+                holder.binding.tvCurrencyAmount.text = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amount), WCurrency(currencySymbol = transaction.symbol, decimalNumber = transaction.decimalNumber), true, 6)
                 holder.binding.tvTransactionType.text = context.getString(R.string.activity_screen_transaction_send)
                 holder.binding.tvCurrencyAmount.setTextColor(holder.sentColor)
                 holder.binding.tvFiatPrice.setTextColor(holder.sentColor)
             }
             TransactionType.CLAIM -> {
-                holder.binding.tvCurrencyAmount.text = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amount), WCurrency(symbol = transaction.symbol, decimals = transaction.decimalNumber), true, 6)
+                holder.binding.tvCurrencyAmount.text = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amount), WCurrency(currencySymbol = transaction.symbol, decimalNumber = transaction.decimalNumber), true, 6)
                 holder.binding.tvTransactionType.text = context.getString(R.string.activity_screen_transaction_claim)
                 holder.binding.tvCurrencyAmount.setTextColor(holder.receivedColor)
                 holder.binding.tvFiatPrice.setTextColor(holder.receivedColor)
@@ -96,13 +96,13 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TransactionVi
             TransactionType.SWAP -> {
                 // For a swap, the label row shows the source amount, scaled with decimalNumber, in
                 // place of a type string.
-                holder.binding.tvTransactionType.text = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amount), WCurrency(symbol = transaction.fromSwapSymbol, decimals = transaction.decimalNumber), true, 6)
+                holder.binding.tvTransactionType.text = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amount), WCurrency(currencySymbol = transaction.fromSwapSymbol, decimalNumber = transaction.decimalNumber), true, 6)
                 // Either -1 marker means the received amount is unknown, so "--" is shown and
                 // BigInteger is never given "-1".
                 if (transaction.decimalNumberTo == -1 || transaction.amountTo == "-1") {
                     holder.binding.tvCurrencyAmount.text = "--"
                 } else {
-                    holder.binding.tvCurrencyAmount.text = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amountTo), WCurrency(symbol = transaction.toSwapSymbol, decimals = transaction.decimalNumberTo), true, 6)
+                    holder.binding.tvCurrencyAmount.text = CurrencyFormatter.formatAmountWithOptions(BigInteger(transaction.amountTo), WCurrency(currencySymbol = transaction.toSwapSymbol, decimalNumber = transaction.decimalNumberTo), true, 6)
                 }
                 holder.binding.tvCurrencyAmount.setTextColor(holder.receivedColor)
                 holder.binding.tvFiatPrice.setTextColor(holder.receivedColor)
@@ -118,4 +118,7 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TransactionVi
     fun setTransactions(data: List<WTransaction>) {
         updateItems(this, transactions, data)
     }
+
+    // The name the history screen uses for setTransactions.
+    fun submitList(data: List<WTransaction>) = setTransactions(data)
 }

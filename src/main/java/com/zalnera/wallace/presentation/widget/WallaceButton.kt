@@ -46,8 +46,8 @@ class WallaceButton(
         // With this as root, the layout is attached and this button itself is returned. The
         // lookups below therefore search its children.
         mainView = inflate(context, R.layout.wallace_button_layout, this)
-        llContainer = mainView.findViewById(R.id.ll_container)!!
-        textViewButton = mainView.findViewById(R.id.geo_button_textview)!!
+        llContainer = mainView.findViewById(R.id.ll_container)
+        textViewButton = mainView.findViewById(R.id.geo_button_textview)
         val styleAttr: TypedArray =
             context.obtainStyledAttributes(
                 attrs,

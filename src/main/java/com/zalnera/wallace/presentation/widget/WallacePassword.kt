@@ -42,9 +42,9 @@ class WallacePassword(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
     private fun setupViews(attrs: AttributeSet?) {
         mMainView = View.inflate(context, R.layout.layout_wallace_password, this)
-        mEditText = mMainView.findViewById(R.id.et_field)!!
-        mTitle = mMainView.findViewById(R.id.tv_placeholder_title)!!
-        mEyeIcon = mMainView.findViewById(R.id.iv_eye_icon)!!
+        mEditText = mMainView.findViewById(R.id.et_field)
+        mTitle = mMainView.findViewById(R.id.tv_placeholder_title)
+        mEyeIcon = mMainView.findViewById(R.id.iv_eye_icon)
 
         // Indexes follow R.styleable.WallacePassword. The boolean at index 1 is read, but its
         // value is discarded.
