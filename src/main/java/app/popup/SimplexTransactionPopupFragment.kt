@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.zalnera.wallace.R
 import popup.BaseV1Popup
-import app.ui.binding.WalletFooterBinding
+import com.zalnera.wallace.databinding.PopupSimplexTransactionBinding as WalletFooterBinding
 
 class SimplexTransactionPopupFragment : BaseV1Popup() {
 

@@ -12,7 +12,7 @@ import com.zalnera.wallace.data.model.WCurrency
 import com.zalnera.wallace.data.model.WTransaction
 import androidx.core.content.ContextCompat
 import dates.formatDate
-import app.ui.setOnClickAction as setClickAction
+import views.setClickAction
 import com.squareup.picasso.Picasso
 import java.math.BigInteger
 

@@ -3,11 +3,12 @@ package rewards.ui
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import bindings.LayoutBinding
 import com.zalnera.wallace.R
-import k9.t0_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * One text row per string in items.
@@ -37,10 +38,10 @@ internal class MissingPermissionAdapter : RecyclerView.Adapter<RecyclerView.View
 
         companion object {
             fun create(parent: ViewGroup): MissingPermissionHolder {
-                val view = n_2.c(parent, R.layout.adapter_missing_permission, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_missing_permission, parent, false)
                 val rootLayout = view as ConstraintLayout
                 // A missing tv_permission fails fast, naming the resource.
-                val permissionView = t0_2.n(view, R.id.tv_permission) as TextView?
+                val permissionView = ViewBindings.findChildViewById<View>(view, R.id.tv_permission) as TextView?
                 if (permissionView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " +

@@ -63,17 +63,17 @@ class PendingClaimAdapter : ListAdapter<Unit, PendingClaimAdapter.PendingClaimVi
             // A missing ad ID takes precedence over claimable: the message replaces the title, the
             // amount is cleared and the progress bar is hidden.
             if (adIdMissing) {
-                binding.actionButton.text = resources.getString(R.string.rewards_missing_ad_identifier)
+                (binding.actionButton as TextView).text = resources.getString(R.string.rewards_missing_ad_identifier)
                 binding.titleView.text = null
-                binding.wbClaim.text = resources.getString(R.string.rewards_header_no_ad_id_button)
+                binding.wbClaim.setText(resources.getString(R.string.rewards_header_no_ad_id_button))
                 visibility = View.GONE
             } else {
-                binding.actionButton.text = resources.getString(R.string.rewards_header_pending_rewards)
+                (binding.actionButton as TextView).text = resources.getString(R.string.rewards_header_pending_rewards)
                 binding.titleView.text = pendingAmount
                 // When claimable, the progress bar shows and the button text is empty. Otherwise
                 // the claim label shows and the progress bar is hidden.
                 visibility = if (claimable) View.VISIBLE else View.GONE
-                binding.wbClaim.text = if (claimable) "" else resources.getString(R.string.rewards_header_claim_button)
+                binding.wbClaim.setText(if (claimable) "" else resources.getString(R.string.rewards_header_claim_button))
             }
         }
     }

@@ -33,7 +33,7 @@ class RankingAdapter : RecyclerView.Adapter<RankingAdapter.RankingViewHolder>() 
         val image = item.image
         // into returns Unit, so the username fallback runs only when image is null.
         image?.let {
-            Picasso.get().load(it.value).apply {
+            Picasso.get().load(it.data).apply {
                 this.placeholder(R.drawable.ic_avatar_placeholder)
                 // Resized to a square of the footer icon dimension, then center-cropped to fill it
                 // without distortion.
@@ -46,7 +46,7 @@ class RankingAdapter : RecyclerView.Adapter<RankingAdapter.RankingViewHolder>() 
         // resources.
         binding.hintView.text = holder.itemView.resources.getString(R.string.rewards_ranking_position, item.position)
         binding.titleView.text = item.username.value
-        binding.actionView.text = CurrencyFormatter.formatWithUnit(item.balance)
+        (binding.actionView as TextView).text = CurrencyFormatter.formatWithUnit(item.balance)
         // The background is set on every bind so that a recycled row does not keep the owner
         // highlight from another item.
         binding.formLayout.background = ResourcesCompat.getDrawable(

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.fragment.app.n_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.NonCollapsibleBalanceType
 import app.ui.binding.ProgressBinding
 import com.zalnera.wallace.R
 import e9.k_2
-import hb.a_2
-import k9.t0_2
+import app.ui.setOnClick as onClick
+import androidx.viewbinding.ViewBindings
 
 /**
  * Footer adapter: the list always holds one Unit, and getItemCount decides whether it shows.
@@ -74,21 +74,21 @@ internal class RewardsPagingAdapter : ListAdapter<Unit, RecyclerView.ViewHolder>
                     binding.messageView.visibility = View.VISIBLE
                     binding.messageView.text =
                         binding.rootLayout.context.getString(R.string.common_paging_tap_to_load_more)
-                    a_2.e(binding.contentLayout, LoadMoreClickAction(onRetry))
+                    onClick(binding.contentLayout, LoadMoreClickAction(onRetry))
                 }
                 STATE_LOADING -> {
                     binding.messageView.visibility = View.GONE
-                    a_2.e(binding.contentLayout, LoadingStateAction)
+                    onClick(binding.contentLayout, LoadingStateAction)
                 }
                 STATE_ERROR -> {
                     binding.messageView.visibility = View.VISIBLE
                     binding.messageView.text =
                         binding.rootLayout.context.getString(R.string.common_paging_error_tap_to_retry)
-                    a_2.e(binding.contentLayout, RetryClickAction(onRetry))
+                    onClick(binding.contentLayout, RetryClickAction(onRetry))
                 }
                 STATE_DONE -> {
                     binding.messageView.visibility = View.GONE
-                    a_2.e(binding.contentLayout, EndStateAction)
+                    onClick(binding.contentLayout, EndStateAction)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -96,14 +96,14 @@ internal class RewardsPagingAdapter : ListAdapter<Unit, RecyclerView.ViewHolder>
 
         companion object {
             fun create(parent: ViewGroup): RewardsLoadingHolder {
-                val view = n_2.c(parent, R.layout.adapter_rewards_loading, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_rewards_loading, parent, false)
                 val rootLayout = view as ConstraintLayout
                 // missingId tracks the current lookup so the exception names the absent view.
                 var missingId = R.id.pb_loading
-                val progressBar = t0_2.n(view, R.id.pb_loading) as ContentLoadingProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, R.id.pb_loading) as ContentLoadingProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.tv_text
-                    val messageView = t0_2.n(view, R.id.tv_text) as TextView?
+                    val messageView = ViewBindings.findChildViewById<View>(view, R.id.tv_text) as TextView?
                     if (messageView != null) {
                         val binding = ProgressBinding(rootLayout, rootLayout, progressBar, messageView)
                         return RewardsLoadingHolder(binding)

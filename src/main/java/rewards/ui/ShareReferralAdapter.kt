@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapters.CollapsibleBalanceType
-import app.bindings.ListScreenBinding
+import app.ui.binding.ListScreenBinding2 as ListScreenBinding
 import app.extensions.setSafeClickListener
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.widget.WallaceButton

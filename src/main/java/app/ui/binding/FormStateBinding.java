@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -69,5 +70,10 @@ public final class FormStateBinding {
         this.hintView = hintView;
         this.actionView = actionView;
         this.errorView = errorView;
+    }
+
+    // RankingAdapter passes the avatar in as errorView.
+    public ImageView getIvAvatar() {
+        return (ImageView) errorView;
     }
 }

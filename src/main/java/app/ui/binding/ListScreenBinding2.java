@@ -41,4 +41,12 @@ public final class ListScreenBinding2 {
         this.input = input;
     }
 
+    // ShareReferralAdapter's names: the root and its share button.
+    public ViewGroup getRoot() {
+        return container;
+    }
+
+    public View getWbShare() {
+        return input;
+    }
 }

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.Space;
 import android.widget.TextView;
 
@@ -51,5 +52,18 @@ public final class WalletDetailBinding {
        this.titleView = flSendTxFullQrContainerDesc;
        this.actionButton = ivExchangeQrInfoAction;
        this.inputField = cvCopyRecipient;
+    }
+
+    // PendingClaimAdapter's names for the views its constructor call passes in.
+    public View getRoot() {
+        return containerGroup;
+    }
+
+    public ProgressBar getPbClaim() {
+        return (ProgressBar) scrollView;
+    }
+
+    public WallaceButton getWbClaim() {
+        return (WallaceButton) inputField;
     }
 }

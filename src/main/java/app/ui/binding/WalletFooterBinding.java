@@ -10,10 +10,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnera.wallace.presentation.widget.WallaceButton;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.viewbinding.ViewBindings;
-import com.zalnera.wallace.R;
 
 /**
  * variant records which constructor ran: 0 for the summary list, 1 for the warning layout, 2 for
@@ -70,59 +66,5 @@ public final class WalletFooterBinding {
         this.captionView = insufficientBalanceWarning;
         this.secondaryHolder = sendTxWarningText;
         this.detailView = retrySendTxButton;
-    }
-
-    // Callers use it as a view binding: root, and the factory below.
-    public ConstraintLayout getRoot() {
-        return rootLayout;
-    }
-
-    public static WalletFooterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.popup_simplex_transaction, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    public static WalletFooterBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.ic_popup_image;
-            AppCompatImageView icPopupImage = ViewBindings.findChildViewById(rootView, id);
-            if (icPopupImage == null) {
-                break missingId;
-            }
-            id = R.id.tv_title_text;
-            TextView tvTitleText = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitleText == null) {
-                break missingId;
-            }
-            id = R.id.tv_subtitle_text;
-            TextView tvSubtitleText = ViewBindings.findChildViewById(rootView, id);
-            if (tvSubtitleText == null) {
-                break missingId;
-            }
-            id = R.id.wb_continue;
-            WallaceButton wbContinue = ViewBindings.findChildViewById(rootView, id);
-            if (wbContinue == null) {
-                break missingId;
-            }
-            return new WalletFooterBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, icPopupImage, tvTitleText, tvSubtitleText, wbContinue);
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    }
-
-    // The names SimplexTransactionPopupFragment reads the variant-2 views by.
-    public AppCompatImageView getIconView() {
-        return (AppCompatImageView) captionView;
-    }
-
-    public TextView getTitleView() {
-        return (TextView) secondaryHolder;
-    }
-
-    public TextView getSubtitleView() {
-        return (TextView) detailView;
     }
 }

@@ -1,0 +1,15 @@
+package app.images
+
+import android.widget.ImageView
+import app.util.RankingAvatars
+import com.zalnera.wallace.data.model.RewardsUserId
+import kotlin.math.abs
+
+/**
+ * A user without a profile picture gets one of the ranking avatars, always the same one for the
+ * same username.
+ */
+fun ImageView.setUsernameAvatar(username: RewardsUserId) {
+    val avatars = RankingAvatars.rankingAvatarIds
+    setImageResource(avatars[abs(username.value.hashCode()) % avatars.size])
+}
