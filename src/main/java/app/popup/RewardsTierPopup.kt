@@ -10,7 +10,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.ui.binding.WalletStateBinding
 import app.repository.RewardsRepository
 import app.search.widget.RewardsProgressBinder
-import app.di.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import popup.BaseV1Popup
 
@@ -42,7 +42,7 @@ class RewardsTierPopup : BaseV1Popup() {
 
         // Observing with the popup as owner stops updates once it is destroyed.
         viewModel.rewardsInfo.observe(this) { data ->
-            tierAnimator.updateInfo(data)
+            tierAnimator.updateInfo(data ?: return@observe)
         }
 
         // The container and the action button do the same thing: dismiss, then notify the parent
@@ -50,12 +50,12 @@ class RewardsTierPopup : BaseV1Popup() {
         val container = binding.containerView as WallaceButton
         container.setOnClickListener {
             dismissAllowingStateLoss()
-            (parentFragment as? Listener)?.onOk()
+            (parentFragment as? Listener ?: activity as? Listener)?.onOk()
         }
 
         binding.actionButton.setOnClickListener {
             dismissAllowingStateLoss()
-            (parentFragment as? Listener)?.onOk()
+            (parentFragment as? Listener ?: activity as? Listener)?.onOk()
         }
     }
 
