@@ -221,6 +221,10 @@ class UiFoundationTest {
         val binding = OldMultiPopupBinding.inflate(LayoutInflater.from(screen))
         listOf(binding.ivIcon, binding.tvTitle, binding.tvSubtitle, binding.tvPrivateKey, binding.leftGreyButton, binding.rightBlueButton)
             .forEach { assertTrue(it.parent === binding.root) }
+        // An included layout is bound through its own binding.
+        val rewards = databinding.RewardsBinding.inflate(LayoutInflater.from(screen))
+        assertTrue(rewards.navbar.line1.parent.parent === rewards.navbar.forward.parent.parent)
+        assertTrue(rewards.root.findViewById<View>(R.id.navbar) === rewards.navbar.line1.parent.parent)
         // A layout without one of the views names the missing id.
         val error = assertThrows(NullPointerException::class.java) {
             OldMultiPopupBinding.bind(FrameLayout(screen).apply { addView(TextView(screen).apply { id = R.id.tv_title }) })
