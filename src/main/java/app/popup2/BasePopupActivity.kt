@@ -73,7 +73,18 @@ abstract class BasePopupActivity : AppCompatActivity(), BaseV1Popup.BlurProvider
         blurView.startAnimation(AlphaAnimation(0f, 1f).apply { duration = 100L })
     }
 
-    protected open fun onContentReady() {}
+    // Hooks a screen may override; the default onContentReady runs them once, views first.
+    protected open fun setupViews() {}
+
+    protected open fun setupObservers() {}
+
+    protected open fun observeViewModel() {}
+
+    protected open fun onContentReady() {
+        setupViews()
+        setupObservers()
+        observeViewModel()
+    }
 
     @SuppressLint("SourceLockedOrientationActivity")
     protected override fun onCreate(savedInstanceState: Bundle?) {

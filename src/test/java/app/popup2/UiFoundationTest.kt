@@ -52,7 +52,14 @@ class TestScreen : BasePopupActivity() {
         })
     }
 
+    var viewsSetUp = 0
+
+    override fun setupViews() {
+        viewsSetUp++
+    }
+
     override fun onContentReady() {
+        super.onContentReady()
         contentReady++
     }
 }
@@ -95,6 +102,7 @@ class UiFoundationTest {
         // A second start (back from another screen) neither wires nor reaches it again.
         controller.pause().stop().restart().start().resume()
         assertEquals(1, screen.contentReady)
+        assertEquals(1, screen.viewsSetUp)
         assertTrue(screen.findViewById<View>(R.id.back_button)!!.hasOnClickListeners())
         screen.findViewById<View>(R.id.back_button)!!.performClick()
         assertTrue(screen.isFinishing)
