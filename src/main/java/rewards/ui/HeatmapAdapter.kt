@@ -3,15 +3,16 @@ package rewards.ui
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import android.view.LayoutInflater
+import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CollapsibleBalanceType
-import app.ui.binding.OutcomeLogger
+import databinding.AdapterRewardsHeatmapBinding as OutcomeLogger
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.widget.WallaceButton
-import hb.a_2
-import k9.t0_2
+import app.ui.setOnClick as onClick
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows at most one heatmap row, toggled by setExpanded.
@@ -58,18 +59,18 @@ internal class HeatmapAdapter : ListAdapter<Unit, RecyclerView.ViewHolder>(Colla
          */
         fun bindTo(onClick: (() -> Unit)?) {
             val binding = binding
-            a_2.e(binding.clRoot, HeatmapClickAction(onClick))
+            onClick(binding.clRoot, HeatmapClickAction(onClick))
         }
 
         companion object {
             fun create(parent: ViewGroup): HeatmapHolder {
-                val view = n_2.c(parent, R.layout.adapter_rewards_heatmap, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_rewards_heatmap, parent, false)
                 // missingId follows each lookup so the exception names whichever view is absent.
                 var missingId = R.id.cl_root
-                val clRoot = t0_2.n(view, R.id.cl_root) as ConstraintLayout?
+                val clRoot = ViewBindings.findChildViewById<View>(view, R.id.cl_root) as ConstraintLayout?
                 if (clRoot != null) {
                     missingId = R.id.wb_share
-                    val shareButton = t0_2.n(view, R.id.wb_share) as WallaceButton?
+                    val shareButton = ViewBindings.findChildViewById<View>(view, R.id.wb_share) as WallaceButton?
                     if (shareButton != null) {
                         // The root is cast only after both required children are found.
                         val rootLayout = view as FrameLayout
