@@ -38,7 +38,7 @@ import format.BalanceFormat
 import listener.Listeners
 import logging.Logger
 import playback.PlaybackEvent
-import popups.PopupModel
+import popup.OldMultiPopupAction
 import qr.QrCodes
 import recycler.AdapterUtils
 import result.ResultHandler
@@ -196,7 +196,7 @@ class EventDispatcher(
 
             5 -> {
                 // OldMultiPopup shows its own texts; this case only hands the path on.
-                (target as OldMultiPopup).showPath(anyObj as PopupModel.Type)
+                (target as OldMultiPopup).showPath(anyObj as OldMultiPopupAction.PopupPath)
             }
 
             6 -> {

@@ -18,10 +18,10 @@ import popup.OldMultiPopupAction
  */
 class PopupManager(
     var tag: String,
-    private val fragmentManager: FragmentManager
+    val fragmentManager: FragmentManager
 ) {
     private var popup: OldMultiPopup? = null
-    private var currentDialog: BaseV1Popup? = null
+    var currentPopup: BaseV1Popup? = null
     private val logger = RemoteLog()
 
     /**
@@ -98,20 +98,21 @@ class PopupManager(
         )
     }
 
-    fun showDialog(popupFactory: () -> BaseV1Popup) {
+    fun showDialog(popupFactory: () -> Fragment) {
 
         try {
-            currentDialog?.run {
+            currentPopup?.run {
                 if (isAdded) {
                     dismissAllowingStateLoss()
                 }
             }
 
             // Clear references
-            currentDialog = null
+            currentPopup = null
 
-            // If the factory or showing throws, currentDialog stays null.
-            currentDialog = popupFactory().apply {
+            // If the factory or showing throws, currentPopup stays null. Every factory the
+            // screens pass builds a BaseV1Popup, some typed as Fragment.
+            currentPopup = (popupFactory() as BaseV1Popup).apply {
                 show(this@PopupManager.fragmentManager, null)
             }
         } catch (e: IllegalStateException) {
@@ -119,8 +120,9 @@ class PopupManager(
         }
     }
 
-    // The screens' providers build a popup as a Fragment; every one of them is a BaseV1Popup.
-    fun show(provider: () -> Fragment) = showDialog { provider() as BaseV1Popup }
+    fun show(provider: () -> Fragment) = showDialog(provider)
+
+    fun show(popup: BaseV1Popup) = showDialog { popup }
 
     fun showConfirmDeleteRewardsAccountPopup() = showDialog { ConfirmDeleteRewardsAccountPopup() }
 

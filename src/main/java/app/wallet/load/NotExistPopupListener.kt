@@ -2,7 +2,7 @@ package app.wallet.load
 
 import android.os.Bundle
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
-import popupconfig.PopupSpec
+import popup.OldMultiPopupAction as PopupSpec
 
 class NotExistPopupListener : OldMultiPopup.PopupListener {
     /**

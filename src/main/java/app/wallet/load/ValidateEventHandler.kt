@@ -7,7 +7,7 @@ import com.zalnera.wallace.data.model.presentation.CreatePinConfigurationType
 import com.zalnera.wallace.presentation.pin.CreatePinActivity
 import com.zalnera.wallace.presentation.wallet.load.SelectAccountsActivity
 import com.zalnera.wallace.presentation.wallet.load.ValidateMnemonicActivity
-import popupconfig.PopupSpec
+import popup.OldMultiPopupAction as PopupSpec
 import kotlin.jvm.internal.Lambda
 
 class ValidateEventHandler(private val activity: ValidateMnemonicActivity) :

@@ -41,7 +41,7 @@ import app.popup2.BasePopupFragment
 import app.repository.CancelRefreshAction
 import app.repository.ScheduleRefreshAction
 import rewardsinfo.RewardsInfoObserver
-import router.PopupRouter
+import popup.OldMultiPopupAction as PopupRouter
 import sharing.share
 import surveylist.SurveysObserver
 import viewmodel.CurrencyResultCallback

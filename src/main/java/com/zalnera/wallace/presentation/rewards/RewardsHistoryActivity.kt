@@ -11,7 +11,7 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
 import databinding.ActivityRewardsHistoryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import popup.Popup.PopupPath
+import popup.OldMultiPopupAction.PopupPath
 import rewards.viewmodel.HistoryEvent
 import rewards.viewmodel.RewardsHistoryViewModel
 

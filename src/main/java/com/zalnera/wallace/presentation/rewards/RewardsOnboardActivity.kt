@@ -17,7 +17,7 @@ import app.rewards.heatmap.RewardsPermissionsFragment
 import app.rewards.heatmap.RewardsReferralFragment
 import app.rewards.heatmap.RewardsSurveyFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import popup.Popups.PopupPath
+import popup.OldMultiPopupAction.PopupPath
 import viewmodel.RewardsOnboardAccountViewModel.Kind
 import viewmodel.RewardsOnboardAccountViewModel.OnboardAccount
 import rewards.viewmodel.RewardsOnboardReferralViewModel2
