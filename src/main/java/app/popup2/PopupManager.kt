@@ -47,7 +47,7 @@ class PopupManager(
                 }
 
                 // Written after putAll, so a caller's "styleArg" entry is overwritten by slug.
-                putSerializable("styleArg", slug)
+                putParcelable("styleArg", slug)
             }
 
                 // Instantiate a new popup

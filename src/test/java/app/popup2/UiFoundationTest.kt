@@ -3,6 +3,7 @@ package app.popup2
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.core.content.ContextCompat
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.WException
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
+import com.zalnera.wallace.presentation.widget.HorizontalUnlockButton
 import com.zalnera.wallace.presentation.widget.WallaceButton
 import com.zalnera.wallace.presentation.widget.WallaceInputField
 import com.zalnera.wallace.presentation.widget.WallaceSearchField
@@ -221,6 +223,28 @@ class UiFoundationTest {
         field.binding.searchEdittext.setText("ma")
         assertEquals(listOf("Matic"), shown)
         assertEquals(View.VISIBLE, field.binding.closeSearchBarButton.visibility)
+    }
+
+    @Test
+    fun unlockButtonReportsAClickOnlyWhenSlidToItsEnd() {
+        val screen = startScreen().get()
+        val button = HorizontalUnlockButton(screen, null)
+        (screen.findViewById<View>(R.id.fl_container) as FrameLayout).addView(button, FrameLayout.LayoutParams(500, FrameLayout.LayoutParams.WRAP_CONTENT))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(button.maxSlide > 0f)
+        var clicks = 0
+        button.setOnClickListener { clicks++ }
+        val label = button.binding.tvUnlock
+        fun drag(to: Float) {
+            label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            label.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f + to, 10f, 0))
+            label.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10f + to, 10f, 0))
+        }
+        drag(button.maxSlide / 2)
+        assertEquals(0, clicks)
+        drag(button.maxSlide * 2)
+        assertEquals(1, clicks)
+        assertEquals(button.maxSlide, label.translationX)
     }
 
     @Test

@@ -19,10 +19,10 @@ class UnlockButtonLayoutListener(val button: HorizontalUnlockButton) : View.OnLa
         // Removed on the first call, so positions come from the first laid-out width only.
         view.removeOnLayoutChangeListener(this)
         // Initialise positions
-        button.maxSlide = max(0 , view.width - button.binding.slider.width)
+        button.maxSlide = max(0 , view.width - button.binding.tvUnlock.width).toFloat()
         // In RTL the start sits maxSlide to the left of the slider's laid-out x.
         button.startX =
-            if(button.rtl) button.binding.slider.x - button.maxSlide
-            else button.binding.slider.x
+            if(button.rtl) button.binding.tvUnlock.x - button.maxSlide
+            else button.binding.tvUnlock.x
     }
 }

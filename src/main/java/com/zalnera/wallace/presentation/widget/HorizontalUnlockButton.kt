@@ -37,7 +37,7 @@ class HorizontalUnlockButton(
 
     private var locked = false
 
-    private var rtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+    var rtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     lateinit var binding: HorizontalUnlockButtonLayoutBinding
 
