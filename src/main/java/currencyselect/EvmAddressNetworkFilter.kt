@@ -8,7 +8,7 @@ suspend fun EvmAddressNetworkFilter(viewModel: SelectCurrencyNetworkAccountViewM
     // Keeps only networks whose type is EVMAddress; an empty result is still published, leaving
     // the swap list empty.
     val filteredEvmAddressNetworks = allestnetworks.filter { it.networkType == NetworkType.EVMAddress }
-    viewModel.networksLive.publish(filteredEvmAddressNetworks)
+    viewModel.networksLive.postValue(filteredEvmAddressNetworks)
 } else {
-    viewModel.networksLive.publish(viewModel.networkRepository.retrieveAllWNetworks())
+    viewModel.networksLive.postValue(viewModel.networkRepository.retrieveAllWNetworks())
 }

@@ -13,11 +13,11 @@ import com.zalnera.wallace.data.model.WNetwork
 import kotlinx.coroutines.launch
 
 class SelectCurrencyNetworkAccountViewModel(
-    private val purposeSelection: Purpose,
+    internal val purposeSelection: Purpose,
     private val initialCurrency: WGlobalCurrency?,
     configRepository: ConfigRepository,
     walletRepository: WalletRepository,
-    private val networkRepository: NetworkRepository,
+    internal val networkRepository: NetworkRepository,
     private val currencyRepository: CurrencyRepository,
     private val retrieveWallaceWalletUseCase: RetrieveWallaceWalletUseCase,
 ) : BaseViewModel() {

@@ -8,7 +8,7 @@ import p1.d_2
 /**
  * Only target and store are required; the other arguments default to null.
  */
-class ViewModelArgs<T>(
+class ViewModelArgs<T : Any>(
     val target: b_2<T>,
     val route: ll.a_2? = null,
     val savedArgs: (() -> Bundle)? = null,

@@ -8,5 +8,5 @@ import p1.d_2
  */
 class ViewStoreHolder(
     val store: ViewModelStore,
-    val extras: d_2
+    val extras: d_2?
 )

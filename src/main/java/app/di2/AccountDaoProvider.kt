@@ -13,5 +13,5 @@ object AccountDaoProvider : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
    * The parameters are ignored. Each call resolves AppDatabase and returns its account DAO typed
    * as Any.
    */
-  override fun invoke(scope: Scope, parameters: ParametersHolder): Any = scope.get<AppDatabase>().getAccountDao()
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Any = scope.get<AppDatabase>().rewardsAccountDao()
 }

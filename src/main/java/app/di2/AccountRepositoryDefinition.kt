@@ -5,7 +5,6 @@ import api.WalletService
 import app.repository.AccountRepository
 import app.storage.dao.RewardsActivityDao
 import preferences.CryptoPreferences
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,9 +5,9 @@ import app.wallet.buy.QuantitySelectorViewModel
 import com.zalnera.wallace.data.model.WAccount
 import com.zalnera.wallace.data.model.WGlobalCurrency
 import com.zalnera.wallace.data.model.WNetwork
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidContext
 
 object AccountViewModelDefinition2 : Function2<Scope, ParametersHolder, QuantitySelectorViewModel> {
 
@@ -24,7 +24,7 @@ object AccountViewModelDefinition2 : Function2<Scope, ParametersHolder, Quantity
             network,
             currency,
             walletRepository,
-            ai.e_2.c(scope)
+            scope.androidContext()
         )
     }
 }

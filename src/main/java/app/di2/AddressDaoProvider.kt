@@ -13,5 +13,5 @@ object AddressDaoProvider : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
    * The parameters are ignored. Each call resolves AppDatabase and returns its address DAO typed
    * as Any.
    */
-  override fun invoke(scope: Scope, parameters: ParametersHolder): Any = scope.get<AppDatabase>().getAddressDao()
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Any = scope.get<AppDatabase>().rewardsActivityDao()
 }

@@ -2,7 +2,6 @@ package app.di2
 
 import com.zalnera.wallace.data.model.ApproveSummary
 import com.zalnera.wallace.data.model.SwapSummary
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import popup.ApproveSwapViewModel

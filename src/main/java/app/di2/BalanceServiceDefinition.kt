@@ -4,7 +4,6 @@ import app.repository.AccountRepository
 import app.repository.NetworkRepository
 import app.repository.WalletRepository
 import app.wallet.domain.WallaceWalletRetriever
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package app.di2
 import app.repository.ConfigRepository
 import app.repository.WalletRepository
 import com.zalnera.wallace.data.model.presentation.CreatePinConfigurationType
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.pin.CreatePinViewModel

@@ -5,7 +5,6 @@ import app.repository.NetworkRepository
 import app.wallet.buy.BuyAccountSelectorViewModel
 import app.wallet.domain.WallaceWalletRetriever
 import com.zalnera.wallace.data.model.WGlobalCurrency
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package app.di2
 import app.location.ConnectivityMonitor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin single definition for [ConnectivityMonitor].
@@ -14,7 +13,7 @@ object DataSourceDefinition : Function2<Scope, ParametersHolder, ConnectivityMon
         // are resolved by type.
         return ConnectivityMonitor(
             appExecutor = scope.get(),
-            log = scope.get(),
+            remoteLog = scope.get(),
         )
     }
 }

@@ -3,7 +3,6 @@ package app.di2
 import com.zalnera.wallace.data.db.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin single definition for the DAO returned by [AppDatabase.networkDao].
@@ -14,5 +13,5 @@ object DatabaseDaoUDefinition : Function2<Scope, ParametersHolder, Any> {
      * Reads networkDao from the resolved AppDatabase. The declared type Any keeps the DAO's type
      * out of this signature.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder) = scope.get<AppDatabase>().networkDao
+    override fun invoke(scope: Scope, params: ParametersHolder) = scope.get<AppDatabase>().rewardsPointsDao()
 }

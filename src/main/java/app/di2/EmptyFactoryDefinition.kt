@@ -3,7 +3,6 @@ package app.di2
 import app.location.LocationStatisticsProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin factory definition for [LocationStatisticsProvider].

@@ -5,7 +5,6 @@ import app.location.MainThreadExecutor
 import java.util.concurrent.Executors
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin single definition for [AppExecutor], backed by a cached thread pool.
@@ -15,8 +14,8 @@ object ExecutorServiceDefinition: Function2<Scope, ParametersHolder, AppExecutor
         // newCachedThreadPool has no thread limit and reuses idle threads. Each invoke call
         // creates a separate pool.
         return AppExecutor(
-            diskIO = Executors.newCachedThreadPool(),
-            mainThreadExecutor = MainThreadExecutor()
+            backgroundExecutor = Executors.newCachedThreadPool(),
+            mainExecutor = MainThreadExecutor()
         )
     }
 }

@@ -2,7 +2,6 @@ package app.di2
 
 import app.wallet.buy.FiatCurrencySelectorViewModel
 import com.zalnera.wallace.data.model.FiatCurrency
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import app.filter.FilterViewModel
 import com.zalnera.wallace.data.model.FilterType
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin viewModel definition for [FilterViewModel].
@@ -18,7 +17,7 @@ object FilterViewModelDefinition : Function2<Scope, ParametersHolder, FilterView
         return FilterViewModel(
             balanceRepository = scope.get(),
             networkRepository = scope.get(),
-            filterType = filterType
+            type = filterType
         )
     }
 }

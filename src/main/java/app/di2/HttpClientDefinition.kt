@@ -2,33 +2,33 @@ package app.di2
 
 import app.location.LocationStatisticsInterceptor
 import app.logging.RemoteLog
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
- * Koin single definition for the shared HTTP client [pi.x_2].
+ * Koin single definition for the shared HTTP client [OkHttpClient].
  */
-object HttpClientDefinition : Function2<Scope, ParametersHolder, pi.x_2?> {
+object HttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpClient?> {
     /**
      * The return type is nullable, but this path always returns a new instance.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): pi.x_2? {
+    override fun invoke(scope: Scope, params: ParametersHolder): OkHttpClient? {
         val serviceModule = ServiceModuleHolder.serviceModule
-        return pi.x_2.a_2().run {
+        return OkHttpClient.Builder().run {
             val unit = TimeUnit.SECONDS
             // 60-second timeouts, then both interceptors
-            b(60L)
-            c(60L)
-            u = qi.b_2.b(60L)
-            f = true
-            d.add(RemoteLog.ErrorBodyInterceptor())
-            a(LocationStatisticsInterceptor.lazyInterceptor.value)
+            connectTimeout(60L, unit)
+            readTimeout(60L, unit)
+            writeTimeout(60L, unit)
+            retryOnConnectionFailure(true)
+            addInterceptor(RemoteLog.ErrorBodyInterceptor())
+            addInterceptor(LocationStatisticsInterceptor.interceptor)
 
             // The configured builder itself is handed to the constructor, so every setting above
             // must come before this line.
-            pi.x_2(this)
+            build()
         }
     }
 }

@@ -8,7 +8,7 @@ import presentation.debug_location.DebugLocationViewModel
  * All four DebugLocationViewModel arguments come from the container, resolved by type; none come
  * from params.
  */
-object LocationViewModelDefinition : Function2<Scope, ParametersHolder, DebugLocationViewModel> {
+object DebugLocationViewModelDefinition : Function2<Scope, ParametersHolder, DebugLocationViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): DebugLocationViewModel {
         return DebugLocationViewModel(scope.get(), scope.get(), scope.get(), scope.get())
     }

@@ -3,7 +3,6 @@ package app.di2
 import app.repository.RewardsRepository
 import app.wallet.domain.SetRewardsProfilePictureUseCase
 import com.zalnera.wallace.service.LocationUpdateControl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import rewards.viewmodel.RewardsProfileViewModel

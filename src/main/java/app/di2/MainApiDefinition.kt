@@ -1,9 +1,13 @@
 package app.di2
 
+import com.google.gson.GsonBuilder
+import com.zalnera.wallace.utils.RemoteHosts
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import api.RewardsProvisionService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin single definition for the [RewardsProvisionService] API client.
@@ -13,19 +17,19 @@ object MainApiDefinition : Function2<Scope, ParametersHolder, RewardsProvisionSe
 
         val baseUrl = "https://api.service-host.example"
 
-        // The client is resolved from the container as pi.x_2, so RewardsProvisionService calls
+        // The client is resolved from the container as OkHttpClient, so RewardsProvisionService calls
         // share its timeouts and interceptors with the other API clients built this way.
-        val httpClient = scope.get<pi.x_2>()
-        val m = nm.z.b_2().apply {
-            a(baseUrl)
+        val httpClient = scope.get<OkHttpClient>()
+        val m = Retrofit.Builder().apply {
+            baseUrl(RemoteHosts.url(baseUrl))
             // converter and call adapter factories, then the shared client
-            d.add(om.a_2(jd.l_2()
-                .apply { j = true }
-                .a()
+            addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+                .setLenient()
+                .create()
             ))
-            e.add(ue.c_2())
-            c(httpClient)
-        }.b()
-        return m.b(RewardsProvisionService::class.java)
+            addCallAdapterFactory(ue.c_2())
+            client(httpClient)
+        }.build()
+        return m.create(RewardsProvisionService::class.java)
     }
 }

@@ -3,7 +3,6 @@ package app.di2
 import app.filter.HomeTriggersViewModel
 import app.repository.BalanceRepository
 import com.zalnera.wallace.service.LocationUpdateControl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

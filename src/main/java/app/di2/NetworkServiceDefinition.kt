@@ -7,7 +7,6 @@ import app.repository.CurrencyRepository
 import app.repository.NetworkRepository
 import app.wallet.domain.LoadConfigDataUseCase
 import preferences.WallacePreferences
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -7,7 +7,6 @@ import com.zalnera.wallace.data.model.WNetwork
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin viewModel definition for [SwapViewModel].
@@ -23,12 +22,12 @@ object NetworkViewModelDefinition : Function2<Scope, ParametersHolder, SwapViewM
             networkRepository = scope.get(),
             currencyRepository = scope.get(),
             network = network,
-            wallet = wallet,
-            fromCurrency = fromCurrency,
-            intialToCurrency = intialToCurrency,
-            walletRetriever = scope.get(),
+            account = wallet,
+            fromGlobalCurrency = fromCurrency,
+            toGlobalCurrency = intialToCurrency,
+            retrieveWallaceWalletUseCase = scope.get(),
             swapUseCase = scope.get(),
-            approveFeeEstimator = scope.get(),
+            estimateFeeApproveUseCase = scope.get(),
             estimateFeeSwapUseCase = scope.get(),
             context = scope.androidContext()
         )

@@ -3,7 +3,6 @@ package app.di2
 import app.repository.WalletRepository
 import app.wallet.buy.BuyPlatformViewModel
 import com.zalnera.wallace.data.model.OnRampBuyData
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import api.WalletService
 import app.repository.NetworkRepository
 import app.storage.dao.RewardsBadgeDao
 import preferences.WallacePreferences
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package app.di2
 import com.zalnera.wallace.data.model.RewardsClaim
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import rewards.viewmodel.RewardsClaimViewModel
 
 /**
@@ -16,12 +15,12 @@ object RewardsClaimViewModelDefinition : Function2<Scope, ParametersHolder, Rewa
         // the scope by type, and none of them take parameters.
         val (rewardClaim: RewardsClaim) = params
         return RewardsClaimViewModel(
-            rewardClaim = rewardClaim,
-            rewards = scope.get(),
+            inputRewardsClaim = rewardClaim,
+            rewardsRepository = scope.get(),
             networkRepository = scope.get(),
             currencyRepository = scope.get(),
-            control = scope.get(),
-            useCase = scope.get()
+            locationUpdateControl = scope.get(),
+            claimRewardsUseCase = scope.get()
         )
     }
 }

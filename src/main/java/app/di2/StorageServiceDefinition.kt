@@ -2,7 +2,6 @@ package app.di2
 
 import app.repository.TransactionStore
 import app.storage.dao.RewardsDeviceDao
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

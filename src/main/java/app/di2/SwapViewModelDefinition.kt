@@ -5,7 +5,6 @@ import com.zalnera.wallace.data.model.WGlobalCurrency
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin viewModel definition for [GlobalCurrencyDetailViewModel].
@@ -17,7 +16,7 @@ object SwapViewModelDefinition : Function2<Scope, ParametersHolder, GlobalCurren
         // WGlobalCurrency. Passing them in the wrong order fails the cast and throws.
         val (currencyId: String, globalCurrency: WGlobalCurrency) = params
         return GlobalCurrencyDetailViewModel(
-            currencyId = currencyId,
+            globalCurrencySymbol = currencyId,
             context =  scope.androidContext(),
             globalCurrency = globalCurrency,
             currencyRepository = scope.get(),

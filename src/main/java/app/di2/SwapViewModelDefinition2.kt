@@ -5,7 +5,6 @@ import app.wallet.domain.RestoreRewardsUserUseCase
 import app.wallet.domain.SetRewardsMainAccountUseCase
 import app.wallet.domain.WallaceWalletRetriever
 import com.zalnera.wallace.service.LocationUpdateControl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import rewards.viewmodel.RewardsOnboardAccountViewModel

@@ -5,7 +5,6 @@ import api.WalletService
 import app.repository.CurrencyRepository
 import app.storage.dao.RewardsOfferDao
 import preferences.WallacePreferences
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

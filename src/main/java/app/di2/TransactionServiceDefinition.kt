@@ -5,7 +5,6 @@ import app.repository.ConfigRepository
 import app.repository.NetworkRepository
 import preferences.CryptoPreferences
 import preferences.WallacePreferences
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import app.filter.TransactionViewModel
 import com.zalnera.wallace.data.model.WTransaction
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin viewModel definition for [TransactionViewModel].
@@ -17,7 +16,7 @@ object TransactionViewModelDefinition : Function2<Scope, ParametersHolder, Trans
         val (transaction: WTransaction, viewMode: TransactionViewModel.TransactionViewMode) = params
         return TransactionViewModel(
             transaction = transaction,
-            viewMode = viewMode,
+            mode = viewMode,
         )
     }
 }

@@ -5,7 +5,6 @@ import app.repository.NetworkRepository
 import app.repository.WalletRepository
 import app.wallet.domain.EstimatedFeeContract
 import com.zalnera.wallace.dlt.SmartContractOperator
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

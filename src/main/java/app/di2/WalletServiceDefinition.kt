@@ -3,7 +3,6 @@ package app.di2
 import app.repository.BalanceRepository
 import app.wallet.domain.RetrieveBalanceUseCase
 import com.zalnera.wallace.dlt.SmartContractOperator
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

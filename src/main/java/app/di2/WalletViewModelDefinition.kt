@@ -4,7 +4,6 @@ import app.wallet.manage.DisplayMnemonicViewModel
 import com.zalnera.wallace.data.model.WalletId
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin viewModel definition for [DisplayMnemonicViewModel].
@@ -15,8 +14,8 @@ object WalletViewModelDefinition : Function2<Scope, ParametersHolder, DisplayMne
         // WalletId must be definition parameter 0. Only its id field reaches the view model.
         val (wallet: WalletId) = params
         return DisplayMnemonicViewModel(
-            id = wallet.id,
-            walletRepository = scope.get()
+            walletId = wallet.value,
+            repository = scope.get()
         )
     }
 }

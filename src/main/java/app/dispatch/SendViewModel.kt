@@ -1,6 +1,6 @@
 package app.dispatch
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.data.entity.Transaction
 import app.logging.Analytics
 import app.logging.CurrencyFormatter
@@ -85,23 +85,23 @@ class SendViewModel(
     private var _selectedAddress: WAddress? = null
 
     init {
-        _globalCurrencyLiveData.l(wGlobalCurrency)
-        _networkSelected.l(wNetwork)
-        _accountSelected.l(wAccount)
+        _globalCurrencyLiveData.postValue(wGlobalCurrency)
+        _networkSelected.postValue(wNetwork)
+        _accountSelected.postValue(wAccount)
         // This is the first address of the account on the selected network type. If there is none
         // it stays null, and fee estimation then yields UNEXPECTED_ERROR_VALUES.
         _selectedAddress = wAccount.addresses.firstOrNull { it.network.networkType == wNetwork.networkType }
-        _loadingConfigPricesAndEstimations.l(true)
-        _enableSendButton.l(false)
-        _sending.l(false)
-        _configLoaded.l(false)
-        _qrScanResult.l(-1)
-        _amountFormedAction.l(AmountFormedAction.EMPTY)
-        _addressFormedAction.l(AddressFormedAction.EMPTY)
-        _sendState.l(SendState.RESET)
-        _balance.l("")
-        _amount.l("")
-        _estimatedValues.l(null)
+        _loadingConfigPricesAndEstimations.postValue(true)
+        _enableSendButton.postValue(false)
+        _sending.postValue(false)
+        _configLoaded.postValue(false)
+        _qrScanResult.postValue(-1)
+        _amountFormedAction.postValue(AmountFormedAction.EMPTY)
+        _addressFormedAction.postValue(AddressFormedAction.EMPTY)
+        _sendState.postValue(SendState.RESET)
+        _balance.postValue("")
+        _amount.postValue("")
+        _estimatedValues.postValue(null)
 
         // Config loading starts as soon as the view model is built.
         launch {
@@ -118,9 +118,9 @@ class SendViewModel(
             is WSuccess -> {
                 // _currency and nativeCurrency must be resolved before getBalances and
                 // calculateFees, which both read them.
-                _configLoaded.l(true)
+                _configLoaded.postValue(true)
                 currencyConfig = result.data
-                _currency = currencyConfig?.currencyBy(_networkSelected.d()?.network)
+                _currency = currencyConfig?.currencyBy(_networkSelected.value?.network)
                 _currency?.let { currency ->
                     if (!currency.isNativeCurrency) {
                         // The token's native currency is flagged as native, so later
@@ -136,7 +136,7 @@ class SendViewModel(
             }
             is WError -> {
                 // On failure _configLoaded stays false, and no balances or fees are loaded.
-                _event.l(SendEvent.LoadDataError())
+                _event.postValue(SendEvent.LoadDataError())
             }
             else -> {}
         }
@@ -147,8 +147,8 @@ class SendViewModel(
      * estimate takes the wallet id instead.
      */
     suspend fun calculateFees(nonce: BigInteger? = null) {
-        _loadingConfigPricesAndEstimations.j(true)
-        val netDetails = _networkSelected.d()
+        _loadingConfigPricesAndEstimations.setValue(true)
+        val netDetails = _networkSelected.value
         val currency = _currency
         val account = wAccount
         val selectedAddress = _selectedAddress
@@ -188,7 +188,7 @@ class SendViewModel(
 
         logger.logInfo(TAG, "gasFeeEstimation $estimation")
         if (estimation.isValid) {
-            _estimatedValues.j(estimation)
+            _estimatedValues.setValue(estimation)
             // The expiry timer runs only for EVM networks without a custom gas price. Any previous
             // timer is cancelled first, so at most one is running.
             if (customGasPrice == null && wNetwork.networkType == NetworkType.EVMAddress) {
@@ -201,54 +201,54 @@ class SendViewModel(
             // A custom gas price, if set, is written into the failed estimate so the chosen price
             // is not lost.
             customGasPrice?.let { estimation.gasPrice = it }
-            _estimatedValues.j(estimation)
+            _estimatedValues.setValue(estimation)
         }
         // The loading flag must be cleared before isAbleToSend, because it is one of that method's
         // conditions.
-        _loadingConfigPricesAndEstimations.l(false)
+        _loadingConfigPricesAndEstimations.postValue(false)
         isAbleToSend()
     }
 
     suspend fun getBalances() {
         balance = withContext(Dispatchers.IO) {
             // The network is set in init, so the non-null assertion holds for this instance.
-            retrieveBalanceUseCase.retrieveBalanceOf(_networkSelected.d()!!, _currency, _selectedAddress)
+            retrieveBalanceUseCase.retrieveBalanceOf(_networkSelected.value!!, _currency, _selectedAddress)
         }
-        _balance.j(CurrencyFormatter.formatAmountWithOptions(balance, _currency, includeAsset = true, scaledDecimals = 8))
+        _balance.setValue(CurrencyFormatter.formatAmountWithOptions(balance, _currency, includeAsset = true, scaledDecimals = 8))
         // The native balance is fetched only for a token. A null currency also counts as native,
         // because `!= false` holds for null, and gives zero.
         nativeBalance = if (_currency?.isNativeCurrency != false) {
             BigInteger.ZERO
         } else {
             withContext(Dispatchers.IO) {
-                retrieveBalanceUseCase.retrieveBalanceOf(_networkSelected.d()!!, nativeCurrency, _selectedAddress)
+                retrieveBalanceUseCase.retrieveBalanceOf(_networkSelected.value!!, nativeCurrency, _selectedAddress)
             }
         }
     }
 
     private fun isAbleToSend(): Boolean {
-        logger.logInfo(TAG, "-> Able to send: _networkSelected.value != null ${_networkSelected.d() != null}")
-        logger.logInfo(TAG, "-> Able to send: _accountSelected.value != null ${_accountSelected.d() != null}")
-        logger.logInfo(TAG, "-> Able to send: _addressFormedAction.value == AddressFormedAction.OK ${_addressFormedAction.d() == AddressFormedAction.OK}")
-        logger.logInfo(TAG, "-> Able to send:_amountFormedAction.value == AmountFormedAction.OK ${_amountFormedAction.d() == AmountFormedAction.OK}")
+        logger.logInfo(TAG, "-> Able to send: _networkSelected.value != null ${_networkSelected.value != null}")
+        logger.logInfo(TAG, "-> Able to send: _accountSelected.value != null ${_accountSelected.value != null}")
+        logger.logInfo(TAG, "-> Able to send: _addressFormedAction.value == AddressFormedAction.OK ${_addressFormedAction.value == AddressFormedAction.OK}")
+        logger.logInfo(TAG, "-> Able to send:_amountFormedAction.value == AmountFormedAction.OK ${_amountFormedAction.value == AmountFormedAction.OK}")
         logger.logInfo(TAG, "-> Able to send: mAmount.isNotEmpty() ${mAmount.isNotEmpty()}")
-        logger.logInfo(TAG, "-> Able to send: _estimatedValues.value?.isValid == true ${_estimatedValues.d()?.isValid == true}")
-        logger.logInfo(TAG, "-> Able to send:_amountFormedAction.value == AmountFormedAction.OK ${_amountFormedAction.d() == AmountFormedAction.OK}")
-        logger.logInfo(TAG, "-> Able to send:_loadingConfigPricesAndEstimations.value ${_loadingConfigPricesAndEstimations.d() == false}")
+        logger.logInfo(TAG, "-> Able to send: _estimatedValues.value?.isValid == true ${_estimatedValues.value?.isValid == true}")
+        logger.logInfo(TAG, "-> Able to send:_amountFormedAction.value == AmountFormedAction.OK ${_amountFormedAction.value == AmountFormedAction.OK}")
+        logger.logInfo(TAG, "-> Able to send:_loadingConfigPricesAndEstimations.value ${_loadingConfigPricesAndEstimations.value == false}")
         // Every condition must hold. The loading flag must be exactly false, so a never-set (null)
         // flag counts as not ready.
-        _enableSendButton.l(
-            _networkSelected.d() != null
-                    && _accountSelected.d() != null
-                    && _addressFormedAction.d() == AddressFormedAction.OK
-                    && _amountFormedAction.d() == AmountFormedAction.OK
-                    && _loadingConfigPricesAndEstimations.d() == false
+        _enableSendButton.postValue(
+            _networkSelected.value != null
+                    && _accountSelected.value != null
+                    && _addressFormedAction.value == AddressFormedAction.OK
+                    && _amountFormedAction.value == AmountFormedAction.OK
+                    && _loadingConfigPricesAndEstimations.value == false
                     && mAmount.isNotEmpty()
-                    && _estimatedValues.d()?.isValid == true
+                    && _estimatedValues.value?.isValid == true
         )
-        logger.logInfo(TAG, "-> Able to send: ${_enableSendButton.d()}")
+        logger.logInfo(TAG, "-> Able to send: ${_enableSendButton.value}")
         // A null button state is reported as not able to send.
-        return _enableSendButton.d() ?: false
+        return _enableSendButton.value ?: false
     }
 
     /**
@@ -256,14 +256,14 @@ class SendViewModel(
      * its fee.
      */
     fun updateMaxAmount() {
-        val gasLimit = _estimatedValues.d()
+        val gasLimit = _estimatedValues.value
         if (gasLimit?.isValid == true) {
             _currency?.let { currency ->
                 if (!currency.isNativeCurrency) {
                     // For a token the whole token balance is offered, with nothing deducted from
                     // it for the fee.
                     val amount = CurrencyFormatter.formatAmount(balance, currency)
-                    _event.l(SendEvent.SetAmount(amount))
+                    _event.postValue(SendEvent.SetAmount(amount))
                 } else if (currency.isNativeCurrency) {
                     val smallGasValue = BigDecimal(balance)
                         .multiply(BigDecimal(GAS_AMOUNT_MAX))
@@ -287,7 +287,7 @@ class SendViewModel(
                     }
                     val amount = CurrencyFormatter.formatAmountWithOptions(amount = maxAmount, currency = _currency, includeAsset = false, scaledDecimals = -1)
 
-                   _event.l(SendEvent.SetAmount(amount))
+                   _event.postValue(SendEvent.SetAmount(amount))
                 }
             }
         }
@@ -301,10 +301,10 @@ class SendViewModel(
         when (qrScanStatus) {
             ScanQr.DONE -> {
                 Analytics.sendEvent("WALLET_SEND_SCAN_QR", null)
-               _event.l(SendEvent.OpenScanQr())
+               _event.postValue(SendEvent.OpenScanQr())
             }
             ScanQr.ASK_PERMISSION, ScanQr.DENIED -> {
-                _event.l(SendEvent.RequestCameraPermission())
+                _event.postValue(SendEvent.RequestCameraPermission())
             }
             else -> {}
         }
@@ -314,13 +314,13 @@ class SendViewModel(
     fun sendCurrencyToken() {
         // Calling isAbleToSend inside the log also refreshes _enableSendButton as a side effect.
         logger.logInfo(TAG, "-> Able to send: ${isAbleToSend()}")
-        logger.logInfo(TAG, "Network selected: ${_networkSelected.d()}")
+        logger.logInfo(TAG, "Network selected: ${_networkSelected.value}")
         logger.logInfo(TAG, "Account selected: $_selectedAddress")
         logger.logInfo(TAG, "Amount to send: $mAmount")
         logger.logInfo(TAG, "To: $recipientAddress")
-        logger.logInfo(TAG, "Estimated gas limit: ${_estimatedValues.d()?.estimatedGasLimit}")
-        logger.logInfo(TAG, "Estimated fee gas: ${_estimatedValues.d()?.estimatedFeeGas}")
-        _sending.l(true)
+        logger.logInfo(TAG, "Estimated gas limit: ${_estimatedValues.value?.estimatedGasLimit}")
+        logger.logInfo(TAG, "Estimated fee gas: ${_estimatedValues.value?.estimatedFeeGas}")
+        _sending.postValue(true)
 
         launch {
             val response = withContext(Dispatchers.IO) {
@@ -328,18 +328,18 @@ class SendViewModel(
                     // present here, since each missing one throws inside this coroutine.
                     sendUseCase.send(
                         mAmount = mAmount,
-                        netDetails = _networkSelected.d()!!,
+                        netDetails = _networkSelected.value!!,
                         currency = _currency!!,
                         nativeCurrency = nativeCurrency,
-                        accountSelected = _accountSelected.d()!!,
+                        accountSelected = _accountSelected.value!!,
                         _selectedAddress!!,
                         recipientAddress = recipientAddress,
-                        estimatedGasLimitS = _estimatedValues.d()?.estimatedGasLimit!!,
+                        estimatedGasLimitS = _estimatedValues.value?.estimatedGasLimit!!,
                         nonce = nonce,
-                        gasPrice = _estimatedValues.d()?.gasPrice!!.toString(),
-                        estimatedFeeGas = _estimatedValues.d()?.estimatedFeeGas?.let { BigInteger(it) },
+                        gasPrice = _estimatedValues.value?.gasPrice!!.toString(),
+                        estimatedFeeGas = _estimatedValues.value?.estimatedFeeGas?.let { BigInteger(it) },
                         _currency?.tokenAddress ?: "",
-                        derivationPath(_networkSelected.d()!!)
+                        derivationPath(_networkSelected.value!!)
                     )
             }
             when (response) {
@@ -349,8 +349,8 @@ class SendViewModel(
                     transaction.symbol = wGlobalCurrency.symbol
                     _lastTransaction = transaction
                     sendJob?.cancel(null)
-                    _sending.l(false)
-                    _sendState.l(SendState.RESET)
+                    _sending.postValue(false)
+                    _sendState.postValue(SendState.RESET)
                     _lastTransaction?.let {
                         // valueOf throws if the status string is not a TransactionStatus name. Any
                         // status other than SUCCESS or PENDING counts as a failure, and such a
@@ -359,13 +359,13 @@ class SendViewModel(
                             TransactionStatus.valueOf((response.data).status) != TransactionStatus.PENDING
                         ) {
                             Analytics.sendEvent("WALLET_SEND_ERROR", null)
-                            when (_networkSelected.d()?.network) {
+                            when (_networkSelected.value?.network) {
                                 "OdinNetwork" -> {
-                                   _event.l(SendEvent.ShowError(Throwable(), it.txHash))
+                                   _event.postValue(SendEvent.ShowError(Throwable(), it.txHash))
                                 }
                                 else -> {
                                     val transaction = it
-                                    _event.l(SendEvent.OpenTransactionDetail(transaction))
+                                    _event.postValue(SendEvent.OpenTransactionDetail(transaction))
                                 }
                             }
                         } else {
@@ -375,13 +375,13 @@ class SendViewModel(
                             this@SendViewModel.launch {
                                 SaveTransactionCoroutine(this@SendViewModel, response.data)
                             }
-                            when (_networkSelected.d()?.network) {
+                            when (_networkSelected.value?.network) {
                                 "OdinNetwork" -> {
-                                    _event.l(SendEvent.OpenWebExplorer("https://mainnet.odinprotocol.io/transactions/${response.data.txHash}"))
+                                    _event.postValue(SendEvent.OpenWebExplorer("https://mainnet.odinprotocol.io/transactions/${response.data.txHash}"))
                                 }
                                 else -> {
                                     val transaction = it
-                                    _event.l(SendEvent.OpenTransactionDetail(transaction))
+                                    _event.postValue(SendEvent.OpenTransactionDetail(transaction))
                                 }
                             }
                         }
@@ -389,21 +389,21 @@ class SendViewModel(
                 }
                 is WError -> {
                     Analytics.sendEvent("WALLET_SEND_ERROR", null)
-                    _sendState.l(SendState.RESET)
-                    _sending.l(false)
+                    _sendState.postValue(SendState.RESET)
+                    _sending.postValue(false)
                     // No transaction came back, so one is built with ERROR status and the
                     // throwable's text, so the error branch can reuse the same events as a failed
                     // status.
                     _lastTransaction = WTransaction(transaction = Transaction(status = TransactionStatus.ERROR.toString(), error = response.throwable.toString()))
                     _lastTransaction?.symbol = wGlobalCurrency.symbol
                     _lastTransaction?.let {
-                        when (_networkSelected.d()?.network) {
+                        when (_networkSelected.value?.network) {
                             "OdinNetwork" -> {
-                                _event.l(SendEvent.ShowError(Throwable(), it.txHash))
+                                _event.postValue(SendEvent.ShowError(Throwable(), it.txHash))
                             }
                             else -> {
                                 val transaction = it
-                                transaction.let { it1 -> _event.l(SendEvent.OpenTransactionDetail(it1)) }
+                                transaction.let { it1 -> _event.postValue(SendEvent.OpenTransactionDetail(it1)) }
                             }
                         }
                     }

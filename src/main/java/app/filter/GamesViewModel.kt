@@ -45,7 +45,7 @@ class GamesViewModel(
             } else if (response is WError) {
                 // On error, loading stays true and gamesList gets no value. The failure is only
                 // logged.
-                logger.log("GamesViewModel", "Ignoring exception", response.throwable)
+                logger.logWarning("GamesViewModel", "Ignoring exception", response.throwable)
             }
         }
     }

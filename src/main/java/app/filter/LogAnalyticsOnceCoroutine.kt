@@ -13,7 +13,7 @@ suspend fun logAnalyticsOnceCoroutine(walletViewModel: WalletViewModel) {
     val wallets = walletViewModel.walletRepository.getAllWallets()
     numAccounts = 0
     for (wallet in wallets) {
-        numAccounts += walletViewModel.accountRepository.countAccountsForWallet(
+        numAccounts += walletViewModel.accountRepository.countAccounts(
             WalletId(wallet.id)
         )
     }

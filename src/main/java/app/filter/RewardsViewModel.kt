@@ -136,7 +136,7 @@ class RewardsViewModel(
                                     )
                                 }
                                 is ClaimSuccess -> {
-                                    logger.log("RewardsViewModel", "Claim success with $out")
+                                    logger.logDebug("RewardsViewModel", "Claim success with $out")
                                     events.postValue(
                                         RewardsEvent.ClaimSuccessEvent(
                                             out.rewardsClaim
@@ -233,7 +233,7 @@ class RewardsViewModel(
             claimingLive.value = false
         }
 
-        logger.log("RewardsViewModel", "Loading surveys forcefully")
+        logger.logDebug("RewardsViewModel", "Loading surveys forcefully")
     }
 
 

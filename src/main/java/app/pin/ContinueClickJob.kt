@@ -9,7 +9,7 @@ class ContinueClickJob(private val viewModel: CreatePinViewModel) {
         viewModel.configRepository.setPinAccessStep("")
         viewModel.configRepository.setRewardsToken("")
         viewModel.configRepository.setLastRefreshTime(-1L)
-        viewModel.logger.c("CreatePinViewModel", "Restored access limited")
-        viewModel.events.j(CreatePinEvent.NavigateToMain())
+        viewModel.logger.logDebug("CreatePinViewModel", "Restored access limited")
+        viewModel.events.setValue(CreatePinEvent.NavigateToMain())
     }
 }

@@ -28,7 +28,7 @@ internal fun PinViewModel.handleFailedAttempt() {
     }
 
     if (pinConfigurationType == PinConfigurationType.ACCESS && ++failedAttempts >= MAX_ATTEMPTS){
-        val accessStep = configRepository.pinAccessStep
+        val accessStep = configRepository.getPinAccessStep()
 
         val nextAccessStep = when(PinConfigurationType.values().firstOrNull { it.name == accessStep }) {
             null -> PinConfigurationType.BLOCKED_1_MINUTE
@@ -40,8 +40,8 @@ internal fun PinViewModel.handleFailedAttempt() {
 
         if (nextAccessStep != null) {
             // Store the blocked date
-            configRepository.lastRefreshTime = 0
-            configRepository.pinAccessStep = nextAccessStep.toString()
+            configRepository.setLastRefreshTime(0)
+            configRepository.setPinAccessStep(nextAccessStep.toString())
             uiStateMutable.value = PinViewModel.UiState(nextAccessStep, isBlockedAccess = true)
         }
     } else {

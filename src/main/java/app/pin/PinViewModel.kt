@@ -40,11 +40,11 @@ class PinViewModel(
     init {
         launch(Dispatchers.IO) {
 
-            if (configRepository.lastRefreshTime > -1 && configRepository.pinAccessStep.isNotEmpty()) {
-                val blockedDate = configRepository.lastRefreshTime
+            if (configRepository.getLastRefreshTime() > -1 && configRepository.getPinAccessStep().isNotEmpty()) {
+                val blockedDate = configRepository.getLastRefreshTime()
                 val currentDate = currentTimeMillis()
 
-                val pinConfigurationType = PinConfigurationType.values().firstOrNull { it.name == configRepository.pinAccessStep }
+                val pinConfigurationType = PinConfigurationType.values().firstOrNull { it.name == configRepository.getPinAccessStep() }
 
                 if (pinConfigurationType == null) return@launch
 
@@ -52,26 +52,26 @@ class PinViewModel(
                     PinConfigurationType.BLOCKED_1_MINUTE -> {
                         val elapsed: Long = (currentDate - blockedDate)
                         if (elapsed < 60) {
-                            logger.c(TAG, "Remaining ${60 - elapsed}")
+                            logger.logDebug(TAG, "Remaining ${60 - elapsed}")
                             uiStateMutable.value = UiState(PinConfigurationType.BLOCKED_1_MINUTE, isBlockedAccess = true)
                         } else restoreAccessLimit()
                     }
                     PinConfigurationType.BLOCKED_5_MINUTES -> {
                         val elapsed: Long = (currentDate - blockedDate)
                         if (elapsed < 300) {
-                            logger.c(TAG, "Remaining ${300 - elapsed}")
+                            logger.logDebug(TAG, "Remaining ${300 - elapsed}")
                             uiStateMutable.value = UiState(PinConfigurationType.BLOCKED_5_MINUTES, isBlockedAccess = true)
                         } else restoreAccessLimit()
                     }
                     PinConfigurationType.BLOCKED_1_HOUR -> {
                         val elapsed: Long = (currentDate - blockedDate)
                         if (elapsed < 3600) {
-                            logger.c(TAG, "Remaining ${3600 - elapsed}")
+                            logger.logDebug(TAG, "Remaining ${3600 - elapsed}")
                             uiStateMutable.value = UiState(PinConfigurationType.BLOCKED_1_HOUR, isBlockedAccess = true)
                         } else restoreAccessLimit()
                     }
                     PinConfigurationType.BLOCKED_ALWAYS -> {
-                        logger.c(TAG, "Blocked until reset with mnemonic")
+                        logger.logDebug(TAG, "Blocked until reset with mnemonic")
                         uiStateMutable.value = UiState(PinConfigurationType.BLOCKED_ALWAYS, isBlockedAccess = true)
                     }
                     else -> {
@@ -108,11 +108,11 @@ class PinViewModel(
 
 
     private fun restoreAccessLimit() {
-        val limitedAccessStep = configRepository.pinAccessStep
-        configRepository.pinAccessStep = ""
-        configRepository.rewardsToken = limitedAccessStep
-        configRepository.lastRefreshTime = -1
-        logger.c(TAG, "Restored access limited")
+        val limitedAccessStep = configRepository.getPinAccessStep()
+        configRepository.setPinAccessStep("")
+        configRepository.setRewardsToken(limitedAccessStep)
+        configRepository.setLastRefreshTime(-1)
+        logger.logDebug(TAG, "Restored access limited")
     }
 
     data class UiState(

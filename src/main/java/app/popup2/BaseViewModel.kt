@@ -19,5 +19,5 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
         job.cancel()
     }
 
-    protected val logger = RemoteLog()
+    val logger = RemoteLog()
 }

@@ -8,6 +8,7 @@ import app.preferences.WallacePreferences
 import app.storage.dao.RewardsOfferDao
 import app.util.ResultFactory
 import com.zalnera.wallace.data.model.WGlobalCurrency
+import com.zalnera.wallace.data.model.WNetwork
 import com.zalnera.wallace.data.model.response.GlobalCurrencyConfigResponse
 import com.zalnera.wallace.data.model.response.SendConfigResponse
 import com.zalnera.wallace.data.model.response.WError
@@ -89,6 +90,10 @@ class CurrencyRepository (
     suspend fun getGlobalCurrencyEntities(): List<GlobalCurrencyRecord> {
         return this.currencyDao.getActiveOffers()
     }
+
+    /** The currencies the app knows that the given network carries, for the swap's pickers. */
+    suspend fun getCurrencies(network: WNetwork): List<WGlobalCurrency> =
+        getGlobalCurrencyEntities().map { WGlobalCurrency(it) }.filter { it.networksList.contains(network.network) }
 
     suspend fun updateGlobalCurrency(code: String, inFollow: Boolean, index: Int) {
         this.currencyDao.saveOffer(code, inFollow, index)

@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import api.WalletService
+import app.location.AppExecutor
+import app.location.MainThreadExecutor
 import app.logging.DistinctLiveData
 import app.logging.Logger2
 import app.logging.RemoteLog
@@ -14,6 +16,7 @@ import com.zalnera.wallace.data.model.RewardsAddress
 import com.zalnera.wallace.data.model.RewardsAlias
 import com.zalnera.wallace.data.model.RewardsClaimHistoryItem
 import com.zalnera.wallace.data.model.RewardsInfo
+import com.zalnera.wallace.data.model.RewardsTransactionsItem
 import com.zalnera.wallace.data.model.WAddress
 import com.zalnera.wallace.data.model.WException
 import com.zalnera.wallace.data.model.request.CreateUserRequest
@@ -24,11 +27,14 @@ import com.zalnera.wallace.data.model.request.SubmitSurveyRequest
 import com.zalnera.wallace.data.model.response.ProfilePictureResponse
 import com.zalnera.wallace.data.model.response.RewardsClaimResponse
 import com.zalnera.wallace.data.model.response.RewardsSetMainAccountResponse
+import com.zalnera.wallace.data.model.response.RewardsTransactionsItemResponse
+import com.zalnera.wallace.data.model.response.RewardsTransactionsResponse
 import com.zalnera.wallace.data.model.response.RewardsUserResponse
 import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WResult
 import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.data.repositories.BaseLiveWatchdog
+import com.zalnera.wallace.data.repositories.PagedRepository
 import com.zalnera.wallace.utils.Keys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,6 +45,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.await
 import result.runCatching
 import java.math.BigInteger
+import java.util.concurrent.Executors
 
 /**
  * The rewards programme on the monolith backend: the current user's rewards info, the user
@@ -54,6 +61,9 @@ class RewardsRepository(
 
     val executor: Logger2 = RemoteLog()
     private val monolithKey = Keys.proMonolithKey()
+
+    // The paged lists post their pages on the main thread through this executor.
+    private val appExecutor = AppExecutor(Executors.newCachedThreadPool(), MainThreadExecutor())
 
     private val mutableRewardsInfo = DistinctLiveData<RewardsInfo?>(null)
     val rewardsInfo: LiveData<RewardsInfo?> = mutableRewardsInfo
@@ -236,6 +246,26 @@ class RewardsRepository(
         val response = mainDataSource.getWeeklyRanking(monolithKey, currentAddress()).await()
         WSuccess(response.ranking.map { RankingItem(it, ownerUsername()) })
     }
+
+    /**
+     * The current user's rewards transactions of one kind, paged from the transactions endpoint by
+     * its type: each page asks for the next PAGE_SIZE after those already loaded and is appended
+     * to them (the paged repository replaces its list with what a fetch returns).
+     */
+    private fun pagedRewards(
+        type: String,
+        items: (RewardsTransactionsResponse) -> List<RewardsTransactionsItemResponse>?,
+    ) = PagedRepository<RewardsTransactionsItem>(TAG, appExecutor, RemoteLog.get()) { current ->
+        runCatching(executor, TAG, "getRewardsTransactions") {
+            val response = mainDataSource.getRewardsTransactions(monolithKey, currentAddress(), listOf(type) as java.util.List<String>, current.size, PAGE_SIZE).await()
+            val page = response.transactions?.let(items).orEmpty().map { RewardsTransactionsItem(it) }
+            WSuccess(PagedFetch(current + page, page.size >= PAGE_SIZE))
+        }
+    }
+
+    val locationRewards = pagedRewards("location") { it.location }
+    val referralsRewards = pagedRewards("location_referred") { it.location_referred }
+    val dataRewards = pagedRewards("data") { it.data }
 
     private fun currentAddress() = (rewardsAddress.value ?: RewardsAddress.EMPTY).value
 

@@ -17,7 +17,7 @@ class SavedLocationRepository(
     private val activityInputDao: RewardsBalanceDao,
     private val stepInputDao: RewardsReferralDao,
     private val locationUploadDao: RewardsPointsDao,
-    private val heatmapLocationDao: HeatmapLocationDao,
+    val heatmapLocationDao: HeatmapLocationDao,
     private val networkInputDao: RewardsCouponDao
 ) {
 

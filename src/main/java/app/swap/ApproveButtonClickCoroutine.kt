@@ -8,14 +8,14 @@ private suspend fun SwapViewModel.ApproveButtonClickCoroutine(){
     // Counts 4 down to 0: five one-second steps, about five seconds in all.
     var time = 4
     while (time > -1) {
-        logger.c("SwapViewModel", "Time remaining ${approveState.d()}")
+        logger.logDebug("SwapViewModel", "Time remaining ${approveState.value}")
         delay(1000)
-        gasLimitLive.j(time)
+        gasLimitLive.setValue(time)
         time--
     }
     // The expiry status is set on Main only after the countdown reaches 0.
     withContext(Dispatchers.Main) {
-        logger.c("SwapViewModel", "Cancel approve button")
-        approveState.j(SwapViewModel.ApproveStatus.TIME_EXPIRED)
+        logger.logDebug("SwapViewModel", "Cancel approve button")
+        approveState.setValue(SwapViewModel.ApproveStatus.TIME_EXPIRED)
     }
 }

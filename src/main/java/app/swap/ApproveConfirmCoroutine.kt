@@ -7,7 +7,7 @@ import app.logging.CryptoUtils
 import java.math.BigInteger
 
 fun SwapViewModel.confirmApprove() = launch {
-    screenState.j(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
+    screenState.setValue(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
     val swapAddress = swapConfig?.fromWCurrency?.tokenAddress ?: ""
     // Missing fee estimates fall back to a zero gas limit and a zero gas price.
     val result = swapUseCase.approveAllowance(
@@ -15,8 +15,8 @@ fun SwapViewModel.confirmApprove() = launch {
         fromAddress = fromAddress!!,
         addressSpend = swapAddress,
         network = network,
-        estimatedGasLimit = BigInteger(estimatedFees.d()?.estimatedGasLimit ?: "0"),
-        gasPrice = estimatedFees.d()?.gasPrice ?: BigInteger.ZERO,
+        estimatedGasLimit = BigInteger(estimatedFees.value?.estimatedGasLimit ?: "0"),
+        gasPrice = estimatedFees.value?.gasPrice ?: BigInteger.ZERO,
         nodeUrl = network.nodeList.firstOrNull()
             ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY"
     )
@@ -27,11 +27,11 @@ fun SwapViewModel.confirmApprove() = launch {
             // Success also needs a non-empty, valid transaction hash. Otherwise the raw hash is
             // reported as INVALID_SWAP_ALLOWANCE_HASH.
             if (approveHash.isNotEmpty() && CryptoUtils.isValidTxHash(approveHash)) {
-                logger.log(TAG, "/////////////////////////////////////////")
-                logger.log(TAG, "Recalculate data after approve process...")
-                logger.log(TAG, "/////////////////////////////////////////")
-                logger.log(TAG, "Last in amount: $fromAmount")
-                logger.log(TAG, "Last out amount: $toAmount")
+                logger.logDebug(TAG, "/////////////////////////////////////////")
+                logger.logDebug(TAG, "Recalculate data after approve process...")
+                logger.logDebug(TAG, "/////////////////////////////////////////")
+                logger.logDebug(TAG, "Last in amount: $fromAmount")
+                logger.logDebug(TAG, "Last out amount: $toAmount")
                 // Config is fetched again before amounts are recalculated, so the new quote uses
                 // post-approve data.
                 fetchConfigData(fromCurrency, toCurrency)
@@ -42,16 +42,16 @@ fun SwapViewModel.confirmApprove() = launch {
                 } else if (fromAmount.isNotEmpty()) {
                     onAmountChanged(fromAmount, true)
                 }
-                isLoading.j(false)
+                isLoading.setValue(false)
             } else {
                 val ex = WException(WException.Code.INVALID_SWAP_ALLOWANCE_HASH, approveHash)
-                errorEvents.j(SwapEvent.ErrorState(ex))
-                isLoading.j(false)
+                errorEvents.setValue(SwapEvent.ErrorState(ex))
+                isLoading.setValue(false)
             }
         }
         is WError -> {
-            errorEvents.j(SwapEvent.ErrorState(result.throwable))
-            isLoading.j(false)
+            errorEvents.setValue(SwapEvent.ErrorState(result.throwable))
+            isLoading.setValue(false)
         }
     }
 }

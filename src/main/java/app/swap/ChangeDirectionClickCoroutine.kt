@@ -9,23 +9,23 @@ private suspend fun SwapViewModel.ChangeDirectionClickCoroutine() {
     // The body runs on IO; events are posted on Main through launches that are not awaited.
     withContext(Dispatchers.IO) {
         // The loading state is set before the amounts are cleared and the config reloads.
-        screenState.j(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
-        balanceFromText.j("")
+        screenState.setValue(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
+        balanceFromText.setValue("")
         fromAmount = ""
         if (fromAmount.isNotEmpty()) {
             CoroutineScope(Dispatchers.Main).launch {
-                errorEvents.l(SwapEvent.FromAmountChanged(fromAmount))
+                errorEvents.postValue(SwapEvent.FromAmountChanged(fromAmount))
             }
-            CoroutineScope(Dispatchers.Main).launch { errorEvents.l(
+            CoroutineScope(Dispatchers.Main).launch { errorEvents.postValue(
                 SwapEvent.ToAmountCleared(
                     ""
                 )
             ) }
         } else if (toAmount.isNotEmpty()) {
-            CoroutineScope(Dispatchers.Main).launch { errorEvents.l(
+            CoroutineScope(Dispatchers.Main).launch { errorEvents.postValue(
                 SwapEvent.FromAmountChanged("")
             ) }
-            CoroutineScope(Dispatchers.Main).launch { errorEvents.l(
+            CoroutineScope(Dispatchers.Main).launch { errorEvents.postValue(
                 SwapEvent.ToAmountCleared(toAmount)
             ) }
         }

@@ -1,6 +1,6 @@
 package app.swap
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.zalnera.wallace.data.model.SwapCurrencySelectorType
 import com.zalnera.wallace.data.model.WGlobalCurrency
 import kotlinx.coroutines.CoroutineScope
@@ -19,17 +19,17 @@ private suspend fun SwapCurrencySelectorViewModel.CurrencyListCoroutine() {
             list.add(WGlobalCurrency(it))
         }
     }
-    (currencyList as u_2<List<WGlobalCurrency>>).l(list)
+    (currencyList as u_2<List<WGlobalCurrency>>).postValue(list)
     // The array holds the same entries, in the same order, as the list just published.
     currencyArray = list.toTypedArray()
 
-    isLoading.l(false)
+    isLoading.postValue(false)
 
     // After loading, the existing from and to selections are re-sent on Main, each in its own
     // unawaited launch.
     fromCurrency?.let { currency ->
         CoroutineScope(Dispatchers.Main).launch {
-            selectorEvent.l(
+            selectorEvent.postValue(
                 SwapCurrencySelectorEvent.CurrencySelected(
                     currency,
                     SwapCurrencySelectorType.FROM_CURRENCY
@@ -39,7 +39,7 @@ private suspend fun SwapCurrencySelectorViewModel.CurrencyListCoroutine() {
     }
     toCurrency?.let { currency ->
         CoroutineScope(Dispatchers.Main).launch {
-            selectorEvent.l(
+            selectorEvent.postValue(
                 SwapCurrencySelectorEvent.CurrencySelected(
                     currency,
                     SwapCurrencySelectorType.TO_CURRENCY

@@ -11,7 +11,7 @@ fun SwapViewModel.selectCurrencies(selectorType: SwapCurrencySelectorType) = lau
             setFieldState(it, SwapViewModel.AmountFieldState.NORMAL_FILLED)
         }
     }
-    screenState.j(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
+    screenState.setValue(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
     fetchConfigData(fromCurrency, toCurrency)
     // The to-amount is requoted first. The from-amount is used only when the to-amount is empty.
     if (toAmount.isNotEmpty()) {

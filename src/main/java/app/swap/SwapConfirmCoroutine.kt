@@ -11,16 +11,16 @@ fun SwapViewModel.confirmSwap() = launch {
     // The swap runs only when isSwapReady() holds. Otherwise
     // SWAP_PERFORM_USER_SOME_DATA_IS_MISSING is raised.
     if (isSwapReady()) {
-        isLoading.j(true)
+        isLoading.setValue(true)
         val result = swapUseCase.performSwap(
             account = account,
             fromAddress = fromAddress!!,
             swapPerform = swapPerformData!!,
             swapConfig = swapConfig!!,
             fromNetwork = network,
-            gasPrice = estimatedFees.d()?.gasPrice
+            gasPrice = estimatedFees.value?.gasPrice
                 ?: BigInteger.ZERO,
-            gas = BigInteger(estimatedFees.d()?.estimatedGasLimit ?: "0")
+            gas = BigInteger(estimatedFees.value?.estimatedGasLimit ?: "0")
         )
         when (result) {
             is WSuccess -> {
@@ -29,7 +29,7 @@ fun SwapViewModel.confirmSwap() = launch {
                 // A swap counts as done only with both a non-empty hash and a transaction.
                 // Anything less resets swap and approve state.
                 if (swapResponse.hash.isNotEmpty() && swapResponse.swapTransaction != null) {
-                    logger.log(
+                    logger.logDebug(
                         "PerformSwapViewModel",
                         "SWAP hash ${swapResponse.hash}"
                     )
@@ -41,30 +41,30 @@ fun SwapViewModel.confirmSwap() = launch {
                     transaction?.let {
                         // The finished transaction is sent through errorEvents as a
                         // TransactionResult.
-                        errorEvents.j(
+                        errorEvents.setValue(
                             SwapEvent.TransactionResult(it)
                         )
                     }
                 } else {
                     val ex = WException(WException.Code.INVALID_SWAP_USE_CASE_HASH, swapResponse.hash)
-                    errorEvents.j(SwapEvent.ErrorState(ex))
-                    swapAbility.j(SwapViewModel.SwapAbility.RESET)
-                    approveState.j(SwapViewModel.ApproveStatus.RESET)
+                    errorEvents.setValue(SwapEvent.ErrorState(ex))
+                    swapAbility.setValue(SwapViewModel.SwapAbility.RESET)
+                    approveState.setValue(SwapViewModel.ApproveStatus.RESET)
                 }
-                isLoading.j(false)
+                isLoading.setValue(false)
             }
             is WError -> {
-                errorEvents.j(SwapEvent.ErrorState(result.throwable))
-                isLoading.j(false)
+                errorEvents.setValue(SwapEvent.ErrorState(result.throwable))
+                isLoading.setValue(false)
                 // Any failure resets both swap and approve state, so the user starts the flow
                 // again.
-                swapAbility.j(SwapViewModel.SwapAbility.RESET)
-                approveState.j(SwapViewModel.ApproveStatus.RESET)
+                swapAbility.setValue(SwapViewModel.SwapAbility.RESET)
+                approveState.setValue(SwapViewModel.ApproveStatus.RESET)
             }
         }
     } else {
         val ex = WException(WException.Code.SWAP_PERFORM_USER_SOME_DATA_IS_MISSING)
-        errorEvents.j(SwapEvent.ErrorState(ex))
-        isLoading.j(false)
+        errorEvents.setValue(SwapEvent.ErrorState(ex))
+        isLoading.setValue(false)
     }
 }

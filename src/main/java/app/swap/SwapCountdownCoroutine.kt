@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 fun SwapViewModel.runCountdown() = launch {
     // Five one-second ticks (4 down to 0), so expiry comes about five seconds after launch.
     for (i in 4 downTo 0) {
-        logger.log(TAG, "Time remaining ${swapAbility.d()}")
+        logger.logDebug(TAG, "Time remaining ${swapAbility.value}")
         delay(1_000)
-        gasPriceLive.j(i)
+        gasPriceLive.setValue(i)
     }
     withContext(Dispatchers.Main) {
-        logger.log(TAG, "Cancel swap button")
-        swapAbility.j(SwapViewModel.SwapAbility.TIME_EXPIRED)
+        logger.logDebug(TAG, "Cancel swap button")
+        swapAbility.setValue(SwapViewModel.SwapAbility.TIME_EXPIRED)
     }
 }

@@ -7,7 +7,7 @@ import core.base.BaseFlagHolder
 /**
  * Events the currency selector sends to its screen.
  */
-internal sealed class SwapCurrencySelectorEvent : BaseFlagHolder() {
+sealed class SwapCurrencySelectorEvent : BaseFlagHolder() {
     class CurrencySelected(
         val currency: WGlobalCurrency,
         val recentSelectedType: SwapCurrencySelectorType

@@ -1,6 +1,6 @@
 package app.swap
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.popup2.BaseViewModel
 import app.repository.CurrencyRepository
 import kotlinx.coroutines.launch
@@ -8,7 +8,7 @@ import com.zalnera.wallace.data.model.SwapCurrencySelectorType
 import com.zalnera.wallace.data.model.WGlobalCurrency
 import com.zalnera.wallace.data.model.WNetwork
 
-internal class SwapCurrencySelectorViewModel(
+class SwapCurrencySelectorViewModel(
     initialSelectType: SwapCurrencySelectorType,
     val initialFromCurrency: WGlobalCurrency?,
     val initialToCurrency: WGlobalCurrency?,
@@ -29,11 +29,11 @@ internal class SwapCurrencySelectorViewModel(
     var selectFromOrTo: SwapCurrencySelectorType = initialSelectType
 
     init {
-        currencyList.l(null)
-        isLoading.l(true)
+        currencyList.postValue(null)
+        isLoading.postValue(true)
 
-        this.fromCurrency.l(initialFromCurrency)
-        this.toCurrency.l(initialToCurrency)
+        this.fromCurrency.postValue(initialFromCurrency)
+        this.toCurrency.postValue(initialToCurrency)
 
         //selecting from currency and to currency automatically based on null values
         if (initialFromCurrency == null && initialToCurrency == null) selectFromOrTo = SwapCurrencySelectorType.BOTH
@@ -41,15 +41,15 @@ internal class SwapCurrencySelectorViewModel(
 
         // Both initial currencies null gives BOTH, and only from set gives TO_CURRENCY; otherwise
         // initialSelectType stands. Under BOTH, picking starts on the from side.
-        selectorType.l(if (selectFromOrTo == SwapCurrencySelectorType.BOTH)
+        selectorType.postValue(if (selectFromOrTo == SwapCurrencySelectorType.BOTH)
             SwapCurrencySelectorType.FROM_CURRENCY else selectFromOrTo
         )
 
         // Currencies load asynchronously. Until the repository returns, currencyList stays null
         // and isLoading stays true.
         launch {
-            currencyList.l(currencyRepository.getCurrencies(network));
-            isLoading.l(false);
+            currencyList.postValue(currencyRepository.getCurrencies(network));
+            isLoading.postValue(false);
         }
 
         // Confirm starts enabled only when both initial currencies were given.
@@ -60,15 +60,15 @@ internal class SwapCurrencySelectorViewModel(
      * True only when both from and to hold a currency. The value is also published to canConfirm.
      */
     fun updateCanConfirm(): Boolean {
-        canConfirm.l(this.fromCurrency.d() != null && this.toCurrency.d() != null)
-        return canConfirm.d()!!
+        canConfirm.postValue(this.fromCurrency.value != null && this.toCurrency.value != null)
+        return canConfirm.value!!
     }
 
     fun selectType(type: SwapCurrencySelectorType) {
         // In BOTH mode the active side can switch only once both currencies are chosen. In any
         // other mode every type is accepted.
-        if (selectFromOrTo != SwapCurrencySelectorType.BOTH || selectFromOrTo == SwapCurrencySelectorType.BOTH && fromCurrency.d() != null && toCurrency.d() != null) {
-            selectorType.l(type)
+        if (selectFromOrTo != SwapCurrencySelectorType.BOTH || selectFromOrTo == SwapCurrencySelectorType.BOTH && fromCurrency.value != null && toCurrency.value != null) {
+            selectorType.postValue(type)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.swap
 
 import android.content.Context
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 
 import app.popup2.BaseViewModel
 import app.logging.Analytics
@@ -141,21 +141,21 @@ class SwapViewModel(
 
     init {
         Analytics.logEvent("WALLET_SWAP_CONVERSION_PREVIEW", null)
-        screenState.l(ScreenState.RESET)
-        networkLiveData.l(network)
-        accountLiveData.l(account)
-        balanceFromText.l("")
-        fromHintText.l("")
-        toHintText.l("")
-        toAmountText.l("")
-        balanceToText.l("")
-        slippageAdvice.l("")
-        isLoading.l(false)
-        gasLimitLive.l(-1)
-        gasPriceLive.l(-1)
-        approveState.l(ApproveStatus.RESET)
-        swapAbility.l(SwapAbility.NOT_ABLE)
-        estimatedFees.l(null)
+        screenState.postValue(ScreenState.RESET)
+        networkLiveData.postValue(network)
+        accountLiveData.postValue(account)
+        balanceFromText.postValue("")
+        fromHintText.postValue("")
+        toHintText.postValue("")
+        toAmountText.postValue("")
+        balanceToText.postValue("")
+        slippageAdvice.postValue("")
+        isLoading.postValue(false)
+        gasLimitLive.postValue(-1)
+        gasPriceLive.postValue(-1)
+        approveState.postValue(ApproveStatus.RESET)
+        swapAbility.postValue(SwapAbility.NOT_ABLE)
+        estimatedFees.postValue(null)
 
         // single() throws unless exactly one address matches the network; first() throws on an
         // empty address list.
@@ -194,18 +194,18 @@ class SwapViewModel(
      * early returns.
      */
     private fun requireCondition(condition:Boolean, msg:String):Boolean {
-        if (!condition) { logger.d("SwapViewModel", "swap data not ready: $msg") }
+        if (!condition) { logger.logDebug("SwapViewModel", "swap data not ready: $msg") }
         return condition
     }
 
-    private fun setFieldState(fromField:Boolean, state: AmountFieldState){ if (fromField) fromFieldState.j(state) else toFieldState.j(state) }
+    private fun setFieldState(fromField:Boolean, state: AmountFieldState){ if (fromField) fromFieldState.setValue(state) else toFieldState.setValue(state) }
 
     /**
      * E.g. 0.003 gives the low-slippage advice, 0.01 gives none, 0.1 gives the high-slippage
      * advice.
      */
     fun updateSlippageAdvice(slippage: Double) {
-        slippageAdvice.j(
+        slippageAdvice.setValue(
             when {
                 slippage in 0.001..0.0049 -> context.getString(R.string.low_slippage_msg_advisor)
                 slippage in 0.005..0.05 -> ""
@@ -230,13 +230,13 @@ class SwapViewModel(
         if (!isReady) return false
         // Elvis binds tighter than '>', so this reads (length ?: 0) > 0: a null or empty fee
         // string counts as not ready.
-        isReady = requireCondition(estimatedFees.d()?.estimatedFeeGas?.length?:0>0,"estimatedFeeGas is empty")
+        isReady = requireCondition(estimatedFees.value?.estimatedFeeGas?.length?:0>0,"estimatedFeeGas is empty")
         if (!isReady) return false
-        isReady = requireCondition(estimatedFees.d()?.estimatedGasLimit?.length?:0>0,"estimatedGasLimit is empty")
+        isReady = requireCondition(estimatedFees.value?.estimatedGasLimit?.length?:0>0,"estimatedGasLimit is empty")
         if (!isReady) return false
-        isReady = requireCondition(fromFieldState.d() == AmountFieldState.NORMAL_FILLED, "from field state is ${fromFieldState.d()}")
+        isReady = requireCondition(fromFieldState.value == AmountFieldState.NORMAL_FILLED, "from field state is ${fromFieldState.value}")
         if (!isReady) return false
-        isReady = requireCondition(toFieldState.d() == AmountFieldState.NORMAL_FILLED, "to field state is ${toFieldState.d()}")
+        isReady = requireCondition(toFieldState.value == AmountFieldState.NORMAL_FILLED, "to field state is ${toFieldState.value}")
         if (!isReady) return false
         isReady = requireCondition(swapConfig?.mode == SwapMode.SWAP,"swap mode is ${swapConfig?.mode}")
         if (!isReady) return false
@@ -248,8 +248,8 @@ class SwapViewModel(
         swapConfig?.fromWCurrency.let {  fromTmp ->
             val isFromNativeCurrency = fromTmp?.isNativeCurrency == true
             val balanceFrom  = if (isFromNativeCurrency)  swapConfig?.balanceFrom?:"0" else swapConfig?.nativeBalanceFrom?:"0"
-            isReady = requireCondition((BigInteger(balanceFrom)  > BigInteger(estimatedFees.d()?.estimatedFeeGas?:"0")),
-                "isNativeCurrency ${fromTmp?.isNativeCurrency}, balanceFrom ${swapConfig?.balanceFrom} nativeBalanceFrom ${swapConfig?.nativeBalanceFrom}, estimatedFeeGas ${estimatedFees.d()?.estimatedFeeGas} were put into a complex expression and failed the check")
+            isReady = requireCondition((BigInteger(balanceFrom)  > BigInteger(estimatedFees.value?.estimatedFeeGas?:"0")),
+                "isNativeCurrency ${fromTmp?.isNativeCurrency}, balanceFrom ${swapConfig?.balanceFrom} nativeBalanceFrom ${swapConfig?.nativeBalanceFrom}, estimatedFeeGas ${estimatedFees.value?.estimatedFeeGas} were put into a complex expression and failed the check")
             if (!isReady) return false
         }
         return true
@@ -258,8 +258,8 @@ class SwapViewModel(
 
 
     private suspend fun estimateApproveFee(data: SwapConfigData) {
-        logger.info("SwapViewModel", "Perform Request estimate Approve Fee")
-        screenState.j(ScreenState.LOADING_CONFIG_DATA)
+        logger.logInfo("SwapViewModel", "Perform Request estimate Approve Fee")
+        screenState.setValue(ScreenState.LOADING_CONFIG_DATA)
         estimateFeeApproveUseCase.getEstimatedApproveFee(
             fromAccount = data.accountFrom,
             network = network.network,
@@ -270,8 +270,8 @@ class SwapViewModel(
             endPoint = network.nodeList.firstOrNull() ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY" )
             .run {
             if (isValid) {
-                estimatedFees.j(this)
-                screenState.j(ScreenState.APPROVE_MODE)
+                estimatedFees.setValue(this)
+                screenState.setValue(ScreenState.APPROVE_MODE)
                 // Only an automatically priced estimate expires; with a gas price set, no refresh
                 // is scheduled.
                 if (this@SwapViewModel.gasPrice==null) startExpiryTimer()
@@ -279,7 +279,7 @@ class SwapViewModel(
                 // An invalid estimate carries the current gas price, so the shown price matches
                 // the one it was computed with.
                 this@SwapViewModel.gasPrice?.let { this.gasPrice = it }
-                estimatedFees.j(this)
+                estimatedFees.setValue(this)
             }
             isApproveAllowed()
         }
@@ -290,17 +290,17 @@ class SwapViewModel(
      * event, then an error event.
      */
     private suspend fun fetchConfigData(from: WGlobalCurrency?, to: WGlobalCurrency?) {
-        logger.d("SwapViewModel", "getConfigData from $from to $to")
+        logger.logDebug("SwapViewModel", "getConfigData from $from to $to")
         val configData = swapUseCase.fillConfigData((fromAddress?.value ?: ""),network,from,to)
         if (configData != null) {
             swapConfig = configData
             swapConfig?.also { data ->
                 if (data.fromWCurrency != null && data.toWCurrency != null) {
-                    balanceFromText.j(data.formattedBalanceFrom)
-                    balanceFromText.j(data.formattedBalanceFrom)
+                    balanceFromText.setValue(data.formattedBalanceFrom)
+                    balanceFromText.setValue(data.formattedBalanceFrom)
                     // In this code allowance == true means an approval is needed first, so the
                     // screen goes to APPROVE_MODE.
-                    if (!data.allowance)screenState.j(ScreenState.SWAP_MODE) else screenState.j(ScreenState.APPROVE_MODE)
+                    if (!data.allowance)screenState.setValue(ScreenState.SWAP_MODE) else screenState.setValue(ScreenState.APPROVE_MODE)
                     // A zero balance shows NOT_ENOUGH_BALANCE when the currency has a payment
                     // card, otherwise the no-payment-method variant. A non-integer balance string
                     // throws here.
@@ -308,31 +308,31 @@ class SwapViewModel(
                         else AmountFieldState.NOT_ENOUGH_BALANCE_NO_PAYMENT_METHOD} else AmountFieldState.NORMAL_FILLED)
                     setFieldState(false,AmountFieldState.NORMAL_FILLED)
                 } else {
-                    errorEvents.j(SwapEvent.LoadingState())
-                    screenState.j(ScreenState.RESET)
+                    errorEvents.setValue(SwapEvent.LoadingState())
+                    screenState.setValue(ScreenState.RESET)
                 }
             }?.let {
-                isLoading.j(false)
+                isLoading.setValue(false)
                 if (swapConfig?.allowance == true) estimateFee()
                 else startExpiryTimer()
             }
         } else {
-            logger.info("SwapViewModel", "Reset complete data")
+            logger.logInfo("SwapViewModel", "Reset complete data")
             swapPerformData = null
             swapConfig = null
             cancelTimerJob()
-            errorEvents.j(SwapEvent.LoadingState())
-            errorEvents.j(SwapEvent.ErrorState(WException(WException.Code.NO_SUCH_CURRENCY_IN_BACK, "from $from to $to")))
-            screenState.j(ScreenState.RESET)
-            isLoading.j(false)
+            errorEvents.setValue(SwapEvent.LoadingState())
+            errorEvents.setValue(SwapEvent.ErrorState(WException(WException.Code.NO_SUCH_CURRENCY_IN_BACK, "from $from to $to")))
+            screenState.setValue(ScreenState.RESET)
+            isLoading.setValue(false)
         }
     }
 
     private suspend fun estimateSwapFee(data: SwapConfigData) {
-        logger.info("SwapViewModel", "Perform Request estimate swap Fee")
+        logger.logInfo("SwapViewModel", "Perform Request estimate swap Fee")
         // Without calculated amounts there is nothing to estimate, so it returns before touching
         // the screen state.
-        val tmpData = swapPerformData ?: return logger.info("SwapViewModel", "Abort request estimation fee by null perform data")
+        val tmpData = swapPerformData ?: return logger.logInfo("SwapViewModel", "Abort request estimation fee by null perform data")
         estimateFeeSwapUseCase.getEstimatedSwapFee(
             account = account,
             fromAddress = fromAddress!!,
@@ -344,14 +344,14 @@ class SwapViewModel(
             endPoint = network.nodeList.firstOrNull() ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY")
             .run {
                 if (isValid) {
-                    estimatedFees.j(this)
+                    estimatedFees.setValue(this)
                     if (this@SwapViewModel.gasPrice==null) startExpiryTimer()
                 } else {
                     this@SwapViewModel.gasPrice?.let { this.gasPrice = it }
-                    estimatedFees.j(this)
+                    estimatedFees.setValue(this)
                 }
                 checkConditionsToSwap()
-                screenState.j(ScreenState.SWAP_MODE)
+                screenState.setValue(ScreenState.SWAP_MODE)
             }
     }
 
@@ -367,7 +367,7 @@ class SwapViewModel(
         if (!result) return false
         result = requireCondition(swapConfig?.allowance == true, "Not allowance")
         if (!result) return false
-        result = requireCondition(screenState.d() == ScreenState.APPROVE_MODE, "Cannot approve by native balance")
+        result = requireCondition(screenState.value == ScreenState.APPROVE_MODE, "Cannot approve by native balance")
         if (!result) return false
         return true
 
@@ -380,13 +380,13 @@ class SwapViewModel(
             val canSwap = isSwapReady()
             swapPerformData?.amountInWithFee.toString()
             swapPerformData?.optimalAmount.toString()
-            estimatedFees.d()?.estimatedFeeGas
-            estimatedFees.d()?.estimatedGasLimit
-            fromFieldState.d().toString()
-            toFieldState.d().toString()
+            estimatedFees.value?.estimatedFeeGas
+            estimatedFees.value?.estimatedGasLimit
+            fromFieldState.value.toString()
+            toFieldState.value.toString()
             swapConfig?.mode.toString()
             // RESET when every check passes, NOT_ABLE otherwise.
-            swapAbility.j(if (canSwap) SwapAbility.RESET else SwapAbility.NOT_ABLE)
+            swapAbility.setValue(if (canSwap) SwapAbility.RESET else SwapAbility.NOT_ABLE)
         }
     }
 
@@ -397,14 +397,14 @@ class SwapViewModel(
     private fun estimateFee(){
         val latestSwapConfigData = swapConfig ?: return
             launch {
-                screenState.j(ScreenState.ESTIMATING_FEES)
+                screenState.setValue(ScreenState.ESTIMATING_FEES)
                 withContext(Dispatchers.IO) {
                     if (latestSwapConfigData.mode == SwapMode.SWAP) {
                         if (swapPerformData!=null) {
                             estimateSwapFee(latestSwapConfigData)
                         } else {
                             if(this@SwapViewModel.gasPrice==null) startExpiryTimer()
-                            screenState.j(ScreenState.SWAP_MODE)
+                            screenState.setValue(ScreenState.SWAP_MODE)
                         }
                     } else  estimateApproveFee(latestSwapConfigData)
                 }
@@ -452,7 +452,7 @@ class SwapViewModel(
                 val maxDecimals =  if (amountToConvert.isNotEmpty() && amountToConvert.contains(".") && amountToConvert.split(".")[1].length>decimals) {
                     setFieldState(isFrom,AmountFieldState.MALFORMED_AMOUNT_IN)
                     setFieldState(!isFrom,AmountFieldState.NORMAL_FILLED)
-                    if(isFrom) errorEvents.j(SwapEvent.FromAmountChanged("")) else errorEvents.j(SwapEvent.ToAmountCleared(""))
+                    if(isFrom) errorEvents.setValue(SwapEvent.FromAmountChanged("")) else errorEvents.setValue(SwapEvent.ToAmountCleared(""))
                     true
                 } else false
                 if (!maxDecimals) {

@@ -12,7 +12,7 @@ class ConfirmationOkSuspendLambda(
 
             // Get the gas price
             val gasFee = getGasFee(false).also {
-                logger.info("RewardsClaimViewModel", "Using gas price of $it for rewards claim")
+                logger.logInfo("RewardsClaimViewModel", "Using gas price of $it for rewards claim")
             }
 
             // Execute claim

@@ -42,7 +42,7 @@ class RewardsHeatmapViewModel(
     private val locationsFlow = lazy {
         // The lazy block runs once, on first access, so this log line and the DAO call happen a
         // single time.
-        logger.d("RewardsHeatmapViewModel", "Listening to heatmap database locations")
+        logger.logDebug("RewardsHeatmapViewModel", "Listening to heatmap database locations")
         // Later reads of locationsFlow return the same object from this get() call. The default
         // lazy mode synchronizes the first initialization across threads.
         savedLocationRepository.heatmapLocationDao.get()

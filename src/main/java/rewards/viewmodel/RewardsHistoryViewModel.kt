@@ -1,6 +1,7 @@
 package rewards.viewmodel
 
 import androidx.lifecycle.map
+import com.zalnera.wallace.data.model.TransactionStatus
 import app.location.AppExecutor
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
@@ -33,14 +34,14 @@ class RewardsHistoryViewModel(
      * Uses the RewardsRepository to fetch the actual data
      */
     private val historyRepository = PagedRepository<RewardsClaimHistoryItem>(
-        logTag = "RewardsHistoryViewModel",
-        appExecutors = appExecutor,
-        logger = logger,
-        loadData = { paginationItem -> rewardsRepository.getClaimHistory(paginationItem) }
+        tag = "RewardsHistoryViewModel",
+        appExecutor = appExecutor,
+        remoteLog = logger,
+        fetchPage = { paginationItem -> rewardsRepository.getClaimHistory(paginationItem) }
     )
 
     /** Paged history data mapped to history items */
-    val historyMediator = historyRepository.pagedDataAlias.map { items -> items.map { HistoryItem(it) } }
+    val historyMediator = historyRepository.pagedDataAlias.map { page -> page.items.map { HistoryItem(it) } }
 
     /**
      * Data class representing a single item in the rewards claim history.
@@ -49,7 +50,7 @@ class RewardsHistoryViewModel(
      */
     data class HistoryItem(
         val data: RewardsClaimHistoryItem,
-        val status: TransactionStatus = if (data.isSuccess) TransactionStatus.COMPLETED else TransactionStatus.FAILED
+        val status: TransactionStatus = if (data.isSuccess) TransactionStatus.SUCCESS else TransactionStatus.ERROR
 
     )
 }

@@ -3,7 +3,7 @@ package rewards.viewmodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.coroutines.launchWithLoading
+import app.util.launchWithLoading
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.util.BooleanCheck

@@ -83,14 +83,14 @@ class RewardsSurveyViewModel(
             // currentIndex goes from -1 to 0. An empty question list throws
             // IndexOutOfBoundsException here.
             val question = currentSurvey.questions[++currentIndex]
-            currentQuestion.l(question)
+            currentQuestion.postValue(question)
             // A question can already carry earlier answers, so Next starts enabled when any answer
             // is selected.
-            nextEnabled.l(question.isAnyAnswerSelected())
-            progressEvents.l(QuestionProgress(currentIndex, currentSurvey.questions.size))
+            nextEnabled.postValue(question.isAnyAnswerSelected())
+            progressEvents.postValue(QuestionProgress(currentIndex, currentSurvey.questions.size))
         } else {
             // With no survey, currentIndex stays at -1 and no question is shown.
-            errorEvents.l(UiEvent.ErrorEvent(WException(WException.Code.MISSING_SURVEY_DATA)))
+            errorEvents.postValue(UiEvent.ErrorEvent(WException(WException.Code.MISSING_SURVEY_DATA)))
         }
 
     }
@@ -133,7 +133,7 @@ class RewardsSurveyViewModel(
                             answers.filter { it.answerId != answer.answerId }.map { it.isMarked = false }
                             // copy is shallow, so observers get a new Question object whose
                             // answers and answersByUser are the same instances as before.
-                            currentQuestion.l(question.copy(answers = answers, answersByUser = question.answersByUser))
+                            currentQuestion.postValue(question.copy(answers = answers, answersByUser = question.answersByUser))
                         }
                     }
                 }
@@ -152,7 +152,7 @@ class RewardsSurveyViewModel(
                         a?.let {
                             it.isMarked = !it.isMarked
                         }
-                        currentQuestion.l(question.copy(answers = answers, answersByUser = question.answersByUser))
+                        currentQuestion.postValue(question.copy(answers = answers, answersByUser = question.answersByUser))
                     }
                 }
             }
@@ -161,7 +161,7 @@ class RewardsSurveyViewModel(
             // This reads the object from before the copy. It shares answersByUser with the copy,
             // so the result is the same.
             val enabled = question.isAnyAnswerSelected()
-            nextEnabled.l(enabled)
+            nextEnabled.postValue(enabled)
         }
     }
 
@@ -183,9 +183,9 @@ class RewardsSurveyViewModel(
                 if(answersByUser > 0) {
 
                     val question = currentSurvey.questions[++currentIndex]
-                    currentQuestion.l(question)
-                    progressEvents.l(QuestionProgress(currentIndex, currentSurvey.questions.size))
-                    nextEnabled.l(question.isAnyAnswerSelected())
+                    currentQuestion.postValue(question)
+                    progressEvents.postValue(QuestionProgress(currentIndex, currentSurvey.questions.size))
+                    nextEnabled.postValue(question.isAnyAnswerSelected())
                 }
             } else {
                 // Submission reads surveyLiveData, while navigation reads surveyLiveDataReadOnly.
@@ -211,16 +211,16 @@ class RewardsSurveyViewModel(
                         if (response is WError) {
                             navigator.emitError(response.throwable)
                         } else {
-                            navigator.mutableEvents.l(RewardsOnboardReferralViewModel2.ViewEvent.Skipped())
+                            navigator.mutableEvents.postValue(RewardsOnboardReferralViewModel2.ViewEvent.Skipped())
 
                         }
                     }
                 } else {
-                    errorEvents.l(UiEvent.ErrorEvent(WException(WException.Code.MISSING_SURVEY_DATA)))
+                    errorEvents.postValue(UiEvent.ErrorEvent(WException(WException.Code.MISSING_SURVEY_DATA)))
                 }
             }
         } else {
-            errorEvents.l(UiEvent.ErrorEvent(WException(WException.Code.MISSING_SURVEY_DATA)))
+            errorEvents.postValue(UiEvent.ErrorEvent(WException(WException.Code.MISSING_SURVEY_DATA)))
         }
     }
 
@@ -243,9 +243,9 @@ class RewardsSurveyViewModel(
                 // Moving back keeps the answers of later questions, because they live on the
                 // survey's Question objects.
                 val question = currentSurvey.questions[--currentIndex]
-                currentQuestion.l(question)
-                progressEvents.l(QuestionProgress(currentIndex, currentSurvey.questions.size))
-                nextEnabled.l(question.isAnyAnswerSelected())
+                currentQuestion.postValue(question)
+                progressEvents.postValue(QuestionProgress(currentIndex, currentSurvey.questions.size))
+                nextEnabled.postValue(question.isAnyAnswerSelected())
 
                 false
             }

@@ -19,7 +19,7 @@ suspend fun MenuWalletViewModel.confirmDeleteWallet() {
     Analytics.logEvent("WALLET_MENU_SET_WALLET_MAIN", null)
 
     val walletId = wallet.id.value
-    transactionRepository.transactionDao.deleteAllRecord(walletId.toInt())
+    transactionRepository.transactionDao.deleteDevice(walletId.toInt())
 
     // Remove the wallet's stored entry and its numbered "PK" entries
     val key = walletId.toString()
@@ -40,6 +40,6 @@ suspend fun MenuWalletViewModel.confirmDeleteWallet() {
     val action = ManageWalletAction.RECENT_DELETED_WALLET
     manageAction = action
     // A forced refresh reloads even when the id is unchanged.
-    refreshWallet(walletLiveData.d()?.id, true)
+    refreshWallet(walletLiveData.value?.id, true)
     manageAction = action
 }

@@ -9,7 +9,7 @@ suspend fun MenuWalletViewModel.deleteWalletClick() {
     // With exactly one wallet left, the delete dialog is shown and the rewards address is not
     // checked.
     if (walletRepository.countWallets() == 1) {
-        menuEvents.j(MenuDialog.WalletDeleteDialog())
+        menuEvents.setValue(MenuDialog.WalletDeleteDialog())
         return
     }
     val rewardsAddress = locationUpdateControl.uploadRewardsAddress.value
@@ -24,7 +24,7 @@ suspend fun MenuWalletViewModel.deleteWalletClick() {
                 // Any address matching the rewards upload address shows the already-exists dialog
                 // instead of the PIN prompt.
                 if (address.value == rewardsValue) {
-                    menuEvents.j(MenuDialog.WalletAlreadyExistsDialog())
+                    menuEvents.setValue(MenuDialog.WalletAlreadyExistsDialog())
                     found = true
                     break
                 }
@@ -35,7 +35,7 @@ suspend fun MenuWalletViewModel.deleteWalletClick() {
         }
         // PIN validation for the mnemonic is requested only when no address matched.
         if (!found) {
-            menuEvents.j(MenuDialog.PinConfigurationDialog(PinConfigurationType.VALIDATE_TO_MNEMONIC))
+            menuEvents.setValue(MenuDialog.PinConfigurationDialog(PinConfigurationType.VALIDATE_TO_MNEMONIC))
         }
     }
 }

@@ -1,6 +1,6 @@
 package wallet.menu
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 
 import kotlinx.coroutines.launch
 
@@ -42,16 +42,16 @@ class MenuWalletViewModel(
     ) {
         // Reloading is skipped only when the id matches the loaded wallet and no refresh is
         // forced. A null id matches while no wallet is loaded.
-        if (walletLiveData.d()?.id == walletId && !refresh) {
-            logger.log("MenuWalletViewModel", "WalletId already at $walletId, not refreshing")
+        if (walletLiveData.value?.id == walletId && !refresh) {
+            logger.logDebug("MenuWalletViewModel", "WalletId already at $walletId, not refreshing")
             return
         }
-        logger.log("MenuWalletViewModel", "WalletId changed to $walletId, refreshing")
+        logger.logDebug("MenuWalletViewModel", "WalletId changed to $walletId, refreshing")
         // The wallet and the count reload together, and walletId is used only in the comparison
         // and the logs.
         launch {
-            walletLiveData.j(retrieveWallaceWalletUseCase.retrieveWallet())
-            selectedWalletId.j(walletRepository.countWallets())
+            walletLiveData.setValue(retrieveWallaceWalletUseCase.retrieveWallet())
+            selectedWalletId.setValue(walletRepository.countWallets())
         }
     }
 

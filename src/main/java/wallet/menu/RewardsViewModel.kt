@@ -1,7 +1,7 @@
 package wallet.menu
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 
 import app.popup2.BaseViewModel
 import app.repository.RewardsRepository

@@ -1,6 +1,6 @@
 package app.currency.selector
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.popup2.BaseViewModel
 import app.repository.TransactionStore
 import app.wallet.domain.WallaceWalletRetriever
@@ -28,9 +28,9 @@ class CurrencyHistoryViewModel(
     }
 
     init {
-        transactions.l(null)
+        transactions.postValue(null)
         // Title is the name followed by the symbol in parentheses, e.g. "Bitcoin (BTC)".
-        currencyTitle.l("${globalCurrency.name} (${globalCurrency.symbol})")
+        currencyTitle.postValue("${globalCurrency.name} (${globalCurrency.symbol})")
         // load transactions
         launch {
             // With no wallet there is nothing to query, so the load stops and the list is never
@@ -38,11 +38,11 @@ class CurrencyHistoryViewModel(
             val wallet = walletRetriever.retrieveWallet() ?: return@launch
             // Rows are filtered by this currency's symbol and the wallet id narrowed to Int, and
             // each row is wrapped as a WTransaction.
-            transactions.j(
+            transactions.setValue(
                 transactionRepository
-                    .dao.getTransactions(
+                    .transactionDao.findDeviceByToken(
                         globalCurrency.symbol,
-                        wallet.id.toInt()
+                        wallet.id.value.toInt()
                     ).toMutableList().map {
                         WTransaction(it)
                     },

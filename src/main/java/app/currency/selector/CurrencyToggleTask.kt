@@ -13,7 +13,7 @@ internal class CurrencyToggleTask(
     suspend fun run() {
         // Disabling the only default token asks for confirmation instead of updating directly.
         if (enable.not() && viewModel.currencies?.filter { it.defaultToken }?.size == 1) {
-            viewModel.eventLiveData.l(
+            viewModel.eventLiveData.postValue(
                 CurrencyDialogEvent.ShowCurrencyDialog(
                     currencyCode = currencyCode,
                     enabled = enable,

@@ -1,7 +1,7 @@
 package app.currency.selector
 
 import android.content.Context
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.logging.Analytics
 import app.logging.CurrencyFormatter
 import app.popup2.BaseViewModel
@@ -54,7 +54,7 @@ class GlobalCurrencyDetailViewModel(
 
     init {
         // emit initial state
-        balancesState.l(CoinBalancesState(
+        balancesState.postValue(CoinBalancesState(
             defaultPortfolioView,
             null,
             null,
@@ -64,11 +64,11 @@ class GlobalCurrencyDetailViewModel(
 
         // The default tab is logged once here at creation.
         trackPortfolioView(defaultPortfolioView)
-        logoUrl.l(CurrencyFormatter.currencyLogoUrl(globalCurrency.logoEndingUrl))
+        logoUrl.postValue(CurrencyFormatter.currencyLogoUrl(globalCurrency.logoEndingUrl))
 
         // SymbolChanged is emitted only for currencies that have a payment card.
         if (globalCurrency.paymentCard.isNotEmpty())
-            addCardEvents.l(CurrencyDetailEvent.SymbolChanged(globalCurrency.symbol))
+            addCardEvents.postValue(CurrencyDetailEvent.SymbolChanged(globalCurrency.symbol))
 
         launch {
             val wallet = walletRetriever.retrieveWallet()
@@ -83,22 +83,22 @@ class GlobalCurrencyDetailViewModel(
             if (response is WSuccess) {
                 // Uses the symbol passed in, e.g. aggregatedBalance 1.5 with "BTC" gives "1.5
                 // BTC".
-                networkBalanceText.l("${response.data.aggregatedBalance} $globalCurrencySymbol")
-                networkFiatBalanceText.l(response.data.aggregatedFiatBalance)
+                networkBalanceText.postValue("${response.data.aggregatedBalance} $globalCurrencySymbol")
+                networkFiatBalanceText.postValue(response.data.aggregatedFiatBalance)
 
                 // The result is merged into the latest state with copy, so the account fields
                 // survive whichever request finishes first; with no current state, copy yields
                 // null.
-                val current = balancesState.d()
-                balancesState.l(current?.copy(
+                val current = balancesState.value
+                balancesState.postValue(current?.copy(
                     networkBalances = response.data.currenciesBalance.toMutableList(),
                     networkBalancesLoading = false
                 ))
             } else if (response is WError) {
                 // On error the list becomes empty rather than null, which ends loading with no
                 // balances.
-                val current = balancesState.d()
-                balancesState.l(current?.copy(
+                val current = balancesState.value
+                balancesState.postValue(current?.copy(
                     networkBalances = emptyList(),
                     networkBalancesLoading = false
                 ))
@@ -120,14 +120,14 @@ class GlobalCurrencyDetailViewModel(
             if (response is WSuccess) {
                 // Merged into the latest state for the same reason as the network result, keeping
                 // the network fields intact.
-                val current = balancesState.d()
-                balancesState.l(current?.copy(
+                val current = balancesState.value
+                balancesState.postValue(current?.copy(
                     accountBalances = response.data.accountsBalance.toMutableList(),
                     accountBalancesLoading = false
                 ))
             } else if (response is WError) {
-                val current = balancesState.d()
-                balancesState.l(current?.copy(
+                val current = balancesState.value
+                balancesState.postValue(current?.copy(
                     accountBalances = emptyList(),
                     accountBalancesLoading = false
                 ))
@@ -150,7 +150,7 @@ class GlobalCurrencyDetailViewModel(
         // Same guard as in init: currencies without a payment card ignore the click.
         if (globalCurrency.paymentCard.isNotEmpty()) {
             Analytics.events.logPaymentCardClicked(globalCurrency.name)
-            addCardEvents.l(CurrencyDetailEvent.PaymentCardRequested(globalCurrency))
+            addCardEvents.postValue(CurrencyDetailEvent.PaymentCardRequested(globalCurrency))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.currency.selector
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.BalanceRepository
@@ -11,7 +11,7 @@ import com.zalnera.wallace.data.model.WGlobalCurrency
 import com.zalnera.wallace.data.model.WWallet
 import kotlinx.coroutines.launch
 
-internal class GlobalCurrencySelectorViewModel(
+class GlobalCurrencySelectorViewModel(
     val currencyRepository: CurrencyRepository,
     val balanceRepository: BalanceRepository,
     val retrieveWallaceWalletUseCase: WallaceWalletRetriever,
@@ -47,11 +47,11 @@ internal class GlobalCurrencySelectorViewModel(
                 currencyList.add(WGlobalCurrency(it))
             }
 
-            currencyListLiveData.l(currencyList)
+            currencyListLiveData.postValue(currencyList)
             currencies = currencyList.toTypedArray()
             // The loading flag starts true and is cleared only after both the list and the array
             // are filled.
-            loadingLiveData.l(false)
+            loadingLiveData.postValue(false)
         }
     }
 }

@@ -7,6 +7,6 @@ internal class MainWalletLoader(
      * Fetches the main wallet through the retriever and hands it to walletLiveData.
      */
     suspend fun load() {
-        viewModel.walletLiveData.j(viewModel.retrieveWallaceWalletUseCase.retrieveWallet())
+        viewModel.walletLiveData.setValue(viewModel.retrieveWallaceWalletUseCase.retrieveWallet())
     }
 }

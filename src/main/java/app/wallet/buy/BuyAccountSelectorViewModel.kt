@@ -1,12 +1,12 @@
 package app.wallet.buy
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.CurrencyRepository
 import app.repository.NetworkRepository
 import app.wallet.domain.WallaceWalletRetriever
-import coroutines.launch
+import kotlinx.coroutines.launch
 import com.zalnera.wallace.data.model.WAccount
 import com.zalnera.wallace.data.model.WGlobalCurrency
 import com.zalnera.wallace.data.model.WNetwork
@@ -88,7 +88,7 @@ class BuyAccountSelectorViewModel(
             // Keeps stored networks whose network appears in the currency's networksList. The
             // result is posted from inside the coroutine.
             networkList.postValue(
-                networkRepository.getStoredNetworks()
+                networkRepository.retrieveAllWNetworks()
                     .filter { currency.networksList.contains(it.network) }
             )
         }

@@ -1,6 +1,6 @@
 package app.wallet.buy
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository

@@ -2,7 +2,7 @@ package app.wallet.buy
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.helpers.DeviceIdGenerator
+import app.util.launchWithLoading
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository
@@ -19,7 +19,7 @@ import core.base.BaseFlagHolder
  * Holds the entered amount and the fiat selection for the buy flow. Events are published through
  * events.
  */
-internal class BuyQuantitySelectorViewModel(
+class BuyQuantitySelectorViewModel(
     val account: WAccount,
     val network: WNetwork,
     val currency: WGlobalCurrency,
@@ -38,10 +38,7 @@ internal class BuyQuantitySelectorViewModel(
 
     init {
         // Loads the available fiat currencies and preselects USD
-        DeviceIdGenerator.observeSuspend(
-            this,
-            isEnabled,
-        ) {
+        launchWithLoading(isEnabled) {
             when (val response = walletRepository.getFiatCurrencyList()) {
                 is WSuccess -> {
                     // If the list has no USD entry, the selection becomes null.

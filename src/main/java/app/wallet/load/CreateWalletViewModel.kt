@@ -1,6 +1,6 @@
 package app.wallet.load
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository
 import com.zalnera.wallace.data.model.presentation.MnemonicConfigurationType
@@ -26,8 +26,8 @@ class CreateWalletViewModel(
 
     init {
         // this. selects the property; the bare name is the constructor parameter it shadows.
-        this.mnemonicConfigurationType.l(mnemonicConfigurationType)
-        isLoading.l(false)
-        isValid.l(false)
+        this.mnemonicConfigurationType.postValue(mnemonicConfigurationType)
+        isLoading.postValue(false)
+        isValid.postValue(false)
     }
 }

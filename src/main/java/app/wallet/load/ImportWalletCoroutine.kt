@@ -12,7 +12,7 @@ class ImportWalletCoroutine(private val viewModel: SelectAccountViewModel) {
         // Checked before importing, so true means no wallet existed yet.
         viewModel.walletImported = repository.countWallets() == 0
         // Null gives index 0; otherwise one less than the count, e.g. 3 gives 2.
-        val accountIndex = viewModel.accountCountSource.d()?.minus(1) ?: 0
+        val accountIndex = viewModel.accountCountSource.value?.minus(1) ?: 0
         repository.importWallet(
             viewModel.walletName,
             viewModel.mnemonic,
@@ -22,6 +22,6 @@ class ImportWalletCoroutine(private val viewModel: SelectAccountViewModel) {
         // Reports the number of accounts, which is the index plus one.
         params.putInt("NUM_ACCOUNTS", accountIndex + 1)
         Analytics.sendEvent("WALLET_IMPORT_SUCCESS", params)
-        viewModel.events.j(ImportWalletEvent.Finished())
+        viewModel.events.setValue(ImportWalletEvent.Finished())
     }
 }

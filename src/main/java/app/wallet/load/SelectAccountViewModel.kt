@@ -1,6 +1,6 @@
 package app.wallet.load
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository
@@ -36,6 +36,6 @@ class SelectAccountViewModel(
     var walletImported: Boolean = false
 
     init {
-        loading.l(false)
+        loading.postValue(false)
     }
 }

@@ -3,6 +3,7 @@ package app.wallet.manage
 import androidx.lifecycle.MutableLiveData
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository
+import com.zalnera.wallace.data.model.WalletId
 import com.zalnera.wallace.data.model.presentation.MnemonicAdapterStatus
 import com.zalnera.wallace.data.model.presentation.MnemonicWord
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class DisplayMnemonicViewModel(
         wordsLiveData.value = arrayListOf()
         launch {
             // An unknown wallet id leaves the list empty and mnemonic blank.
-            repository.getWalletById(walletId)?.let { wallet ->
+            repository.getWalletById(WalletId(walletId))?.let { wallet ->
 
                 mnemonic = repository.getWalletLabel(wallet)
 
@@ -36,8 +37,8 @@ class DisplayMnemonicViewModel(
                                 word = it,
                                 position = ++i,
                                 status = MnemonicAdapterStatus.NORMAL,
-                                bitmap = null,
-                                isSelected = false
+                                bottomStatus = null,
+                                pairChecked = false
                             )
                         )
                     }

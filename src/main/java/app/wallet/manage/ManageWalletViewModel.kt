@@ -42,7 +42,7 @@ class ManageWalletViewModel (
             // The balance is matched by wallet name, not id. Before balances load, or when no name
             // matches, the balance is empty.
             wallets.forEach { wallet ->
-                val stringBalance = balanceRepository.getBalanceHomeReadOnly().value
+                val stringBalance = balanceRepository.balanceHomeReadOnly.value
                     ?.walletsBalances
                     ?.find { it.name == wallet.name }
                     ?.fiatBalance ?: ""
@@ -51,7 +51,7 @@ class ManageWalletViewModel (
                         walletId = wallet.id,
                         name = wallet.name,
                         balance = stringBalance,
-                        accountsCount = accountRepository.countAccounts(WalletId(wallet.id)),
+                        accountsNumber = accountRepository.countAccounts(WalletId(wallet.id)),
                         main = wallet.main,
                         cellType = ManageWalletCellType.NORMAL
                     )
@@ -64,12 +64,12 @@ class ManageWalletViewModel (
                     walletId = -1,
                     name = "",
                     balance = "",
-                    accountsCount = -1,
+                    accountsNumber = -1,
                     main = false,
                     cellType = ManageWalletCellType.ADD_WALLET
                 )
             )
-            walletList.j(newList)
+            walletList.setValue(newList)
         }
     }
 }

@@ -16,7 +16,7 @@ internal class OnWalletSelectedCoroutine(
     suspend operator fun invoke() {
         // Does nothing if the wallet is gone or already main. Otherwise it marks the change in
         // action and reloads the list so the main row is redrawn.
-        viewModel.walletRepository.findById(WalletId(wallet.walletId))?.let {
+        viewModel.walletRepository.getWalletById(WalletId(wallet.walletId))?.let {
             if (!it.main) {
                 viewModel.walletRepository.enableMainWallet(WalletId(wallet.walletId))
                 Analytics.events.logEvent("WALLET_MENU_SET_WALLET_MAIN", null)

@@ -29,11 +29,11 @@ class RenameWalletViewModel(
      */
     fun refreshWalletIfChanged(walletId: WalletId?, force: Boolean) {
         if (mainWallet.value?.id == walletId && !force) {
-            logger.debug("RenameWalletViewModel", "WalletId already at $walletId, not refreshing")
+            logger.logDebug("RenameWalletViewModel", "WalletId already at $walletId, not refreshing")
         } else {
-            logger.debug("RenameWalletViewModel", "WalletId changed to $walletId, refreshing")
+            logger.logDebug("RenameWalletViewModel", "WalletId changed to $walletId, refreshing")
             launch {
-                mainWallet.j(retrieveWallaceWalletUseCase.retrieveWallet())
+                mainWallet.setValue(retrieveWallaceWalletUseCase.retrieveWallet())
             }
         }
     }
@@ -45,14 +45,14 @@ class RenameWalletViewModel(
             // also bad.
             val existingWalletsWithNameCount = walletDao.countWalletsWithName(text)
             if (existingWalletsWithNameCount > 0) {
-                nameError.l(NameValidationError.ALREADY_EXISTS_NAME)
+                nameError.postValue(NameValidationError.ALREADY_EXISTS_NAME)
             } else {
                 // Accepts 3 to 10 characters inclusive, e.g. "abc" passes while "ab" and 11
                 // characters fail. Empty text gives BAD_LENGTH, never EMPTY.
                 if (text.length !in 3..10) {
-                    nameError.l(NameValidationError.BAD_LENGTH)
+                    nameError.postValue(NameValidationError.BAD_LENGTH)
                 } else {
-                    nameError.l(null)
+                    nameError.postValue(null)
                     // -1 marks no main wallet. The rename is then skipped, but the action and
                     // refresh still run.
                     val id = walletIdState.value?.value ?: -1L

@@ -12,7 +12,6 @@ import app.logging.DistinctLiveData
 import app.logging.Millis
 import app.logging.RemoteLog
 import app.repository.PagedFetch
-import app.tasks.ActionRunnable2
 
 import com.zalnera.wallace.data.model.WException
 import com.zalnera.wallace.data.model.response.WError
@@ -66,7 +65,7 @@ class PagedRepository<T>(
                 // A null token removes every pending post on this handler, so at most one delayed
                 // runnable stays queued.
                 handler.removeCallbacksAndMessages(null)
-                handler.postDelayed(ActionRunnable2(this@PagedRepository, 1), millisToNextRefresh)
+                handler.postDelayed(RefreshTimerTask(), millisToNextRefresh)
             }
         }
 
@@ -238,7 +237,32 @@ class PagedRepository<T>(
         lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS)
 
         handler.removeCallbacksAndMessages(null)
-        handler.postDelayed(ActionRunnable2(this, 1), delay?.value ?: REFRESH_INTERVAL_MS)
+        handler.postDelayed(RefreshTimerTask(), delay?.value ?: REFRESH_INTERVAL_MS)
+    }
+
+    /**
+     * The refresh timer's task (kind 1 of the merged app.tasks.ActionRunnable2, whose other kinds
+     * are library internals): refreshes the first page and schedules the next refresh, or, while a
+     * page load is running, tries again after TIMEOUT_MS.
+     */
+    private inner class RefreshTimerTask : Runnable {
+        override fun run() {
+            remoteLog.logDebug(tag, "Refreshing first page due to refresh timer")
+            scheduleRefresh(null)
+            synchronized(pagedData) {
+                if (loadJob != null) {
+                    remoteLog.logDebug(tag, "Already requesting page, ignoring first page refresh…")
+                    lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS)
+                    handler.removeCallbacksAndMessages(null)
+                    handler.postDelayed(RefreshTimerTask(), TIMEOUT_MS)
+                    return
+                }
+                loadJob = GlobalScope.launch(Dispatchers.Default) {
+                    refreshFirstPage()
+                    appExecutor.runOnMainThread { synchronized(pagedData) { loadJob = null } }
+                }
+            }
+        }
     }
 
     private fun postPagedData(pagedData: PagedData<T>) {

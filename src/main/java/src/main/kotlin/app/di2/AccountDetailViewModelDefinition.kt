@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
  */
 internal val AccountDetailViewModelDefinition: Function2<Scope, ParametersHolder, app.callbacks.ManageAccountDetailViewModel> = { scope: Scope, parametersHolder: ParametersHolder ->
     app.callbacks.ManageAccountDetailViewModel(
-        address = parametersHolder.component1(),
+        walletName = parametersHolder.component1(),
         account = parametersHolder.component2(),
-        wallet = parametersHolder.component3(),
-        walletDatabase = scope.get(),
-        isNetwork = scope.get(),
-        privateKeyRetriever = scope.get(),
+        address = parametersHolder.component3(),
+        accountRepository = scope.get(),
+        walletRepository = scope.get(),
+        retrievePrivateKeyUseCase = scope.get(),
     )
 }

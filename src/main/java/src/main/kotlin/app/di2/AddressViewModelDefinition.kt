@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  */
 internal val AddressViewModelDefinition: Function2<Scope, ParametersHolder, currencyselect.ReceiveViewModel> = { _, parametersHolder: ParametersHolder ->
     currencyselect.ReceiveViewModel(
-        address = parametersHolder.component1(),
+        wAddress = parametersHolder.component1(),
     )
 }

@@ -9,16 +9,16 @@ import org.koin.core.scope.Scope
  */
 internal val CurrencyDetailViewModelDefinition: Function2<Scope, ParametersHolder, app.dispatch.SendViewModel> = { scope: Scope, parametersHolder: ParametersHolder ->
     app.dispatch.SendViewModel(
-        currency = parametersHolder.component1(),
-        network = parametersHolder.component2(),
-        account = parametersHolder.component3(),
-        isNetwork = scope.get(),
+        wGlobalCurrency = parametersHolder.component1(),
+        wNetwork = parametersHolder.component2(),
+        wAccount = parametersHolder.component3(),
+        networkRepository = scope.get(),
         currencyRepository = scope.get(),
         accountRepository = scope.get(),
-        dAppsRepository = scope.get(),
-        privateKeyUpdater = scope.get(),
+        transactionRepository = scope.get(),
+        retrieveWallaceWalletUseCase = scope.get(),
         retrieveBalanceUseCase = scope.get(),
-        estimatedFeeContract = scope.get(),
+        estimatedFeeUseCase = scope.get(),
         sendUseCase = scope.get(),
     )
 }

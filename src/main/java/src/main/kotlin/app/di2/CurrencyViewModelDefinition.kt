@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
  */
 internal val CurrencyViewModelDefinition: Function2<Scope, ParametersHolder, currencyselect.SelectCurrencyNetworkAccountViewModel> = { scope: Scope, parametersHolder: ParametersHolder ->
     currencyselect.SelectCurrencyNetworkAccountViewModel(
-        purpose = parametersHolder.component1(),
-        currency = parametersHolder.component2(),
-        isTransactionSettings = scope.get(),
-        walletDatabase = scope.get(),
-        isNetwork = scope.get(),
-        dAppsRepository = scope.get(),
-        privateKeyRetriever = scope.get(),
+        purposeSelection = parametersHolder.component1(),
+        initialCurrency = parametersHolder.component2(),
+        configRepository = scope.get(),
+        walletRepository = scope.get(),
+        networkRepository = scope.get(),
+        currencyRepository = scope.get(),
+        retrieveWallaceWalletUseCase = scope.get(),
     )
 }

@@ -34,3 +34,8 @@ internal val coreModule = module {
     single<RewardsCouponDao> { get<AppDatabase>().rewardsCouponDao() }
     single<RewardsPointsDao> { get<AppDatabase>().rewardsPointsDao() }
 }
+
+/** WallaceApplication reaches the module through this object. */
+object DataModuleHolder {
+    val coreModule: org.koin.core.module.Module get() = app.di2.coreModule
+}

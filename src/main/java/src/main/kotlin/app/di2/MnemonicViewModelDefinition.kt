@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 internal val MnemonicViewModelDefinition: Function2<Scope, ParametersHolder, app.wallet.load.CreateWalletViewModel> = { scope: Scope, parametersHolder: ParametersHolder ->
     app.wallet.load.CreateWalletViewModel(
-        recordType = parametersHolder.component1(),
-        depositItem = scope.get(),
-        accountEventLocationData = parametersHolder.component2(),
+        walletName = parametersHolder.component1(),
+        repository = scope.get(),
+        mnemonicConfigurationType = parametersHolder.component2(),
     )
 }

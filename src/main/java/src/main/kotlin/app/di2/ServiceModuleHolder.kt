@@ -101,3 +101,8 @@ internal val serviceModule = module {
     // null.
     single<ConnectivityManager> { androidContext().getSystemService("connectivity") as ConnectivityManager }
 }
+
+/** WallaceApplication and HttpClientDefinition reach the module through this object. */
+object ServiceModuleHolder {
+    val serviceModule: org.koin.core.module.Module get() = app.di2.serviceModule
+}

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  */
 internal val SettingsViewModelDefinition: Function2<Scope, ParametersHolder, app.wallet.manage.RenameWalletViewModel> = { scope: Scope, parametersHolder: ParametersHolder ->
     app.wallet.manage.RenameWalletViewModel(
-        item = scope.get(),
-        accountItem = scope.get(),
-        databaseItem = scope.get(),
-        lifecycleObserver = scope.get(),
+        accountRepository = scope.get(),
+        walletRepository = scope.get(),
+        balanceRepository = scope.get(),
+        retrieveWallaceWalletUseCase = scope.get(),
     )
 }

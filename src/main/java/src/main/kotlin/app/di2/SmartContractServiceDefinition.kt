@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
 internal val SmartContractServiceDefinition: Function2<Scope, ParametersHolder, app.wallet.domain.SwapUseCase> = { scope: Scope, parametersHolder: ParametersHolder ->
     app.wallet.domain.SwapUseCase(
         smartContractOperator = scope.get(),
-        dAppsRepository = scope.get(),
+        currencyRepository = scope.get(),
         retrieveBalanceUseCase = scope.get(),
         networkRepository = scope.get(),
-        walletDatabase = scope.get(),
+        walletRepository = scope.get(),
         accountRepository = scope.get(),
-        isNetwork = scope.get(),
-        currencyRepository = scope.get(),
+        transactionRepository = scope.get(),
+        balanceRepository = scope.get(),
     )
 }

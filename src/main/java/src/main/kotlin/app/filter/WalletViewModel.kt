@@ -11,13 +11,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class WalletViewModel(
-    private val walletRepository: WalletRepository,
-    private val currencyRepository: CurrencyRepository,
-    private val accountRepository: AccountRepository,
+    internal val walletRepository: WalletRepository,
+    internal val currencyRepository: CurrencyRepository,
+    internal val accountRepository: AccountRepository,
     private val balanceRepository: BalanceRepository
 ) : BaseViewModel() {
 
-    private val mutableTitle = MutableLiveData<String>()
+    internal val mutableTitle = MutableLiveData<String>()
     val title: LiveData<String> = mutableTitle
 
     val balance = balanceRepository.accountsFilter
@@ -26,7 +26,7 @@ class WalletViewModel(
     private val mutableLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = mutableLoading
 
-    private val mutableEvents = MutableLiveData<WalletEvent>()
+    internal val mutableEvents = MutableLiveData<WalletEvent>()
     val events: LiveData<WalletEvent> = mutableEvents
 
     val balanceUpdates = balanceRepository.balanceInfoReadOnly
@@ -38,8 +38,8 @@ class WalletViewModel(
         refresh()
         // The name fetch here is in addition to the one started by refresh().
         launch(Dispatchers.IO) {
-            retrieveMainWalletName()
-            currencyRepository.logAnalyticsOnce()
+            retrieveMainWalletNameCoroutine(this@WalletViewModel)
+            logAnalyticsOnceCoroutine(this@WalletViewModel)
         }
     }
     fun resetBalance() {
@@ -52,7 +52,7 @@ class WalletViewModel(
         mutableTitle.value = ""
         mutableLoading.value = true
         launch {
-            retrieveMainWalletName()
+            retrieveMainWalletNameCoroutine(this@WalletViewModel)
         }
     }
 

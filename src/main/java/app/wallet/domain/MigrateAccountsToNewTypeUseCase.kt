@@ -1,0 +1,7 @@
+package app.wallet.domain
+
+/**
+ * Bound by AppModules (ApiClientFactory); nothing in the first commit calls it or says what it
+ * reads, so it has no members.
+ */
+class MigrateAccountsToNewTypeUseCase

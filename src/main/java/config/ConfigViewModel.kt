@@ -1,0 +1,9 @@
+package config
+
+import app.popup2.BaseViewModel
+
+/**
+ * Bound by AppModules2 (ConfigViewModelFactory); nothing in the first commit says what it holds
+ * and no screen resolves it, so it carries no state of its own.
+ */
+class ConfigViewModel : BaseViewModel()
