@@ -137,7 +137,8 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
         val fiat = request.strOr("fiatCurrency", "USD")
         val c = currency(request.str("idWallace").toInt())
         val accounts = request.arr("accounts").objects()
-        return mapOf("currenciesBalance" to c.deployments.map { d ->
+        var total = java.math.BigDecimal.ZERO
+        val balances = c.deployments.map { d ->
             val rows = accounts.flatMap { account ->
                 account.arr("addresses").objects().filter { it.str("network") == d.network.name }.map { a ->
                     val raw = balance(d, a.str("value"))
@@ -150,13 +151,17 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
                 }
             }
             val sum = rows.fold(BigInteger.ZERO) { s, row -> s + BigInteger(row["balance"] as String) }
+            total += units(sum, d.decimals)
             mapOf(
                 "currencySymbol" to c.symbol, "network" to d.network.name, "networkLayName" to d.network.layName,
                 "balance" to sum.toString(), "decimalNumber" to d.decimals, "formattedBalance" to plain(units(sum, d.decimals)),
                 "fiatBalance" to money(units(sum, d.decimals) * price(c, fiat)), "fiatPrice" to money(price(c, fiat)),
                 "accountBalances" to rows,
             )
-        })
+        }
+        // The currency's total over its networks, as the currency detail screen shows it.
+        return mapOf("currenciesBalance" to balances, "aggregatedBalance" to plain(total),
+            "aggregatedFiatBalance" to money(total * price(c, fiat)))
     }
 
     // Each currency as the fields WGlobalCurrency reads and as the record it wraps (lists there

@@ -113,6 +113,12 @@ object Analytics {
             sendEvent("WALLET_CLICK_BUY_PRESELECTED", eventData)
         }
 
+        fun logPaymentCardClicked(coin: String) {
+            val eventData = Bundle()
+            eventData.putString("COIN", coin)
+            sendEvent("WALLET_DETAIL_PAYMENT_CARD", eventData)
+        }
+
         fun sendRewardsClaimPending() {
             sendEvent("REWARDS_OPENING_CLAIM_NO_YET", null)
         }

@@ -15,15 +15,15 @@ internal class CurrencyToggleTask(
         if (enable.not() && viewModel.currencies?.filter { it.defaultToken }?.size == 1) {
             viewModel.eventLiveData.postValue(
                 CurrencyDialogEvent.ShowCurrencyDialog(
-                    currencyCode = currencyCode,
-                    enabled = enable,
-                    index = index,
+                    symbol = currencyCode,
+                    expanded = enable,
+                    precision = index,
                 )
             )
         } else {
             viewModel.currencyRepository.updateGlobalCurrency(
-                currencyCode = currencyCode,
-                enabled = enable,
+                code = currencyCode,
+                inFollow = enable,
                 index = index,
             )
 

@@ -114,7 +114,7 @@ class GlobalCurrencyDetailViewModel(
             parameters ?: return@launch
 
             val response = withContext(Dispatchers.IO) {
-                accountRepository.getAccountBalances(parameters)
+                accountRepository.getAsyncAccountBalances(parameters)
             }
 
             if (response is WSuccess) {

@@ -11,7 +11,7 @@ import core.base.BaseFlagHolder
 
 class BuyPlatformViewModel(
     val onRampBuyData: OnRampBuyData,
-    private val walletRepository: WalletRepository
+    internal val walletRepository: WalletRepository
 ) : BaseViewModel() {
     val eventChannel = u_2<PlatformSelectorEvent>()
 

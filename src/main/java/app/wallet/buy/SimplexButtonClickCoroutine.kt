@@ -1,6 +1,7 @@
 package app.wallet.buy
 
 import app.util.formatDate
+import com.zalnera.wallace.utils.RemoteHosts
 import com.zalnera.wallace.data.model.request.simplex.AccountDetails
 import com.zalnera.wallace.data.model.request.simplex.DestinationWallet
 import com.zalnera.wallace.data.model.request.simplex.PaymentDetails
@@ -15,7 +16,7 @@ import java.util.UUID
  * Requests a Simplex payment id and, on success, emits an event carrying a self-submitting
  * checkout form. Every failure path falls back to the platform picker.
  */
-suspend fun simplexButtonClick(vm: BuyPlatformSelectorViewModel) {
+suspend fun simplexButtonClick(vm: BuyPlatformViewModel) {
     // With no Simplex platform selected, this returns without clearing isLoading or sending any
     // event.
     val data =
@@ -24,7 +25,7 @@ suspend fun simplexButtonClick(vm: BuyPlatformSelectorViewModel) {
     // before returning.
     val platformId =
         data.data ?: run {
-            vm.eventChannel.value = BuyPlatformSelectorViewModel.PlatformSelectorEvent.ShowPlatformPickerEvent()
+            vm.eventChannel.value = BuyPlatformViewModel.PlatformSelectorEvent.ShowPlatformPickerEvent()
             vm.isLoading.value = false
             return
         }
@@ -72,7 +73,7 @@ suspend fun simplexButtonClick(vm: BuyPlatformSelectorViewModel) {
             transactionDetails,
         )
     paymentIdRequest.transactionDetails.paymentDetails.paymentId
-    when (val paymentResponse = vm.walletRepository.getPaymentIdToBuyWithSimplex(paymentIdRequest)) {
+    when (val paymentResponse = vm.walletRepository.simplexEnabled(paymentIdRequest)) {
         is WSuccess -> {
             val response =
                 paymentResponse.data
@@ -88,10 +89,10 @@ suspend fun simplexButtonClick(vm: BuyPlatformSelectorViewModel) {
                     val paymentId = paymentIdRequest.transactionDetails.paymentDetails.paymentId
                     // Self-submitting form that opens the Simplex checkout for this payment id
                     vm.eventChannel.value =
-                        BuyPlatformSelectorViewModel.PlatformSelectorEvent.OpenSimplexEvent(
+                        BuyPlatformViewModel.PlatformSelectorEvent.OpenSimplexEvent(
                             """<html>
 <body>
-<form id="payment_form" action="https://checkout.simplexcc.com/payments/new/" method="post">
+<form id="payment_form" action="${RemoteHosts.url("https://checkout.simplexcc.com/payments/new/")}" method="post">
 <input type="hidden" name="version" value="1">
 <input type="hidden" name="partner" value="YOUR_PARTNER_ID">
 <input type="hidden" name="payment_flow_type" value="wallet">
@@ -108,7 +109,7 @@ document.forms["payment_form"].submit();
                 }
                 else -> {
                     vm.eventChannel.value =
-                        BuyPlatformSelectorViewModel.PlatformSelectorEvent.ShowPlatformPickerEvent()
+                        BuyPlatformViewModel.PlatformSelectorEvent.ShowPlatformPickerEvent()
                 }
             }
         }
@@ -117,7 +118,7 @@ document.forms["payment_form"].submit();
             // Errors are logged and not rethrown. The user returns to the picker with loading
             // cleared.
             vm.logger.error("BuyPlatformSelectorViewModel", "Ignoring exception", paymentResponse.throwable)
-            vm.eventChannel.value = BuyPlatformSelectorViewModel.PlatformSelectorEvent.ShowPlatformPickerEvent()
+            vm.eventChannel.value = BuyPlatformViewModel.PlatformSelectorEvent.ShowPlatformPickerEvent()
             vm.isLoading.value = false
         }
     }
