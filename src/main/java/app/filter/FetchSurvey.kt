@@ -1,5 +1,6 @@
 package app.filter
 
+import com.zalnera.wallace.data.model.SurveyId
 import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WSuccess
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ class FetchSurvey(
         // Only the repository call runs on the IO dispatcher; LiveData values are set after
         // switching back.
         val async = withContext(Dispatchers.IO) {
-            viewModel.surveyRepository.getAsyncSurvey(surveyId)
+            viewModel.surveyRepository.getAsyncSurvey(SurveyId.from(surveyId)!!)
         }
 
         when {
@@ -25,7 +26,7 @@ class FetchSurvey(
 
             async is WError -> {
                 viewModel.isLoading.value = false
-                viewModel.events.value = RetrieveBalanceUseCase.ErrorState(async.throwable)
+                viewModel.events.value = WalletEvent2.WithErrorEvent(async.throwable)
             }
         }
     }

@@ -203,7 +203,7 @@ class RewardsViewModel(
         get() = claimEnabledFlag
 
 
-    val rewardsInfoLive: LiveData<RewardsInfo> get() = rewardsRepository.rewardsInfo
+    val rewardsInfoLive: LiveData<RewardsInfo?> get() = rewardsRepository.rewardsInfo
 
     val surveysLive: LiveData<List<SurveyItem>> get() = surveyRepository.surveyItemsReadOnly
 
@@ -220,7 +220,7 @@ class RewardsViewModel(
         // sends the onboarding event.
         val userId = rewardsAddressLive.value
 
-        if (userId?.isEmpty() == true) {
+        if (userId?.isEmpty == true) {
             Analytics.events.sendEvent("OPEN_REWARDS_ONBOARDING", null)
         } else {
             Analytics.events.sendEvent("OPEN_REWARDS", null)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  */
 class SurveyViewModel(
     surveyId: String,
-    private val surveyRepository: SurveyRepository,
+    internal val surveyRepository: SurveyRepository,
     private val locationControl: LocationUpdateControl
 ) : BaseViewModel() {
 
@@ -51,7 +51,7 @@ class SurveyViewModel(
                 // A null from SurveyId.from throws NullPointerException here, inside the
                 // coroutine.
                 val id = SurveyId.from(surveyId)!!
-                surveyRepository.getSurveyById(id)
+                surveyRepository.getAsyncSurvey(id)
             }
 
             if (response is WError) {
@@ -102,7 +102,7 @@ class SurveyViewModel(
                             val answers = this@SurveyViewModel.survey.value?.questions!!
                             surveyRepository.submitSurvey(
                                 surveyId = surveyId,
-                                userId = questionId,
+                                rewardUserId = RewardsUserId.fromOrEmpty(questionId),
                                 answers = answers
                             )
                         }

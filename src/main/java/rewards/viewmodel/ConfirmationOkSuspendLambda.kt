@@ -16,7 +16,7 @@ class ConfirmationOkSuspendLambda(
             }
 
             // Execute claim
-            when (val result = claimRewardsUseCase.claim(claim, network!!, currency!!, gasFee, estimatedValues!!)) {
+            when (val result = claimRewardsUseCase.claim(rewardsClaim, network!!, currency!!, gasFee, estimatedValues!!)) {
                 is WError -> resultState.postValue(TransactionResult.Rejected(result.throwable))
                 is WSuccess -> {
                     // Only success moves the flow to END. A rejection leaves the current step and

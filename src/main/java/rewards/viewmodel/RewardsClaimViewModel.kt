@@ -9,7 +9,6 @@ import app.popup2.BaseViewModel
 import app.repository.CurrencyRepository
 import app.repository.NetworkRepository
 import app.repository.RewardsRepository
-import app.tasks.ActionRunnable2
 import app.util.BooleanCheck
 import app.wallet.domain.ClaimRewardsUseCase
 import com.zalnera.wallace.data.model.EstimatedOperationValues
@@ -36,7 +35,7 @@ class RewardsClaimViewModel(
     private val networkRepository: NetworkRepository,
     private val currencyRepository: CurrencyRepository,
     locationUpdateControl: LocationUpdateControl,
-    private val claimRewardsUseCase: ClaimRewardsUseCase
+    internal val claimRewardsUseCase: ClaimRewardsUseCase
 ) : BaseViewModel(), BooleanCheck {
 
     val resultState: DistinctLiveData<TransactionResult> = DistinctLiveData()
@@ -63,12 +62,12 @@ class RewardsClaimViewModel(
     val claimOperatingView = claimOperating
     val rewardsLiveData = rewardsRepository.rewardsInfo
 
-    private val rewardsClaim: RewardsClaim
-    private var network: WNetwork? = null
-    private var currency: WCurrency? = null
+    internal val rewardsClaim: RewardsClaim
+    internal var network: WNetwork? = null
+    internal var currency: WCurrency? = null
     private var gasPrices: GasPrices? = null
     private var cachedGasFee: BigInteger? = null
-    private var estimatedValues: EstimatedOperationValues? = null
+    internal var estimatedValues: EstimatedOperationValues? = null
     // Millisecond deadline; shown in seconds by updateCountdown()
     private var claimDeadlineMillis: Long = 0L
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -87,18 +86,18 @@ class RewardsClaimViewModel(
             runWithErrorHandling {
                 // Order matters: downloadGasPrices reads network, claimOnNode dereferences it with
                 // !!, and estimateFee needs gasPrices set first.
-                network = networkRepository.networkDao.getStoredNetworks()?.let { WNetwork(it) }
+                network = networkRepository.networkDao.getPolygonNetwork()?.let { WNetwork(it) }
                 currency = fetchPolygonCurrency()
                 gasPrices = downloadGasPrices()
                 estimateFee()
                 cancelPendingCallbacks()
-                mainHandler.postDelayed(ActionRunnable2(this@RewardsClaimViewModel, 2), RESULT_DELAY_MS)
+                mainHandler.postDelayed(CountdownTickTask(), RESULT_DELAY_MS)
             }
         }
     }
 
     // Launches block in the given scope
-    private fun CoroutineScope.launchCoroutine(block: suspend CoroutineScope.() -> Unit): Job =
+    internal fun CoroutineScope.launchCoroutine(block: suspend CoroutineScope.() -> Unit): Job =
         launch(EmptyCoroutineContext) { block() }
 
     // Logs and publishes any exception thrown by block
@@ -218,7 +217,7 @@ class RewardsClaimViewModel(
                 // Cancels again because callbacks may have been posted while the suspend calls
                 // ran, so exactly one delayed runnable is left.
                 cancelPendingCallbacks()
-                mainHandler.postDelayed(ActionRunnable2(this@RewardsClaimViewModel, 2), RESULT_DELAY_MS)
+                mainHandler.postDelayed(CountdownTickTask(), RESULT_DELAY_MS)
             }
         }
     }
@@ -240,7 +239,7 @@ class RewardsClaimViewModel(
     }
 
     // On failure, compares the current fee with the default priority's fee and reports the result
-    private suspend fun estimateFee() {
+    internal suspend fun estimateFee() {
         try {
             val feeRequest = getGasFee(false)
             // Clears a stale fee check from an earlier failed estimate before trying again.
@@ -278,13 +277,23 @@ class RewardsClaimViewModel(
         }
     }
 
-    private fun cancelPendingCallbacks() {
+    internal fun cancelPendingCallbacks() {
         // A null token removes every runnable and message posted through mainHandler: countdown
         // ticks and the delayed result alike.
         mainHandler.removeCallbacksAndMessages(null)
     }
 
     class CountdownTick : BaseFlagHolder()
+
+    /**
+     * Tells the screen the estimate is due a refresh (kind 2 of the merged app.tasks.ActionRunnable2,
+     * whose other kinds are library internals).
+     */
+    private inner class CountdownTickTask : Runnable {
+        override fun run() {
+            navigationEvents.value = CountdownTick()
+        }
+    }
 
     // The three UI phases of a claim
     enum class ClaimStep {

@@ -165,7 +165,7 @@ class RewardsOnboardAccountViewModel(
         fun handleError(viewModel: RewardsOnboardAccountViewModel, e: Throwable?) {
             if (e is WException) {
                 if (e.code == WException.Code.CHANGE_REWARDS_ACCOUNT_BELONGS_OTHER_USER) {
-                    viewModel.sharedViewModel.mutableEvents.value = RewardsOnboardSharedViewModel.ViewEvent.Dismissed()
+                    viewModel.sharedViewModel.mutableEvents.value = RewardsOnboardReferralViewModel2.ViewEvent.Dismissed()
                 } else {
                     viewModel.sharedViewModel.emitError(e)
                 }

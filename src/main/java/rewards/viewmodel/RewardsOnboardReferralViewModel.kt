@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 class RewardsOnboardReferralViewModel(
     val selectedAccount: RewardsOnboardAccountViewModel.RewardsOnboardAccount,
     private val referralId: String,
-    private val sharedViewModel: RewardsOnboardSharedViewModel,
+    internal val sharedViewModel: RewardsOnboardSharedViewModel,
     private val referralRepository: ConfigRepository,
-    private val betaReferralRepository: SurveyRepository,
-    private val rewardsRepository: RewardsRepository
+    internal val betaReferralRepository: SurveyRepository,
+    internal val rewardsRepository: RewardsRepository
 ) : BaseViewModel() {
 
     val events = DistinctLiveData<ReferralEvent>()

@@ -39,7 +39,7 @@ class SwipeAccountCoroutine (viewModel: RewardsOnboardAccountViewModel) {
                         return
                     }
                     when (val result =
-                        outerViewModel.setRewardsMainAccountUseCase.setMainAccountByAddress(
+                        outerViewModel.setRewardsMainAccountUseCase.setMainAccount(
                             selectedAccount.address
                         )) {
                         is WError -> {
@@ -77,12 +77,12 @@ class SwipeAccountCoroutine (viewModel: RewardsOnboardAccountViewModel) {
                                 RewardsOnboardAccountViewModel.OnboardKind.CREATE -> if (userResponse.existingUser) {
                                     Analytics.logEvent("REWARDS_ONBOARDING_REDIRECT", null)
                                     outerViewModel.sharedViewModel.mutableEvents.value =
-                                        RewardsOnboardSharedViewModel.ViewEvent.Updated(
+                                        RewardsOnboardReferralViewModel2.ViewEvent.Updated(
                                             selectedAccount
                                         )
                                 } else {
                                     outerViewModel.sharedViewModel.mutableEvents.value =
-                                        RewardsOnboardSharedViewModel.ViewEvent.Loaded(
+                                        RewardsOnboardReferralViewModel2.ViewEvent.Loaded(
                                             selectedAccount
                                         )
                                 }
@@ -93,7 +93,7 @@ class SwipeAccountCoroutine (viewModel: RewardsOnboardAccountViewModel) {
                                 } else {
                                     Analytics.logEvent("REWARDS_ONBOARDING_REDIRECT", null)
                                     outerViewModel.sharedViewModel.mutableEvents.value =
-                                        RewardsOnboardSharedViewModel.ViewEvent.Selected(
+                                        RewardsOnboardReferralViewModel2.ViewEvent.Selected(
                                             selectedAccount
                                         )
                                 }

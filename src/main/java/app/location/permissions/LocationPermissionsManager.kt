@@ -218,7 +218,7 @@ class LocationPermissionsManager(
         return granted
     }
 
-    private fun updateForegroundLocationState(): Boolean {
+    internal fun updateForegroundLocationState(): Boolean {
         val granted = foregroundPermissions.all { permission ->
             PermissionChecker.checkSelfPermission(context, permission) == 0
         }
@@ -226,7 +226,7 @@ class LocationPermissionsManager(
         return granted
     }
 
-    private fun updateBackgroundLocationState(): Boolean {
+    internal fun updateBackgroundLocationState(): Boolean {
         // An empty list also makes all() true; the explicit check gives the same result.
         val granted = if (backgroundPermissions.isEmpty()) true else backgroundPermissions.all { permission ->
             PermissionChecker.checkSelfPermission(context, permission) == 0
@@ -299,7 +299,7 @@ class LocationPermissionsManager(
     /**
      * Only reads the cached flag; nothing here refreshes it.
      */
-    private fun hasAdId(): Boolean {
+    internal fun hasAdId(): Boolean {
         val state = state.state
         return synchronized(state) {
             state.adIdAvailable

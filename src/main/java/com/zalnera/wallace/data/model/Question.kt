@@ -10,7 +10,7 @@ data class Question(
     val title: String,
     val placeholder: String,
     val answers: List<Answer>,
-    var answersByUser: List<Int>?
+    var answersByUser: MutableList<Int>?
 ) {
     /**
      * False when answersByUser is null or empty; any single chosen id makes it true.

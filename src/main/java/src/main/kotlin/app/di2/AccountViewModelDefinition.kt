@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  */
 internal val AccountViewModelDefinition: Function2<Scope, ParametersHolder, app.callbacks.AccountViewModel> = { scope: Scope, parametersHolder: ParametersHolder ->
     app.callbacks.AccountViewModel(
-        listOfType = scope.get(),
-        walletDatabase = scope.get(),
-        isNetwork = scope.get(),
-        privateKeyRetriever = scope.get(),
+        walletRepository = scope.get(),
+        accountRepository = scope.get(),
+        balanceRepository = scope.get(),
+        walletRetriever = scope.get(),
     )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 val findModules: (Scope, ParametersHolder) -> Any = { scope: Scope, parametersHolder: ParametersHolder ->
     app.location.permissions.LocationPermissionsManager(
         context = scope.get<Context>(),
-        diModuleSetup = scope.get<LocationErrorNotifier>(),
+        state = scope.get<LocationErrorNotifier>(),
     )
 }

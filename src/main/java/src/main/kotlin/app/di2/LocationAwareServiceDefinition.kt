@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
 internal val LocationAwareServiceDefinition: Function2<Scope, ParametersHolder, app.wallet.domain.ClaimRewardsUseCase> = { scope: Scope, parametersHolder: ParametersHolder ->
     app.wallet.domain.ClaimRewardsUseCase(
         rewardsRepository = scope.get(),
-        activeWalletRepository = scope.get(),
+        walletRepository = scope.get(),
         transactionRepository = scope.get(),
         locationUpdateControl = scope.get(),
-        walletOnlyRetrieverUseCase = scope.get(),
+        retrieveWallaceWalletUseCase = scope.get(),
         networkRepository = scope.get(),
-        smartContractUseCase = scope.get(),
+        smartContractOperator = scope.get(),
         balanceRepository = scope.get(),
         accountRepository = scope.get(),
     )
