@@ -1,6 +1,7 @@
 // Part of the stand-in servers (not the app): one HTTP server on this machine in place of the app's
 // backends. It serves every endpoint of WalletService (balman, surveys, monolith), ConfigService
-// (the config bucket), CosmosService (the Odin LCD) and RewardsProvisionService, and answers the
+// (the config bucket), CosmosService (the Odin LCD), RewardsProvisionService and the install
+// tracker's attribution server (Attribution), and answers the
 // JSON-RPC gas estimates posted to any other path. It works on its own in-memory state, seeded from
 // backend-seed.json beside this file (and the currency logos are drawn); balances live in the shared Ledger. Keys are checked against
 // the setting the app's Keys read (wallace.key.NAME); startLocal() points the app at the server.
@@ -67,6 +68,7 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
     val rewards = Rewards(seed, catalog)
     val cosmos = CosmosLcd(ledger, catalog)
     val rpc = EvmRpc(ledger)
+    val attribution = Attribution()
 
     /** The EVM node stand-in, answering what is posted to the networks' node URLs through rpc. */
     val node = EvmNode(ledger, catalog.network("PolygonNetwork").chainNumber)
@@ -150,6 +152,10 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
         route("GET", "/logos/([^/]+)", null) { _, g -> catalog.logo(g[0]) }
         // The explorers the networks name: a page that says what was asked for.
         route("GET", "/explorer/([^/]+)/(.*)", null) { _, g -> Reply(200, "<html><body>${g[0]}: ${g[1]}</body></html>".toByteArray()) }
+        // The attribution server the app's install tracker posts its payloads to.
+        route("POST", "/track/kvinit", null) { r, _ -> attribution.init(r.json()) }
+        route("POST", "/track/kvquery", null) { r, _ -> attribution.attribution(r.json()) }
+        route("POST", "/track/(json|smartlink|click)", null) { r, _ -> attribution.track(r.json()) }
         // Every other POST is JSON-RPC to an EVM node: the gas estimates posted to any URL.
         route("POST", "/.*", null) { r, _ -> rpc.call(r.path, r.json()) }
 

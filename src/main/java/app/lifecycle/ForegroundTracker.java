@@ -21,8 +21,8 @@ import action.Lifecycle;
 
 import app.ui.binding.ActionDispatcher;
 
-import scheduler.TaskScheduler;
-import scheduler.TaskSchedulerImpl;
+import task.TaskScheduler;
+import task.TaskSchedulerImpl;
 
 import task.Task;
 import task.TaskPriority;

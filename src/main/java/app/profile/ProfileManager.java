@@ -8,13 +8,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.common.TaskAction;
-import app.controller.Profile;
+import host.Profile;
 import app.lifecycle.Lifecycle;
 import app.persist.PersistentQueue;
-import app.scheduler.TaskScheduler;
+import task.TaskScheduler;
 import app.storage.PreferenceProfileStorage;
 import app.task.ProfileLoadListener;
-import app.task.TaskPriority;
+import task.TaskPriority;
 
 /**
  * Owns the persisted profile components and queues. Each getter blocks until onStart has built and

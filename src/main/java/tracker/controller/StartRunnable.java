@@ -2,7 +2,7 @@ package tracker.controller;
 
 import androidx.annotation.NonNull;
 
-import tasks.Task;
+import task.Task;
 
 /**
  * Lets postStart run a task's start on the executor.

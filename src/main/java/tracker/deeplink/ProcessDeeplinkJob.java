@@ -47,23 +47,23 @@ import jobs.JobParameters;
 
 import logfactory.LoggerFactory;
 
-import logging.LogHandler;
-import logging.Logger2;
+import log.LogManager;
+import log.Logger2;
 
-import logsupport.LogUtil;
+import logging.LogUtil;
 
 import network.PayloadApi;
-import network.PayloadType;
+import jobs.PayloadType;
 
-import scheduler.TaskScheduler;
-import scheduler.TaskSchedulerImpl;
+import task.TaskScheduler;
+import task.TaskSchedulerImpl;
 
-import storage.PreferenceProfileStorage;
+import app.storage.PreferenceProfileStorage;
 
 import task.Task;
 import task.TaskPriority;
 
-import text.Strings;
+import text.StringBuilders;
 
 import time.TimeUtil;
 
@@ -86,7 +86,7 @@ public final class ProcessDeeplinkJob
     public static final Logger2 logger;
 
     static {
-        final LogHandler logHandler = LogUtil.getRootLogger();
+        final LogManager logHandler = LogUtil.getInstance();
         logger = LoggerFactory.create(logHandler, logHandler, "Tracker", "JobProcessDeeplink");
     }
 
@@ -215,10 +215,10 @@ public final class ProcessDeeplinkJob
     @Override
     public void onStart()
     {
-        logger.trace(Strings.builder("Started at ").append(TimeUtil.elapsedSeconds(this.jobContext.startTimeMillis)).append(" seconds").toString());
+        logger.trace(StringBuilders.of("Started at ").append(TimeUtil.elapsedSeconds(this.jobContext.startTimeMillis)).append(" seconds").toString());
 
         // Abort if SDK disabled.
-        if (((InitResponseGeneral) controller.getInit().getResponse().getGeneral()).d())
+        if (((InitResponseGeneral) controller.getTokens().getInitResponse().getGeneral()).d())
         {
             // When the general init response's d() is true, the job ends with an empty deeplink
             // for this path.
@@ -242,9 +242,9 @@ public final class ProcessDeeplinkJob
             // Built only when timeoutTask is null, so a resume keeps the first deadline. The
             // timeout is min(b(), max(c(), timeoutMs)): with c()=4000, timeoutMs=10000 and
             // b()=8000 it is 8000 ms.
-            long deeplinkTimeout = ((InitResponseDeeplinks)this.controller.getInit().getResponse().getDeeplinks()).c();
+            long deeplinkTimeout = ((InitResponseDeeplinks)this.controller.getTokens().getInitResponse().getDeeplinks()).c();
             long listenerTimeout = Math.min(
-                    ((InitResponseDeeplinks) this.controller.getInit().getResponse().getDeeplinks()).b(),
+                    ((InitResponseDeeplinks) this.controller.getTokens().getInitResponse().getDeeplinks()).b(),
                     Math.max(deeplinkTimeout, this.timeoutMs)
             );
 
@@ -271,7 +271,7 @@ public final class ProcessDeeplinkJob
         // Handle the deferred deeplink on first launch
         if (this.path.isEmpty())
         {
-            boolean deferredDeeplinkEnabled = ((InitResponseDeeplinks)this.controller.getInit().getResponse().getDeeplinks()).d();
+            boolean deferredDeeplinkEnabled = ((InitResponseDeeplinks)this.controller.getTokens().getInitResponse().getDeeplinks()).d();
 
             // Install attribution is used only on a first launch with deferred deeplinks enabled
             // by d(). Every other case finishes with Deeplink.a().
@@ -327,7 +327,7 @@ public final class ProcessDeeplinkJob
                 InstantAppDeeplink deeplink = new InstantAppDeeplink(sdkRequestUrl, path, startTime / 1000);
                 ProfileAttributes attributes = controller.getAttributes();
                 attributes.instantAppDeeplink = deeplink;
-                ((PreferenceProfileStorage)attributes.storage).setJsonObject("install.instant_app_deeplink", JsonMapper.toJsonOrEmpty(deeplink));
+                ((PreferenceProfileStorage)attributes.storage).putJson("install.instant_app_deeplink", JsonMapper.toJsonOrEmpty(deeplink));
                 FeatureState featureState = (FeatureState) ((FeatureSetImpl) this.featureSet).getState();
 
                 synchronized(featureState) {
@@ -354,7 +354,7 @@ public final class ProcessDeeplinkJob
             int attempt = this.attempt;
             // Retry waits come from the networking init response and are applied from the job's
             // current attempt.
-            long[] retryWaits = ((InitResponseNetworking) this.controller.getInit().getResponse().getNetworking()).c();
+            long[] retryWaits = ((InitResponseNetworking) this.controller.getTokens().getInitResponse().getNetworking()).c();
 
             Context context = this.jobContext.context;
             NetworkResponse networkResponse = ((Payload) payload).b(context, attempt, retryWaits);

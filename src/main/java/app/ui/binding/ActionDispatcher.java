@@ -7,8 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnera.wallace.presentation.widget.WallaceButton;
 
+import action.Lifecycle;
+
 import handlers.FourthHandler;
-import handlers.Lifecycle;
 import handlers.SecondHandler;
 import handlers.ThirdHandler;
 
@@ -33,7 +34,7 @@ public final class ActionDispatcher {
         Object obj;
         Lifecycle lifecycle = (Lifecycle) firstHandler;
         if (lifecycle != null) {
-            lifecycle.handle();
+            lifecycle.onBecomeBackground();
             obj = null;
         } else {
             SecondHandler secondHandler = (SecondHandler) this.secondHandler;

@@ -47,7 +47,7 @@ import tasks.TaskSource
 import timing.Durations
 import tracker.InstallTracker
 import tracker.InstallTrackerApi
-import trackerutil.LogUtil
+import logging.LogUtil
 import java.util.ArrayList
 
 class WallaceApplication : Application() {
@@ -199,7 +199,7 @@ class WallaceApplication : Application() {
         synchronized (GlobalKoin.lock) {
             val koinSetup = KoinSetup()
             if (GlobalKoin.koin != null) {
-                throw KoinAppAlreadyStartedException()
+                throw KoinAppAlreadyStartedException("A Koin Application has already been started")
             }
             GlobalKoin.koin = koinSetup.koin
             app(koinSetup)
@@ -233,7 +233,7 @@ class WallaceApplication : Application() {
         try {
             manager.requestNetwork(request, connectivityMonitor)
         } catch (e: Exception) {
-            connectivityMonitor.logger.warn("ConnectivityStatus", "No connectivity status support, forcing network as available")
+            connectivityMonitor.logger.logWarning("ConnectivityStatus", "No connectivity status support, forcing network as available", null)
             connectivityMonitor.markAvailable()
         }
 

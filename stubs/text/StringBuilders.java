@@ -1,0 +1,11 @@
+// Part of the stand-in for the tracker's internals: a StringBuilder started with a text.
+package text;
+
+public final class StringBuilders {
+    private StringBuilders() {
+    }
+
+    public static StringBuilder of(String start) {
+        return new StringBuilder(start);
+    }
+}
