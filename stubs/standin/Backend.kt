@@ -159,6 +159,16 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
 
     fun start(): Backend = apply { server.start() }
 
+    /**
+     * Sets the minimum app versions the version config answers with (the app compares its own
+     * version with them at start).
+     */
+    fun setAppVersions(recommendedMinVersion: String, mandatoryMinVersion: String) {
+        val android = seed.obj("appConfig").obj("androidConfig")
+        android.addProperty("recommendedMinVersion", recommendedMinVersion)
+        android.addProperty("mandatoryMinVersion", mandatoryMinVersion)
+    }
+
     fun stop() {
         server.stop(0)
         pool.shutdownNow()

@@ -10,6 +10,7 @@ import app.repository.CurrencyRepository
 import app.repository.NetworkRepository
 import app.repository.TransactionStore
 import app.util.derivationPath
+import com.zalnera.wallace.utils.RemoteHosts
 import app.wallet.domain.EstimatedFeeContract
 import app.wallet.domain.RetrieveBalanceUseCase
 import app.wallet.domain.SendUseCase
@@ -37,14 +38,14 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 class SendViewModel(
-    private val wGlobalCurrency: WGlobalCurrency,
+    internal val wGlobalCurrency: WGlobalCurrency,
     private val wNetwork: WNetwork,
     private val wAccount: WAccount,
     networkRepository: NetworkRepository,
-    private val currencyRepository: CurrencyRepository,
+    internal val currencyRepository: CurrencyRepository,
     accountRepository: AccountRepository,
-    private val transactionRepository: TransactionStore,
-    private val retrieveWallaceWalletUseCase: WallaceWalletRetriever,
+    internal val transactionRepository: TransactionStore,
+    internal val retrieveWallaceWalletUseCase: WallaceWalletRetriever,
     private val retrieveBalanceUseCase: RetrieveBalanceUseCase,
     private val estimatedFeeUseCase: EstimatedFeeContract,
     private val sendUseCase: SendUseCase
@@ -77,7 +78,7 @@ class SendViewModel(
     private var estimateEstimationJob: Job? = null
     private var sendJob: Job? = null
     var _lastTransaction: WTransaction? = null
-    private var qrScanStatus: ScanQr? = null
+    var qrScanStatus: Int? = null
     private var recipientAddress = ""
     private var mAmount = ""
 
@@ -163,21 +164,21 @@ class SendViewModel(
         val estimation = if (netDetails != null && currency != null && account != null && selectedAddress != null && currencyAddress != null) {
             when (netDetails.networkType) {
                 NetworkType.EVMAddress -> estimatedFeeUseCase.retrieveEvmEstimatedFee(
-                    NetworkDetails = netDetails,
+                    network = netDetails,
                     currency = currency,
-                    fromAddress = selectedAddress,
-                    currencyAddress = currencyAddress,
-                    contractAddress = contractAddress,
-                    accountBalance = accountBalance,
-                    nonce = nonce
+                    addressFrom = selectedAddress,
+                    addressTo = currencyAddress,
+                    accountAddress = contractAddress,
+                    extraGas = accountBalance,
+                    gasPriceCustom = nonce
                 )
                 NetworkType.COSMOSSDKAddress -> estimatedFeeUseCase.retrieveCosmosEstimatedFee(
-                    NetworkDetails = netDetails,
+                    network = netDetails,
                     currency = currency,
-                    wAccount = account,
-                    wAddress = selectedAddress,
-                    currencyAddress = currencyAddress,
-                    contractAddress = contractAddress,
+                    addressFrom = account,
+                    address = selectedAddress,
+                    addressTo = currencyAddress,
+                    accountAddress = contractAddress,
                     walletId = wallet
                 )
                 else -> EstimatedFeeContract.UNEXPECTED_ERROR_VALUES
@@ -187,7 +188,7 @@ class SendViewModel(
         }
 
         logger.logInfo(TAG, "gasFeeEstimation $estimation")
-        if (estimation.isValid) {
+        if (estimation.isValid()) {
             _estimatedValues.setValue(estimation)
             // The expiry timer runs only for EVM networks without a custom gas price. Any previous
             // timer is cancelled first, so at most one is running.
@@ -214,7 +215,7 @@ class SendViewModel(
             // The network is set in init, so the non-null assertion holds for this instance.
             retrieveBalanceUseCase.retrieveBalanceOf(_networkSelected.value!!, _currency, _selectedAddress)
         }
-        _balance.setValue(CurrencyFormatter.formatAmountWithOptions(balance, _currency, includeAsset = true, scaledDecimals = 8))
+        _balance.setValue(CurrencyFormatter.formatAmountWithOptions(balance, _currency, withSymbol = true, decimalNumber = 8))
         // The native balance is fetched only for a token. A null currency also counts as native,
         // because `!= false` holds for null, and gives zero.
         nativeBalance = if (_currency?.isNativeCurrency != false) {
@@ -232,7 +233,7 @@ class SendViewModel(
         logger.logInfo(TAG, "-> Able to send: _addressFormedAction.value == AddressFormedAction.OK ${_addressFormedAction.value == AddressFormedAction.OK}")
         logger.logInfo(TAG, "-> Able to send:_amountFormedAction.value == AmountFormedAction.OK ${_amountFormedAction.value == AmountFormedAction.OK}")
         logger.logInfo(TAG, "-> Able to send: mAmount.isNotEmpty() ${mAmount.isNotEmpty()}")
-        logger.logInfo(TAG, "-> Able to send: _estimatedValues.value?.isValid == true ${_estimatedValues.value?.isValid == true}")
+        logger.logInfo(TAG, "-> Able to send: _estimatedValues.value?.isValid() == true ${_estimatedValues.value?.isValid() == true}")
         logger.logInfo(TAG, "-> Able to send:_amountFormedAction.value == AmountFormedAction.OK ${_amountFormedAction.value == AmountFormedAction.OK}")
         logger.logInfo(TAG, "-> Able to send:_loadingConfigPricesAndEstimations.value ${_loadingConfigPricesAndEstimations.value == false}")
         // Every condition must hold. The loading flag must be exactly false, so a never-set (null)
@@ -244,7 +245,7 @@ class SendViewModel(
                     && _amountFormedAction.value == AmountFormedAction.OK
                     && _loadingConfigPricesAndEstimations.value == false
                     && mAmount.isNotEmpty()
-                    && _estimatedValues.value?.isValid == true
+                    && _estimatedValues.value?.isValid() == true
         )
         logger.logInfo(TAG, "-> Able to send: ${_enableSendButton.value}")
         // A null button state is reported as not able to send.
@@ -257,7 +258,7 @@ class SendViewModel(
      */
     fun updateMaxAmount() {
         val gasLimit = _estimatedValues.value
-        if (gasLimit?.isValid == true) {
+        if (gasLimit?.isValid() == true) {
             _currency?.let { currency ->
                 if (!currency.isNativeCurrency) {
                     // For a token the whole token balance is offered, with nothing deducted from
@@ -285,7 +286,7 @@ class SendViewModel(
                     } else {
                         averageMaxAmount
                     }
-                    val amount = CurrencyFormatter.formatAmountWithOptions(amount = maxAmount, currency = _currency, includeAsset = false, scaledDecimals = -1)
+                    val amount = CurrencyFormatter.formatAmountWithOptions(amount = maxAmount, currency = _currency, withSymbol = false, decimalNumber = -1)
 
                    _event.postValue(SendEvent.SetAmount(amount))
                 }
@@ -327,19 +328,19 @@ class SendViewModel(
                     // The network, currency, account, address, gas limit and gas price must all be
                     // present here, since each missing one throws inside this coroutine.
                     sendUseCase.send(
-                        mAmount = mAmount,
-                        netDetails = _networkSelected.value!!,
-                        currency = _currency!!,
-                        nativeCurrency = nativeCurrency,
-                        accountSelected = _accountSelected.value!!,
-                        _selectedAddress!!,
+                        amount = mAmount,
+                        network = _networkSelected.value!!,
+                        wCurrency = _currency!!,
+                        wNativeCurrency = nativeCurrency ?: _currency!!,
+                        wAccount = _accountSelected.value!!,
+                        wAddress = _selectedAddress!!,
                         recipientAddress = recipientAddress,
-                        estimatedGasLimitS = _estimatedValues.value?.estimatedGasLimit!!,
-                        nonce = nonce,
+                        gasLimit = _estimatedValues.value?.estimatedGasLimit!!,
+                        manualGasLimit = nonce,
                         gasPrice = _estimatedValues.value?.gasPrice!!.toString(),
-                        estimatedFeeGas = _estimatedValues.value?.estimatedFeeGas?.let { BigInteger(it) },
-                        _currency?.tokenAddress ?: "",
-                        derivationPath(_networkSelected.value!!)
+                        mGasPrice = _estimatedValues.value?.estimatedFeeGas?.let { BigInteger(it) },
+                        toAddress = _currency?.tokenAddress ?: "",
+                        contractAddress = derivationPath(_networkSelected.value!!)
                     )
             }
             when (response) {
@@ -377,7 +378,7 @@ class SendViewModel(
                             }
                             when (_networkSelected.value?.network) {
                                 "OdinNetwork" -> {
-                                    _event.postValue(SendEvent.OpenWebExplorer("https://mainnet.odinprotocol.io/transactions/${response.data.txHash}"))
+                                    _event.postValue(SendEvent.OpenWebExplorer(RemoteHosts.url("https://mainnet.odinprotocol.io/transactions/${response.data.txHash}")))
                                 }
                                 else -> {
                                     val transaction = it
@@ -394,7 +395,7 @@ class SendViewModel(
                     // No transaction came back, so one is built with ERROR status and the
                     // throwable's text, so the error branch can reuse the same events as a failed
                     // status.
-                    _lastTransaction = WTransaction(transaction = Transaction(status = TransactionStatus.ERROR.toString(), error = response.throwable.toString()))
+                    _lastTransaction = WTransaction(transaction = Transaction(status = TransactionStatus.ERROR.toString(), exception = response.throwable.toString()))
                     _lastTransaction?.symbol = wGlobalCurrency.symbol
                     _lastTransaction?.let {
                         when (_networkSelected.value?.network) {

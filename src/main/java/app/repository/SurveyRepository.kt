@@ -57,7 +57,7 @@ class SurveyRepository(val locationUpdateControl: LocationUpdateControl,
 
     val logger = RemoteLog()
     private val proSurveysKey = Keys.proSurveysKey()
-    private val surveyLiveData = DistinctLiveData<Survey?>(null)
+    internal val surveyLiveData = DistinctLiveData<Survey?>(null)
     val surveyLiveDataReadOnly = surveyLiveData
     private val loadingLiveData = DistinctLiveData(false)
     private val surveyItemsLiveData = DistinctLiveData<List<SurveyItem>>(emptyList())

@@ -4,21 +4,25 @@ import com.zalnera.wallace.data.model.WException
 import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WSuccess
 import app.logging.CryptoUtils
+import com.zalnera.wallace.utils.RemoteHosts
 import java.math.BigInteger
+import kotlinx.coroutines.launch
+
+private const val TAG = "SwapViewModel"
 
 fun SwapViewModel.confirmApprove() = launch {
     screenState.setValue(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
     val swapAddress = swapConfig?.fromWCurrency?.tokenAddress ?: ""
     // Missing fee estimates fall back to a zero gas limit and a zero gas price.
     val result = swapUseCase.approveAllowance(
-        account = account,
-        fromAddress = fromAddress!!,
-        addressSpend = swapAddress,
+        fromAddress = account,
+        address = fromAddress!!,
+        tokenAddress = swapAddress,
         network = network,
-        estimatedGasLimit = BigInteger(estimatedFees.value?.estimatedGasLimit ?: "0"),
+        weiAmount = BigInteger(estimatedFees.value?.estimatedGasLimit ?: "0"),
         gasPrice = estimatedFees.value?.gasPrice ?: BigInteger.ZERO,
         nodeUrl = network.nodeList.firstOrNull()
-            ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY"
+            ?: RemoteHosts.url("https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY")
     )
     when (result) {
         is WSuccess -> {

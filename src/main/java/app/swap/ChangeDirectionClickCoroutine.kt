@@ -30,7 +30,7 @@ private suspend fun SwapViewModel.ChangeDirectionClickCoroutine() {
             ) }
         }
         // Config is reloaded for the current pair before any amount is recomputed.
-        getConfigData(fromCurrency, toCurrency)
+        fetchConfigData(fromCurrency, toCurrency)
         if (fromAmount.isNotEmpty()) {
             // The second argument is false for the from amount and true for the to amount.
             onAmountChanged(fromAmount, false)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 private suspend fun SwapCurrencySelectorViewModel.CurrencyListCoroutine() {
     val list = mutableListOf<WGlobalCurrency>()
-    val fromList = currencyRepository.retrieveAllEnabledGlobalCurrencies()
+    val fromList = currencyRepository.currencyDao.getExpiredOffers()
     fromList.forEach {
         if (it.networkList.equals(network.network, ignoreCase = false)) {
             list.add(WGlobalCurrency(it))
@@ -27,7 +27,7 @@ private suspend fun SwapCurrencySelectorViewModel.CurrencyListCoroutine() {
 
     // After loading, the existing from and to selections are re-sent on Main, each in its own
     // unawaited launch.
-    fromCurrency?.let { currency ->
+    fromCurrency.value?.let { currency ->
         CoroutineScope(Dispatchers.Main).launch {
             selectorEvent.postValue(
                 SwapCurrencySelectorEvent.CurrencySelected(
@@ -37,7 +37,7 @@ private suspend fun SwapCurrencySelectorViewModel.CurrencyListCoroutine() {
             )
         }
     }
-    toCurrency?.let { currency ->
+    toCurrency.value?.let { currency ->
         CoroutineScope(Dispatchers.Main).launch {
             selectorEvent.postValue(
                 SwapCurrencySelectorEvent.CurrencySelected(

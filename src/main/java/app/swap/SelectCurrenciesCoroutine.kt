@@ -1,6 +1,7 @@
 package app.swap
 
 import com.zalnera.wallace.data.model.SwapCurrencySelectorType
+import kotlinx.coroutines.launch
 
 fun SwapViewModel.selectCurrencies(selectorType: SwapCurrencySelectorType) = launch {
     if (selectorType == SwapCurrencySelectorType.BOTH) {

@@ -6,6 +6,7 @@ import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.CurrencyFormatter
+import swap.SwapModel.SwapMode
 
 /**
  * Recomputes the opposite swap field from one typed amount. TO_FROM derives the from side
@@ -32,19 +33,19 @@ internal class SwapAmountCalculator(
         try {
             val amountStr = amount.toString()
             bigNumber = CurrencyFormatter.parseToSmallestUnits(
-                amountStr, viewModel.getDecimalsFor(direction)
+                amountStr, viewModel.getDecimalsFor(if (direction == SwapDirection.TO_FROM) 1 else 2)
             )
 
             if (direction == SwapDirection.FROM_TO) {
                 viewModel.fromHintText.postValue(
                     if (amount == BigDecimal.ZERO) "" else CurrencyFormatter.formatFiatPriceDecimal(
-                        amount, viewModel.config?.fromWCurrency?.price ?: ""
+                        amount, viewModel.swapConfig?.fromWCurrency?.price ?: ""
                     )
                 )
             } else {
                 viewModel.toHintText.postValue(
                     if (amount == BigDecimal.ZERO) "" else CurrencyFormatter.formatFiatPriceDecimal(
-                        amount, viewModel.config?.toWCurrency?.price ?: ""
+                        amount, viewModel.swapConfig?.toWCurrency?.price ?: ""
                     )
                 )
             }
@@ -62,16 +63,16 @@ internal class SwapAmountCalculator(
         if (bigNumber <= BigInteger.ZERO) {
             when (direction) {
                 SwapDirection.TO_FROM -> {
-                    viewModel.amountEvent.postValue(
-                        SwapAmountEvent.ToAmountCleared("")
+                    viewModel.errorEvents.postValue(
+                        SwapEvent.ToAmountCleared("")
                     )
                     viewModel.fromAmount = ""
                     viewModel.fromHintText.postValue("")
                 }
 
                 SwapDirection.FROM_TO -> {
-                    viewModel.amountEvent.postValue(
-                        SwapAmountEvent.FromAmountChanged("")
+                    viewModel.errorEvents.postValue(
+                        SwapEvent.FromAmountChanged("")
                     )
                     viewModel.toAmount = ""
                     viewModel.toHintText.postValue("")
@@ -106,15 +107,15 @@ internal class SwapAmountCalculator(
         ) {
             when (direction) {
                 SwapDirection.TO_FROM -> {
-                    viewModel.amountEvent.postValue(
-                        SwapAmountEvent.ToAmountCleared("")
+                    viewModel.errorEvents.postValue(
+                        SwapEvent.ToAmountCleared("")
                     )
                     viewModel.fromAmount = ""
                 }
 
                 SwapDirection.FROM_TO -> {
-                    viewModel.amountEvent.postValue(
-                        SwapAmountEvent.FromAmountChanged("")
+                    viewModel.errorEvents.postValue(
+                        SwapEvent.FromAmountChanged("")
                     )
                     viewModel.toAmount = ""
                 }
@@ -125,21 +126,21 @@ internal class SwapAmountCalculator(
             when (direction) {
                 SwapDirection.TO_FROM -> {
                     val displayAmount = CurrencyFormatter.formatAmountWithOptions(
-                        value = viewModel.swapPerformData!!.amountInWithFee!!,
-                        wCurrency = viewModel.config?.fromWCurrency,
-                        useSmallDecimals = false,
-                        maxDecimals = -1
+                        amount = viewModel.swapPerformData!!.amountInWithFee!!,
+                        currency = viewModel.swapConfig?.fromWCurrency,
+                        withSymbol = false,
+                        decimalNumber = -1
                     )
 
                     viewModel.fromAmount = displayAmount
-                    viewModel.amountEvent.postValue(
-                        SwapAmountEvent.ToAmountCleared(displayAmount)
+                    viewModel.errorEvents.postValue(
+                        SwapEvent.ToAmountCleared(displayAmount)
                     )
                     // The hint is taken from the rounded display string, so it is left empty when
                     // the amount shows as zero.
                     viewModel.fromHintText.postValue(
                         if (displayAmount.toDouble() == 0.0) "" else CurrencyFormatter.formatFiatPrice(
-                            displayAmount.toDouble(), viewModel.config?.fromWCurrency?.price ?: ""
+                            displayAmount.toDouble(), viewModel.swapConfig?.fromWCurrency?.price ?: ""
                         )
                     )
 
@@ -147,9 +148,9 @@ internal class SwapAmountCalculator(
                     val balance = BigDecimal(amountInCurrency)
                     // Only an amount strictly greater than balanceFrom counts as insufficient. An
                     // exact match is allowed.
-                    if (balance > BigDecimal(viewModel.config?.balanceFrom)) {
+                    if (balance > BigDecimal(viewModel.swapConfig?.balanceFrom)) {
                         // Determine if payment card is available to choose the correct insufficient balance state
-                        val fromGlobal = viewModel.config?.fromWGlobalCurrency
+                        val fromGlobal = viewModel.swapConfig?.fromWGlobalCurrency
                         val hasPaymentCard = fromGlobal?.paymentCard?.isNotEmpty() == true
                         viewModel.setFieldState(showErrors, 
                             if (hasPaymentCard) SwapViewModel.AmountFieldState.NOT_ENOUGH_BALANCE 
@@ -169,12 +170,12 @@ internal class SwapAmountCalculator(
                 SwapDirection.FROM_TO -> {
                     val outDecimal = viewModel.swapPerformData!!.optimalAmount
 
-                    val displayAmount = CurrencyFormatter.formatAmountWithOptions(outDecimal!!, viewModel.config?.toWCurrency, false, -1)
+                    val displayAmount = CurrencyFormatter.formatAmountWithOptions(outDecimal!!, viewModel.swapConfig?.toWCurrency, false, -1)
                     viewModel.toAmount = displayAmount
-                    viewModel.amountEvent.postValue(SwapAmountEvent.FromAmountChanged(displayAmount))
+                    viewModel.errorEvents.postValue(SwapEvent.FromAmountChanged(displayAmount))
                     viewModel.toHintText.postValue(
                         if (displayAmount.toDouble() == 0.0) "" else CurrencyFormatter.formatFiatPrice(
-                            displayAmount.toDouble(), viewModel.config?.toWCurrency?.price ?: ""
+                            displayAmount.toDouble(), viewModel.swapConfig?.toWCurrency?.price ?: ""
                         )
                     )
                     viewModel.balanceToText.postValue(
@@ -188,7 +189,7 @@ internal class SwapAmountCalculator(
 
             // Fee estimation runs only in SWAP mode and only after a complete result. It does not
             // run on the cleared paths.
-            if (config.mode == SwapViewModel.SwapMode.SWAP) {
+            if (config.mode == SwapMode.SWAP) {
                 viewModel.estimateFee()
             }
         }

@@ -6,6 +6,7 @@ import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WSuccess
 import app.logging.Analytics
 import java.math.BigInteger
+import kotlinx.coroutines.launch
 
 fun SwapViewModel.confirmSwap() = launch {
     // The swap runs only when isSwapReady() holds. Otherwise
@@ -13,14 +14,14 @@ fun SwapViewModel.confirmSwap() = launch {
     if (isSwapReady()) {
         isLoading.setValue(true)
         val result = swapUseCase.performSwap(
-            account = account,
-            fromAddress = fromAddress!!,
-            swapPerform = swapPerformData!!,
+            fromAddress = account,
+            address = fromAddress!!,
+            swapData = swapPerformData!!,
             swapConfig = swapConfig!!,
-            fromNetwork = network,
+            network = network,
             gasPrice = estimatedFees.value?.gasPrice
                 ?: BigInteger.ZERO,
-            gas = BigInteger(estimatedFees.value?.estimatedGasLimit ?: "0")
+            gasLimit = BigInteger(estimatedFees.value?.estimatedGasLimit ?: "0")
         )
         when (result) {
             is WSuccess -> {

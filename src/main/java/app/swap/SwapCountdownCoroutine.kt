@@ -2,7 +2,10 @@ package app.swap
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+private const val TAG = "SwapViewModel"
 
 fun SwapViewModel.runCountdown() = launch {
     // Five one-second ticks (4 down to 0), so expiry comes about five seconds after launch.

@@ -15,6 +15,8 @@ import app.wallet.domain.RetrieveWallaceWalletUseCase
 import app.wallet.domain.SwapUseCase
 
 import com.zalnera.wallace.R
+import com.zalnera.wallace.utils.RemoteHosts
+import swap.SwapModel.SwapMode
 
 import com.zalnera.wallace.data.model.AccountType
 import com.zalnera.wallace.data.model.EstimatedOperationValues
@@ -46,12 +48,12 @@ import java.text.DecimalFormat
 class SwapViewModel(
     private val networkRepository:NetworkRepository,
     currencyRepository: CurrencyRepository,
-    private val network: WNetwork,
-    private val account: WAccount,
+    internal val network: WNetwork,
+    internal val account: WAccount,
     private val fromGlobalCurrency: WGlobalCurrency?,
     private val toGlobalCurrency: WGlobalCurrency?,
     retrieveWallaceWalletUseCase: RetrieveWallaceWalletUseCase,
-    private val swapUseCase: SwapUseCase,
+    internal val swapUseCase: SwapUseCase,
     private val estimateFeeApproveUseCase: ApproveFeeEstimator,
     private val estimateFeeSwapUseCase: EstimateFeeSwapUseCase,
     private val context: Context
@@ -84,13 +86,6 @@ class SwapViewModel(
         NOT_ENOUGH_BALANCE, NOT_ENOUGH_BALANCE_NO_PAYMENT_METHOD
     }
 
-    enum class SwapMode{
-        SWAP, APPROVE
-    }
-
-    enum class SwapDirection{
-        TOKEN_TO_TOKEN, TOKEN_TO_CURRENCY, CURRENCY_TO_TOKEN
-    }
     enum class ApproveStatus{
         RESET, ENABLE_TO_APPROVE, TIME_EXPIRED
     }
@@ -102,17 +97,17 @@ class SwapViewModel(
         RESET, LOADING_CONFIG_DATA,ESTIMATING_FEES,APPROVE_MODE, SWAP_MODE
     }
 
-    private var swapConfig: SwapConfigData? = null
-    private var swapPerformData: SwapPerformData? = null
-    private var transaction: WTransaction?= null
+    internal var swapConfig: SwapConfigData? = null
+    internal var swapPerformData: SwapPerformData? = null
+    internal var transaction: WTransaction?= null
     private var amountJob: Job?=null
     private var estimateJob: Job? = null
     private var timerJob: Job? = null
-    private var fromAmount = ""
-    private var toAmount = ""
-    private var fromAddress: WAddress?=null
-    private var fromCurrency: WGlobalCurrency?=null
-    private var toCurrency: WGlobalCurrency?=null
+    internal var fromAmount = ""
+    internal var toAmount = ""
+    internal var fromAddress: WAddress?=null
+    internal var fromCurrency: WGlobalCurrency?=null
+    internal var toCurrency: WGlobalCurrency?=null
 
     val networkLiveData = u_2<WNetwork>()
     val accountLiveData = u_2<WAccount>()
@@ -183,10 +178,10 @@ class SwapViewModel(
     /**
      * Cancels the timer before teardown so a pending 30-second wait cannot relaunch estimateFee.
      */
-    override fun c() {
+    override fun onCleared() {
         cancelTimerJob()
         cancelEstimateJob()
-        super.c()
+        super.onCleared()
     }
 
     /**
@@ -198,7 +193,7 @@ class SwapViewModel(
         return condition
     }
 
-    private fun setFieldState(fromField:Boolean, state: AmountFieldState){ if (fromField) fromFieldState.setValue(state) else toFieldState.setValue(state) }
+    internal fun setFieldState(fromField:Boolean, state: AmountFieldState){ if (fromField) fromFieldState.setValue(state) else toFieldState.setValue(state) }
 
     /**
      * E.g. 0.003 gives the low-slippage advice, 0.01 gives none, 0.1 gives the high-slippage
@@ -219,7 +214,7 @@ class SwapViewModel(
      * Checks run in order and stop at the first failure, so the log names the earliest missing
      * piece.
      */
-    private fun isSwapReady(): Boolean {
+    internal fun isSwapReady(): Boolean {
         var isReady = requireCondition(swapConfig != null,"mCurrentSwapConfigData is null")
         if (!isReady) return false
         isReady = requireCondition(swapPerformData != null,"mCurrentSwapperformData is null")
@@ -261,15 +256,15 @@ class SwapViewModel(
         logger.logInfo("SwapViewModel", "Perform Request estimate Approve Fee")
         screenState.setValue(ScreenState.LOADING_CONFIG_DATA)
         estimateFeeApproveUseCase.getEstimatedApproveFee(
-            fromAccount = data.accountFrom,
-            network = network.network,
-            fromCurrency = data.fromWCurrency!!,
-            tokenAddress = data.fromWCurrency?.tokenAddress?:"",
-            feeRouter = networkRepository.feeRouterByNetwork?.getFeeRouterByNetwork(network.network) ?: "",
-            gasPrice = gasPrice,
-            endPoint = network.nodeList.firstOrNull() ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY" )
+            addressFrom = data.accountFrom,
+            networkChainId = network.network,
+            currency = data.fromWCurrency!!,
+            spenderAddress = data.fromWCurrency?.tokenAddress?:"",
+            gasAddress = networkRepository.feeRouterByNetwork?.getFeeRouterByNetwork(network.network) ?: "",
+            gasPriceWei = gasPrice,
+            valueUnits = network.nodeList.firstOrNull() ?: RemoteHosts.url("https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY") )
             .run {
-            if (isValid) {
+            if (isValid()) {
                 estimatedFees.setValue(this)
                 screenState.setValue(ScreenState.APPROVE_MODE)
                 // Only an automatically priced estimate expires; with a gas price set, no refresh
@@ -289,7 +284,7 @@ class SwapViewModel(
      * A null config clears the perform data and the config, stops the timer and emits a loading
      * event, then an error event.
      */
-    private suspend fun fetchConfigData(from: WGlobalCurrency?, to: WGlobalCurrency?) {
+    internal suspend fun fetchConfigData(from: WGlobalCurrency?, to: WGlobalCurrency?) {
         logger.logDebug("SwapViewModel", "getConfigData from $from to $to")
         val configData = swapUseCase.fillConfigData((fromAddress?.value ?: ""),network,from,to)
         if (configData != null) {
@@ -341,9 +336,9 @@ class SwapViewModel(
             swapConfigData = data,
             network = network,
             gasPrice = gasPrice,
-            endPoint = network.nodeList.firstOrNull() ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY")
+            endPoint = network.nodeList.firstOrNull() ?: RemoteHosts.url("https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY"))
             .run {
-                if (isValid) {
+                if (isValid()) {
                     estimatedFees.setValue(this)
                     if (this@SwapViewModel.gasPrice==null) startExpiryTimer()
                 } else {
@@ -394,7 +389,7 @@ class SwapViewModel(
      * In SWAP mode with no amounts calculated yet, no fee is requested; only the timer and the
      * screen state are updated.
      */
-    private fun estimateFee(){
+    internal fun estimateFee(){
         val latestSwapConfigData = swapConfig ?: return
             launch {
                 screenState.setValue(ScreenState.ESTIMATING_FEES)
@@ -463,7 +458,7 @@ class SwapViewModel(
                     amountJob?.let { job -> if (job.isActive) job.cancel() }
                     swapPerformData=null
                     cancelTimerJob()
-                    amountJob = launch{ SwapAmountCalculator(amount,this@SwapViewModel,from, canEstimateFees,data)}
+                    amountJob = launch{ SwapAmountCalculator(amount,this@SwapViewModel,if (from == 2) SwapDirection.FROM_TO else SwapDirection.TO_FROM, canEstimateFees,data)() }
                 }
                 checkConditionsToSwap()
                 // Only a typed "from" amount is checked against the balance, compared in smallest

@@ -16,3 +16,11 @@ fun CoroutineScope.launchWithLoading(
         loadingState.value = false
     }
 }
+
+/** The same, with the scope passed first, as the survey and onboarding steps call it. */
+@JvmName("launchWithLoadingIn")
+fun launchWithLoading(
+    scope: CoroutineScope,
+    loadingState: MutableLiveData<Boolean>,
+    block: suspend CoroutineScope.() -> Unit
+) = scope.launchWithLoading(loadingState, block)

@@ -7,7 +7,9 @@ import com.zalnera.wallace.data.model.WException
 import com.zalnera.wallace.data.model.request.AnswerRequest
 import com.zalnera.wallace.data.model.request.SubmitSurveyRequest
 import com.zalnera.wallace.data.model.response.WError
-import app.coroutines.launchWithLoading
+import app.util.launchWithLoading
+import com.zalnera.wallace.data.model.RewardsAlias
+import rewards.viewmodel.RewardsOnboardAccountViewModel.RewardsOnboardAccount
 import app.popup2.BaseViewModel
 import app.logging.DistinctLiveData
 import app.repository.SurveyRepository
@@ -29,7 +31,7 @@ import core.base.BaseFlagHolder
 class RewardsSurveyViewModel(
     private var surveyId: String,
     private val userInfo: RewardsOnboardAccount,
-    private val sessionId: String,
+    private val sessionId: RewardsAlias,
     private val repository: CreateRewardsUserUseCase,
     private val navigator: RewardsOnboardReferralViewModel2,
     private val surveyStore: SurveyRepository
@@ -78,7 +80,7 @@ class RewardsSurveyViewModel(
     private var currentIndex = -1
 
     init {
-        val currentSurvey = surveyStore.surveyLiveDataReadOnly.d()
+        val currentSurvey = surveyStore.surveyLiveDataReadOnly.value
         if (currentSurvey != null) {
             // currentIndex goes from -1 to 0. An empty question list throws
             // IndexOutOfBoundsException here.
@@ -171,7 +173,7 @@ class RewardsSurveyViewModel(
      * If on the last question, compiles survey responses and submits them.
      */
     fun onNextStepButtonClick() {
-        val currentSurvey = surveyStore.surveyLiveDataReadOnly.d()
+        val currentSurvey = surveyStore.surveyLiveDataReadOnly.value
         if(currentSurvey != null) {
 
             // The last index is size - 1. With 5 questions, indices 0 to 3 advance, and index 4
@@ -189,12 +191,12 @@ class RewardsSurveyViewModel(
                 }
             } else {
                 // Submission reads surveyLiveData, while navigation reads surveyLiveDataReadOnly.
-                val survey = surveyStore.surveyLiveData.d()
+                val survey = surveyStore.surveyLiveData.value
                 val request = survey?.let {
                     SubmitSurveyRequest(
                         "",
                         surveyId = it.surveyId,
-                        questions = it.questions.map { q -> AnswerRequest(questionData = q) },
+                        answers = it.questions.mapTo(mutableListOf()) { q -> AnswerRequest(q) },
                     )
 
                 }
@@ -231,7 +233,7 @@ class RewardsSurveyViewModel(
      * @return false if it moved back to the previous question, true otherwise
      */
     override fun check(): Boolean {
-        val currentSurvey = surveyStore.surveyLiveDataReadOnly.d()
+        val currentSurvey = surveyStore.surveyLiveDataReadOnly.value
         if(currentSurvey != null) {
 
             // At index 0, or at -1 when no question was shown, this returns true and leaves back

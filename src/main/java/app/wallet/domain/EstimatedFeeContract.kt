@@ -285,7 +285,7 @@ class EstimatedFeeContract(
 
   companion object {
     private const val TAG = "RetrieveEstimatedFeeContract"
-    private val UNEXPECTED_ERROR_VALUES =
+    internal val UNEXPECTED_ERROR_VALUES =
         EstimatedOperationValues(estimatedFeeGas = "", estimatedGasLimit = "", errorCode = 0, message = "unexpected_error")
 
     private val INSUFFICIENT_FUNDS_VALUES =
