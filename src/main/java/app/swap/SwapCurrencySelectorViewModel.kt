@@ -32,8 +32,8 @@ class SwapCurrencySelectorViewModel(
         currencyList.postValue(null)
         isLoading.postValue(true)
 
-        this.fromCurrency.postValue(initialFromCurrency)
-        this.toCurrency.postValue(initialToCurrency)
+        this.fromCurrency.value = initialFromCurrency
+        this.toCurrency.value = initialToCurrency
 
         //selecting from currency and to currency automatically based on null values
         if (initialFromCurrency == null && initialToCurrency == null) selectFromOrTo = SwapCurrencySelectorType.BOTH
@@ -60,7 +60,7 @@ class SwapCurrencySelectorViewModel(
      * True only when both from and to hold a currency. The value is also published to canConfirm.
      */
     fun updateCanConfirm(): Boolean {
-        canConfirm.postValue(this.fromCurrency.value != null && this.toCurrency.value != null)
+        canConfirm.value = this.fromCurrency.value != null && this.toCurrency.value != null
         return canConfirm.value!!
     }
 
