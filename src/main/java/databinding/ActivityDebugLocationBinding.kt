@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.ContentLoadingProgressBar
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.zalnera.wallace.R
@@ -21,7 +21,7 @@ class ActivityDebugLocationBinding private constructor(
     @JvmField val tvAddress: TextView,
     @JvmField val tvUserId: TextView,
     @JvmField val tvStats: TextView,
-    @JvmField val pbLoading: ProgressBar,
+    @JvmField val pbLoading: ContentLoadingProgressBar,
     @JvmField val btnUpload: WallaceButton,
     @JvmField val btnExport: WallaceButton,
     @JvmField val btnResetHeatmap: WallaceButton,
@@ -51,7 +51,7 @@ class ActivityDebugLocationBinding private constructor(
                 id = R.id.tv_stats
                 val tvStats = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
                 id = R.id.pb_loading
-                val pbLoading = ViewBindings.findChildViewById<ProgressBar>(rootView, id) ?: return@run
+                val pbLoading = ViewBindings.findChildViewById<ContentLoadingProgressBar>(rootView, id) ?: return@run
                 id = R.id.btn_upload
                 val btnUpload = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
                 id = R.id.btn_export

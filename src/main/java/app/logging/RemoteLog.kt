@@ -59,6 +59,8 @@ class RemoteLog : Logger2 {
 
     fun error(tag: String, message: String, exception: Throwable?) = logError(tag, message, exception)
 
+    fun debug(tag: String?, message: String) = logDebug(tag, message)
+
     override fun logWarning(tag: String?, message: String, exception: Throwable?) {
         Log.w(tag, message, exception)
         logWithLevel("W", tag, message, exception)

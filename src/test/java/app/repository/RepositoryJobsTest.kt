@@ -5,7 +5,13 @@ import androidx.room.Room
 import api.ConfigService
 import api.CosmosService
 import api.WalletService
+import app.di2.AppModule
+import app.di2.AppModuleHolder
+import app.di2.AppModules
+import app.di2.DataModuleHolder
 import app.di2.serviceModule
+import app.di2.SmartContractModule
+import di.FeatureModuleHolder
 import app.location.AppExecutor
 import app.location.MainThreadExecutor
 import app.data.entity.ActivityInputRecord
@@ -14,6 +20,16 @@ import app.data.entity.LocationInputRecord
 import app.data.entity.LocationUploadRecord
 import app.data.entity.Network2
 import app.logging.CryptoUtils
+import app.wallet.domain.ClaimRewardsUseCase
+import app.wallet.domain.ClaimSuccess
+import app.wallet.domain.CreateRewardsUserUseCase
+import app.wallet.domain.RestoreRewardsUserUseCase
+import app.wallet.domain.SetRewardsMainAccountUseCase
+import com.zalnera.wallace.data.model.RewardsAlias
+import com.zalnera.wallace.data.model.RewardsUserId
+import com.zalnera.wallace.data.model.response.WError
+import com.zalnera.wallace.data.model.request.SubmitSurveyRequest
+import com.zalnera.wallace.service.LocationUpdateControl
 import com.google.gson.JsonParser
 import app.wallet.domain.EstimateFeeSwapUseCase
 import app.wallet.domain.EstimatedFeeContract
@@ -102,7 +118,9 @@ class RepositoryJobsTest {
         backend = Backend.startLocal()
         startKoin {
             androidContext(context)
-            modules(serviceModule)
+            // With the app's modules, for the rewards use cases' tracking control.
+            modules(DataModuleHolder.coreModule, AppModule.module, FeatureModuleHolder.featureModule, AppModules.appModule,
+                serviceModule, AppModuleHolder.appModule, SmartContractModule.smartContractModule)
         }
         // As the app's start does; logged WExceptions are also sent as analytics events.
         Analytics.instance = FirebaseAnalytics.getInstance(context)
@@ -342,6 +360,70 @@ class RepositoryJobsTest {
         assertEquals(RewardsRepository.PAGE_SIZE + 1, secondPage.items.size)
         assertFalse(secondPage.isMoreDataPending)
         assertTrue(secondPage.items.all { it.isSuccess && it.address.value == address })
+    }
+
+    @Test
+    fun aRewardsUserIsCreatedRestoredMovedAndClaims() = runBlocking {
+        loadConfig.loadConfigData()
+        wallets.importWallet("main", MNEMONIC, 1)
+        val wallet = retriever.retrieveWallet()!!
+        val first = wallet.listAccount[0].on("PolygonNetwork")
+        val second = wallet.listAccount[1].on("PolygonNetwork")
+        val control = get<LocationUpdateControl>(LocationUpdateControl::class.java)
+        val rewards = RewardsRepository(walletService, wallacePreferences, control.uploadRewardsAddress)
+        val surveys = SurveyRepository(control, walletService, rewards)
+        val survey = SubmitSurveyRequest("", "", mutableListOf())
+
+        assertEquals(WSuccess(Unit), CreateRewardsUserUseCase(wallets, rewards, surveys, control, retriever, accounts)
+            .create(second, RewardsAlias.from("satoshi")!!, "", survey))
+        assertEquals(second.value, control.uploadRewardsAddress.value?.value)
+        assertEquals(WSuccess(Unit), RestoreRewardsUserUseCase(wallets, rewards, control, retriever, accounts).restore(second))
+        assertEquals(WSuccess(Unit), SetRewardsMainAccountUseCase(wallets, rewards, control, retriever, accounts).setMainAccount(first))
+        assertEquals(first.value, control.uploadRewardsAddress.value?.value)
+        idle()
+        // Uploaded locations earn the user more than a claim's minimum.
+        backend.rewards.provision(JsonParser.parseString(
+            "{\"geoDatas\": {\"user_id\": \"${first.value}\", \"upload_uuid\": \"u1\", \"geoBlocks\": [${List(20) { "{}" }.joinToString()}]}}"
+        ).asJsonObject)
+        rewards.refreshRewards(true)
+        idle()
+        val info = rewards.rewardsInfo.value!!
+        assertEquals(first.value, info.activeAddress.value)
+        assertTrue(info.isUserEnabledToClaim)
+
+        val claims = ClaimRewardsUseCase(rewards, wallets, transactions, control, retriever, networks, SmartContractOperator(), balances, accounts)
+        val claim = ((claims.verifyCanClaim() as WSuccess).data as ClaimSuccess).rewardsClaim
+        val polygon = first.network
+        val matic = currency(3, "PolygonNetwork")
+        val gasPrice = BigInteger.valueOf(1_000_000_000L)
+        val fee = (claims.claimOnNode(claim.address, gasPrice, polygon, claim.claimId, claim.amount, claim.signatureOne, claim.signatureTwo) as WSuccess).data
+        val claimed = (claims.claim(claim, polygon, matic, gasPrice, fee) as WSuccess).data
+        assertEquals("CLAIM", claimed.transactionType.toString())
+        assertEquals(claim.amount, backend.ledger.tokenBalance(137L, "0x6e0000000000000000000000000000000000a137", first.value))
+    }
+
+    @Test
+    fun aSurveyIsFetchedAndSubmitted() = runBlocking {
+        loadConfig.loadConfigData()
+        wallets.importWallet("main", MNEMONIC, 0)
+        val address = retriever.retrieveWallet()!!.listAccount[0].on("PolygonNetwork")
+        val control = get<LocationUpdateControl>(LocationUpdateControl::class.java)
+        val rewards = RewardsRepository(walletService, wallacePreferences, control.uploadRewardsAddress)
+        val surveys = SurveyRepository(control, walletService, rewards)
+        CreateRewardsUserUseCase(wallets, rewards, surveys, control, retriever, accounts)
+            .create(address, RewardsAlias.from("hal")!!, "", SubmitSurveyRequest("", "", mutableListOf()))
+        val user = RewardsUserId.from("hal_1")!!
+
+        // A new upload user refreshes the surveys.
+        control.uploadUserId.value = user
+        waitFor { idle(); surveys.surveyItemsReadOnly.value!!.isNotEmpty() }
+        val item = surveys.surveyItemsReadOnly.value!!.first { it.userEnabled }
+        val survey = (surveys.getAsyncSurvey(item.surveyId) as WSuccess).data
+        survey.questions.forEach { it.answersByUser = mutableListOf(it.answers.first().answerId) }
+
+        assertEquals(WSuccess(Unit), surveys.submitSurvey(item.surveyId, user, survey.questions))
+        assertFalse(surveys.surveyItemsReadOnly.value!!.any { it.surveyId == item.surveyId })
+        assertTrue(surveys.submitSurvey(item.surveyId, user, emptyList()) is WError)
     }
 
     private fun waitFor(condition: () -> Boolean) {

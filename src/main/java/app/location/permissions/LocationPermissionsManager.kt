@@ -136,7 +136,7 @@ class LocationPermissionsManager(
             onDone()
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_ACTIVITY,
+                path = PopupPath.LOCATION_PERMISSION_ACTIVITY_RECOGNITION,
                 grantedCheck = { ActivityPermissionRequest(this, launcher, onDone).invoke() },
                 onGranted = onDone,
                 errorCode = R.string.android_permissions_error_activity_recognition_body
@@ -154,7 +154,7 @@ class LocationPermissionsManager(
             ensureDataSettingsFinished(launcher, onDone)
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_BATTERY_SAVER_SETTINGS,
+                path = PopupPath.LOCATION_PERMISSION_POWER_SAVING_MODE,
                 grantedCheck = { BatterySaverSettingsOpener(this).invoke() },
                 onGranted = { ensureDataSettingsFinished(launcher, onDone) },
                 errorCode = R.string.android_permissions_error_open_power_save_message
@@ -167,7 +167,7 @@ class LocationPermissionsManager(
             ensureBatterySettingsFinished(launcher, onDone)
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_DATA_SAVER_SETTINGS,
+                path = PopupPath.LOCATION_PERMISSION_DATA_SAVING_MODE,
                 grantedCheck = { DataSaverSettingsOpener(this).invoke() },
                 onGranted = { ensureBatterySettingsFinished(launcher, onDone) },
                 errorCode = R.string.android_permissions_error_open_data_saver_message
@@ -180,7 +180,7 @@ class LocationPermissionsManager(
             onDone()
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_IGNORE_BATTERY_SETTINGS,
+                path = PopupPath.LOCATION_PERMISSION_IGNORE_BATTERY,
                 grantedCheck = { BatteryOptimizationSettingsOpener(this).invoke() },
                 onGranted = { onDone() },
                 errorCode = R.string.android_permissions_error_open_battery_optimize_body
@@ -193,7 +193,7 @@ class LocationPermissionsManager(
             onDone()
         } else {
             showPopup(
-                path = PopupPath.LOCATION_PERMISSION_ENABLE_GPS,
+                path = PopupPath.LOCATION_PERMISSION_GPS_ENABLED,
                 grantedCheck = { LocationSourceSettingsOpener(this).invoke() },
                 onGranted = onDone,
                 errorCode = R.string.android_permissions_error_open_satellite_body

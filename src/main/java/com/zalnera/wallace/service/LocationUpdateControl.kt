@@ -41,7 +41,7 @@ import java.util.concurrent.Executors
  * threads to do the processing and data upload
  */
 class LocationUpdateControl(
-        private val context: Context,
+        val context: Context,
         private val locationReader: LocationReader,
         val appExecutor: AppExecutor,
         val locationUploadQueue: LocationUploadQueue,

@@ -8,7 +8,7 @@ import android.text.method.ScrollingMovementMethod
 import app.popup2.BasePopupActivity
 import clipboard.copyToClipboard
 import com.zalnera.wallace.presentation.rewards.RewardsHeatmapActivity
-import app.result.contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import databinding.ActivityDebugLocationBinding
 import presentation.debug_location.DebugEvent
 import presentation.debug_location.DebugLocationViewModel
@@ -43,14 +43,14 @@ class DebugLocationActivity : BasePopupActivity() {
     viewModel.statistics.observe(this) { binding.tvStats.text = it?.toString() ?: "" }
     binding.btnUpload.setOnClick {
       val control = viewModel.locationUpdateControl
-      val store = control.locationStore
+      val store = control.locationProcessor
       // Zero permits, so the acquire below waits for the task to release one. Only then does
       // upload() run, after the store task.
       val semaphore = Semaphore(0)
       // Blocks until the task has run on the store's executor.
       store.executor.execute(LocationStoreTask(store, semaphore, 0))
       semaphore.acquireUninterruptibly()
-      control.uploader.upload()
+      control.locationUploadQueue.forceUpload()
     }
     binding.btnExport.setOnClick {
       val intent =
@@ -60,7 +60,7 @@ class DebugLocationActivity : BasePopupActivity() {
           putExtra(Intent.EXTRA_TITLE, "debug-location-service.json")
         }
       // Not launched here. The events observer below hands it to activityLauncher.
-      viewModel.mutableEvents.l(DebugEvent.IntentEvent(intent))
+      viewModel.mutableEvents.value = DebugEvent.IntentEvent(intent)
     }
     binding.btnResetHeatmap.setOnClick {
       // One listener serves both buttons. Only "Yes" clears the stats; "No" or dismissing does
@@ -78,7 +78,7 @@ class DebugLocationActivity : BasePopupActivity() {
         .show()
     }
     binding.btnHeatmaps.setOnClick {
-      startActivity(RewardsHeatmapActivity.createActivity(this))
+      startActivity(RewardsHeatmapActivity.createIntent(this))
     }
     binding.tvAddress.setOnClick {
       // Without an address, an empty string is copied.

@@ -22,14 +22,14 @@ import startup.InitProfileCallbacks
 import startup.ProfileAttributes
 import startup.RewardsResult
 import startup.SplashEvent
-import app.tasks.PairConsumer
+import kotlin.Pair as PairConsumer
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BasePopupActivity(), OldMultiPopup.PopupListener {
 
-    private val tag = "SplashActivity"
+    override val tag = "SplashActivity"
 
-    override fun getScreenName(): String = tag
+    override val screenName get() = tag
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -144,7 +144,7 @@ class SplashActivity : BasePopupActivity(), OldMultiPopup.PopupListener {
                             logger.logError(tag, "Failed to open $generalUri after $uri")
                             val genericException = WException(
                                 code = WException.Code.ERROR_WITH_RETRY,
-                                message = getString(R.string.popup_store_open_update_error)
+                                errorMsg = getString(R.string.popup_store_open_update_error)
                             )
                             handleError(genericException, this)
                         }
@@ -155,7 +155,7 @@ class SplashActivity : BasePopupActivity(), OldMultiPopup.PopupListener {
                     // the error.
                     val genericException = WException(
                         code = WException.Code.ERROR_WITH_RETRY,
-                        message = getString(event.messageId)
+                        errorMsg = getString(event.messageId)
                     )
                     handleError(genericException, this)
                 }
