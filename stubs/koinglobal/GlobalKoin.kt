@@ -1,6 +1,6 @@
 // Koin's GlobalContext as WallaceApplication's written-out start uses it: lock is the object
-// GlobalContext's own start synchronizes on, koin the started application's Koin (null until one
-// starts); setting it registers the application with GlobalContext, where getKoin(), get() and
+// GlobalContext's own start synchronizes on, koin the started application's Koin (null while none
+// runs); setting it registers the application with GlobalContext, where getKoin(), get() and
 // inject() find it. Handed on to the served koin-core.
 package koinglobal
 
@@ -11,7 +11,8 @@ object GlobalKoin {
     val lock: Any = GlobalContext
 
     var koin: KoinSetup.KoinHandle?
-        get() = GlobalContext.getKoinApplicationOrNull()?.let { KoinSetup.KoinHandle(it) }
+        // stopKoin clears the running Koin but not its application, so a stopped one counts as none.
+        get() = GlobalContext.getOrNull()?.let { GlobalContext.getKoinApplicationOrNull() }?.let { KoinSetup.KoinHandle(it) }
         set(value) {
             if (value == null) GlobalContext.stopKoin() else GlobalContext.startKoin(value.application)
         }

@@ -12,7 +12,7 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
-import android.app.Application as WallaceApplication
+import com.zalnera.wallace.application.WallaceApplication
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
@@ -30,7 +30,7 @@ import standin.Backend
 
 /**
  * Not a test: the README's start command. It runs the app under Robolectric as Android would (the
- * application robolectric.properties names, then the launcher activity, or the activity -Dscreen
+ * application, WallaceApplication, then the launcher activity, or the activity -Dscreen
  * names), with the stand-in servers started on this machine first and the wallace.remote setting
  * pointing every remote URL at them, then performs the user actions of -Dactions, split at ';':
  *
@@ -45,7 +45,7 @@ import standin.Backend
  * includes); run it with -Dtest=AppRun.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(application = WallaceApplication::class, qualifiers = "w360dp-h740dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppRun {
     companion object {
