@@ -1,6 +1,7 @@
 package rewards.viewmodel
 
 import app.data.entity.HeatmapLocationRecord
+import java.util.Calendar
 import app.location.LocationReader
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
@@ -36,10 +37,10 @@ class RewardsHeatmapViewModel(
     val locationEnabledView = locationEnabled
 
     /** Local cache of heatmap location records */
-    private var heatmapLocations = ArrayList<HeatmapLocationRecord>()
+    private val heatmapLocations = ArrayList<HeatmapLocationRecord>()
 
     /** Heatmap locations from the repository, obtained on first use */
-    private val locationsFlow = lazy {
+    val locationsFlow by lazy {
         // The lazy block runs once, on first access, so this log line and the DAO call happen a
         // single time.
         logger.logDebug("RewardsHeatmapViewModel", "Listening to heatmap database locations")
@@ -48,5 +49,21 @@ class RewardsHeatmapViewModel(
         savedLocationRepository.heatmapLocationDao.get()
     }
     /** Reactive state of heatmap location records */
-    private val locationsState = DistinctLiveData(listOf<HeatmapLocationRecord>())
+    val locationsState = DistinctLiveData(listOf<HeatmapLocationRecord>())
+
+    /**
+     * Keeps the full list the database sent and publishes the locations of the last 24 hours (a
+     * record stamped exactly at the cutoff is dropped); the cutoff moves with each update.
+     */
+    fun onLocations(records: List<HeatmapLocationRecord>) {
+        heatmapLocations.clear()
+        heatmapLocations.addAll(records)
+        val cutoff = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -24) }.timeInMillis
+        locationsState.value = heatmapLocations.filter { it.timestamp > cutoff }
+    }
+
+    /** Run once when the screen first resumes: drops the heatmap locations past their week. */
+    fun onResumeCoroutine() {
+        savedLocationRepository.removeStaleHeatmapLocations()
+    }
 }

@@ -12,7 +12,7 @@ import com.zalnera.wallace.databinding.ActivityWebBinding
 
 class WebActivity : BasePopupActivity() {
 
-    override fun getScreenName(): String = tag
+    override val screenName get() = tag
 
     companion object {
 
@@ -32,7 +32,7 @@ class WebActivity : BasePopupActivity() {
 
     private lateinit var mInputUrl: String
 
-    private val tag = "WebActivity"
+    override val tag = "WebActivity"
     private lateinit var binding: ActivityWebBinding
 
     @SuppressLint("SetJavaScriptEnabled")

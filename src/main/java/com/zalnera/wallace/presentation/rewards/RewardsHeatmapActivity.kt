@@ -22,7 +22,7 @@ import databinding.ActivityRewardsHeatmapBinding
 import extensions.moveCamera
 import extensions.onClick
 import app.rewards.heatmap.MapConstants
-import ji.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rewards.viewmodel.RewardsHeatmapViewModel
@@ -116,7 +116,8 @@ class RewardsHeatmapActivity : BasePopupActivity(), OnMapReadyCallback {
         // setData alone does not redraw tiles that were already rendered, so the tile cache is
         // cleared to show the new heat. Before the layer exists both calls are no-ops.
         viewModel.locationsFlow.observe(this) { locations ->
-            tileOverlay?.setData(locations)
+            viewModel.onLocations(locations)
+            tileOverlay?.setData(locations.map { LatLng(it.latitude, it.longitude) })
             heatmapLayer?.clearTileCache()
         }
         // The overlay is built only once and only from a non-empty list, because the heatmap
@@ -124,7 +125,7 @@ class RewardsHeatmapActivity : BasePopupActivity(), OnMapReadyCallback {
         // locationsFlow instead of adding another layer.
         viewModel.locationsState.observe(this) { locations ->
             if (heatmapLayer == null && locations.isNotEmpty()) {
-                val provider = HeatmapTileProvider.Builder().data(locations).build()
+                val provider = HeatmapTileProvider.Builder().data(locations.map { LatLng(it.latitude, it.longitude) }).build()
                 tileOverlay = provider
                 heatmapLayer = map.addTileOverlay(TileOverlayOptions().tileProvider(provider))
             }
@@ -155,14 +156,14 @@ class RewardsHeatmapActivity : BasePopupActivity(), OnMapReadyCallback {
             // already been started.
             if (!heatmapActive) {
                 heatmapActive = true
-                launch(l0_2.b) {
+                launch(Dispatchers.IO) {
                     onResumeCoroutine()
                 }
             }
         }
     }
 
-    private val tag = "RewardsHeatmapActivity"
+    override val tag = "RewardsHeatmapActivity"
     override val screenName: String
         get() = tag
 
