@@ -80,8 +80,4 @@ public final class StateStore {
     public synchronized void setInitStatus(long receivedTimeMillis) {
         initStatus = receivedTimeMillis;
     }
-
-    public synchronized long getInitStatus() {
-        return initStatus;
-    }
 }

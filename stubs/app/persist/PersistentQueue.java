@@ -29,12 +29,4 @@ public final class PersistentQueue {
         items.put(payload.toJson().getSource());
         preferences.edit().putString("items", items.toString()).apply();
     }
-
-    public synchronized int length() {
-        try {
-            return new JSONArray(preferences.getString("items", "[]")).length();
-        } catch (JSONException e) {
-            return 0;
-        }
-    }
 }
