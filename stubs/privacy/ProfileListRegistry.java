@@ -1,6 +1,6 @@
 // Part of the stand-in for the tracker's internals: the privacy profiles (the host's and the init
 // response's) and their on/off flags: a profile is on while the flag of its name is set. The deny
-// lists are the keys of the profiles that are on; the tracker sleeps while one of them sleeps.
+// list is the keys of the profiles that are on; the tracker sleeps while one of them sleeps.
 package privacy;
 
 import java.util.ArrayList;
@@ -65,9 +65,9 @@ public final class ProfileListRegistry {
                 sleep |= profile.sleep;
             }
         }
+        // Identifiers are payload keys too: the state store checks every key against this list,
+        // so the id deny list stays empty rather than holding a copy of it.
         keyDenyList = keys;
-        // Identifiers are payload keys too; the same list keeps them out.
-        idDenyList = new ArrayList<>(keys);
         sleeping = sleep;
     }
 }
