@@ -6,7 +6,6 @@ package jobs;
 import app.json.JsonObjectView;
 import app.json.JsonValue;
 import app.profile.ProfileManager;
-import com.kochava.tracker.init.internal.InitResponseNetworking;
 import com.kochava.tracker.payload.internal.Payload;
 import http.NetworkResponse;
 import task.TaskPriority;
@@ -45,7 +44,7 @@ public abstract class TrackerJob extends Job {
     protected JsonObjectView send(JsonObjectView extra) {
         Payload payload = controller.payloadBuilder.build(type, extra);
         payload.timeoutMillis = controller.networkSettings.timeoutMillis;
-        long[] waits = ((InitResponseNetworking) profile().getTokens().getInitResponse().getNetworking()).c();
+        long[] waits = profile().getTokens().getInitResponse().getNetworking().c();
         NetworkResponse response = payload.b(controller.settings.context, attempt, waits);
         checkActive();
         if (response.success) {

@@ -19,15 +19,6 @@ public final class InitResponseNetworking {
 
     /** The waits between tries, in seconds. */
     public long[] c() {
-        return waits();
-    }
-
-    /** Payload URLs by action name. */
-    public JsonObjectView e() {
-        return json.getObject("urls", true);
-    }
-
-    private long[] waits() {
         JsonArrayView array = json.optArray("retry_waits");
         if (array == null || array.length() == 0) {
             return new long[] {7L, 30L, 300L, 1800L};
@@ -37,5 +28,10 @@ public final class InitResponseNetworking {
             waits[i] = array.getLong(i);
         }
         return waits;
+    }
+
+    /** Payload URLs by action name. */
+    public JsonObjectView e() {
+        return json.getObject("urls", true);
     }
 }
