@@ -1,10 +1,11 @@
 // Part of the stand-in servers (not the app): one HTTP server on this machine in place of the app's
 // backends. It serves every endpoint of WalletService (balman, surveys, monolith), ConfigService
 // (the config bucket), CosmosService (the Odin LCD), RewardsProvisionService and the install
-// tracker's attribution server (Attribution), and answers the
-// JSON-RPC gas estimates posted to any other path. It works on its own in-memory state, seeded from
-// backend-seed.json beside this file (and the currency logos are drawn); balances live in the shared Ledger. Keys are checked against
-// the setting the app's Keys read (wallace.key.NAME); startLocal() points the app at the server.
+// tracker's attribution server (Attribution), and hands the JSON-RPC posted to any other path
+// (the networks' node URLs, the app's gas estimates) to the EVM node stand-in. It works on its
+// own in-memory state, seeded from backend-seed.json beside this file (and the currency logos are
+// drawn); balances live in the shared Ledger. Keys are checked against the setting the app's Keys
+// read (wallace.key.NAME); startLocal() points the app at the server.
 package standin
 
 import com.google.gson.Gson
@@ -67,10 +68,9 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
     val catalog = Catalog(seed, ledger) { url }
     val rewards = Rewards(seed, catalog)
     val cosmos = CosmosLcd(ledger, catalog)
-    val rpc = EvmRpc(ledger)
     val attribution = Attribution()
 
-    /** The EVM node stand-in, answering what is posted to the networks' node URLs through rpc. */
+    /** The EVM node stand-in, answering what is posted to the networks' node URLs (/evm/CHAIN). */
     val node = EvmNode(ledger, catalog.network("PolygonNetwork").chainNumber)
 
     private class Route(val method: String, val pattern: Regex, val key: String?, val handle: (Request, List<String>) -> Any?)
@@ -81,7 +81,6 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
 
     init {
         catalog.seedLedger()
-        rpc.node = node::answer
         // The seed's fee routers, keyed as the app's FeeRouterByNetwork reads them, and its claim
         // contract on Polygon, paying the rewards currency on the claim signers' word.
         val app = seed.obj("appConfig")
@@ -156,8 +155,11 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
         route("POST", "/track/kvinit", null) { r, _ -> attribution.init(r.json()) }
         route("POST", "/track/kvquery", null) { r, _ -> attribution.attribution(r.json()) }
         route("POST", "/track/(json|smartlink|click)", null) { r, _ -> attribution.track(r.json()) }
-        // Every other POST is JSON-RPC to an EVM node: the gas estimates posted to any URL.
-        route("POST", "/.*", null) { r, _ -> rpc.call(r.path, r.json()) }
+        // Every other POST is JSON-RPC to an EVM node: the gas estimates posted to any URL. A path
+        // /evm/CHAIN names the chain, any other the node's default one.
+        route("POST", "/.*", null) { r, _ ->
+            node.answer(Regex("/evm/(\\d+)").find(r.path)?.groupValues?.get(1)?.toLong(), r.json())
+        }
 
         server.executor = pool
         server.createContext("/") { exchange -> serve(exchange) }
