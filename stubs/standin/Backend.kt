@@ -113,7 +113,7 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
 
         val monolith = "/monolith/api/v1"
         route("GET", "$monolith/rewards/", "monolith") { r, _ -> rewards.info(r.param("address")) }
-        route("GET", "$monolith/news", "monolith") { r, _ -> rewards.news(seed, r.param("language")) }
+        route("GET", "$monolith/news", "monolith") { r, _ -> rewards.news(r.param("language")) }
         route("GET", "$monolith/transactions/", "monolith") { r, _ ->
             rewards.transactions(r.param("address"), r.query["types"].orEmpty(), r.param("offset").toInt(), r.param("limit").toInt())
         }

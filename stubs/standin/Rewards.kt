@@ -288,7 +288,7 @@ class Rewards(private val seed: JsonObject, private val catalog: Catalog) {
         return Reply(201)
     }
 
-    fun news(seed: JsonObject, language: String): Any {
+    fun news(language: String): Any {
         val all = seed.obj("news")
         val items = all.get(language.substringBefore('_').lowercase()) ?: all.get("en")
         return mapOf("status" to "ok", "items" to items)
