@@ -13,12 +13,12 @@
 // chain is the last path segment of the URL, else the default chain.
 package standin
 
-import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.math.BigInteger
@@ -92,7 +92,7 @@ class EvmNode(private val ledger: Ledger, private val defaultChainId: Long) {
         } catch (e: Exception) {
             reply(JsonNull.INSTANCE, null, RpcError(-32700, e.toString()))
         }
-        val bytes = Gson().toJson(response).toByteArray()
+        val bytes = Backend.gson.toJson(response).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
@@ -397,7 +397,7 @@ class EvmNode(private val ledger: Ledger, private val defaultChainId: Long) {
 
     private fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
-    private fun json(value: String): JsonElement = Gson().toJsonTree(value)
+    private fun json(value: String): JsonElement = JsonPrimitive(value)
 
     private fun quantity(value: BigInteger): JsonElement = json(Numeric.toHexStringWithPrefix(value))
 
