@@ -252,9 +252,7 @@ class PagedRepository<T>(
             synchronized(pagedData) {
                 if (loadJob != null) {
                     remoteLog.logDebug(tag, "Already requesting page, ignoring first page refresh…")
-                    lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS)
-                    handler.removeCallbacksAndMessages(null)
-                    handler.postDelayed(RefreshTimerTask(), TIMEOUT_MS)
+                    scheduleRefresh(Millis(TIMEOUT_MS))
                     return
                 }
                 loadJob = GlobalScope.launch(Dispatchers.Default) {
