@@ -26,9 +26,6 @@ class Abi(
     fun transfer(to: String, amount: BigInteger): RemoteFunctionCall<TransactionReceipt> =
         b(Function("transfer", listOf<Type<*>>(Address(to), Uint256(amount)), emptyList()))
 
-    fun approve(spender: String, amount: BigInteger): RemoteFunctionCall<TransactionReceipt> =
-        b(Function("approve", listOf<Type<*>>(Address(spender), Uint256(amount)), emptyList()))
-
     fun allowance(holder: String, spender: String): RemoteFunctionCall<BigInteger> =
         executeRemoteCallSingleValueReturn(
             Function("allowance", listOf<Type<*>>(Address(holder), Address(spender)), listOf(UINT256)),
