@@ -225,8 +225,7 @@ class RewardsRepository(
     suspend fun getClaimHistory(currentItems: List<RewardsClaimHistoryItem>): WResult<PagedFetch<RewardsClaimHistoryItem>> {
         val limit = currentItems.size + PAGE_SIZE
         return try {
-            val address = rewardsAddress.value ?: RewardsAddress.EMPTY
-            val claims = mainDataSource.getClaimHistory(monolithKey, address.value, limit).await().claims
+            val claims = mainDataSource.getClaimHistory(monolithKey, currentAddress(), limit).await().claims
             WSuccess(PagedFetch(claims.map { RewardsClaimHistoryItem(it) }, claims.size >= limit))
         } catch (e: Exception) {
             executor.logWarning(TAG, "Failed to fetch claim history", e)
