@@ -69,6 +69,7 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
     val rewards = Rewards(seed, catalog)
     val cosmos = CosmosLcd(ledger, catalog)
     val attribution = Attribution()
+    val partners = Partners(catalog)
 
     /** The EVM node stand-in, answering what is posted to the networks' node URLs (/evm/CHAIN). */
     val node = EvmNode(ledger, catalog.network("PolygonNetwork").chainNumber)
@@ -149,12 +150,20 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
         route("POST", "/", null) { _, _ -> Reply(200) }
         // The logo host: a plain square in a colour of its own for each logo the catalogue names.
         route("GET", "/logos/([^/]+)", null) { _, g -> catalog.logo(g[0]) }
+        // The media host of the tutorial's clips: one plain placeholder clip for every clip named.
+        route("GET", "/clips/([^/]+)/([^/]+)", null) { _, _ -> Reply(200, placeholderClip) }
         // The explorers the networks name: a page that says what was asked for.
         route("GET", "/explorer/([^/]+)/(.*)", null) { _, g -> Reply(200, "<html><body>${g[0]}: ${g[1]}</body></html>".toByteArray()) }
         // The attribution server the app's install tracker posts its payloads to.
         route("POST", "/track/kvinit", null) { r, _ -> attribution.init(r.json()) }
         route("POST", "/track/kvquery", null) { r, _ -> attribution.attribution(r.json()) }
         route("POST", "/track/(json|smartlink|click)", null) { r, _ -> attribution.track(r.json()) }
+        // The on-ramp partners' pages the app's web screens open: Simplex's checkout (the form
+        // the app posts), Transak's widget (the page's query names the key and where to return)
+        // and Ramp's buy page.
+        route("POST", "/payments/new/?", null) { r, _ -> partners.simplexCheckout(parseQuery(String(r.body, Charsets.UTF_8))) }
+        route("GET", "/", null) { r, _ -> partners.transak(r) }
+        route("GET", "/buy/?", null) { _, _ -> partners.ramp() }
         // Every other POST is JSON-RPC to an EVM node: the gas estimates posted to any URL. A path
         // /evm/CHAIN names the chain, any other the node's default one.
         route("POST", "/.*", null) { r, _ ->
@@ -213,7 +222,7 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
             is ByteArray -> body
             else -> gson.toJson(body).toByteArray()
         }
-        val type = if (body !is ByteArray) "application/json" else if (bytes[0] == '<'.code.toByte()) "text/html" else "image/png"
+        val type = if (body !is ByteArray) "application/json" else if (bytes[0] == '<'.code.toByte()) "text/html" else if (bytes.size >= 4 && String(bytes, 0, 4) == "RIFF") "audio/wav" else "image/png"
         exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
@@ -259,3 +268,18 @@ class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
 
 /** Whole numbers travel as strings; an amount in the request that isn't one is a 400. */
 fun amount(text: String): BigInteger = text.toBigIntegerOrNull() ?: throw HttpError(400, "bad amount $text")
+
+/**
+ * The tutorial's placeholder clip, made here: half a second of silence as 8 kHz 8-bit mono PCM in
+ * a WAV container, which the player's extractors recognise by its header.
+ */
+private val placeholderClip: ByteArray = run {
+    val samples = 4000
+    java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + samples); put("WAVE".toByteArray())
+        put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8000); putInt(8000)
+        putShort(1); putShort(8)
+        put("data".toByteArray()); putInt(samples)
+        repeat(samples) { put(0x80.toByte()) }
+    }.array()
+}

@@ -60,6 +60,9 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
     private val quotes = HashMap<String, JsonObject>()
     private val payments = HashSet<String>()
 
+    /** Whether the Simplex proxy registered this payment id (the checkout page takes no other). */
+    fun hasPayment(id: String) = id in payments
+
     fun network(name: String) = networks.firstOrNull { it.name == name } ?: throw HttpError(404, "unknown network $name")
     fun currency(id: Int) = currencies.firstOrNull { it.id == id } ?: throw HttpError(404, "unknown currency $id")
     fun currency(symbol: String) = currencies.first { it.symbol == symbol }

@@ -8,4 +8,9 @@ public final class StringBuilders {
     public static StringBuilder of(String start) {
         return new StringBuilder(start);
     }
+
+    /** The same start, under the name app.ui.binding.NetworkFilterItemBinding calls it by. */
+    public static StringBuilder startWith(String start) {
+        return of(start);
+    }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class SelectCurrencyNetworkAccountViewModel(
     internal val purposeSelection: Purpose,
-    private val initialCurrency: WGlobalCurrency?,
+    internal val initialCurrency: WGlobalCurrency?,
     configRepository: ConfigRepository,
     walletRepository: WalletRepository,
     internal val networkRepository: NetworkRepository,
@@ -22,7 +22,7 @@ class SelectCurrencyNetworkAccountViewModel(
     private val retrieveWallaceWalletUseCase: RetrieveWallaceWalletUseCase,
 ) : BaseViewModel() {
     val currenciesLive = DistinctLiveData<List<WGlobalCurrency>>()
-    private var currencies: Array<WGlobalCurrency>? = null
+    internal var currencies: Array<WGlobalCurrency>? = null
     val networksLive = DistinctLiveData<List<WNetwork>>()
     val accountsLive = DistinctLiveData<List<WAccount>>()
     val selectedCurrencyLive = DistinctLiveData<WGlobalCurrency?>(null)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -20,6 +21,7 @@ class ActivityBuyFiatSelectorBinding private constructor(
     @JvmField val includedHeader: IncludedHeaderTextBinding,
     @JvmField val wfSearch: EditText,
     @JvmField val rvCurrencies: RecyclerView,
+    @JvmField val loadingView: ContentLoadingProgressBar,
     @JvmField val btnContinue: WallaceButton,
 ) : ViewBinding {
     companion object {
@@ -43,9 +45,11 @@ class ActivityBuyFiatSelectorBinding private constructor(
                 val wfSearch = ViewBindings.findChildViewById<EditText>(rootView, id) ?: return@run
                 id = R.id.rv_currencies
                 val rvCurrencies = ViewBindings.findChildViewById<RecyclerView>(rootView, id) ?: return@run
+                id = R.id.loading_view
+                val loadingView = ViewBindings.findChildViewById<ContentLoadingProgressBar>(rootView, id) ?: return@run
                 id = R.id.btn_continue
                 val btnContinue = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
-                return ActivityBuyFiatSelectorBinding(rootView as ConstraintLayout, includedHeader, wfSearch, rvCurrencies, btnContinue)
+                return ActivityBuyFiatSelectorBinding(rootView as ConstraintLayout, includedHeader, wfSearch, rvCurrencies, loadingView, btnContinue)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

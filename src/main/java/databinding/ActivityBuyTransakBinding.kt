@@ -18,6 +18,7 @@ class ActivityBuyTransakBinding private constructor(
     override val root: ConstraintLayout,
     @JvmField val backButton: ImageView,
     @JvmField val webview: WebView,
+    @JvmField val clErrorShield: ConstraintLayout,
     @JvmField val wbErrorRetry: WallaceButton,
 ) : ViewBinding {
     companion object {
@@ -38,9 +39,11 @@ class ActivityBuyTransakBinding private constructor(
                 val backButton = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
                 id = R.id.webview
                 val webview = ViewBindings.findChildViewById<WebView>(rootView, id) ?: return@run
+                id = R.id.cl_error_shield
+                val clErrorShield = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id) ?: return@run
                 id = R.id.wb_error_retry
                 val wbErrorRetry = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
-                return ActivityBuyTransakBinding(rootView as ConstraintLayout, backButton, webview, wbErrorRetry)
+                return ActivityBuyTransakBinding(rootView as ConstraintLayout, backButton, webview, clErrorShield, wbErrorRetry)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

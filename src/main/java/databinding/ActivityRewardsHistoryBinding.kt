@@ -17,6 +17,7 @@ import com.zalnera.wallace.R
 class ActivityRewardsHistoryBinding private constructor(
     override val root: ConstraintLayout,
     @JvmField val backButton: ImageView,
+    @JvmField val rewardsMenuToolbar: RewardsMenuToolbarBinding,
     @JvmField val tvEmptyTop: TextView,
     @JvmField val tvEmptyBottom: TextView,
     @JvmField val rvHistory: RecyclerView,
@@ -37,13 +38,15 @@ class ActivityRewardsHistoryBinding private constructor(
             var id = R.id.back_button
             run {
                 val backButton = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
+                id = R.id.rewards_menu_toolbar
+                val rewardsMenuToolbar = RewardsMenuToolbarBinding.bind(ViewBindings.findChildViewById<View>(rootView, id) ?: return@run)
                 id = R.id.tv_empty_top
                 val tvEmptyTop = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
                 id = R.id.tv_empty_bottom
                 val tvEmptyBottom = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
                 id = R.id.rv_history
                 val rvHistory = ViewBindings.findChildViewById<RecyclerView>(rootView, id) ?: return@run
-                return ActivityRewardsHistoryBinding(rootView as ConstraintLayout, backButton, tvEmptyTop, tvEmptyBottom, rvHistory)
+                return ActivityRewardsHistoryBinding(rootView as ConstraintLayout, backButton, rewardsMenuToolbar, tvEmptyTop, tvEmptyBottom, rvHistory)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.NavBarBinding
@@ -25,11 +26,14 @@ class ActivityRewardsLogsBinding private constructor(
     @JvmField val tvTier: TextView,
     @JvmField val cpiTier: CircularProgressIndicator,
     @JvmField val globalRankingLl: LinearLayout,
+    @JvmField val rankIcon: ImageView,
+    @JvmField val rankText: TextView,
     @JvmField val tvNoPermissions: TextView,
     @JvmField val llEmpty: LinearLayout,
     @JvmField val tvEmpty: TextView,
     @JvmField val wbPositive: WallaceButton,
     @JvmField val wbNegative: WallaceButton,
+    @JvmField val rvContent: RecyclerView,
 ) : ViewBinding {
     companion object {
         @JvmStatic
@@ -58,6 +62,10 @@ class ActivityRewardsLogsBinding private constructor(
                 val cpiTier = ViewBindings.findChildViewById<CircularProgressIndicator>(rootView, id) ?: return@run
                 id = R.id.global_ranking_ll
                 val globalRankingLl = ViewBindings.findChildViewById<LinearLayout>(rootView, id) ?: return@run
+                id = R.id.rank_icon
+                val rankIcon = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
+                id = R.id.rank_text
+                val rankText = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
                 id = R.id.tv_no_permissions
                 val tvNoPermissions = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
                 id = R.id.ll_empty
@@ -68,7 +76,9 @@ class ActivityRewardsLogsBinding private constructor(
                 val wbPositive = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
                 id = R.id.wb_negative
                 val wbNegative = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
-                return ActivityRewardsLogsBinding(rootView as ConstraintLayout, backButton, navbar, clTier, tvTier, cpiTier, globalRankingLl, tvNoPermissions, llEmpty, tvEmpty, wbPositive, wbNegative)
+                id = R.id.rv_content
+                val rvContent = ViewBindings.findChildViewById<RecyclerView>(rootView, id) ?: return@run
+                return ActivityRewardsLogsBinding(rootView as ConstraintLayout, backButton, navbar, clTier, tvTier, cpiTier, globalRankingLl, rankIcon, rankText, tvNoPermissions, llEmpty, tvEmpty, wbPositive, wbNegative, rvContent)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

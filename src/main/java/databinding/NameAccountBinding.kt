@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -17,6 +18,7 @@ import com.zalnera.wallace.presentation.widget.WallaceInputField
 class NameAccountBinding private constructor(
     override val root: ConstraintLayout,
     @JvmField val backButton: ImageView,
+    @JvmField val tvTitle: TextView,
     @JvmField val wfAccountAme: WallaceInputField,
     @JvmField val wbContinue: WallaceButton,
 ) : ViewBinding {
@@ -36,11 +38,13 @@ class NameAccountBinding private constructor(
             var id = R.id.back_button
             run {
                 val backButton = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
+                id = R.id.tv_title
+                val tvTitle = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
                 id = R.id.wf_account_ame
                 val wfAccountAme = ViewBindings.findChildViewById<WallaceInputField>(rootView, id) ?: return@run
                 id = R.id.wb_continue
                 val wbContinue = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
-                return NameAccountBinding(rootView as ConstraintLayout, backButton, wfAccountAme, wbContinue)
+                return NameAccountBinding(rootView as ConstraintLayout, backButton, tvTitle, wfAccountAme, wbContinue)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

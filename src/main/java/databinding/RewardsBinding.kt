@@ -3,6 +3,7 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,11 +14,12 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.widget.WallaceButton
 
 /**
- * Binding of layout/rewards, as view binding generates it: one field per view with an id.
+ * Binding of layout/fragment_rewards, as view binding generates it: one field per view with an id.
  */
 class RewardsBinding private constructor(
     override val root: ConstraintLayout,
     @JvmField val navbar: NavBarBinding,
+    @JvmField val emptyView: TextView,
     @JvmField val rvHome: RecyclerView,
     @JvmField val svFirstTime: NestedScrollView,
     @JvmField val btnCreateNewUser: WallaceButton,
@@ -29,7 +31,7 @@ class RewardsBinding private constructor(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): RewardsBinding {
-            val root = inflater.inflate(R.layout.rewards, parent, false)
+            val root = inflater.inflate(R.layout.fragment_rewards, parent, false)
             if (attachToParent) parent?.addView(root)
             return bind(root)
         }
@@ -40,6 +42,8 @@ class RewardsBinding private constructor(
             run {
                 val navbarView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
                 val navbar = NavBarBinding.bind(navbarView)
+                id = R.id.empty_view
+                val emptyView = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
                 id = R.id.rv_home
                 val rvHome = ViewBindings.findChildViewById<RecyclerView>(rootView, id) ?: return@run
                 id = R.id.sv_first_time
@@ -48,7 +52,7 @@ class RewardsBinding private constructor(
                 val btnCreateNewUser = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
                 id = R.id.btn_already_have_user
                 val btnAlreadyHaveUser = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
-                return RewardsBinding(rootView as ConstraintLayout, navbar, rvHome, svFirstTime, btnCreateNewUser, btnAlreadyHaveUser)
+                return RewardsBinding(rootView as ConstraintLayout, navbar, emptyView, rvHome, svFirstTime, btnCreateNewUser, btnAlreadyHaveUser)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

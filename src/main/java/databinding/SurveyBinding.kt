@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.zalnera.wallace.R
+import com.zalnera.wallace.presentation.widget.WallaceButton
 import databinding.IncludedHeaderBodyBinding
 
 /**
@@ -30,7 +31,10 @@ class SurveyBinding private constructor(
     @JvmField val tvTitle: TextView,
     @JvmField val tvQuestionDescription: TextView,
     @JvmField val recyclerview: RecyclerView,
-    @JvmField val wbNextStepButton: AppCompatButton,
+    @JvmField val wbNextStepButton: WallaceButton,
+    @JvmField val pbLoading: ProgressBar,
+    @JvmField val tvName: TextView,
+    @JvmField val ivSmallLogo: ImageView,
 ) : ViewBinding {
     companion object {
         @JvmStatic
@@ -68,8 +72,14 @@ class SurveyBinding private constructor(
                 id = R.id.recyclerview
                 val recyclerview = ViewBindings.findChildViewById<RecyclerView>(rootView, id) ?: return@run
                 id = R.id.wb_next_step_button
-                val wbNextStepButton = ViewBindings.findChildViewById<AppCompatButton>(rootView, id) ?: return@run
-                return SurveyBinding(rootView as ConstraintLayout, includedHeader, surveyProgressbar, llSurveyCover, ivSurvey, tvAmountOfRewards, wbInitSurveyButton, clSurveyContent, tvTitle, tvQuestionDescription, recyclerview, wbNextStepButton)
+                val wbNextStepButton = ViewBindings.findChildViewById<WallaceButton>(rootView, id) ?: return@run
+                id = R.id.pb_loading
+                val pbLoading = ViewBindings.findChildViewById<ProgressBar>(rootView, id) ?: return@run
+                id = R.id.tv_name
+                val tvName = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
+                id = R.id.iv_small_logo
+                val ivSmallLogo = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
+                return SurveyBinding(rootView as ConstraintLayout, includedHeader, surveyProgressbar, llSurveyCover, ivSurvey, tvAmountOfRewards, wbInitSurveyButton, clSurveyContent, tvTitle, tvQuestionDescription, recyclerview, wbNextStepButton, pbLoading, tvName, ivSmallLogo)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

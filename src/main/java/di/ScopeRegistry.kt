@@ -1,9 +1,9 @@
 package di
 
-import app.deferred.Koin
+import org.koin.core.Koin
 import app.model.key.Placeholder
-import app.model.key.Qualifier
-import scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import java.util.concurrent.ConcurrentHashMap
 
 class ScopeRegistry(_koin: Koin) {
@@ -19,8 +19,9 @@ class ScopeRegistry(_koin: Koin) {
      * Kotlin initializes properties in declaration order.
      */
     private val registeredScopes = hashSetOf<Qualifier>()
-    internal val rootScope = Scope(rootQualifier, _koin).apply {
-        registeredScopes.add(qualifier)
+    // The root scope's id is the root qualifier's "_", as Koin names it.
+    internal val rootScope = Scope(rootQualifier, rootQualifier.value, true, _koin).apply {
+        registeredScopes.add(scopeQualifier)
     }
 
     private val scopesById = ConcurrentHashMap<String, Scope>().apply {

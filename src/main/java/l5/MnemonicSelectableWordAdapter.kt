@@ -21,6 +21,14 @@ class MnemonicSelectableWordAdapter(private val context: Context) : RecyclerView
     var words = ArrayList<MnemonicWord>()
     var listener: OnWordSelectedListener? = null
 
+    /** The words to pick from; setting them redraws the grid. */
+    var status: List<MnemonicWord>
+        get() = words
+        set(value) {
+            words = ArrayList(value)
+            notifyDataSetChanged()
+        }
+
     interface OnWordSelectedListener {
         fun onWordSelected(word: MnemonicWord)
     }

@@ -20,6 +20,20 @@ class MnemonicWordAdapter (private val context: Context) : RecyclerView.Adapter<
      */
     var words = ArrayList<MnemonicWord>()
 
+    /** The confirmation slots; setting them redraws the grid. */
+    var status: List<MnemonicWord>
+        get() = words
+        set(value) {
+            words = ArrayList(value)
+            notifyDataSetChanged()
+        }
+
+    /** Fills the word's numbered slot (words are confirmed in their order). */
+    fun addWord(word: MnemonicWord) {
+        words[word.position - 1] = word.copy(status = MnemonicAdapterStatus.FILLED_WORD)
+        notifyItemChanged(word.position - 1)
+    }
+
     override fun onBindViewHolder(holder: MnemonicWordViewHolder, position: Int) {
         val word = words[position]
 

@@ -24,7 +24,9 @@ import kotlinx.coroutines.runBlocking
 import org.bitcoinj.core.ECKey
 import org.bitcoinj.core.Sha256Hash
 import org.bitcoinj.core.Utils
+import app.location.UploadStatistics
 import org.junit.After
+import org.koin.dsl.module
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,7 +60,8 @@ class RemoteServicesTest {
         backend = Backend.startLocal()
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(serviceModule)
+            // The shared HTTP client counts the uploads in the app's UploadStatistics.
+            modules(serviceModule, module { single { UploadStatistics() } })
         }
     }
 

@@ -1,6 +1,8 @@
 package androidx.lifecycle
 
 import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.indexKey
 import org.koin.core.error.ClosedScopeException
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.parameter.ParametersHolder
@@ -15,9 +17,10 @@ class j0<T: ViewModel>(
     val koinScope: Scope,
     val viewModelParams: ViewModelParameter<T>): AbstractSavedStateViewModelFactory(
     viewModelParams.registryOwner ?: throw IllegalStateException("Can't create SavedStateViewModelFactory without a proper stateRegistryOwner"),
-    viewModelParams.state?.invoke()
+    viewModelParams.initialState
 ) {
 
+    @OptIn(KoinInternalApi::class)
     override fun onRequery(viewModel: ViewModel) {
         with(koinScope) {
             // The root scope skips this check. Any other scope must still be open, or a
@@ -26,10 +29,10 @@ class j0<T: ViewModel>(
                 if (closed) {
                     throw ClosedScopeException("Scope '$id' is closed")
                 }
-                val instanceFactory = _koin.instanceRegistry.resolveDefinition(
+                val instanceFactory = getKoin().instanceRegistry.instances[indexKey(
                     viewModelParams.clazz,
                     viewModelParams.qualifier,
-                    scopeQualifier)
+                    scopeQualifier)]
                 // When the definition is scoped to this scope, the call ends in a
                 // NullPointerException and no handle is attached.
                 if (instanceFactory is ScopedInstanceFactory<*>) {
@@ -39,15 +42,11 @@ class j0<T: ViewModel>(
                 }
             }
         }
-        // The saved-state handle is attached only when a registry exists.
-        mSavedStateRegistry?.let { registry ->
-            LegacySavedStateHandleController.attachHandleIfNeeded(
-                viewModel, registry, mLifecycle
-            )
-        }
+        // androidx's own requery attaches the saved-state handle to the registry.
+        super.onRequery(viewModel)
     }
 
-    override fun <V : ViewModel?> create(
+    override fun <V : ViewModel> create(
         key: String,
         modelClass: Class<V>,
         handle: SavedStateHandle

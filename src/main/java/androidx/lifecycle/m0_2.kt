@@ -21,10 +21,10 @@ class m0_2<VM: ViewModel>(
            return if (viewModel == null) {
                val factory = factoryProducer()
                val store = storeProducer()
+               // The served lifecycle 2.3.1 provider takes no creation extras.
                ViewModelProvider(
                    store,
-                   factory,
-                   extrasProducer()).get(viewModelClass.java).also {
+                   factory).get(viewModelClass.java).also {
                    cachedViewModel = it
                }
            } else {

@@ -11,7 +11,7 @@ class CollapsibleBalanceAdapter : RecyclerView.Adapter<CollapsibleBalanceAdapter
     /**
      * Only the size of this list is read. The values are never bound.
      */
-    val items = ArrayList<Int>()
+    @JvmField val items = ArrayList<Int>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollapsibleBalanceViewHolder {
         val view = LayoutInflater.from(parent.context)

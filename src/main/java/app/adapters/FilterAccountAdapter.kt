@@ -17,12 +17,12 @@ class FilterAccountAdapter : RecyclerView.Adapter<FilterAccountAdapter.FilterAcc
     }
 
     var listener: OnAccountToggleListener? = null
-    val items = ArrayList<WAccount>()
+    @JvmField val items = ArrayList<WAccount>()
     /**
      * An account is shown as enabled when it is not in this list. The adapter never edits the
      * list, so the listener must update it and notify.
      */
-    val disabledAccounts = ArrayList<WAccount>()
+    @JvmField val disabledAccounts = ArrayList<WAccount>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterAccountViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -17,7 +17,7 @@ class GameAdapter : RecyclerView.Adapter<GameAdapter.GameViewHolder>() {
     }
 
     var listener: OnGameClickListener? = null
-    val items = ArrayList<Game>()
+    @JvmField val items = ArrayList<Game>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -18,8 +18,8 @@ class GlobalCurrencyAdapter : RecyclerView.Adapter<GlobalCurrencyAdapter.GlobalC
     }
 
     var listener: OnCurrencyClickListener? = null
-    var selectedPosition: Int = RecyclerView.NO_POSITION
-    val items = ArrayList<WGlobalCurrency>()
+    @JvmField var selectedPosition: Int = RecyclerView.NO_POSITION
+    @JvmField val items = ArrayList<WGlobalCurrency>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -62,6 +62,9 @@ class GlobalCurrencyAdapter : RecyclerView.Adapter<GlobalCurrencyAdapter.GlobalC
     }
 
     override fun getItemCount() = items.size
+
+    // Redraws one row, as the wallet's selection moves.
+    fun refreshItem(position: Int) = notifyItemChanged(position)
 
 
     class GlobalCurrencyViewHolder(val binding: BalanceItemBinding)

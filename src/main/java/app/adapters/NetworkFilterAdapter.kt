@@ -16,8 +16,8 @@ class NetworkFilterAdapter : RecyclerView.Adapter<NetworkFilterAdapter.NetworkVi
     }
 
     var listener: OnNetworkSelectedListener? = null
-    var selectedNetwork: WNetwork? = null
-    val items = ArrayList<WNetwork>()
+    @JvmField var selectedNetwork: WNetwork? = null
+    @JvmField val items = ArrayList<WNetwork>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NetworkViewHolder {
         return NetworkViewHolder(

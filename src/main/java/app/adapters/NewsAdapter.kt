@@ -10,7 +10,7 @@ import app.ui.binding.NewsItemBinding
 import extensions.setOnClick
 
 class NewsAdapter: RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
-    var items: ArrayList<News> = arrayListOf()
+    @JvmField var items: ArrayList<News> = arrayListOf()
     var listener: OnNewsClickListener? = null
 
     interface OnNewsClickListener {

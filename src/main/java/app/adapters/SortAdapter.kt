@@ -14,8 +14,8 @@ class SortAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: OnSortSelectedListener? = null
-    var selectedSort: BalanceRepository.SortOption? = null
-    var items = ArrayList<BalanceRepository.SortOption>()
+    @JvmField var selectedSort: BalanceRepository.SortOption? = null
+    @JvmField var items = ArrayList<BalanceRepository.SortOption>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = AdapterSortBinding.inflate(LayoutInflater.from(parent.context), parent, false)

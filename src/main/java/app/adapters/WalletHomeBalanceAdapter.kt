@@ -16,7 +16,7 @@ class WalletHomeBalanceAdapter : RecyclerView.Adapter<WalletHomeBalanceAdapter.W
     /**
      * The adapter never sends a notify call for this list, so whoever changes it must do so.
      */
-    val items = ArrayList<WalletHomeBalance>()
+    @JvmField val items = ArrayList<WalletHomeBalance>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WalletHomeBalanceViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -8,14 +8,16 @@ import android.widget.Space
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.extensions.hide
+import app.extensions.show
+import app.helpers.ViewHelpers
 import app.logging.AccountTypeLabels
-import app.ui.ViewBindings
-import app.util.hide
 import app.util.setOnClick
-import app.util.show
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.AccountType
+import com.zalnera.wallace.data.model.WAddress
 import com.zalnera.wallace.data.model.WAccount
 import com.zalnera.wallace.data.model.WNetwork
 import com.zalnera.wallace.data.model.WalletId
@@ -25,7 +27,7 @@ import com.zalnera.wallace.presentation.account.ManageNetworkAdapter
  * Lists accounts plus an add-account cell. At most one account row is expanded to show its
  * networks. selectedPosition holds that row, or -1 when none is open.
  */
-internal class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: AccountListener? = null
     var accounts = ArrayList<WAccount>()
     private var selectedPosition = -1
@@ -78,7 +80,7 @@ internal class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                     viewHolder.networksView.show()
                 } else viewHolder.networksView.hide()
 
-                androidx.activity.i_2.e(viewHolder.networksView, context)
+                viewHolder.networksView.layoutManager = LinearLayoutManager(context)
 
                 // A recycled row keeps its ManageNetworkAdapter and only swaps in this account's
                 // networks. Its listener stays the view holder, which reads the account field set
@@ -86,7 +88,7 @@ internal class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                 val adapter = viewHolder.networksView.adapter
                 if (adapter != null) {
                     val manageNetworkAdapter = adapter as ManageNetworkAdapter
-                    ViewBindings.setItems(
+                    ViewHelpers.update(
                         manageNetworkAdapter,
                         manageNetworkAdapter.items,
                         account.networks
@@ -167,8 +169,28 @@ internal class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    /**
+     * Shows these accounts, followed by the add-account cell while there are fewer than five. An
+     * empty list still gets the add cell.
+     */
+    fun update(list: List<WAccount>) {
+        val size = accounts.size
+        accounts.clear()
+        notifyItemRangeRemoved(0, size)
+        accounts.addAll(list)
+        if (list.size < 5) {
+            accounts.add(WAccount(WalletId.NONE, -1, "", AccountType.MULTICHAIN, emptyList<WAddress>(), emptyList<WNetwork>(), null, true))
+        }
+        notifyItemRangeInserted(0, accounts.size)
+    }
+
+    /**
+     * Each row lists its own account's networks, so a new network list only redraws the rows.
+     */
+    fun updateNetworks(networks: List<WNetwork>) = notifyItemRangeChanged(0, accounts.size)
+
     interface AccountListener {
-        fun onAccountHiddenChanged(account: WAccount)
+        fun onAccountHiddenChanged(account: WAccount?)
 
         fun onAddAccountClick()
 

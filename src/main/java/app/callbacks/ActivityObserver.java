@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import databinding.ActivityRenameWalletBinding;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -44,22 +45,21 @@ import kotlin.jvm.internal.Intrinsics;
 import app.adapters.NetworkFilterAdapter;
 import app.dispatch.SendViewModel;
 import app.logging.CurrencyFormatter;
-import app.ui.binding.BuyAccountSelectorBinding;
-import app.ui.binding.BuyQuantitySelectorBinding;
-import app.ui.binding.NameAccountBinding;
-import app.ui.binding.RenameWalletBinding;
-import app.ui.binding.RewardsClaimBinding;
+import app.ui.binding.ActivitySelectCurrencyBinding;
+import com.zalnera.wallace.databinding.ActivityBuyQuantitySelectorBinding;
+import databinding.NameAccountBinding;
+import databinding.ActivityRewardsClaimBinding;
 import app.ui.binding.SendBinding;
 import app.ui.binding.SwapBinding;
-import app.ui.binding.ValidateMnemonicBinding;
-import app.ui.binding.WalletFragmentBinding;
+import com.zalnera.wallace.databinding.ActivityValidateMnemonicBinding;
 import currencyselect.SelectAccountEventHandler;
 import currencyselect.SelectEvent;
-import events.EventHandlers;
 import onboarding.OnboardEvent;
-import rewards.ui.LoadMoreAdapter;
+import rewards.ui.ShareReferralAdapter;
 import rewards.ui.RewardsLocationAdapter;
 import rewards.viewmodel.RewardsClaimViewModel;
+import core.base.FlagHandlingKt;
+import com.zalnera.wallace.databinding.FragmentWalletBinding;
 
 /**
  * Shared LiveData observer; {@code caseId} selects which screen's update runs on {@code target}.
@@ -97,12 +97,11 @@ public final class ActivityObserver implements Observer {
             case 0:
                 NameAccountActivity nameAccountActivity = (NameAccountActivity) this.target;
                 MethodName methodName = (MethodName) obj;
-                NameAccountActivity.Companion nameAccountCompanion = NameAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(nameAccountActivity, "this$0");
                 if (methodName != null) {
-                    // A null MethodName leaves mappedOrdinal at -1. That value, or any entry other
-                    // than 1 or 2, falls through to NoWhenBranchMatchedException below.
-                    mappedOrdinal = NameAccountActivity.SwitchMaps.$SwitchMap$com$geodb$wallace$data$model$presentation$MethodName[methodName.ordinal()];
+                    // CREATE maps to 1 and IMPORT to 2. A null MethodName leaves mappedOrdinal at
+                    // -1, which falls through to NoWhenBranchMatchedException below.
+                    mappedOrdinal = methodName.ordinal() + 1;
                 }
                 // Entry 1 shows the create-account title; entry 2 shows the import-account title.
                 if (mappedOrdinal != 1) {
@@ -127,9 +126,8 @@ public final class ActivityObserver implements Observer {
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 WNetwork wNetwork = (WNetwork) obj;
-                FilterActivity.Companion filterCompanion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
-                NetworkFilterAdapter networkFilterAdapter = filterActivity.mNetworksAdapter;
+                NetworkFilterAdapter networkFilterAdapter = filterActivity.networksAdapter;
                 if (networkFilterAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mNetworksAdapter");
                     throw null;
@@ -139,14 +137,13 @@ public final class ActivityObserver implements Observer {
                 networkFilterAdapter.selectedNetwork = wNetwork;
                 // Passes the current item count, covering every row, since both the old and the
                 // new selection may change.
-                networkFilterAdapter.refreshItems(networkFilterAdapter.items.size());
+                networkFilterAdapter.notifyItemRangeChanged(0, networkFilterAdapter.items.size());
                 return;
             case 2:
                 RewardsFragment rewardsFragment = (RewardsFragment) this.target;
                 Boolean hasMore = (Boolean) obj;
-                int rewardsDefaultFlags = RewardsFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(rewardsFragment, "this$0");
-                LoadMoreAdapter loadMoreAdapter = rewardsFragment.loadMoreController;
+                ShareReferralAdapter loadMoreAdapter = rewardsFragment.loadMoreController;
                 // A null value throws NullPointerException here rather than being treated as
                 // false.
                 Intrinsics.checkNotNullExpressionValue(hasMore, "it");
@@ -154,14 +151,13 @@ public final class ActivityObserver implements Observer {
                 // isEnabled is set before the footer changes. The footer holds a single Unit item
                 // while more pages exist, and is empty otherwise.
                 loadMoreAdapter.isEnabled = booleanValue;
-                loadMoreAdapter.setFooterItems(booleanValue ? CollectionsKt.listOf(Unit.INSTANCE) : EmptyList.INSTANCE);
+                loadMoreAdapter.submitList(booleanValue ? CollectionsKt.listOf(Unit.INSTANCE) : EmptyList.INSTANCE);
                 return;
             case 3:
                 WalletFragment walletFragment = (WalletFragment) this.target;
                 String walletName = (String) obj;
-                int walletDefaultFlags = WalletFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(walletFragment, "this$0");
-                WalletFragmentBinding walletBinding = walletFragment.binding;
+                FragmentWalletBinding walletBinding = walletFragment.binding;
                 if (walletBinding != null) {
                     // The wallet name is placed into the name_wallet_format string.
                     walletBinding.tvWalletName.setText(walletFragment.getString(R.string.name_wallet_format, walletName));
@@ -173,7 +169,6 @@ public final class ActivityObserver implements Observer {
             case 4:
                 OnboardActivity onboardActivity = (OnboardActivity) this.target;
                 OnboardEvent onboardEvent = (OnboardEvent) obj;
-                int onboardDefaultFlags = OnboardActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(onboardActivity, "this$0");
                 // Each event is acted on once. It is flagged as handled even when it is not
                 // OpenCreatePin, so if the same value is delivered again, no second
@@ -189,30 +184,29 @@ public final class ActivityObserver implements Observer {
             case 5:
                 SelectCurrencyNetworkAccountActivity selectCurrencyNetworkAccountActivity = (SelectCurrencyNetworkAccountActivity) this.target;
                 SelectEvent selectEvent = (SelectEvent) obj;
-                SelectCurrencyNetworkAccountActivity.IntentFactory intentFactory = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(selectCurrencyNetworkAccountActivity, "this$0");
                 // Null events are ignored. Non-null ones are passed to SelectAccountEventHandler
                 // for this activity.
                 if (selectEvent != null) {
-                    EventHandlers.handle(selectEvent, new SelectAccountEventHandler(selectCurrencyNetworkAccountActivity));
+                    FlagHandlingKt.handleIfNotHandled(selectEvent, new SelectAccountEventHandler(selectCurrencyNetworkAccountActivity));
                     return;
                 }
                 return;
             case 6:
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
                 RewardsClaimViewModel.FeeCheckResult feeCheckResult = (RewardsClaimViewModel.FeeCheckResult) obj;
-                RewardsClaimActivity.Companion claimCompanion = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
                 if (feeCheckResult != null) {
                     // A null result leaves mappedOrdinal at -1, so it matches none of the entries
                     // 1 to 3 and the error view is left as it is.
-                    mappedOrdinal = RewardsClaimActivity.WhenMappings.$SwitchMap$rewards$viewmodel$RewardsClaimViewModel$FeeCheckResult[feeCheckResult.ordinal()];
+                    mappedOrdinal = feeCheckResult == RewardsClaimViewModel.FeeCheckResult.UNDERFLOW ? 2
+                            : feeCheckResult == RewardsClaimViewModel.FeeCheckResult.OVERFLOW ? 3 : 1;
                 }
                 // Entry 1 hides the error but keeps its space, entry 2 shows the underpriced text,
                 // and entry 3 shows the overpriced text.
                 if (mappedOrdinal != 1) {
                     if (mappedOrdinal == 2) {
-                        RewardsClaimBinding underpricedBinding = rewardsClaimActivity.binding;
+                        ActivityRewardsClaimBinding underpricedBinding = rewardsClaimActivity.binding;
                         if (underpricedBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -220,7 +214,7 @@ public final class ActivityObserver implements Observer {
                         View errorView = underpricedBinding.tvErrorMessage;
                         Intrinsics.checkNotNullExpressionValue(errorView, "binding.tvErrorMessage");
                         errorView.setVisibility(View.VISIBLE);
-                        RewardsClaimBinding underpricedTextBinding = rewardsClaimActivity.binding;
+                        ActivityRewardsClaimBinding underpricedTextBinding = rewardsClaimActivity.binding;
                         if (underpricedTextBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -230,7 +224,7 @@ public final class ActivityObserver implements Observer {
                     } else if (mappedOrdinal != 3) {
                         return;
                     } else {
-                        RewardsClaimBinding overpricedBinding = rewardsClaimActivity.binding;
+                        ActivityRewardsClaimBinding overpricedBinding = rewardsClaimActivity.binding;
                         if (overpricedBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -238,7 +232,7 @@ public final class ActivityObserver implements Observer {
                         View overpricedErrorView = overpricedBinding.tvErrorMessage;
                         Intrinsics.checkNotNullExpressionValue(overpricedErrorView, "binding.tvErrorMessage");
                         overpricedErrorView.setVisibility(View.VISIBLE);
-                        RewardsClaimBinding overpricedTextBinding = rewardsClaimActivity.binding;
+                        ActivityRewardsClaimBinding overpricedTextBinding = rewardsClaimActivity.binding;
                         if (overpricedTextBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -247,7 +241,7 @@ public final class ActivityObserver implements Observer {
                         return;
                     }
                 }
-                RewardsClaimBinding hiddenBinding = rewardsClaimActivity.binding;
+                ActivityRewardsClaimBinding hiddenBinding = rewardsClaimActivity.binding;
                 if (hiddenBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -261,9 +255,8 @@ public final class ActivityObserver implements Observer {
             case 7:
                 RewardsLogsActivity rewardsLogsActivity = (RewardsLogsActivity) this.target;
                 PagedRepository.PagedData pagedData = (PagedRepository.PagedData) obj;
-                RewardsLogsActivity.Companion logsCompanion = RewardsLogsActivity.companion;
                 Intrinsics.checkNotNullParameter(rewardsLogsActivity, "this$0");
-                RewardsLocationAdapter rewardsLocationAdapter = rewardsLogsActivity.globeAdapter;
+                RewardsLocationAdapter rewardsLocationAdapter = rewardsLogsActivity.getGlobeAdapter();
                 // A null PagedData throws here. updateEmptyState runs after the adapter has the
                 // new data, so it sees the current page.
                 Intrinsics.checkNotNullExpressionValue(pagedData, "it");
@@ -273,24 +266,21 @@ public final class ActivityObserver implements Observer {
             case 8:
                 SendActivity sendActivity = (SendActivity) this.target;
                 AmountFormedAction amountFormedAction = (AmountFormedAction) obj;
-                SendActivity.Companion sendCompanion = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 // A null action throws NullPointerException before the lookup.
                 Intrinsics.checkNotNull(amountFormedAction);
-                // Entries 1 to 6 are amount errors and share the nested switch below, 7 clears the
-                // error state, and 8 resets the whole field. Any other entry throws, so a new
-                // AmountFormedAction constant must be given a mapping here.
-                switch (SendActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$AmountFormedAction[amountFormedAction.ordinal()]) {
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 6:
-                        // Looks up the same mapping again to pick the specific error message for
-                        // entries 1 to 6.
-                        switch (SendActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$AmountFormedAction[amountFormedAction.ordinal()]) {
-                            case 1:
+                // The six amount errors share the nested switch below, OK clears the error state,
+                // and EMPTY resets the whole field.
+                switch (amountFormedAction) {
+                    case OVER_AMOUNT_BALANCE:
+                    case MALFORMED:
+                    case AMOUNT_EXCEED_MAX_DECIMALS:
+                    case NOT_ENOUGH_BALANCE_IN_NATIVE_CURRENCY:
+                    case UNEXPECTED_ERROR:
+                    case UNMARSHAL_HEX_NUMBER_ERROR:
+                        // Picks the specific error message for each of them.
+                        switch (amountFormedAction) {
+                            case OVER_AMOUNT_BALANCE:
                                 SendBinding insufficientBinding = sendActivity.binding;
                                 if (insufficientBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -303,14 +293,14 @@ public final class ActivityObserver implements Observer {
                                     throw null;
                                 }
                                 WallaceDoubleInputField amountField = insufficientButtonBinding.wdifAmount;
-                                WGlobalCurrency currency = sendActivity.getViewModel().globalCurrency.getValue();
+                                WGlobalCurrency currency = sendActivity.getViewModel().getGlobalCurrency().getValue();
                                 Collection paymentCard = currency == null ? null : currency.getPaymentCard();
                                 // The buy-crypto label is shown only when the current global
                                 // currency has a non-empty payment card collection. Otherwise the
                                 // button text stays empty.
                                 if (!(paymentCard == null || paymentCard.isEmpty())) {
                                     Object[] formatArgs = new Object[1];
-                                    GlobalCurrencyConfigResponse globalCurrencyConfigResponse = sendActivity.getViewModel().globalCurrencyConfig;
+                                    GlobalCurrencyConfigResponse globalCurrencyConfigResponse = sendActivity.getViewModel().getGlobalCurrencyConfig();
                                     // With no currency config loaded, null is passed as the format
                                     // argument for the symbol.
                                     if (globalCurrencyConfigResponse != null) {
@@ -324,7 +314,7 @@ public final class ActivityObserver implements Observer {
                                 Intrinsics.checkNotNullExpressionValue(buttonText, "if (mViewModel.globalCur…                        }");
                                 amountField.setButtonText(buttonText);
                                 return;
-                            case 2:
+                            case MALFORMED:
                                 SendBinding malformedBinding = sendActivity.binding;
                                 if (malformedBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -338,7 +328,7 @@ public final class ActivityObserver implements Observer {
                                 }
                                 malformedButtonBinding.wdifAmount.setButtonText("");
                                 return;
-                            case 3:
+                            case AMOUNT_EXCEED_MAX_DECIMALS:
                                 SendBinding decimalsBinding = sendActivity.binding;
                                 if (decimalsBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -352,9 +342,9 @@ public final class ActivityObserver implements Observer {
                                 }
                                 decimalsButtonBinding.wdifAmount.setButtonText("");
                                 return;
-                            case 4:
+                            case NOT_ENOUGH_BALANCE_IN_NATIVE_CURRENCY:
                                 SendViewModel viewModel = sendActivity.getViewModel();
-                                String nativeBalanceText = CurrencyFormatter.formatAmount(viewModel.nativeBalance, viewModel.nativeCurrency, true, 6);
+                                String nativeBalanceText = CurrencyFormatter.INSTANCE.formatAmountWithOptions(viewModel.getNativeBalance(), viewModel.getNativeCurrency(), true, 6);
                                 SendBinding nativeBinding = sendActivity.binding;
                                 if (nativeBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -370,7 +360,7 @@ public final class ActivityObserver implements Observer {
                                 }
                                 nativeButtonBinding.wdifAmount.setButtonText("");
                                 return;
-                            case 5:
+                            case UNEXPECTED_ERROR:
                                 SendBinding estimationBinding = sendActivity.binding;
                                 if (estimationBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -384,7 +374,7 @@ public final class ActivityObserver implements Observer {
                                 }
                                 estimationButtonBinding.wdifAmount.setButtonText("");
                                 return;
-                            case 6:
+                            case UNMARSHAL_HEX_NUMBER_ERROR:
                                 SendBinding hexBinding = sendActivity.binding;
                                 if (hexBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -401,7 +391,7 @@ public final class ActivityObserver implements Observer {
                             default:
                                 return;
                         }
-                    case 7:
+                    case OK:
                         SendBinding resetBinding = sendActivity.binding;
                         if (resetBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -416,7 +406,7 @@ public final class ActivityObserver implements Observer {
                         }
                         resetButtonBinding.wdifAmount.setButtonText("");
                         return;
-                    case 8:
+                    case EMPTY:
                         SendBinding detachBinding = sendActivity.binding;
                         if (detachBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -433,7 +423,7 @@ public final class ActivityObserver implements Observer {
                         }
                         WallaceDoubleInputField clearedAmountField = fieldBinding.wdifAmount;
                         Intrinsics.checkNotNullExpressionValue(clearedAmountField, "binding.wdifAmount");
-                        clearedAmountField.setValue("", false);
+                        clearedAmountField.setInputText("", false);
                         SendBinding errorResetBinding = sendActivity.binding;
                         if (errorResetBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -461,12 +451,11 @@ public final class ActivityObserver implements Observer {
             case 9:
                 SwapActivity swapActivity = (SwapActivity) this.target;
                 String swapText = (String) obj;
-                SwapActivity.Companion swapCompanion = SwapActivity.companion;
                 Intrinsics.checkNotNullParameter(swapActivity, "this$0");
                 SwapBinding swapBinding = swapActivity.binding;
                 if (swapBinding != null) {
                     // The emitted text is shown as-is in the content value view.
-                    swapBinding.layoutContent.tvValue.setText(swapText);
+                    swapBinding.tvPriceImpact.setText(swapText);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -475,9 +464,8 @@ public final class ActivityObserver implements Observer {
             case 10:
                 BuyAccountSelectorActivity buyAccountSelectorActivity = (BuyAccountSelectorActivity) this.target;
                 Boolean copied = (Boolean) obj;
-                BuyAccountSelectorActivity.Companion buyAccountCompanion = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyAccountSelectorActivity, "this$0");
-                BuyAccountSelectorBinding copyBinding = buyAccountSelectorActivity.binding;
+                ActivitySelectCurrencyBinding copyBinding = buyAccountSelectorActivity.binding;
                 if (copyBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -489,7 +477,7 @@ public final class ActivityObserver implements Observer {
                 // dimmed to 0.3 and the copied label is at full opacity, and when it is false the
                 // button is at full opacity and the label is dimmed.
                 copyButton.setAlpha(copied.booleanValue() ? 0.3f : 1.0f);
-                BuyAccountSelectorBinding copiedBinding = buyAccountSelectorActivity.binding;
+                ActivitySelectCurrencyBinding copiedBinding = buyAccountSelectorActivity.binding;
                 if (copiedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -499,47 +487,45 @@ public final class ActivityObserver implements Observer {
             case 11:
                 BuyQuantitySelectorActivity buyQuantitySelectorActivity = (BuyQuantitySelectorActivity) this.target;
                 FiatCurrency fiatCurrency = (FiatCurrency) obj;
-                BuyQuantitySelectorActivity.Companion buyQuantityCompanion = BuyQuantitySelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyQuantitySelectorActivity, "this$0");
-                BuyQuantitySelectorBinding symbolBinding = buyQuantitySelectorActivity.binding;
+                ActivityBuyQuantitySelectorBinding symbolBinding = buyQuantitySelectorActivity.binding;
                 if (symbolBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView = symbolBinding.tvCurrencySymbol;
+                TextView textView = symbolBinding.tvCurrencySymbolFrom;
                 String symbol;
                 // Shows "--" when there is no currency or the currency has no symbol.
                 if (fiatCurrency == null || (symbol = fiatCurrency.getSymbol()) == null) {
                     symbol = "--";
                 }
                 textView.setText(symbol);
-                BuyQuantitySelectorBinding clickableBinding = buyQuantitySelectorActivity.binding;
+                ActivityBuyQuantitySelectorBinding clickableBinding = buyQuantitySelectorActivity.binding;
                 if (clickableBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The currency picker only accepts taps once a currency is present.
-                clickableBinding.currencyContainer.setClickable(fiatCurrency != null);
+                clickableBinding.selectFiatCurrencyFromButton.setClickable(fiatCurrency != null);
                 return;
             case 12:
                 ValidateMnemonicActivity validateMnemonicActivity = (ValidateMnemonicActivity) this.target;
                 Boolean enabled = (Boolean) obj;
-                int mnemonicDefaultFlags = ValidateMnemonicActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(validateMnemonicActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(enabled, "enabled");
                 // true shows the mnemonic error text and false clears it with an empty string.
                 if (enabled.booleanValue()) {
-                    ValidateMnemonicBinding mnemonicErrorBinding = validateMnemonicActivity.binding;
+                    ActivityValidateMnemonicBinding mnemonicErrorBinding = validateMnemonicActivity.binding;
                     if (mnemonicErrorBinding != null) {
-                        ((WallaceInputField) mnemonicErrorBinding.wifMnemonic).setError(validateMnemonicActivity.getString(R.string.import_mnemonic_error_message));
+                        mnemonicErrorBinding.wfWalletMnemonic.setError(validateMnemonicActivity.getString(R.string.import_mnemonic_error_message));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ValidateMnemonicBinding mnemonicClearBinding = validateMnemonicActivity.binding;
+                ActivityValidateMnemonicBinding mnemonicClearBinding = validateMnemonicActivity.binding;
                 if (mnemonicClearBinding != null) {
-                    ((WallaceInputField) mnemonicClearBinding.wifMnemonic).setError("");
+                    mnemonicClearBinding.wfWalletMnemonic.setError("");
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -548,11 +534,10 @@ public final class ActivityObserver implements Observer {
             default:
                 RenameWalletActivity renameWalletActivity = (RenameWalletActivity) this.target;
                 WWallet wWallet = (WWallet) obj;
-                int renameDefaultFlag = RenameWalletActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(renameWalletActivity, "this$0");
                 // A null wallet is ignored and the screen keeps its current title and name.
                 if (wWallet != null) {
-                    RenameWalletBinding listenerBinding = renameWalletActivity.binding;
+                    ActivityRenameWalletBinding listenerBinding = renameWalletActivity.binding;
                     if (listenerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -560,17 +545,17 @@ public final class ActivityObserver implements Observer {
                     // The listener is detached while the stored name is written into the field and
                     // restored afterwards. This keeps the programmatic setValue from reaching
                     // inputListener as a user edit.
-                    listenerBinding.wifWalletName.setWallaceInputListener(null);
-                    RenameWalletBinding titleBinding = renameWalletActivity.binding;
+                    listenerBinding.wfEditName.setWallaceInputListener(null);
+                    ActivityRenameWalletBinding titleBinding = renameWalletActivity.binding;
                     if (titleBinding != null) {
-                        titleBinding.toolbar.tvTitle.setText(renameWalletActivity.getString(R.string.name_wallet_format, wWallet.getName()));
-                        RenameWalletBinding nameBinding = renameWalletActivity.binding;
+                        titleBinding.walletMenuToolbar.title.setText(renameWalletActivity.getString(R.string.name_wallet_format, wWallet.getName()));
+                        ActivityRenameWalletBinding nameBinding = renameWalletActivity.binding;
                         if (nameBinding != null) {
                             // defaultFlag is always true at this point.
-                            nameBinding.wifWalletName.setValue(wWallet.getName(), defaultFlag);
-                            RenameWalletBinding restoreBinding = renameWalletActivity.binding;
+                            nameBinding.wfEditName.setFieldText(wWallet.getName(), defaultFlag);
+                            ActivityRenameWalletBinding restoreBinding = renameWalletActivity.binding;
                             if (restoreBinding != null) {
-                                restoreBinding.wifWalletName.setWallaceInputListener(renameWalletActivity.inputListener);
+                                restoreBinding.wfEditName.setWallaceInputListener(renameWalletActivity.inputListener);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -10,17 +10,15 @@ import androidx.lifecycle.Observer;
 import app.adapters.AccountCountAdapter;
 import app.adapters.NetworkFilterAdapter;
 
-import b9.s4_2;
 
 import app.ui.binding.BuyPlatformSelectorBinding;
-import app.ui.binding.GlobalCurrencyDetailBinding;
+import com.zalnera.wallace.databinding.ActivityGlobalCurrencyDetailBinding;
 import bindings.MenuWalletBinding;
 import app.ui.binding.RewardsOnboardUsernameBinding;
 import app.ui.binding.SendBinding;
 import app.ui.binding.SwapBinding;
-import bindings.TransactionDetailBinding;
+import com.zalnera.wallace.databinding.ActivityTransactionDetailBinding;
 import app.ui.binding.TutorialBinding;
-import app.ui.binding.WalletToolbarBinding;
 
 import com.zalnera.wallace.R;
 import com.zalnera.wallace.data.model.NetworkType;
@@ -45,17 +43,13 @@ import com.zalnera.wallace.presentation.wallet.manage.MenuWalletActivity;
 import com.zalnera.wallace.presentation.widget.WallaceButton;
 import com.zalnera.wallace.presentation.widget.WallaceInputField;
 
-import extensions.BigIntegerBytesKt;
 
 import app.logging.CurrencyFormatter;
 
-import images.ImageLoader;
-import images.ImageRequest;
 
 import java.math.BigInteger;
 import java.util.List;
 
-import k9.t0_2;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -66,9 +60,18 @@ import app.rewards.heatmap.RewardsOnboardUsernameFragment;
 
 import app.repository.BalanceRepository;
 
-import text.TextUtilsKt;
 
 import rewards.viewmodel.RewardsOnboardViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import dates.DateFormatKt;
+import app.util.ClickExtensionsKt;
+import kotlin.text.StringsKt;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * One Observer shared by many screens. The value of kind picks the branch, and owner must be the
@@ -97,116 +100,110 @@ public final class ActivityObserver2 implements Observer {
             case 0: {
                 ManageAccountDetailActivity manageAccountDetailActivity = (ManageAccountDetailActivity) this.owner;
                 ManageAccountDetailEvent manageAccountDetailEvent = (ManageAccountDetailEvent) obj;
-                int i14 = ManageAccountDetailActivity.DEFAULT_INDEX;
-                x8.b_2.o(manageAccountDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(manageAccountDetailActivity, "this$0");
                 // A null event is ignored. Only non-null events reach the handler.
                 if (manageAccountDetailEvent != null) {
-                    e9.k_2.G(manageAccountDetailEvent, new ManageAccountDetailEventHandler(manageAccountDetailActivity));
+                    FlagHandlingKt.handleIfNotHandled(manageAccountDetailEvent, new AccountDetailEventHandler(manageAccountDetailActivity));
                 }
                 return;
             }
             case 1: {
                 GlobalCurrencyDetailActivity globalCurrencyDetailActivity = (GlobalCurrencyDetailActivity) this.owner;
                 String str = (String) obj;
-                int i15 = GlobalCurrencyDetailActivity.DEFAULT_INDEX;
-                x8.b_2.o(globalCurrencyDetailActivity, "this$0");
-                x8.b_2.n(str, "url");
+                Intrinsics.checkNotNullParameter(globalCurrencyDetailActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "url");
                 // An empty URL skips loading, so the image view keeps whatever it showed before.
                 if (str.length() > 0) {
-                    ImageRequest request = ImageLoader.getInstance().load(str);
+                    RequestCreator request = Picasso.get().load(str);
                     // The same dimension is used for width and height, so the loaded token image
                     // is square before cropping.
                     request.resizeDimen(R.dimen.currency_detail_token_size, R.dimen.currency_detail_token_size);
-                    request.crop();
-                    GlobalCurrencyDetailBinding globalCurrencyDetailBinding = globalCurrencyDetailActivity.binding;
+                    request.centerCrop();
+                    ActivityGlobalCurrencyDetailBinding globalCurrencyDetailBinding = globalCurrencyDetailActivity.binding;
                     // Each binding read is rechecked. A null binding ends the branch with a thrown
                     // exception, so no view is touched before the layout is bound.
                     if (globalCurrencyDetailBinding == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    request.into(globalCurrencyDetailBinding.tokenImageView, null);
+                    request.into(globalCurrencyDetailBinding.ivCurrencySymbol, null);
                 }
                 return;
             }
             case 2: {
                 FilterActivity filterActivity = (FilterActivity) this.owner;
                 List list = (List) obj;
-                FilterActivity.Companion companion = FilterActivity.Companion;
-                x8.b_2.o(filterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 NetworkFilterAdapter networkFilterAdapter = filterActivity.networksAdapter;
                 if (networkFilterAdapter == null) {
-                    x8.b_2.H("mNetworksAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mNetworksAdapter");
                     throw null;
                 }
-                x8.b_2.n(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // The adapter receives both its current items and the new list. The new list must
                 // be non-null.
-                t0_2.E(networkFilterAdapter, networkFilterAdapter.items, list);
+                ViewHelpers.update(networkFilterAdapter, networkFilterAdapter.items, list);
                 return;
             }
             case 3: {
                 TransactionDetailActivity transactionDetailActivity = (TransactionDetailActivity) this.owner;
                 WTransaction wTransaction = (WTransaction) obj;
-                TransactionDetailActivity.IntentFactory intentFactory = TransactionDetailActivity.Companion;
-                x8.b_2.o(transactionDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(transactionDetailActivity, "this$0");
                 TransactionStatus errorStatus = TransactionStatus.ERROR;
                 // For an error transaction the action button becomes "try again" and the explorer
                 // button, transaction id row and separator are hidden. Nothing in this observer
                 // makes them visible again, so a later non-error value on the same screen keeps
                 // them hidden.
                 if (wTransaction.getStatus() == errorStatus) {
-                    TransactionDetailBinding transactionDetailBinding = transactionDetailActivity.binding;
+                    ActivityTransactionDetailBinding transactionDetailBinding = transactionDetailActivity.binding;
                     if (transactionDetailBinding == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    WallaceButton wallaceButton = transactionDetailBinding.actionButton;
+                    WallaceButton wallaceButton = transactionDetailBinding.btnShareRetry;
                     String string = transactionDetailActivity.getString(R.string.commons_try_again_label);
-                    x8.b_2.n(string, "getString(R.string.commons_try_again_label)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.commons_try_again_label)");
                     wallaceButton.setText(string);
-                    TransactionDetailBinding transactionDetailBinding2 = transactionDetailActivity.binding;
+                    ActivityTransactionDetailBinding transactionDetailBinding2 = transactionDetailActivity.binding;
                     if (transactionDetailBinding2 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view = transactionDetailBinding2.viewExplorerButton;
-                    x8.b_2.n(view, "binding.viewExplorerButton");
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.viewExplorerButton");
                     view.setVisibility(8);
-                    TransactionDetailBinding transactionDetailBinding3 = transactionDetailActivity.binding;
+                    ActivityTransactionDetailBinding transactionDetailBinding3 = transactionDetailActivity.binding;
                     if (transactionDetailBinding3 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view2 = transactionDetailBinding3.llTransactionId;
-                    x8.b_2.n(view2, "binding.llTransactionId");
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.llTransactionId");
                     view2.setVisibility(8);
-                    TransactionDetailBinding transactionDetailBinding4 = transactionDetailActivity.binding;
+                    ActivityTransactionDetailBinding transactionDetailBinding4 = transactionDetailActivity.binding;
                     if (transactionDetailBinding4 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view3 = transactionDetailBinding4.viewSeparator;
-                    x8.b_2.n(view3, "binding.viewSeparator");
+                    Intrinsics.checkNotNullExpressionValue(view3, "binding.viewSeparator");
                     view3.setVisibility(8);
                 }
-                TransactionDetailBinding transactionDetailBinding5 = transactionDetailActivity.binding;
+                ActivityTransactionDetailBinding transactionDetailBinding5 = transactionDetailActivity.binding;
                 if (transactionDetailBinding5 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = transactionDetailBinding5.statusText;
-                // The status label and, further down, the status colour both index this same
-                // mapping by the status ordinal, so they always agree. Slot 1 gets the error text
-                // and orange, slot 2 gets the pending text and yellow, and every other status gets
-                // confirmed and blue.
-                int[] statusMapping = TransactionDetailActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$TransactionStatus;
+                // The status label and, further down, the status colour both switch on the status,
+                // so they always agree. An error gets the error text and orange, a pending one the
+                // pending text and yellow, and every other status gets confirmed and blue.
                 String statusLabel;
-                switch (statusMapping[wTransaction.getStatus().ordinal()]) {
-                    case 1:
+                switch (wTransaction.getStatus()) {
+                    case ERROR:
                         statusLabel = transactionDetailActivity.getString(R.string.transaction_error_status);
                         break;
-                    case 2:
+                    case PENDING:
                         statusLabel = transactionDetailActivity.getString(R.string.transaction_pending_status);
                         break;
                     default:
@@ -217,71 +214,68 @@ public final class ActivityObserver2 implements Observer {
                 // An empty timestamp or the literal "--" both render "--". Any other value must
                 // parse as a long, and Long.parseLong throws NumberFormatException for anything
                 // non-numeric.
-                if (wTransaction.getTimestamp().length() > 0 && !x8.b_2.i(wTransaction.getTimestamp(), "--")) {
-                    TransactionDetailBinding transactionDetailBinding6 = transactionDetailActivity.binding;
+                if (wTransaction.getTimestamp().length() > 0 && !Intrinsics.areEqual(wTransaction.getTimestamp(), "--")) {
+                    ActivityTransactionDetailBinding transactionDetailBinding6 = transactionDetailActivity.binding;
                     if (transactionDetailBinding6 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) transactionDetailBinding6.header.dateView).setText(s4_2.formatTimestamp(Long.parseLong(wTransaction.getTimestamp()), "dd MMM yy - HH:mm"));
+                    ((TextView) transactionDetailBinding6.dateView).setText(DateFormatKt.formatDate(Long.parseLong(wTransaction.getTimestamp()), "dd MMM yy - HH:mm"));
                 } else {
-                    TransactionDetailBinding transactionDetailBinding7 = transactionDetailActivity.binding;
+                    ActivityTransactionDetailBinding transactionDetailBinding7 = transactionDetailActivity.binding;
                     if (transactionDetailBinding7 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) transactionDetailBinding7.header.dateView).setText("--");
+                    ((TextView) transactionDetailBinding7.dateView).setText("--");
                 }
-                TransactionDetailBinding transactionDetailBinding8 = transactionDetailActivity.binding;
+                ActivityTransactionDetailBinding transactionDetailBinding8 = transactionDetailActivity.binding;
                 if (transactionDetailBinding8 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) transactionDetailBinding8.header.amountView).setText(CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency((String) null, wTransaction.getSymbol(), (String) null, wTransaction.getDecimalNumber(), false, (String) null, (String) null, (String) null, 245, (kotlin.jvm.internal.DefaultConstructorMarker) null), true, 6));
-                TransactionDetailBinding transactionDetailBinding9 = transactionDetailActivity.binding;
+                ((TextView) transactionDetailBinding8.headerAmountView).setText(CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency("", wTransaction.getSymbol(), "", wTransaction.getDecimalNumber(), false, "", "", null), true, 6));
+                ActivityTransactionDetailBinding transactionDetailBinding9 = transactionDetailActivity.binding;
                 if (transactionDetailBinding9 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView3 = transactionDetailBinding9.statusText;
                 int statusColor;
-                switch (statusMapping[wTransaction.getStatus().ordinal()]) {
-                    case 1: {
-                        Object lock = d0.a_2.a;
-                        statusColor = d0.a_2.c_2.a(transactionDetailActivity, R.color.orange_soda_main);
+                switch (wTransaction.getStatus()) {
+                    case ERROR: {
+                        statusColor = ContextCompat.getColor(transactionDetailActivity, R.color.orange_soda_main);
                         break;
                     }
-                    case 2: {
-                        Object lock = d0.a_2.a;
-                        statusColor = d0.a_2.c_2.a(transactionDetailActivity, R.color.golden_rod_yellow);
+                    case PENDING: {
+                        statusColor = ContextCompat.getColor(transactionDetailActivity, R.color.golden_rod_yellow);
                         break;
                     }
                     default: {
-                        Object lock = d0.a_2.a;
-                        statusColor = d0.a_2.c_2.a(transactionDetailActivity, R.color.summer_blue);
+                        statusColor = ContextCompat.getColor(transactionDetailActivity, R.color.summer_blue);
                         break;
                     }
                 }
                 textView3.setTextColor(statusColor);
                 // The exception text is shown only for an error status with a non-blank message.
                 // In every other case the view is hidden, so a stale message never remains.
-                if (wTransaction.getStatus() == errorStatus && !TextUtilsKt.isBlank(wTransaction.getException())) {
-                    TransactionDetailBinding transactionDetailBinding10 = transactionDetailActivity.binding;
+                if (wTransaction.getStatus() == errorStatus && !StringsKt.isBlank(wTransaction.getException())) {
+                    ActivityTransactionDetailBinding transactionDetailBinding10 = transactionDetailActivity.binding;
                     if (transactionDetailBinding10 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     transactionDetailBinding10.exceptionView.setVisibility(0);
-                    TransactionDetailBinding transactionDetailBinding11 = transactionDetailActivity.binding;
+                    ActivityTransactionDetailBinding transactionDetailBinding11 = transactionDetailActivity.binding;
                     if (transactionDetailBinding11 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     transactionDetailBinding11.exceptionView.setText(wTransaction.getException());
                 } else {
-                    TransactionDetailBinding transactionDetailBinding12 = transactionDetailActivity.binding;
+                    ActivityTransactionDetailBinding transactionDetailBinding12 = transactionDetailActivity.binding;
                     if (transactionDetailBinding12 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     transactionDetailBinding12.exceptionView.setVisibility(8);
@@ -292,71 +286,71 @@ public final class ActivityObserver2 implements Observer {
                 switch (wTransaction.getTransactionType()) {
                     case SEND: {
                         if (wTransaction.getAddressTrimmedFrom().length() > 0) {
-                            TransactionDetailBinding transactionDetailBinding13 = transactionDetailActivity.binding;
+                            ActivityTransactionDetailBinding transactionDetailBinding13 = transactionDetailActivity.binding;
                             if (transactionDetailBinding13 == null) {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             transactionDetailBinding13.fromAddressView.setText(wTransaction.getAddressTrimmedFrom());
                         } else {
-                            TransactionDetailBinding transactionDetailBinding13 = transactionDetailActivity.binding;
+                            ActivityTransactionDetailBinding transactionDetailBinding13 = transactionDetailActivity.binding;
                             if (transactionDetailBinding13 == null) {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             transactionDetailBinding13.fromAddressView.setText("--");
                         }
                         if (wTransaction.getAddressTrimmedTo().length() > 0) {
-                            TransactionDetailBinding transactionDetailBinding14 = transactionDetailActivity.binding;
+                            ActivityTransactionDetailBinding transactionDetailBinding14 = transactionDetailActivity.binding;
                             if (transactionDetailBinding14 == null) {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             transactionDetailBinding14.toAddressView.setText(wTransaction.getAddressTrimmedTo());
                         } else {
-                            TransactionDetailBinding transactionDetailBinding15 = transactionDetailActivity.binding;
+                            ActivityTransactionDetailBinding transactionDetailBinding15 = transactionDetailActivity.binding;
                             if (transactionDetailBinding15 == null) {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             transactionDetailBinding15.toAddressView.setText("--");
                         }
-                        TransactionDetailBinding transactionDetailBinding16 = transactionDetailActivity.binding;
+                        ActivityTransactionDetailBinding transactionDetailBinding16 = transactionDetailActivity.binding;
                         if (transactionDetailBinding16 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transactionDetailBinding16.networkView.setText(wTransaction.getNetwork());
-                        TransactionDetailBinding transactionDetailBinding17 = transactionDetailActivity.binding;
+                        ActivityTransactionDetailBinding transactionDetailBinding17 = transactionDetailActivity.binding;
                         if (transactionDetailBinding17 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transactionDetailBinding17.networkView2.setText(wTransaction.getNetwork());
                         break;
                     }
                     case SWAP: {
-                        TransactionDetailBinding transactionDetailBinding13 = transactionDetailActivity.binding;
+                        ActivityTransactionDetailBinding transactionDetailBinding13 = transactionDetailActivity.binding;
                         if (transactionDetailBinding13 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transactionDetailBinding13.fromAddressView.setText(wTransaction.getFromSwapSymbol());
-                        TransactionDetailBinding transactionDetailBinding14 = transactionDetailActivity.binding;
+                        ActivityTransactionDetailBinding transactionDetailBinding14 = transactionDetailActivity.binding;
                         if (transactionDetailBinding14 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transactionDetailBinding14.toAddressView.setText(wTransaction.getToSwapSymbol());
-                        TransactionDetailBinding transactionDetailBinding16 = transactionDetailActivity.binding;
+                        ActivityTransactionDetailBinding transactionDetailBinding16 = transactionDetailActivity.binding;
                         if (transactionDetailBinding16 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transactionDetailBinding16.networkView.setText(wTransaction.getNetwork());
-                        TransactionDetailBinding transactionDetailBinding17 = transactionDetailActivity.binding;
+                        ActivityTransactionDetailBinding transactionDetailBinding17 = transactionDetailActivity.binding;
                         if (transactionDetailBinding17 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transactionDetailBinding17.networkView2.setText(wTransaction.getNetwork());
@@ -365,56 +359,56 @@ public final class ActivityObserver2 implements Observer {
                     default:
                         break;
                 }
-                TransactionDetailBinding transactionDetailBinding18 = transactionDetailActivity.binding;
+                ActivityTransactionDetailBinding transactionDetailBinding18 = transactionDetailActivity.binding;
                 if (transactionDetailBinding18 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayoutCompat linearLayoutCompat = transactionDetailBinding18.llTransactionId;
-                x8.b_2.n(linearLayoutCompat, "binding.llTransactionId");
+                Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.llTransactionId");
                 // Click actions are reattached on every emission. Each call binds a fresh handler
                 // to this activity.
-                BigIntegerBytesKt.setClickAction(linearLayoutCompat, new DetailRetryClick(transactionDetailActivity));
-                TransactionDetailBinding transactionDetailBinding19 = transactionDetailActivity.binding;
+                ClickExtensionsKt.setOnClick(linearLayoutCompat, new DetailRetryClick(transactionDetailActivity));
+                ActivityTransactionDetailBinding transactionDetailBinding19 = transactionDetailActivity.binding;
                 if (transactionDetailBinding19 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView4 = transactionDetailBinding19.viewExplorerButton;
-                x8.b_2.n(textView4, "binding.viewExplorerButton");
-                BigIntegerBytesKt.setClickAction(textView4, new DetailCopyClick(transactionDetailActivity));
-                TransactionDetailBinding transactionDetailBinding20 = transactionDetailActivity.binding;
+                Intrinsics.checkNotNullExpressionValue(textView4, "binding.viewExplorerButton");
+                ClickExtensionsKt.setOnClick(textView4, new DetailCopyClick(transactionDetailActivity));
+                ActivityTransactionDetailBinding transactionDetailBinding20 = transactionDetailActivity.binding;
                 if (transactionDetailBinding20 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A negative nonce is treated as unknown and shown as "--". Zero is shown as "0".
                 transactionDetailBinding20.nonceView.setText(wTransaction.getNonce() < 0 ? "--" : String.valueOf(wTransaction.getNonce()));
-                TransactionDetailBinding transactionDetailBinding21 = transactionDetailActivity.binding;
+                ActivityTransactionDetailBinding transactionDetailBinding21 = transactionDetailActivity.binding;
                 if (transactionDetailBinding21 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // An empty amount shows "--" instead of being parsed. Any non-empty value must be
                 // a decimal integer string for BigInteger.
-                transactionDetailBinding21.amountView.setText(wTransaction.getAmount().length() == 0 ? "--" : CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency((String) null, wTransaction.getSymbol(), (String) null, wTransaction.getDecimalNumber(), false, (String) null, (String) null, (String) null, 245, (kotlin.jvm.internal.DefaultConstructorMarker) null), true, -1));
-                TransactionDetailBinding transactionDetailBinding22 = transactionDetailActivity.binding;
+                transactionDetailBinding21.amountView.setText(wTransaction.getAmount().length() == 0 ? "--" : CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency("", wTransaction.getSymbol(), "", wTransaction.getDecimalNumber(), false, "", "", null), true, -1));
+                ActivityTransactionDetailBinding transactionDetailBinding22 = transactionDetailActivity.binding;
                 if (transactionDetailBinding22 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 transactionDetailBinding22.gasLimitView.setText(wTransaction.getGasLimit().length() == 0 ? "--" : transactionDetailActivity.getString(R.string.transaction_popup_gas_units_format, wTransaction.getGasLimit()));
-                TransactionDetailBinding transactionDetailBinding23 = transactionDetailActivity.binding;
+                ActivityTransactionDetailBinding transactionDetailBinding23 = transactionDetailActivity.binding;
                 if (transactionDetailBinding23 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 transactionDetailBinding23.spentGasView.setText(wTransaction.getSpentGas().length() == 0 ? "--" : transactionDetailActivity.getString(R.string.transaction_popup_gas_units_format, wTransaction.getSpentGas()));
-                TransactionDetailBinding transactionDetailBinding24 = transactionDetailActivity.binding;
+                ActivityTransactionDetailBinding transactionDetailBinding24 = transactionDetailActivity.binding;
                 // "--" is the default, so an empty gas price skips parsing and is shown as "--".
                 String str2 = "--";
                 if (transactionDetailBinding24 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView6 = transactionDetailBinding24.gasPriceView;
@@ -428,107 +422,105 @@ public final class ActivityObserver2 implements Observer {
                         nativeSymbol = wTransaction.getSymbol();
                     }
                     int decimalNumber2 = wTransaction.getDecimalNumber();
-                    str2 = CurrencyFormatter.formatAmountWithOptions(bigInteger2, new WCurrency((String) null, nativeSymbol, (String) null, decimalNumber2, false, (String) null, (String) null, (String) null, 245, (kotlin.jvm.internal.DefaultConstructorMarker) null), true, -1);
+                    str2 = CurrencyFormatter.formatAmountWithOptions(bigInteger2, new WCurrency("", nativeSymbol, "", decimalNumber2, false, "", "", null), true, -1);
                 }
                 textView6.setText(str2);
-                TransactionDetailBinding transactionDetailBinding25 = transactionDetailActivity.binding;
+                ActivityTransactionDetailBinding transactionDetailBinding25 = transactionDetailActivity.binding;
                 if (transactionDetailBinding25 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 transactionDetailBinding25.hashView.setText(wTransaction.getHashTrimmed());
-                TransactionDetailBinding transactionDetailBinding26 = transactionDetailActivity.binding;
+                ActivityTransactionDetailBinding transactionDetailBinding26 = transactionDetailActivity.binding;
                 if (transactionDetailBinding26 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ConstraintLayout constraintLayout = transactionDetailBinding26.clFromToContainer;
-                x8.b_2.n(constraintLayout, "binding.clFromToContainer");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clFromToContainer");
                 // Runs last, after all from/to texts are set, so the container is laid out with
                 // the final content.
-                BigIntegerBytesKt.refreshLayout(constraintLayout);
+                constraintLayout.requestLayout();
                 return;
             }
             case 4: {
                 RewardsInvitationActivity rewardsInvitationActivity = (RewardsInvitationActivity) this.owner;
                 RewardsInfo rewardsInfo = (RewardsInfo) obj;
-                RewardsInvitationActivity.Companion companion2 = RewardsInvitationActivity.Companion;
-                x8.b_2.o(rewardsInvitationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(rewardsInvitationActivity, "this$0");
                 // unit is non-null only when rewardsInfo was non-null and the toolbar was filled.
                 // The block below therefore runs exactly for a null value and shows the progress
                 // bar instead.
-                qh.h_2 unit;
+                Unit unit;
                 if (rewardsInfo != null) {
-                    RewardsOnboardUsernameBinding rewardsOnboardUsernameBinding = rewardsInvitationActivity.binding;
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding = rewardsInvitationActivity.binding;
                     if (rewardsOnboardUsernameBinding == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View view4 = ((WalletToolbarBinding) rewardsOnboardUsernameBinding.contentView).pbWalletMoneyBalance;
-                    x8.b_2.n(view4, "binding.rewardsMenuToolbar.pbWalletMoneyBalance");
+                    View view4 = rewardsOnboardUsernameBinding.rewardsMenuToolbar.pbWalletMoneyBalance;
+                    Intrinsics.checkNotNullExpressionValue(view4, "binding.rewardsMenuToolbar.pbWalletMoneyBalance");
                     view4.setVisibility(8);
-                    RewardsOnboardUsernameBinding rewardsOnboardUsernameBinding2 = rewardsInvitationActivity.binding;
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding2 = rewardsInvitationActivity.binding;
                     if (rewardsOnboardUsernameBinding2 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((WalletToolbarBinding) rewardsOnboardUsernameBinding2.contentView).titleView.setText(rewardsInfo.getAlias_ogqlgjU());
-                    RewardsOnboardUsernameBinding rewardsOnboardUsernameBinding3 = rewardsInvitationActivity.binding;
+                    rewardsOnboardUsernameBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo.getAlias_ogqlgjU());
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding3 = rewardsInvitationActivity.binding;
                     if (rewardsOnboardUsernameBinding3 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView7 = ((WalletToolbarBinding) rewardsOnboardUsernameBinding3.contentView).subtitleView;
+                    TextView textView7 = rewardsOnboardUsernameBinding3.rewardsMenuToolbar.tvWalletAddress;
                     // The subtitle keeps the first four and last four characters of the active
                     // address, so the address must have at least 4 characters or substring throws.
                     // For example, "abcdef123456" becomes "abcd...3456".
                     String substring = rewardsInfo.getActiveAddress_2scPQZw().substring(0, 4);
-                    x8.b_2.n(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     String substring2 = rewardsInfo.getActiveAddress_2scPQZw().substring(rewardsInfo.getActiveAddress_2scPQZw().length() - 4, rewardsInfo.getActiveAddress_2scPQZw().length());
-                    x8.b_2.n(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
                     textView7.setText(substring + "..." + substring2);
-                    unit = qh.h_2.a;
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
                 if (unit == null) {
-                    RewardsOnboardUsernameBinding rewardsOnboardUsernameBinding4 = rewardsInvitationActivity.binding;
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding4 = rewardsInvitationActivity.binding;
                     if (rewardsOnboardUsernameBinding4 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View view5 = ((WalletToolbarBinding) rewardsOnboardUsernameBinding4.contentView).pbWalletMoneyBalance;
-                    x8.b_2.n(view5, "binding.rewardsMenuToolbar.pbWalletMoneyBalance");
+                    View view5 = rewardsOnboardUsernameBinding4.rewardsMenuToolbar.pbWalletMoneyBalance;
+                    Intrinsics.checkNotNullExpressionValue(view5, "binding.rewardsMenuToolbar.pbWalletMoneyBalance");
                     view5.setVisibility(0);
                 }
-                RewardsOnboardUsernameBinding rewardsOnboardUsernameBinding5 = rewardsInvitationActivity.binding;
+                com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding5 = rewardsInvitationActivity.binding;
                 if (rewardsOnboardUsernameBinding5 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A null info clears the user id text rather than leaving the previous one.
-                rewardsOnboardUsernameBinding5.userIdView.setText(rewardsInfo != null ? rewardsInfo.getUserId_O71SO_k() : null);
+                rewardsOnboardUsernameBinding5.tvUserId.setText(rewardsInfo != null ? rewardsInfo.getUserId_O71SO_k() : null);
                 return;
             }
             case 5: {
                 RewardsOnboardUsernameFragment rewardsOnboardUsernameFragment = (RewardsOnboardUsernameFragment) this.owner;
                 RewardsOnboardViewModel.InputError inputError = (RewardsOnboardViewModel.InputError) obj;
-                RewardsOnboardUsernameFragment.Companion companion3 = RewardsOnboardUsernameFragment.Companion;
-                x8.b_2.o(rewardsOnboardUsernameFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rewardsOnboardUsernameFragment, "this$0");
                 RewardsOnboardUsernameBinding rewardsOnboardUsernameBinding6 = rewardsOnboardUsernameFragment.binding;
                 if (rewardsOnboardUsernameBinding6 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                WallaceInputField wallaceInputField = (WallaceInputField) rewardsOnboardUsernameBinding6.contentView;
+                WallaceInputField wallaceInputField = rewardsOnboardUsernameBinding6.usernameField;
                 int errorIndex;
                 // A null error maps to -1, which leaves num null so setError(null) clears any
-                // shown error. Mapping slot 1 selects the length message and slot 2 the ASCII
-                // message. Any other slot throws NoWhenBranchMatchedException.
+                // shown error. Slot 1 (BAD_LENGTH) selects the length message and slot 2
+                // (NOT_ASCII) the ASCII message. Any other slot throws NoWhenBranchMatchedException.
                 if (inputError == null) {
                     errorIndex = -1;
                 } else {
-                    errorIndex = RewardsOnboardUsernameFragment.WhenMappings.$SwitchMap$viewmodel$RewardsOnboardViewModel$InputError[inputError.ordinal()];
+                    errorIndex = inputError.ordinal() + 1;
                 }
                 Integer num = null;
                 if (errorIndex != -1) {
@@ -546,40 +538,39 @@ public final class ActivityObserver2 implements Observer {
             case 6: {
                 SendActivity sendActivity = (SendActivity) this.owner;
                 WNetwork wNetwork = (WNetwork) obj;
-                SendActivity.Companion companion4 = SendActivity.Companion;
-                x8.b_2.o(sendActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 SendBinding sendBinding = sendActivity.binding;
                 if (sendBinding == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // A null network clears the network text but does not touch the toolbar title.
-                sendBinding.networkView.setText(wNetwork != null ? wNetwork.getNetworkLayName() : null);
+                // A null network clears the network text but does not touch the gas field's title.
+                sendBinding.chipNetworkSelected.setText(wNetwork != null ? wNetwork.getNetworkLayName() : null);
                 if (wNetwork != null) {
                     NetworkType networkType = wNetwork.getNetworkType();
                     String string2;
-                    switch (SendActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$NetworkType[networkType.ordinal()]) {
-                        case 1:
+                    switch (networkType) {
+                        case EVMAddress:
                             string2 = sendActivity.getString(R.string.select_gasprice_send_label);
-                            x8.b_2.n(string2, "{\n                      \u2026el)\n                    }");
+                            Intrinsics.checkNotNullExpressionValue(string2, "{\n                      \u2026el)\n                    }");
                             break;
-                        case 2:
+                        case COSMOSSDKAddress:
                             string2 = sendActivity.getString(R.string.select_gasprice_cosmos_sdk_send_label);
-                            x8.b_2.n(string2, "{\n                      \u2026el)\n                    }");
+                            Intrinsics.checkNotNullExpressionValue(string2, "{\n                      \u2026el)\n                    }");
                             break;
                         default:
                             string2 = "";
                             break;
                     }
                     // Only the two mapped network types produce a title. Other types give "" and
-                    // leave the toolbar title as it was, so it is not blanked.
+                    // leave the gas field's title as it was, so it is not blanked.
                     if (string2.length() > 0) {
                         SendBinding sendBinding2 = sendActivity.binding;
                         if (sendBinding2 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        sendBinding2.toolbar.setTitle(string2);
+                        sendBinding2.wdifGasprice.setTitle(string2);
                     }
                 }
                 return;
@@ -587,14 +578,13 @@ public final class ActivityObserver2 implements Observer {
             case 7: {
                 SwapActivity swapActivity = (SwapActivity) this.owner;
                 WAccount wAccount = (WAccount) obj;
-                SwapActivity.Companion companion5 = SwapActivity.companion;
-                x8.b_2.o(swapActivity, "this$0");
+                Intrinsics.checkNotNullParameter(swapActivity, "this$0");
                 SwapBinding swapBinding = swapActivity.binding;
                 if (swapBinding == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView10 = swapBinding.accountNameView;
+                TextView textView10 = swapBinding.chipAccountSelected;
                 String str;
                 // Falls back to the placeholder when there is no account or when the account
                 // yields no display name.
@@ -607,15 +597,14 @@ public final class ActivityObserver2 implements Observer {
             case 8: {
                 TutorialActivity tutorialActivity = (TutorialActivity) this.owner;
                 Integer num3 = (Integer) obj;
-                TutorialActivity.Companion companion6 = TutorialActivity.Companion;
-                x8.b_2.o(tutorialActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tutorialActivity, "this$0");
                 TutorialBinding tutorialBinding = tutorialActivity.binding;
                 if (tutorialBinding == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view6 = (TextView) tutorialBinding.tutorialToolbar.tvBody;
-                x8.b_2.n(view6, "binding.tutorialToolbar.tvBody");
+                Intrinsics.checkNotNullExpressionValue(view6, "binding.tutorialToolbar.tvBody");
                 // Page 0 is the intro state. The step counter, card, subtitle, Continue and Skip
                 // are hidden and the initial message and init button are shown. A null or any
                 // non-zero page gives the reverse. The card uses INVISIBLE (4) rather than GONE
@@ -623,66 +612,66 @@ public final class ActivityObserver2 implements Observer {
                 view6.setVisibility((num3 == null || num3.intValue() != 0) ? 0 : 8);
                 TutorialBinding tutorialBinding2 = tutorialActivity.binding;
                 if (tutorialBinding2 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view7 = tutorialBinding2.cardViewContainer;
-                x8.b_2.n(view7, "binding.cardViewContainer");
+                Intrinsics.checkNotNullExpressionValue(view7, "binding.cardViewContainer");
                 view7.setVisibility((num3 == null || num3.intValue() != 0) ? 0 : 4);
                 TutorialBinding tutorialBinding3 = tutorialActivity.binding;
                 if (tutorialBinding3 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view8 = tutorialBinding3.llInitialMessage;
-                x8.b_2.n(view8, "binding.llInitialMessage");
+                Intrinsics.checkNotNullExpressionValue(view8, "binding.llInitialMessage");
                 view8.setVisibility((num3 == null || num3.intValue() != 0) ? 8 : 0);
                 TutorialBinding tutorialBinding4 = tutorialActivity.binding;
                 if (tutorialBinding4 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view9 = tutorialBinding4.tvBottomVideoSubtitle;
-                x8.b_2.n(view9, "binding.tvBottomVideoSubtitle");
+                Intrinsics.checkNotNullExpressionValue(view9, "binding.tvBottomVideoSubtitle");
                 view9.setVisibility((num3 == null || num3.intValue() != 0) ? 0 : 8);
                 TutorialBinding tutorialBinding5 = tutorialActivity.binding;
                 if (tutorialBinding5 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view10 = tutorialBinding5.btnContinue;
-                x8.b_2.n(view10, "binding.btnContinue");
+                Intrinsics.checkNotNullExpressionValue(view10, "binding.btnContinue");
                 view10.setVisibility((num3 == null || num3.intValue() != 0) ? 0 : 8);
                 TutorialBinding tutorialBinding6 = tutorialActivity.binding;
                 if (tutorialBinding6 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view11 = tutorialBinding6.btnSkip;
-                x8.b_2.n(view11, "binding.btnSkip");
+                Intrinsics.checkNotNullExpressionValue(view11, "binding.btnSkip");
                 view11.setVisibility((num3 == null || num3.intValue() != 0) ? 0 : 8);
                 TutorialBinding tutorialBinding7 = tutorialActivity.binding;
                 if (tutorialBinding7 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View wallaceButton2 = tutorialBinding7.initTutorialButton;
-                x8.b_2.n(wallaceButton2, "binding.initTutorialButton");
+                Intrinsics.checkNotNullExpressionValue(wallaceButton2, "binding.initTutorialButton");
                 wallaceButton2.setVisibility((num3 == null || num3.intValue() != 0) ? 8 : 0);
                 // From here on the page must be non-null. The visibility expressions above treat
                 // null like a non-zero page, but intValue() on a null Integer throws
                 // NullPointerException.
-                x8.b_2.n(num3, "page");
+                Intrinsics.checkNotNullExpressionValue(num3, "page");
                 if (num3.intValue() > 0) {
                     TutorialBinding tutorialBinding8 = tutorialActivity.binding;
                     if (tutorialBinding8 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) tutorialBinding8.tutorialToolbar.tvBody).setText(tutorialActivity.getString(R.string.tutorial_step_indicator_text, String.valueOf(num3)));
                     TutorialBinding tutorialBinding9 = tutorialActivity.binding;
                     if (tutorialBinding9 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Page numbers are 1-based while tutorialTexts and the player windows are
@@ -691,62 +680,62 @@ public final class ActivityObserver2 implements Observer {
                     tutorialBinding9.tvBottomVideoSubtitle.setText(tutorialActivity.getString(((Number) TutorialActivity.tutorialTexts.get(num3.intValue() - 1)).intValue()));
                     // mPlayer is checked the same way as binding. Calling this before the player
                     // is created throws instead of seeking.
-                    com.google.android.exoplayer2.j player = tutorialActivity.mPlayer;
+                    com.google.android.exoplayer2.ExoPlayer player = tutorialActivity.mPlayer;
                     if (player == null) {
-                        x8.b_2.H("mPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
                         throw null;
                     }
-                    // Seeks to the step's window at position 0, then calls G(1) and p0(true) in
-                    // that order on every page change.
-                    player.j(num3.intValue() - 1, 0L);
-                    com.google.android.exoplayer2.j player2 = tutorialActivity.mPlayer;
+                    // Seeks to the step's window at position 0, then repeats that clip and plays,
+                    // on every page change.
+                    player.seekTo(num3.intValue() - 1, 0L);
+                    com.google.android.exoplayer2.ExoPlayer player2 = tutorialActivity.mPlayer;
                     if (player2 == null) {
-                        x8.b_2.H("mPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
                         throw null;
                     }
-                    player2.G(1);
-                    com.google.android.exoplayer2.j player3 = tutorialActivity.mPlayer;
+                    player2.setRepeatMode(com.google.android.exoplayer2.Player.REPEAT_MODE_ONE);
+                    com.google.android.exoplayer2.ExoPlayer player3 = tutorialActivity.mPlayer;
                     if (player3 == null) {
-                        x8.b_2.H("mPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
                         throw null;
                     }
-                    player3.p0(true);
+                    player3.setPlayWhenReady(true);
                     // Page 7 is handled as the final step. It replaces Continue and Skip with the
                     // init button and relabels that button with the final text. It runs after the
                     // generic visibility settings above, so it overrides them.
                     if (num3.intValue() == 7) {
                         TutorialBinding tutorialBinding10 = tutorialActivity.binding;
                         if (tutorialBinding10 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View view12 = tutorialBinding10.btnContinue;
-                        x8.b_2.n(view12, "binding.btnContinue");
+                        Intrinsics.checkNotNullExpressionValue(view12, "binding.btnContinue");
                         view12.setVisibility(8);
                         TutorialBinding tutorialBinding11 = tutorialActivity.binding;
                         if (tutorialBinding11 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View view13 = tutorialBinding11.btnSkip;
-                        x8.b_2.n(view13, "binding.btnSkip");
+                        Intrinsics.checkNotNullExpressionValue(view13, "binding.btnSkip");
                         view13.setVisibility(8);
                         TutorialBinding tutorialBinding12 = tutorialActivity.binding;
                         if (tutorialBinding12 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View wallaceButton3 = tutorialBinding12.initTutorialButton;
-                        x8.b_2.n(wallaceButton3, "binding.initTutorialButton");
+                        Intrinsics.checkNotNullExpressionValue(wallaceButton3, "binding.initTutorialButton");
                         wallaceButton3.setVisibility(0);
                         TutorialBinding tutorialBinding13 = tutorialActivity.binding;
                         if (tutorialBinding13 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         WallaceButton wallaceButton4 = tutorialBinding13.initTutorialButton;
                         String string3 = tutorialActivity.getString(R.string.tutorial_final_button_text);
-                        x8.b_2.n(string3, "getString(R.string.tutorial_final_button_text)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.tutorial_final_button_text)");
                         wallaceButton4.setText(string3);
                     }
                 }
@@ -755,44 +744,43 @@ public final class ActivityObserver2 implements Observer {
             case 9: {
                 BuyPlatformSelectorActivity buyPlatformSelectorActivity = (BuyPlatformSelectorActivity) this.owner;
                 BuyPlatform buyPlatform = (BuyPlatform) obj;
-                BuyPlatformSelectorActivity.Companion companion7 = BuyPlatformSelectorActivity.Companion;
-                x8.b_2.o(buyPlatformSelectorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buyPlatformSelectorActivity, "this$0");
                 // Same pattern as the rewards branch. A non-null platform shows the button with
                 // its rate and name, and a null platform hides it.
-                qh.h_2 unit;
+                Unit unit;
                 if (buyPlatform != null) {
                     BuyPlatformSelectorBinding buyPlatformSelectorBinding = buyPlatformSelectorActivity.binding;
                     if (buyPlatformSelectorBinding == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view14 = buyPlatformSelectorBinding.simplexButton;
-                    x8.b_2.n(view14, "binding.simplexButton");
+                    Intrinsics.checkNotNullExpressionValue(view14, "binding.simplexButton");
                     view14.setVisibility(0);
                     BuyPlatformSelectorBinding buyPlatformSelectorBinding2 = buyPlatformSelectorActivity.binding;
                     if (buyPlatformSelectorBinding2 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buyPlatformSelectorBinding2.rateView.setText(buyPlatform.getRate());
+                    buyPlatformSelectorBinding2.tvRateSimplex.setText(buyPlatform.getRate());
                     BuyPlatformSelectorBinding buyPlatformSelectorBinding3 = buyPlatformSelectorActivity.binding;
                     if (buyPlatformSelectorBinding3 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buyPlatformSelectorBinding3.platformView.setText(buyPlatform.getPlatform());
-                    unit = qh.h_2.a;
+                    buyPlatformSelectorBinding3.tvSimplexTitle.setText(buyPlatform.getPlatform());
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
                 if (unit == null) {
                     BuyPlatformSelectorBinding buyPlatformSelectorBinding4 = buyPlatformSelectorActivity.binding;
                     if (buyPlatformSelectorBinding4 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view15 = buyPlatformSelectorBinding4.simplexButton;
-                    x8.b_2.n(view15, "binding.simplexButton");
+                    Intrinsics.checkNotNullExpressionValue(view15, "binding.simplexButton");
                     view15.setVisibility(8);
                 }
                 return;
@@ -800,27 +788,26 @@ public final class ActivityObserver2 implements Observer {
             case 10: {
                 SelectAccountsActivity selectAccountsActivity = (SelectAccountsActivity) this.owner;
                 Integer num4 = (Integer) obj;
-                int i21 = SelectAccountsActivity.INITIAL_STATE;
-                x8.b_2.o(selectAccountsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectAccountsActivity, "this$0");
                 // Both paths pass the value straight through. A null count reaches
                 // setSelectedCount as null instead of being replaced with a number.
-                qh.h_2 unit2;
+                Unit unit2;
                 if (num4 != null) {
                     num4.intValue();
-                    AccountCountAdapter accountCountAdapter = selectAccountsActivity.accountsCountAdapter;
+                    AccountCountAdapter accountCountAdapter = selectAccountsActivity.mAccountsCountAdapter;
                     if (accountCountAdapter == null) {
-                        x8.b_2.H("mAccountsCountAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAccountsCountAdapter");
                         throw null;
                     }
                     accountCountAdapter.setSelectedCount(num4);
-                    unit2 = qh.h_2.a;
+                    unit2 = Unit.INSTANCE;
                 } else {
                     unit2 = null;
                 }
                 if (unit2 == null) {
-                    AccountCountAdapter accountCountAdapter2 = selectAccountsActivity.accountsCountAdapter;
+                    AccountCountAdapter accountCountAdapter2 = selectAccountsActivity.mAccountsCountAdapter;
                     if (accountCountAdapter2 == null) {
-                        x8.b_2.H("mAccountsCountAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAccountsCountAdapter");
                         throw null;
                     }
                     accountCountAdapter2.setSelectedCount((Integer) null);
@@ -830,25 +817,24 @@ public final class ActivityObserver2 implements Observer {
             default: {
                 MenuWalletActivity menuWalletActivity = (MenuWalletActivity) this.owner;
                 BalanceRepository.BalanceInfo balanceInfo = (BalanceRepository.BalanceInfo) obj;
-                MenuWalletActivity.Companion companion8 = MenuWalletActivity.Companion;
-                x8.b_2.o(menuWalletActivity, "this$0");
+                Intrinsics.checkNotNullParameter(menuWalletActivity, "this$0");
                 MenuWalletBinding menuWalletBinding = menuWalletActivity.binding;
                 if (menuWalletBinding == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View view16 = menuWalletBinding.walletMenuToolbar.pbWalletMoneyBalance;
-                x8.b_2.n(view16, "binding.walletMenuToolbar.pbWalletMoneyBalance");
+                View view16 = menuWalletBinding.walletMenuToolbar.progressBar;
+                Intrinsics.checkNotNullExpressionValue(view16, "binding.walletMenuToolbar.pbWalletMoneyBalance");
                 // The progress bar is visible only while balanceInfo.isWorking is true. The last
                 // known balance text is set in both states, so the old value stays visible during
                 // a refresh.
                 view16.setVisibility(balanceInfo.isWorking ? 0 : 8);
                 MenuWalletBinding menuWalletBinding2 = menuWalletActivity.binding;
                 if (menuWalletBinding2 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                menuWalletBinding2.walletMenuToolbar.balanceView.setText(balanceInfo.lastKnownBalance);
+                menuWalletBinding2.walletMenuToolbar.subtitle.setText(balanceInfo.lastKnownBalance);
                 return;
             }
         }

@@ -1,7 +1,8 @@
 package app.callbacks;
 
+import databinding.ActivityNameWalletBinding;
+import bindings.ManageAccountViewBinding;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
@@ -26,21 +27,26 @@ import com.zalnera.wallace.presentation.swap.SwapCurrencySelectorActivity;
 import com.zalnera.wallace.presentation.wallet.buy.BuyPlatformSelectorActivity;
 import com.zalnera.wallace.presentation.wallet.create.NameWalletActivity;
 import com.zalnera.wallace.presentation.widget.WallaceButton;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import databinding.ActivityManageAccountBinding;
 import app.ui.binding.BuyPlatformSelectorBinding;
 import app.ui.binding.FormScreenBinding;
-import app.ui.binding.ListScreenBinding;
-import app.ui.binding.ProgressScreenBinding;
+import databinding.ActivityDebugLocationBinding;
 import databinding.RewardsPermissionsBinding;
-import databinding.RewardsSurveyBinding;
+import app.ui.binding.LoadingOverlayBinding2;
 import app.ui.binding.SendBinding;
 import app.ui.binding.SwapBinding;
-import databinding.SwapCurrencySelectorBinding;
-import app.ui.binding.TransactionClaimDetailBinding;
-import databinding.WalletMenuToolbarBinding;
-import events.EventHandling;
-import extensions.IntentExtensions;
+import databinding.ActivitySwapCurrencySelectorBinding;
+import com.zalnera.wallace.databinding.ActivityTransactionClaimDetailBinding;
+import intents.IntentExtras;
 import app.location.UploadStatistics;
 import app.filter.HomeEvent;
 import app.filter.HomeEventHandler;
@@ -50,20 +56,23 @@ import app.rewards.heatmap.RewardsPermissionsFragment;
 import app.rewards.heatmap.RewardsSurveyFragment;
 import app.swap.SwapViewModel;
 import app.logging.Logger2;
-import app.logging.WorkingLiveData;
-import rewards.viewmodel.OnUriSuspendLambda;
 import rewards.viewmodel.RewardsProfileViewModel;
-import views.ViewExtensions;
 
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.Observer;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import core.base.FlagHandlingKt;
+import ui.ViewUtils;
+import databinding.ActivityCurrencyHistoryBinding;
 
 /**
  * Shared implementation of several single-method callbacks; {@code kind} selects which
  * callback body runs and {@code target} is the captured receiver.
  */
-public final class CallbackDispatcher implements androidx.lifecycle.v_2, androidx.activity.result.b_2, o9.e_2, e6.a_2.a_3, d6.v_2.a_2, z7.m_2.b_2, z7.m_2.a_2, m6.a_2.d_2, o9.c_2, o9.f_2 {
+public final class CallbackDispatcher implements Observer, ActivityResultCallback, SuccessContinuation, SynchronizationGuard.CriticalSection, d6.v_2.a_2, ListenerSet.IterationFinishedEvent, ListenerSet.Event, m6.a_2.d_2, OnCompleteListener, OnSuccessListener {
     /**
      * Only c and j branch on kind. In c, 0 selects the currency-detail result and every other
      * value the profile Uri. In j, 0 to 11 each pick one screen and every larger value falls to
@@ -88,32 +97,32 @@ public final class CallbackDispatcher implements androidx.lifecycle.v_2, android
         // Both statements run on the database passed in, in this order: dropped events are cleared
         // first, then the upload time is stamped. Nothing is returned.
         database.compileStatement("DELETE FROM log_event_dropped").execute();
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.b.a()).execute();
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.b.getTime()).execute();
         return null;
     }
 
-    @Override // o9.f_2
-    public void b(Object arg) {
+    @Override // OnSuccessListener
+    public void onSuccess(Object arg) {
         Logger2 log = (Logger2) this.target;
         log.logInfo("ActivityRecognition", "client removed successfully");
     }
 
-    @Override // androidx.activity.result.b_2
-    public void c(Object obj) {
+    @Override // ActivityResultCallback
+    public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0: {
                 Activity globalCurrencyDetailActivity = (GlobalCurrencyDetailActivity) this.target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK, so cancelled or other results leave the screen
                 // unchanged.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     ManageWalletAction manageWalletAction = null;
                     if (intent != null) {
                         // -1 is the fallback when no ordinal can be read and is turned into null
                         // below. Any other value indexes getEnumConstants directly, so it must be
                         // a valid ordinal or the lookup throws.
-                        Number actionIndex = IntentExtensions.getEnumOrdinal(ManageWalletAction.class, intent, -1);
+                        Number actionIndex = IntentExtras.getEnumExtra(ManageWalletAction.class, intent, -1);
                         if (actionIndex.intValue() == -1) {
                             actionIndex = null;
                         }
@@ -121,9 +130,9 @@ public final class CallbackDispatcher implements androidx.lifecycle.v_2, android
                             manageWalletAction = (ManageWalletAction) ((Enum[]) ManageWalletAction.class.getEnumConstants())[actionIndex.intValue()];
                         }
                     }
-                    // A null action maps to -1 and does nothing. Only the action in branch 1 of
-                    // the mapping closes this screen.
-                    if ((manageWalletAction == null ? -1 : GlobalCurrencyDetailActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$presentation$ManageWalletAction[manageWalletAction.ordinal()]) == 1) {
+                    // A null action does nothing. Only a completed purchase closes this screen,
+                    // passing the same action on.
+                    if (manageWalletAction == ManageWalletAction.RECENT_CRYPTO_BUY_COMPLETED) {
                         Intent intent2 = new Intent();
                         // The action travels as its ordinal, keyed by the enum's class name.
                         intent2.putExtra(ManageWalletAction.class.getName(), ManageWalletAction.RECENT_CRYPTO_BUY_COMPLETED.ordinal());
@@ -138,56 +147,56 @@ public final class CallbackDispatcher implements androidx.lifecycle.v_2, android
             default: {
                 RewardsProfileActivity rewardsProfileActivity = (RewardsProfileActivity) this.target;
                 Uri uri = (Uri) obj;
-                // A null Uri is ignored, so no work is launched on the view model.
+                // A null Uri is ignored, so no work is launched on the view model; the picked image
+                // is loaded, shrunk and uploaded there (OnUriSuspendLambda).
                 if (uri != null) {
                     RewardsProfileViewModel viewModel = rewardsProfileActivity.getViewModel();
-                    ContentResolver contentResolver = rewardsProfileActivity.getContentResolver();
-                    WorkingLiveData.launch(viewModel.events, viewModel, new OnUriSuspendLambda(viewModel, uri, contentResolver, null));
+                    viewModel.imageSelected(uri);
                 }
                 return;
             }
         }
     }
 
-    @Override // o9.e_2
-    public o9.g_2 i(Object obj) {
+    @Override // SuccessContinuation
+    public Task then(Object obj) {
         gd.a_2 remoteConfig = (gd.a_2) this.target;
-        o9.g_2<hd.e_2> fetchedTask = remoteConfig.c.b();
-        o9.g_2<hd.e_2> activatedTask = remoteConfig.d.b();
+        Task<hd.e_2> fetchedTask = remoteConfig.c.b();
+        Task<hd.e_2> activatedTask = remoteConfig.d.b();
         // Both task handles are taken once and shared with the continuation, so it sees the same
         // instances that were combined.
-        return Tasks.f(fetchedTask, activatedTask).h(remoteConfig.b, new b6.a_2(remoteConfig, fetchedTask, activatedTask));
+        return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteConfig.b, new b6.a_2(remoteConfig, fetchedTask, activatedTask));
     }
 
-    @Override // androidx.lifecycle.v_2
-    public void j(Object obj) {
+    @Override // Observer
+    public void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
                 ManageAccountActivity manageAccountActivity = (ManageAccountActivity) this.target;
                 BalanceRepository.BalanceInfo balanceInfo = (BalanceRepository.BalanceInfo) obj;
-                ActivityManageAccountBinding manageAccountBinding = manageAccountActivity.binding;
-                View progressBar = ((WalletMenuToolbarBinding) manageAccountBinding.walletMenuToolbar).pbWalletMoneyBalance;
+                ManageAccountViewBinding manageAccountBinding = manageAccountActivity.binding;
+                View progressBar = manageAccountBinding.walletMenuToolbar.progressBar;
                 // 0 is View.VISIBLE and 8 is View.GONE here and in the other visibility toggles
                 // below. GONE also frees the layout space.
                 progressBar.setVisibility(balanceInfo.isWorking ? 0 : 8);
-                ActivityManageAccountBinding manageAccountBinding2 = manageAccountActivity.binding;
-                ((WalletMenuToolbarBinding) manageAccountBinding2.walletMenuToolbar).subtitle.setText(balanceInfo.lastKnownBalance);
+                ManageAccountViewBinding manageAccountBinding2 = manageAccountActivity.binding;
+                manageAccountBinding2.walletMenuToolbar.subtitle.setText(balanceInfo.lastKnownBalance);
                 return;
             }
             case 1: {
                 CurrencyHistoryActivity currencyHistoryActivity = (CurrencyHistoryActivity) this.target;
                 String str = (String) obj;
-                ListScreenBinding listScreenBinding = currencyHistoryActivity.binding;
-                ((TextView) listScreenBinding.header.title).setText(str);
+                ActivityCurrencyHistoryBinding listScreenBinding = currencyHistoryActivity.binding;
+                listScreenBinding.includedHeader.titleView.setText(str);
                 return;
             }
             case 2: {
                 DebugLocationActivity debugLocationActivity = (DebugLocationActivity) this.target;
-                UploadStatistics.Snapshot snapshot = (UploadStatistics.Snapshot) obj;
-                ProgressScreenBinding progressScreenBinding = debugLocationActivity.binding;
+                UploadStatistics.Data snapshot = (UploadStatistics.Data) obj;
+                ActivityDebugLocationBinding progressScreenBinding = debugLocationActivity.binding;
                 // timeStep and currentGpsRefresh are divided by 1000 and labelled in seconds, so
                 // both are expected in milliseconds.
-                progressScreenBinding.hintView.setText("GPS reads " + snapshot.gpsReads + ", GPS used " + snapshot.gpsUsed + ", uploads OK " + snapshot.uploadsSuccess + ", uploads KO: " + snapshot.uploadsFailures + ", uploaded bytes: " + snapshot.totalUploadedBytes + ", pending upload retries " + snapshot.pendingUploadRetries + ", state " + snapshot.detectedState + ", time_step " + (snapshot.timeStep / 1000) + "s, current refresh rate " + (snapshot.currentGpsRefresh / 1000) + "s, steps: " + snapshot.stepCounter);
+                progressScreenBinding.tvStats.setText("GPS reads " + snapshot.getGpsReads() + ", GPS used " + snapshot.getGpsUsed() + ", uploads OK " + snapshot.getUploadsSuccess() + ", uploads KO: " + snapshot.getUploadsFailures() + ", uploaded bytes: " + snapshot.getTotalUploadedBytes() + ", pending upload retries " + snapshot.getPendingUploadRetries() + ", state " + snapshot.getDetectedState() + ", time_step " + (snapshot.getTimeStep() / 1000) + "s, current refresh rate " + (snapshot.getCurrentGpsRefresh() / 1000) + "s, steps: " + snapshot.getStepCounter());
                 return;
             }
             case 3: {
@@ -195,42 +204,40 @@ public final class CallbackDispatcher implements androidx.lifecycle.v_2, android
                 HomeEvent homeEvent = (HomeEvent) obj;
                 // A null event is skipped rather than passed to the handler.
                 if (homeEvent != null) {
-                    EventHandling.handle(homeEvent, new HomeEventHandler(homeFragment));
+                    FlagHandlingKt.handleIfNotHandled(homeEvent, new HomeEventHandler(homeFragment));
                 }
                 return;
             }
             case 4: {
                 TransactionClaimDetailActivity transactionClaimDetailActivity = (TransactionClaimDetailActivity) this.target;
                 TransactionViewModel.TransactionViewMode transactionViewMode = (TransactionViewModel.TransactionViewMode) obj;
-                // A null mode maps to -1, so neither branch runs and the views keep their current
-                // visibility. Modes outside branches 1 and 2 are ignored the same way.
-                int viewModeIndex = transactionViewMode == null ? -1 : TransactionClaimDetailActivity.WhenMappings.$SwitchMap$mainscreen$TransactionViewModel$TransactionViewMode[transactionViewMode.ordinal()];
-                // Branch 1 hides the error text. Branch 2 shows it. Status, separator and buttons
-                // are shown in both.
-                if (viewModeIndex == 1) {
-                    TransactionClaimDetailBinding transactionClaimDetailBinding = transactionClaimDetailActivity.binding;
+                // A null mode runs neither branch, and the views keep their current visibility.
+                // Visualizing hides the error text; after an operation it is shown. Status,
+                // separator and buttons are shown in both.
+                if (transactionViewMode == TransactionViewModel.TransactionViewMode.VISUALIZE) {
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding = transactionClaimDetailActivity.binding;
                     View tvStatusTransaction = transactionClaimDetailBinding.tvStatusTransaction;
                     tvStatusTransaction.setVisibility(0);
-                    TransactionClaimDetailBinding transactionClaimDetailBinding2 = transactionClaimDetailActivity.binding;
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding2 = transactionClaimDetailActivity.binding;
                     View tvExceptionError = transactionClaimDetailBinding2.tvExceptionError;
                     tvExceptionError.setVisibility(8);
-                    TransactionClaimDetailBinding transactionClaimDetailBinding3 = transactionClaimDetailActivity.binding;
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding3 = transactionClaimDetailActivity.binding;
                     View viewSeparatorStatus = transactionClaimDetailBinding3.viewSeparatorStatus;
                     viewSeparatorStatus.setVisibility(0);
-                    TransactionClaimDetailBinding transactionClaimDetailBinding4 = transactionClaimDetailActivity.binding;
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding4 = transactionClaimDetailActivity.binding;
                     View llButtons = transactionClaimDetailBinding4.llButtons;
                     llButtons.setVisibility(0);
-                } else if (viewModeIndex == 2) {
-                    TransactionClaimDetailBinding transactionClaimDetailBinding5 = transactionClaimDetailActivity.binding;
+                } else if (transactionViewMode == TransactionViewModel.TransactionViewMode.AFTER_OPERATION) {
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding5 = transactionClaimDetailActivity.binding;
                     View tvStatusTransaction2 = transactionClaimDetailBinding5.tvStatusTransaction;
                     tvStatusTransaction2.setVisibility(0);
-                    TransactionClaimDetailBinding transactionClaimDetailBinding6 = transactionClaimDetailActivity.binding;
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding6 = transactionClaimDetailActivity.binding;
                     View tvExceptionError2 = transactionClaimDetailBinding6.tvExceptionError;
                     tvExceptionError2.setVisibility(0);
-                    TransactionClaimDetailBinding transactionClaimDetailBinding7 = transactionClaimDetailActivity.binding;
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding7 = transactionClaimDetailActivity.binding;
                     View viewSeparatorStatus2 = transactionClaimDetailBinding7.viewSeparatorStatus;
                     viewSeparatorStatus2.setVisibility(0);
-                    TransactionClaimDetailBinding transactionClaimDetailBinding8 = transactionClaimDetailActivity.binding;
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding8 = transactionClaimDetailActivity.binding;
                     View llButtons2 = transactionClaimDetailBinding8.llButtons;
                     llButtons2.setVisibility(0);
                 }
@@ -248,14 +255,14 @@ public final class CallbackDispatcher implements androidx.lifecycle.v_2, android
                 // hiding the bar.
                 Boolean isEnabled = (Boolean) obj;
                 RewardsPermissionsBinding rewardsPermissionsBinding = rewardsPermissionsFragment.binding;
-                View clBottomContinue = rewardsPermissionsBinding.clBottomContinue;
+                View clBottomContinue = rewardsPermissionsBinding.wbContinue;
                 clBottomContinue.setVisibility(isEnabled.booleanValue() ? 0 : 8);
                 return;
             }
             case 7: {
                 RewardsSurveyFragment rewardsSurveyFragment = (RewardsSurveyFragment) this.target;
                 Boolean isEnabled = (Boolean) obj;
-                RewardsSurveyBinding rewardsSurveyBinding = rewardsSurveyFragment.binding;
+                LoadingOverlayBinding2 rewardsSurveyBinding = rewardsSurveyFragment.binding;
                 View clBottomContinue = rewardsSurveyBinding.clBottomContinue;
                 clBottomContinue.setVisibility(isEnabled.booleanValue() ? 0 : 8);
                 return;
@@ -267,7 +274,7 @@ public final class CallbackDispatcher implements androidx.lifecycle.v_2, android
                 // for example "1" remains shown after the count reaches 0.
                 if (secondsLeft.intValue() > 0) {
                     SendBinding sendBinding = sendActivity.binding;
-                    WallaceButton wallaceButton = sendBinding.sendButton;
+                    WallaceButton wallaceButton = sendBinding.btnConfirmSend;
                     String string = sendActivity.getString(R.string.claim_confirmation_countdown, String.valueOf(secondsLeft));
                     wallaceButton.setText(string);
                 }
@@ -277,27 +284,27 @@ public final class CallbackDispatcher implements androidx.lifecycle.v_2, android
                 SwapActivity swapActivity = (SwapActivity) this.target;
                 SwapViewModel.ApproveStatus approveStatus = (SwapViewModel.ApproveStatus) obj;
                 // Unlike the other mapped enums, a null status maps to -1 and reaches the throw at
-                // the end, as does any status outside branches 1 to 3.
-                int statusIndex = approveStatus == null ? -1 : SwapActivity.WhenMappings.$SwitchMap$swap$SwapViewModel$ApproveStatus[approveStatus.ordinal()];
+                // the end. RESET, ENABLE_TO_APPROVE and TIME_EXPIRED map to 1, 2 and 3.
+                int statusIndex = approveStatus == null ? -1 : approveStatus.ordinal() + 1;
                 if (statusIndex == 1) {
                     SwapBinding swapBinding = swapActivity.binding;
                     // Branch 1 shows the source at full opacity and dims confirm to half. Branch 2
                     // inverts that.
-                    swapBinding.sourceView.setAlpha(1.0f);
+                    swapBinding.btnApprove.setAlpha(1.0f);
                     SwapBinding swapBinding2 = swapActivity.binding;
-                    swapBinding2.confirmButton.setAlpha(0.5f);
+                    swapBinding2.btnConfirmApprove.setAlpha(0.5f);
                     SwapBinding swapBinding3 = swapActivity.binding;
-                    WallaceButton wallaceButton2 = swapBinding3.confirmButton;
+                    WallaceButton wallaceButton2 = swapBinding3.btnConfirmApprove;
                     String string2 = swapActivity.getString(R.string.send_confirmation_countdown_non_formatted);
                     wallaceButton2.setText(string2);
                 } else if (statusIndex == 2) {
                     SwapBinding swapBinding4 = swapActivity.binding;
-                    swapBinding4.sourceView.setAlpha(0.5f);
+                    swapBinding4.btnApprove.setAlpha(0.5f);
                     SwapBinding swapBinding5 = swapActivity.binding;
-                    swapBinding5.confirmButton.setAlpha(1.0f);
+                    swapBinding5.btnConfirmApprove.setAlpha(1.0f);
                 } else if (statusIndex == 3) {
                     SwapBinding swapBinding6 = swapActivity.binding;
-                    WallaceButton wallaceButton3 = swapBinding6.confirmButton;
+                    WallaceButton wallaceButton3 = swapBinding6.btnConfirmApprove;
                     String string3 = swapActivity.getString(R.string.commons_refresh);
                     wallaceButton3.setText(string3);
                 } else {
@@ -316,13 +323,13 @@ public final class CallbackDispatcher implements androidx.lifecycle.v_2, android
                     // placeholder change together on this call.
                     globalCurrencyAdapter.setCurrencies(list);
                     if (list.isEmpty()) {
-                        SwapCurrencySelectorBinding swapCurrencySelectorBinding = swapCurrencySelectorActivity.binding;
+                        ActivitySwapCurrencySelectorBinding swapCurrencySelectorBinding = swapCurrencySelectorActivity.binding;
                         TextView tvEmptyView = swapCurrencySelectorBinding.tvEmptyView;
-                        ViewExtensions.show(tvEmptyView);
+                        ViewUtils.show(tvEmptyView);
                     } else {
-                        SwapCurrencySelectorBinding swapCurrencySelectorBinding2 = swapCurrencySelectorActivity.binding;
+                        ActivitySwapCurrencySelectorBinding swapCurrencySelectorBinding2 = swapCurrencySelectorActivity.binding;
                         TextView tvEmptyView2 = swapCurrencySelectorBinding2.tvEmptyView;
-                        ViewExtensions.hide(tvEmptyView2);
+                        ViewUtils.hide(tvEmptyView2);
                     }
                 }
                 return;
@@ -339,42 +346,42 @@ public final class CallbackDispatcher implements androidx.lifecycle.v_2, android
             default: {
                 NameWalletActivity nameWalletActivity = (NameWalletActivity) this.target;
                 Boolean enabled = (Boolean) obj;
-                FormScreenBinding formScreenBinding = nameWalletActivity.binding;
-                View submitButton = formScreenBinding.submitButton;
+                ActivityNameWalletBinding formScreenBinding = nameWalletActivity.binding;
+                View submitButton = formScreenBinding.wbContinue;
                 submitButton.setVisibility(enabled.booleanValue() ? 0 : 8);
                 return;
             }
         }
     }
 
-    @Override // z7.m_2.a_2
-    public void a(Object obj) {
+    @Override // ListenerSet.Event
+    public void invoke(Object obj) {
         h6.c0_2 source = (h6.c0_2) this.target;
         com.google.android.exoplayer2.v_2.c_2 listener = (com.google.android.exoplayer2.v_2.c_2) obj;
         listener.N(source.e);
     }
 
-    @Override // e6.a_2.a_3
-    public Object d() {
+    @Override // SynchronizationGuard.CriticalSection
+    public Object execute() {
         return ((d6.c_2) this.target).g();
     }
 
     @Override // m6.a_2.d_2
     public long e(long timeUs) {
-        return ((m6.p_2) this.target).f(timeUs);
+        return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
     }
 
-    @Override // z7.m_2.b_2
-    public void f(Object obj, z7.i_2 flags) {
+    @Override // ListenerSet.IterationFinishedEvent
+    public void invoke(Object obj, FlagSet flags) {
         com.google.android.exoplayer2.v_2.c_2 listener = (com.google.android.exoplayer2.v_2.c_2) obj;
-        listener.T(new com.google.android.exoplayer2.v_2.b_2(flags));
+        listener.T(new Player.Events(flags));
     }
 
     /**
      * The task passed in is not examined, so the target's a() runs whatever the task's outcome.
      */
-    @Override // o9.c_2
-    public void g(o9.g_2 task) {
+    @Override // OnCompleteListener
+    public void onComplete(Task task) {
         ((qc.h0_2.a_2) this.target).a();
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.ui.binding.WalletInputBinding;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -10,10 +11,8 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.Observer;
 
-import coroutines.CoroutineBuildersKt;
 
 import com.zalnera.wallace.R;
 import com.zalnera.wallace.data.model.WAccount;
@@ -41,9 +40,7 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
-import util.ViewBindings;
 
 import format.AddressFormatter;
 
@@ -53,12 +50,10 @@ import app.currency.selector.MainWalletLoader;
 import app.filter.WalletEvent;
 import app.filter.WalletEventHandler;
 import app.rewards.heatmap.RewardsOnboardAccountFragment;
-import app.ui.binding.BuyAccountSelectorBinding;
-import app.ui.binding.FormScreenBinding;
-import app.ui.binding.GamesBinding;
-import app.ui.binding.ImportAccountBinding;
-import app.ui.binding.RewardsOnboardAccountBinding;
-import app.ui.binding.SurveyBinding;
+import app.ui.binding.ActivitySelectCurrencyBinding;
+import databinding.ActivityCreatePinBinding;
+import app.ui.binding.FragmentRewardsOnboardAccountBinding;
+import databinding.SurveyBinding;
 import app.wallet.manage.ManageWalletEvent;
 import app.wallet.manage.ManageWalletViewModel;
 import app.wallet.manage.MnemonicAdapter;
@@ -67,34 +62,30 @@ import app.wiring.PlayerSession;
 import connectors.Connector;
 import connectors.LazyConnector;
 
-import deferred.DeferredValue;
-import deferred.ValueProvider;
 
-import events.EventConsumer;
 
-import executors.SharedExecutors;
-
-import extras.IntentExtras;
+import intents.IntentExtras;
 
 import intents.SystemIntents;
 
-import listeners.ListenerRegistry;
 
-import messaging.RegistrationRpc;
-
-import mnemonic.ConfirmScrollAction;
-import mnemonic.CreationScrollAction;
-import mnemonic.IntroScrollAction;
-import mnemonic.MnemonicState;
-import mnemonic.ScrollToBottomAction;
-import mnemonic.ScrollToTopAction;
+import l5.GenerateMnemonicViewModel;
 
 import rewards.viewmodel.RewardsOnboardAccountViewModel;
 import rewards.viewmodel.RewardsRankingViewModel;
 
-import tasks.Operation;
-import tasks.OperationCompletionSource;
-import tasks.TaskContinuation;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.zalnera.wallace.databinding.FragmentGamesBinding;
 
 /**
  * Adapts one object to several callback interfaces. The constructor fixes kind and target, and
@@ -106,9 +97,9 @@ import tasks.TaskContinuation;
 public final class DispatchingCallback
   implements Observer,
              ActivityResultCallback,
-             ListenerRegistry.Event,
-             DeferredValue.Handler,
-             TaskContinuation
+             ListenerSet.Event,
+             Deferred.DeferredHandler,
+             Continuation
 {
   
   public final int kind;
@@ -152,14 +143,14 @@ public final class DispatchingCallback
           (ActivityResult) source;
         
         // -1 is RESULT_OK
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
           ManageWalletAction action = null;
 
-          Intent callBackIntent = result.b;
+          Intent callBackIntent = result.getData();
 
           if (callBackIntent != null) {
             // -1 marks a missing extra
-            Number ordinal = IntentExtras.getEnumOrdinal(
+            Number ordinal = IntentExtras.getEnumExtra(
                                ManageWalletAction.class,
                                callBackIntent,
                                -1
@@ -219,13 +210,13 @@ public final class DispatchingCallback
         final boolean mustInvokeAgain = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA");
         
         if (mustInvokeAgain) {
-          activity.logger.info(activity.tag, "camera permissions rejected, but can be asked again");
+          activity.getLogger().logInfo("SendActivity", "camera permissions rejected, but can be asked again");
         } else {
           try {
             final Intent openSettings = SystemIntents.shared.createSettingsIntent(activity);
             activity.startActivity(openSettings);
           } catch (final Exception e) {
-            activity.logger.error(activity.tag, "Failed to open settings", e);
+            activity.getLogger().error("SendActivity", "Failed to open settings", e);
           }
         }
         return;
@@ -239,13 +230,13 @@ public final class DispatchingCallback
 
         // Same contract as the wallet fragment above: only an OK result carrying a decodable
         // action does anything.
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
           ManageWalletAction action = null;
 
-          final Intent callBackIntent = result.b;
+          final Intent callBackIntent = result.getData();
 
           if (callBackIntent != null) {
-            Number ordinal = IntentExtras.getEnumOrdinal(
+            Number ordinal = IntentExtras.getEnumExtra(
                                ManageWalletAction.class,
                                callBackIntent,
                                -1
@@ -265,29 +256,29 @@ public final class DispatchingCallback
                   activity.getViewModel();
                 
                 // Each case records the action before requesting the reload, so the reload runs
-                // with lastAction already set.
-                viewModel.lastAction = ManageWalletAction.RECENT_ADDED_WALLET;
-                viewModel.reloadWallets();
+                // with action already set.
+                viewModel.action = ManageWalletAction.RECENT_ADDED_WALLET;
+                viewModel.retrieveWalletList();
                 break;
 
               case RECENT_CHANGE_MAIN:
                 final ManageWalletViewModel viewModel_3 =
                   activity.getViewModel();
 
-                viewModel_3.lastAction = ManageWalletAction.RECENT_CHANGE_MAIN;
-                viewModel_3.reloadWallets();
+                viewModel_3.action = ManageWalletAction.RECENT_CHANGE_MAIN;
+                viewModel_3.retrieveWalletList();
                 break;
 
               case RECENT_DELETED_WALLET:
                 final ManageWalletViewModel viewModel_2 =
                   activity.getViewModel();
                 
-                viewModel_2.lastAction = ManageWalletAction.RECENT_DELETED_WALLET;
-                viewModel_2.reloadWallets();
+                viewModel_2.action = ManageWalletAction.RECENT_DELETED_WALLET;
+                viewModel_2.retrieveWalletList();
                 
                 // A deletion also emits Dismissed after the reload request, unlike the other
                 // actions.
-                viewModel_2.events.l(new ManageWalletEvent.Dismissed());
+                viewModel_2.events.setValue(new ManageWalletEvent.Dismissed());
                 break;
 
               default:
@@ -295,12 +286,12 @@ public final class DispatchingCallback
                 // This re-reads the same extra from the same intent, so it yields the action
                 // already found. Unlisted actions are therefore recorded and reloaded like the
                 // ones above.
-                final Intent callBackIntent_2 = result.b;
+                final Intent callBackIntent_2 = result.getData();
 
                 ManageWalletAction action_2 = null;
 
                 if (callBackIntent_2 != null) {
-                  Number ordinal_2 = IntentExtras.getEnumOrdinal(
+                  Number ordinal_2 = IntentExtras.getEnumExtra(
                                        ManageWalletAction.class,
                                        callBackIntent_2,
                                        -1
@@ -317,8 +308,8 @@ public final class DispatchingCallback
                   final ManageWalletViewModel viewModel_4 =
                     activity.getViewModel();
 
-                  viewModel_4.lastAction = action_2;
-                  viewModel_4.reloadWallets();
+                  viewModel_4.action = action_2;
+                  viewModel_4.retrieveWalletList();
                 }
             }
           }
@@ -330,14 +321,12 @@ public final class DispatchingCallback
   }
   
   @Override
-  public Object resolveToken(final Operation task) {
+  public Object then(final Task task) {
     try {
       switch (kind) {
         case 6: {
-          final OperationCompletionSource taskCompletionSource =
-            (OperationCompletionSource) target;
-          
-          final ExecutorService executor = SharedExecutors.defaultExecutor;
+          final TaskCompletionSource taskCompletionSource =
+            (TaskCompletionSource) target;
           
           if (
             task.isSuccessful()
@@ -359,9 +348,10 @@ public final class DispatchingCallback
         }
 
         default: {
-          // The target is only checked for null here and is not used otherwise.
+          // The target is only checked for null here and is not used otherwise (firebase-messaging's
+          // GmsRpc, package-private in the served version).
           Objects.requireNonNull(
-            (RegistrationRpc) target
+            target
           );
           final Bundle bundle = (Bundle) task.getResult(IOException.class);
           if (bundle == null) {
@@ -406,15 +396,15 @@ public final class DispatchingCallback
 
         final Boolean isInvalid = (Boolean) source;
 
-        final ImportAccountBinding binding = activity.binding;
+        final WalletInputBinding binding = activity.binding;
 
         if (isInvalid) {
-          binding.privateKeyLayout
+          binding.inputField
                  .setError(
                    activity.getString(R.string.import_account_not_valid_private_key)
                  );
         } else {
-          binding.privateKeyLayout
+          binding.inputField
                  .setError("");
         }
         return;
@@ -427,7 +417,7 @@ public final class DispatchingCallback
 
         GlobalCurrencySelectorViewModel viewModel_4 = activity.getViewModel();
 
-        WWallet wallet = viewModel_4.walletData.d();
+        WWallet wallet = viewModel_4.getWalletLiveData().getValue();
 
         // A missing wallet gives a null id, which never equals a non-null walletId, so that case
         // always launches a load.
@@ -443,22 +433,22 @@ public final class DispatchingCallback
         // Repeated emissions of the same id are skipped, so the loader runs only when the id
         // actually changes.
         if (equal_2) {
-          viewModel_4.logger
-                     .info(
+          viewModel_4.getLogger()
+                     .logInfo(
                        "GlobalCurrencySelectorViewModel",
                        "WalletId already at " + walletId + ", not refreshing"
                      );
         } else {
-          viewModel_4.logger
-                     .info(
+          viewModel_4.getLogger()
+                     .logInfo(
                        "GlobalCurrencySelectorViewModel",
                        "WalletId changed to " + walletId + ", refreshing"
                      );
-          CoroutineBuildersKt.launch(
+          BuildersKt.launch(
             viewModel_4,
-            null,
-            new MainWalletLoader(viewModel_4, null),
-            3
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new MainWalletLoader(viewModel_4, null)
           );
         }
         
@@ -468,8 +458,8 @@ public final class DispatchingCallback
       case 2: {
         GamesFragment gamesFragment = (GamesFragment) target;
         Boolean isLoading = (Boolean) source;
-        GamesBinding binding = gamesFragment.binding;
-        View loadingView = (ContentLoadingProgressBar) binding.loadingView;
+        FragmentGamesBinding binding = gamesFragment.binding;
+        View loadingView = binding.loadingView;
         loadingView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         return;
       }
@@ -480,7 +470,7 @@ public final class DispatchingCallback
         // Negative values are ignored and keep the last shown progress. Other values animate.
         if (progress.intValue() >= 0) {
           SurveyBinding binding = activity.binding;
-          binding.progressBar
+          binding.surveyProgressbar
                  .setProgress(progress.intValue(), true);
         }
         return;
@@ -493,7 +483,7 @@ public final class DispatchingCallback
         
         // Null events are skipped. Non-null ones go to a fresh handler bound to this fragment.
         if (walletEvent != null) {
-          EventConsumer.consume(
+          FlagHandlingKt.handleIfNotHandled(
             walletEvent,
             new WalletEventHandler(walletFragment)
           );
@@ -508,9 +498,9 @@ public final class DispatchingCallback
         Integer resId =
           (Integer) source;
 
-        FormScreenBinding binding = activity.binding;
+        ActivityCreatePinBinding binding = activity.binding;
         
-        TextView titleView = binding.titleView;
+        TextView titleView = binding.includedHeader.tvTitle;
         
         // A null resource id shows an empty title instead of failing in getString.
         String text = ((resId == null) ? ""
@@ -526,9 +516,9 @@ public final class DispatchingCallback
         
         NetworkAdapter networkAdapter = activity.mNetworksAdapter;
         
-        ViewBindings.updateItems(
+        ViewHelpers.update(
           networkAdapter,
-          networkAdapter.items,
+          networkAdapter.getItems(),
           (List) source
         );
         return;
@@ -592,9 +582,9 @@ public final class DispatchingCallback
         // The placeholder title is used when the account, its inner account or its filter name is
         // null.
         if (account == null
-            || (selectedAccount = account.account) == null
-            || (filterAccountName = selectedAccount.getFilterAccountName(fragment.o0())) == null) {
-          filterAccountName = fragment.A(R.string.rewards_onboarding_accountSelector_dropdown_title);
+            || (selectedAccount = account.getAccount()) == null
+            || (filterAccountName = selectedAccount.getFilterAccountName(fragment.requireContext())) == null) {
+          filterAccountName = fragment.getString(R.string.rewards_onboarding_accountSelector_dropdown_title);
         }
         tvSelectedAccount.setText(filterAccountName);
         
@@ -608,7 +598,7 @@ public final class DispatchingCallback
                 );
         
         fragment.binding
-                .continueButton
+                .hdbSwipe
                 .setEnabled(
                   account != null
                 );
@@ -620,13 +610,13 @@ public final class DispatchingCallback
                   : View.VISIBLE
                 );
         
-        RewardsOnboardAccountBinding binding = fragment.binding;
+        FragmentRewardsOnboardAccountBinding binding = fragment.binding;
         WAddress address;
         String value;
         String shortAddress;
         // "--" is shown when any link is null, including a null result from shorten.
         if (account == null
-            || (address = account.address) == null
+            || (address = account.getAddress()) == null
             || (value = address.getValue()) == null
             || (shortAddress = AddressFormatter.shorten(value)) == null) {
           shortAddress = "--";
@@ -644,10 +634,10 @@ public final class DispatchingCallback
         final RewardsRankingViewModel.RankingScope scope =
           (RewardsRankingViewModel.RankingScope) source;
         
-        // The scope must be non-null; its resourceId must name a string resource.
+        // The scope must be non-null; its label must name a string resource.
         final String label =
           activity.getString(
-            scope.resourceId
+            scope.getLabel()
           );
         
         activity.binding
@@ -661,7 +651,7 @@ public final class DispatchingCallback
         SwapCurrencySelectorActivity activity =
           (SwapCurrencySelectorActivity) target;
         Boolean isValid = (Boolean) source;
-        View validateLayout = activity.binding.clValidateLayout;
+        View validateLayout = activity.binding.wbContinue;
         // A null source throws NullPointerException on unboxing.
         validateLayout.setVisibility(isValid
             ? View.VISIBLE
@@ -674,7 +664,7 @@ public final class DispatchingCallback
 
         Boolean isAccountSelected = (Boolean) source;
         
-        final BuyAccountSelectorBinding binding = activity.binding;
+        final ActivitySelectCurrencyBinding binding = activity.binding;
                  // Once an account is selected, both selector labels are hidden together.
                  binding.tvNetworkSelector
                         .setVisibility(
@@ -695,182 +685,45 @@ public final class DispatchingCallback
       case 12: {
         final GenerateMnemonicActivity activity = (GenerateMnemonicActivity) target;
 
-        final MnemonicState.Step action =
-          (MnemonicState.Step) source;
+        final GenerateMnemonicViewModel.Step action =
+          (GenerateMnemonicViewModel.Step) source;
         
-        // Each step sets visibility only for the views it changes and relies on the earlier steps
-        // for the rest. For example, CONFIRMATION leaves advertisingLabel and subtitleLabel as
-        // CREATION hid them. Entering a step out of order can leave stale views showing. Steps not
+        // Each step sets only the views it changes; the screen's own stepState observer shows the
+        // word grids. The intro, creation and check views, titles and scroll targets this case was
+        // written for aren't in the screen's layout, so only continue and back are left. Steps not
         // listed change nothing.
         switch (action) {
           default: {
             break;
           }
           
-          case START: {
-            activity.postScroll(
-              IntroScrollAction.INSTANCE
-            );
-            ((TextView) activity.binding
-                                .includedHeader
-                                .titleView)
-                    .setText(
-                      activity.getString(
-                        R.string.secure_wallet_section_title_label
-                      )
-                    );
+          case INITIAL:
+          case KEEP_MNEMONIC: {
             activity.binding
-                    .advertisingLabel
-                    .setVisibility(View.VISIBLE);
-            activity.binding
-                    .advertisingLabel
-                    .setText(
-                      activity.getString(
-                        R.string.secure_wallet_section_advertising_label
-                      )
-                    );
-            activity.binding
-                    .subtitleLabel
-                    .setVisibility(View.VISIBLE);
-            activity.binding
-                    .subtitleLabel
-                    .setText(
-                      activity.getString(
-                        R.string.secure_wallet_section_subtitle_label
-                      )
-                    );
-            activity.binding
-                    .mnemonicContentView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .warningView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .skipView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .skipView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .footerView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .continueButton
+                    .wbContinue
                     .setVisibility(View.VISIBLE);
             break;
           }
           
-          case CREATION: {
-            activity.postScroll(
-              CreationScrollAction.INSTANCE
-            );
-            ((TextView) activity.binding
-                                .includedHeader
-                                .titleView)
-                    .setText(
-                      activity.getString(
-                        R.string.secure_wallet_section_creation_title
-                      )
-                    );
+          case VALIDATE_MNEMONIC: {
             activity.binding
-                    .advertisingLabel
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .subtitleLabel
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .mnemonicContentView
-                    .setVisibility(View.VISIBLE);
-            activity.binding
-                    .warningView
-                    .setVisibility(View.VISIBLE);
-            activity.binding
-                    .confirmInputView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .skipView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .footerView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .continueButton
-                    .setVisibility(View.VISIBLE);
-            break;
-          }
-          
-          case CONFIRMATION: {
-            activity.postScroll(
-              ConfirmScrollAction.INSTANCE
-            );
-            ((TextView) activity.binding
-                                .includedHeader
-                                .titleView)
-                    .setText(
-                      activity.getString(
-                        R.string.secure_wallet_section_confirm_title
-                      )
-                    );
-            activity.binding
-                    .mnemonicContentView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .warningView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .confirmInputView
-                    .setVisibility(View.VISIBLE);
-            activity.binding
-                    .skipView
-                    .setVisibility(View.VISIBLE);
-            activity.binding
-                    .footerView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .continueButton
+                    .wbContinue
                     .setVisibility(View.GONE);
             break;
           }
           
-          case CHECK: {
-            activity.postScroll(
-              new ScrollToBottomAction(activity)
-            );
-            activity.binding
-                    .mnemonicContentView
-                    .setVisibility(View.GONE);
-            activity.binding
-                    .warningView
-                    .setVisibility(View.GONE);
-            // INVISIBLE rather than GONE keeps the input's space in the layout while the footer
-            // appears.
-            activity.binding
-                    .confirmInputView
-                    .setVisibility(View.INVISIBLE);
-            activity.binding
-                    .skipView
-                    .setVisibility(View.VISIBLE);
-            activity.binding
-                    .footerView
-                    .setVisibility(View.VISIBLE);
-            break;
-          }
-          
-          // DONE keeps the CHECK title and content views and only hides the back button and shows
-          // continue. The scroll to top is posted after these changes.
-          case DONE: {
-            View backButton = (ImageView) activity.binding
-                                                  .includedHeader
-                                                  .backButton;
+          // FINISHED only hides the back button and shows continue. The scroll to top is posted
+          // after these changes.
+          case FINISHED: {
+            View backButton = activity.binding
+                                      .backButton;
             backButton.setVisibility(View.GONE);
             
             activity.binding
-                    .continueButton
+                    .wbContinue
                     .setVisibility(View.VISIBLE);
 
-            activity.postScroll(
-              new ScrollToTopAction(activity)
-            );
+            activity.scrollContentTo(() -> 0);
             break;
           }
         }
@@ -885,7 +738,7 @@ public final class DispatchingCallback
           (List) source;
         
         // An empty list is ignored and the previously shown words stay. Otherwise the adapter's
-        // words are replaced and it is passed the new count.
+        // words are replaced and it redraws them.
         if (
           !words.isEmpty()
         ) {
@@ -897,10 +750,7 @@ public final class DispatchingCallback
           adapter.words
                  .addAll(words);
           
-          adapter.i(
-            adapter.words
-                   .size()
-          );
+          adapter.notifyDataSetChanged();
         }
         return;
       }
@@ -921,7 +771,7 @@ public final class DispatchingCallback
    * once and stored.
    */
   @Override
-  public void handle(final ValueProvider provider) {
+  public void handle(final Provider provider) {
     ((LazyConnector) target).connector.set((Connector) provider.get());
   }
 

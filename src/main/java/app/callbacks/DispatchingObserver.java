@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,25 +14,15 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AccountAdapter;
-import app.events.EventsKt;
-import app.extensions.ViewExtensionsKt;
-import app.listeners.ListenerRegistry;
-import app.lists.ListUpdates;
-import app.location.LocationSleepLogic;
-import app.location.NetworkChangeRunnable;
-import app.main.MainNavigation;
-import app.main.MainViewModel;
 import app.pin.PinEvent;
 import app.pin.PinEventHandler;
 import app.playback.PlaybackUpdate;
 import app.rewards.heatmap.RewardsOnboardAccountFragment;
 import app.wallet.buy.AccountSelectorEventHandler;
 import app.wallet.buy.BuyAccountSelectorViewModel;
-import app.wallet.create.MnemonicEvent;
-import app.wallet.create.MnemonicEventHandler;
+import l5.Event;
 import app.wiring.PlaybackConfig;
 
-import b9.s4_2;
 
 import com.zalnera.wallace.R;
 import com.zalnera.wallace.data.model.RewardsInfo;
@@ -63,13 +52,18 @@ import java.util.Objects;
 import kotlin.Unit;
 
 import presentation.debug_location.DebugLocationViewModel;
-import presentation.debug_location.ExportCoroutine;
 import rewards.ui.RankingAdapter;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import ui.ViewUtils;
+import com.google.android.exoplayer2.util.ListenerSet;
+import app.filter.HomeTriggersViewModel;
+import app.filter.PageEvent;
 
 /**
  * Shared callback object; {@code kind} selects which screen's callback this instance represents.
  */
-public final class DispatchingObserver implements Observer, ActivityResultCallback, ListenerRegistry.Event {
+public final class DispatchingObserver implements Observer, ActivityResultCallback, ListenerSet.Event {
     /**
      * Each interface method reads kind on its own, so the same number means different screens in
      * invoke, onActivityResult and onChanged. Any number without its own case falls to that
@@ -114,11 +108,10 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                         if (resultData != null) {
                             Uri data = resultData.getData();
                             if (data != null) {
+                                // The view model exports to the Uri off the main thread
+                                // (ExportCoroutine).
                                 DebugLocationViewModel viewModel = activity.getViewModel();
-                                ContentResolver contentResolver = activity.getContentResolver();
-                                // The content resolver and Uri are passed to the coroutine here,
-                                // so it works with them after this callback returns.
-                                s4_2.w(viewModel, ji.l0_2.b, new ExportCoroutine(viewModel, contentResolver, data, null), 2);
+                                viewModel.export_location_stats(result);
                             }
                         }
                     }
@@ -131,7 +124,7 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     // On OK the main screen switches to the wallet tab; other result codes leave
                     // navigation unchanged.
                     if (result.getResultCode() == -1) {
-                        ((MainViewModel) fragment.mainViewModel.getValue()).navigation.setValue(new MainNavigation.Tab(R.id.tab_walet));
+                        ((HomeTriggersViewModel) fragment.mainViewModel.getValue()).mutableTriggers.setValue(new PageEvent.PageSelected(1));
                     }
                     return;
                 }
@@ -145,7 +138,7 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                 {
                     ImportAccountActivity activity = (ImportAccountActivity) target;
                     Boolean enabled = (Boolean) value;
-                    View wbContinue = activity.binding.wbContinue;
+                    View wbContinue = activity.binding.actionButton;
                     // 0 is View.VISIBLE and 8 is View.GONE. A null Boolean would throw when
                     // unboxed.
                     wbContinue.setVisibility(enabled.booleanValue() ? 0 : 8);
@@ -160,15 +153,15 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     if (loading) {
                         ((ContentLoadingProgressBar) activity.binding.dividerView).show();
                         EditText wfSearch = (EditText) activity.binding.wfSearch;
-                        ViewExtensionsKt.hide(wfSearch);
+                        ViewUtils.hide(wfSearch);
                         RecyclerView rvCurrencies = (RecyclerView) activity.binding.rvCurrencies;
-                        ViewExtensionsKt.hide(rvCurrencies);
+                        ViewUtils.hide(rvCurrencies);
                     } else {
                         ((ContentLoadingProgressBar) activity.binding.dividerView).hide();
                         EditText wfSearch = (EditText) activity.binding.wfSearch;
-                        ViewExtensionsKt.show(wfSearch);
+                        ViewUtils.show(wfSearch);
                         RecyclerView rvCurrencies = (RecyclerView) activity.binding.rvCurrencies;
-                        ViewExtensionsKt.show(rvCurrencies);
+                        ViewUtils.show(rvCurrencies);
                     }
                     return;
                 }
@@ -188,11 +181,11 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                         wbNextStepButton.setVisibility(0);
                         View wbInitSurveyButton = activity.binding.wbInitSurveyButton;
                         wbInitSurveyButton.setVisibility(0);
-                        activity.binding.titleText.setText(survey.getTitle() + " " + survey.getDescription());
+                        activity.binding.tvTitle.setText(survey.getTitle() + " " + survey.getDescription());
                         // The progress bar counts questions, so a survey with 3 questions gives a
                         // maximum of 3.
-                        activity.binding.progressBar.setMax(survey.getQuestions().size());
-                        TextView nameText = activity.binding.nameText;
+                        activity.binding.surveyProgressbar.setMax(survey.getQuestions().size());
+                        TextView nameText = activity.binding.tvName;
                         String name = survey.getName();
                         // A missing name is shown as an empty string rather than the text "null".
                         nameText.setText(name == null ? "" : name);
@@ -200,11 +193,11 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                         RequestCreator avatarRequest = Picasso.get().load(survey.getLogoUrl());
                         avatarRequest.resizeDimen(R.dimen.rf_avatar_size, R.dimen.rf_avatar_size);
                         avatarRequest.centerCrop();
-                        avatarRequest.into(activity.binding.logoView, null);
+                        avatarRequest.into(activity.binding.ivSurvey, null);
                         RequestCreator smallLogoRequest = Picasso.get().load(survey.getLogoUrl());
                         smallLogoRequest.resizeDimen(R.dimen.rf_survey_small_size, R.dimen.rf_survey_small_size);
                         smallLogoRequest.centerCrop();
-                        smallLogoRequest.into(activity.binding.smallLogoView, null);
+                        smallLogoRequest.into(activity.binding.ivSmallLogo, null);
                         shown = Unit.INSTANCE;
                     } else {
                         shown = null;
@@ -221,7 +214,7 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     PinEvent event = (PinEvent) value;
                     // Null events are dropped, so a cleared value triggers no handler.
                     if (event != null) {
-                        EventsKt.handle(event, new PinEventHandler(activity));
+                        FlagHandlingKt.handleIfNotHandled(event, new PinEventHandler(activity));
                     }
                     return;
                 }
@@ -231,7 +224,7 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     List listAccounts = (List) value;
                     AccountAdapter adapter = activity.mAccountsAdapter;
                     // The list is passed without a null check, unlike kind 7.
-                    ListUpdates.update(adapter, adapter.items, listAccounts);
+                    ViewHelpers.update(adapter, adapter.getItems(), listAccounts);
                     return;
                 }
             case 5:
@@ -254,8 +247,8 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     if (info != null) {
                         View pbWalletMoneyBalance = fragment.binding.rewardsMenuToolbar.pbWalletMoneyBalance;
                         pbWalletMoneyBalance.setVisibility(8);
-                        fragment.binding.rewardsMenuToolbar.aliasText.setText(info.getAlias_ogqlgjU());
-                        TextView addressText = fragment.binding.rewardsMenuToolbar.addressText;
+                        fragment.binding.rewardsMenuToolbar.tvWalletAlias.setText(info.getAlias_ogqlgjU());
+                        TextView addressText = fragment.binding.rewardsMenuToolbar.tvWalletAddress;
                         // The address is shortened to its first and last four characters. For
                         // example, "0x1234abcd5678" becomes "0x12...5678". The address must have
                         // at least 4 characters or substring throws.
@@ -284,13 +277,13 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     // adapter and shows the empty-state text.
                     if (list != null) {
                         RankingAdapter adapter = activity.rankingAdapter;
-                        ListUpdates.update(adapter, adapter.items, list);
+                        ViewHelpers.update(adapter, adapter.getItems(), list);
                         if (list.isEmpty()) {
                             TextView emptyViewList = activity.binding.emptyViewList;
-                            ViewExtensionsKt.show(emptyViewList);
+                            ViewUtils.show(emptyViewList);
                         } else {
                             TextView emptyViewList = activity.binding.emptyViewList;
-                            ViewExtensionsKt.hide(emptyViewList);
+                            ViewUtils.hide(emptyViewList);
                         }
                     }
                     return;
@@ -300,7 +293,7 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     SwapActivity activity = (SwapActivity) target;
                     WNetwork network = (WNetwork) value;
                     // A null network clears the text.
-                    activity.binding.networkText.setText(network != null ? network.getNetworkLayName() : null);
+                    activity.binding.chipNetworkSelected.setText(network != null ? network.getNetworkLayName() : null);
                     return;
                 }
             case 9:
@@ -308,23 +301,23 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     SwapCurrencySelectorActivity activity = (SwapCurrencySelectorActivity) target;
                     SwapCurrencySelectorType selectorType = (SwapCurrencySelectorType) value;
                     int mapped;
-                    // A null selector type maps to -1. Only mapped values 1 and 2 change a tab,
-                    // and any other value leaves both backgrounds as they are.
+                    // A null selector type maps to -1. Only FROM_CURRENCY and TO_CURRENCY (1 and 2)
+                    // change a tab, and any other value leaves both backgrounds as they are.
                     if (selectorType == null) {
                         mapped = -1;
                     } else {
-                        mapped = SwapCurrencySelectorActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$SwapCurrencySelectorType[selectorType.ordinal()];
+                        mapped = selectorType.ordinal() + 1;
                     }
                     if (mapped != 1) {
                         if (mapped == 2) {
-                            activity.binding.firstTab.setBackground(null);
-                            View secondTab = activity.binding.secondTab;
+                            activity.binding.llFromContainer.setBackground(null);
+                            View secondTab = activity.binding.llToContainer;
                             secondTab.setBackground(ContextCompat.getDrawable(activity, R.drawable.wallace_tablayout_selected_background));
                         }
                     } else {
-                        View firstTab = activity.binding.firstTab;
+                        View firstTab = activity.binding.llFromContainer;
                         firstTab.setBackground(ContextCompat.getDrawable(activity, R.drawable.wallace_tablayout_selected_background));
-                        activity.binding.secondTab.setBackground(null);
+                        activity.binding.llToContainer.setBackground(null);
                     }
                     return;
                 }
@@ -333,16 +326,16 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     BuyAccountSelectorActivity activity = (BuyAccountSelectorActivity) target;
                     BuyAccountSelectorViewModel.AccountSelectorEvent event = (BuyAccountSelectorViewModel.AccountSelectorEvent) value;
                     if (event != null) {
-                        EventsKt.handle(event, new AccountSelectorEventHandler(activity));
+                        FlagHandlingKt.handleIfNotHandled(event, new AccountSelectorEventHandler(activity));
                     }
                     return;
                 }
             case 11:
                 {
                     GenerateMnemonicActivity activity = (GenerateMnemonicActivity) target;
-                    MnemonicEvent event = (MnemonicEvent) value;
+                    Event event = (Event) value;
                     if (event != null) {
-                        EventsKt.handle(event, new MnemonicEventHandler(activity));
+                        activity.handleEvent(event);
                     }
                     return;
                 }
@@ -352,16 +345,10 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     Boolean isAvailable = (Boolean) value;
                     // Objects.equals treats a null tracking state as disabled. Availability
                     // changes are dropped unless tracking is exactly TRUE.
-                    if (Objects.equals(control.trackingEnabled.getValue(), Boolean.TRUE)) {
-                        LocationSleepLogic sleepLogic = control.sleepLogic;
-                        // The time is taken here, before the hand-off, so it records when the
-                        // change was observed, not when the executor runs it.
-                        long currentTimeMillis = System.currentTimeMillis();
-                        boolean booleanValue = isAvailable;
-                        LocationSleepLogic.AvailabilityChange change = new LocationSleepLogic.AvailabilityChange(currentTimeMillis, booleanValue);
-                        // The work goes to the sleep logic's own executor, not this callback's
-                        // thread.
-                        sleepLogic.executor.execute(new NetworkChangeRunnable(sleepLogic, change, 0));
+                    if (Objects.equals(control.getLocationRequestedState().getValue(), Boolean.TRUE)) {
+                        // The sleep logic takes no availability change; a change re-evaluates
+                        // tracking, as the control does itself on a network change.
+                        control.updateTracking();
                     }
                     return;
                 }

@@ -7,8 +7,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.delivery.EventDelivery;
-import app.intents.IntentExtras;
-import app.listeners.ListenerRegistry;
 import app.receivers.EventReceiver;
 import app.subscription.OnEventListener;
 import app.wiring.PlaybackConfig;
@@ -16,11 +14,13 @@ import app.wiring.PlaybackConfig;
 import com.zalnera.wallace.data.model.presentation.ManageWalletAction;
 import com.zalnera.wallace.presentation.account.NameAccountActivity;
 import com.zalnera.wallace.presentation.currency.GlobalCurrencyDetailActivity;
+import intents.IntentExtras;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Shared callback object; {@code kind} selects which activity result this instance handles.
  */
-public final class EventForwarder implements ActivityResultCallback, ListenerRegistry.Event, OnEventListener {
+public final class EventForwarder implements ActivityResultCallback, ListenerSet.Event, OnEventListener {
     public final int kind;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class EventForwarder implements ActivityResultCallback, ListenerReg
                         Intent data = result.getData();
                         ManageWalletAction action = null;
                         if (data != null) {
-                            Number ordinal = IntentExtras.getIntExtra(ManageWalletAction.class, data, -1);
+                            Number ordinal = IntentExtras.getEnumExtra(ManageWalletAction.class, data, -1);
                             // -1 marks a missing extra
                             if (ordinal.intValue() == -1) {
                                 ordinal = null;
@@ -49,11 +49,9 @@ public final class EventForwarder implements ActivityResultCallback, ListenerReg
                                 action = ManageWalletAction.class.getEnumConstants()[index];
                             }
                         }
-                        // Only mapping value 1 forwards a result. Any other action, or no action,
-                        // keeps this screen open.
-                        if ((action == null ? -1
-                                : NameAccountActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$presentation$ManageWalletAction[action.ordinal()])
-                                == 1) {
+                        // Only an imported account forwards a result. Any other action, or no
+                        // action, keeps this screen open.
+                        if (action == ManageWalletAction.RECENT_IMPORTED_ACCOUNT) {
                             Intent intent = new Intent();
                             ManageWalletAction recentImported = ManageWalletAction.RECENT_IMPORTED_ACCOUNT;
                             // The action is passed on as an ordinal keyed by the enum's class

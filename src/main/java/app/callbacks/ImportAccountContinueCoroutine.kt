@@ -19,7 +19,7 @@ fun ImportAccountViewModel.onContinueButtonClick() {
         // The key counts as already imported only when a stored value equals it and the text of
         // that entry's key before the first "PK" equals this wallet's id. The same key stored
         // under another wallet does not block the import.
-        val alreadyImported = accountRepository.cryptoPreferences.sharedPreferences.all.run {
+        val alreadyImported = accountRepository.cryptoPreferences.preferences.all.run {
             if (containsValue(privateKey)) {
                 filterValues { it == privateKey }.any { it.key.split("PK")[0] == walletId }
             } else false
@@ -41,16 +41,15 @@ fun ImportAccountViewModel.onContinueButtonClick() {
             AccountRecord(
                 walletId = wallet.id,
                 accountIndex = importedAccountIndex,
-                accountName = accountName,
+                name = accountName,
                 accountType = accountType.toString(),
-                isHidden = false,
-                isImported = false
+                hidden = false
             )
         )
 
         // The private key is stored under the key built from this wallet and the new index.
         accountRepository.cryptoPreferences.putString(
-            accountRepository.accountRecordKey(WalletId(wallet.id), importedAccountIndex), privateKey
+            accountRepository.buildKey(WalletId(wallet.id), importedAccountIndex), privateKey
         )
 
         val action = ManageWalletAction.RECENT_IMPORTED_ACCOUNT

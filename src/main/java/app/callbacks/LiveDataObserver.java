@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import databinding.ActivityNameWalletBinding;
+import databinding.ActivityRewardsHeatmapBinding;
 import android.location.Location;
 import android.os.Parcelable;
 import android.view.View;
@@ -35,27 +37,23 @@ import com.zalnera.wallace.presentation.wallet.create.NameWalletActivity;
 import com.zalnera.wallace.presentation.widget.WallaceButton;
 import com.zalnera.wallace.presentation.widget.WallaceInputField;
 
-import adapters.AdapterUpdates;
 
-import app.ui.binding.AddImportAccountPopupBinding;
+import com.zalnera.wallace.databinding.FragmentRewardsOptimizationBinding;
 import app.ui.binding.BuyPlatformSelectorBinding;
 import app.ui.binding.FormScreenBinding;
-import binding.LoadingOverlayBinding;
-import app.ui.binding.ProgressScreenBinding;
+import app.ui.binding.LoadingOverlayBinding2;
 import app.ui.binding.SendBinding;
 import app.ui.binding.StateViewBinding;
 import app.ui.binding.SwapBinding;
-import app.ui.binding.TransactionClaimDetailBinding;
-import app.ui.binding.WalletInputFormBinding;
+import com.zalnera.wallace.databinding.ActivityTransactionClaimDetailBinding;
+import com.zalnera.wallace.databinding.FragmentRewardsReferralBinding;
 
 import app.filter.ClaimDetailCopyClick;
 import app.filter.ClaimDetailRetryClick;
 
 import app.currency.selector.CurrencyHistoryViewModel;
 
-import events.EventHandling;
 
-import extensions.ViewExtensions;
 
 import app.logging.CurrencyFormatter;
 
@@ -75,6 +73,14 @@ import app.adapters.SingleChoiceAdapter;
 
 import app.swap.CurrencySelectorEventHandler;
 import app.swap.SwapCurrencySelectorEvent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import ui.ViewUtils;
+import app.util.ClickExtensionsKt;
 
 /**
  * Observer shared by several screens; {@code kind} selects which screen's update runs for {@code owner}.
@@ -107,40 +113,38 @@ public final class LiveDataObserver implements Observer {
                 ManageAccountActivity this$0 = (ManageAccountActivity) this.owner;
                 WalletId it = (WalletId) value;
                 int i = ManageAccountActivity.DEFAULT_RESULT;
-                x8.b_2.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ManageAccountViewModel viewModel = this$0.getViewModel();
                 WWallet wallet = viewModel.walletLiveData.getValue();
                 // The current wallet's id is boxed into a WalletId so it can be set against the
                 // emitted id. It is null while no wallet is loaded. Only the first branch builds a
                 // ManageAccountRefreshAction; the second only logs.
-                if (!x8.b_2.i(wallet != null ? WalletId.box_impl(wallet.getId_gcjsJhw()) : null, it)) {
-                    viewModel.logger.log("ManageAccountViewModel", "WalletId changed to " + it + ", refreshing");
-                    b9.s4_2.w(viewModel, null, new ManageAccountRefreshAction(viewModel, null), 3);
+                if (!Intrinsics.areEqual(wallet != null ? WalletId.box_impl(wallet.getId_gcjsJhw()) : null, it)) {
+                    viewModel.getLogger().logDebug("ManageAccountViewModel", "WalletId changed to " + it + ", refreshing");
+                    viewModel.refresh();
                 } else {
-                    viewModel.logger.log("ManageAccountViewModel", "WalletId already at " + it + ", not refreshing");
+                    viewModel.getLogger().logDebug("ManageAccountViewModel", "WalletId already at " + it + ", not refreshing");
                 }
                 return;
             case 1:
                 CurrencyHistoryActivity this$02 = (CurrencyHistoryActivity) this.owner;
                 CurrencyHistoryViewModel.TransactionEvent transactionEvent = (CurrencyHistoryViewModel.TransactionEvent) value;
-                CurrencyHistoryActivity.Companion historyCompanion = CurrencyHistoryActivity.Companion;
-                x8.b_2.o(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null event is ignored, so clearing the LiveData to null does not navigate.
                 if (transactionEvent != null) {
-                    EventHandling.handle(transactionEvent, new CurrencyHistoryNavigator(this$02));
+                    FlagHandlingKt.handleIfNotHandled(transactionEvent, new CurrencyHistoryNavigator(this$02));
                     return;
                 }
                 return;
             case 2:
                 DebugLocationActivity this$03 = (DebugLocationActivity) this.owner;
                 Boolean it2 = (Boolean) value;
-                DebugLocationActivity.Companion debugCompanion = DebugLocationActivity.Companion;
-                x8.b_2.o(this$03, "this$0");
-                ProgressScreenBinding progressScreenBinding = this$03.binding;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                databinding.ActivityDebugLocationBinding progressScreenBinding = this$03.binding;
                 if (progressScreenBinding != null) {
-                    View view = progressScreenBinding.loadingBar;
-                    x8.b_2.n(view, "binding.pbLoading");
-                    x8.b_2.n(it2, "it");
+                    View view = progressScreenBinding.pbLoading;
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.pbLoading");
+                    Intrinsics.checkNotNullExpressionValue(it2, "it");
                     // 0 is View.VISIBLE and 8 is View.GONE. True shows the loading bar, and false
                     // removes it from layout.
                     view.setVisibility(it2.booleanValue() ? 0 : 8);
@@ -148,69 +152,67 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Reached only when binding is null, and the case ends in a throw rather than a
                 // return.
-                x8.b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
                 TransactionClaimDetailActivity this$04 = (TransactionClaimDetailActivity) this.owner;
                 WTransaction wTransaction = (WTransaction) value;
-                TransactionClaimDetailActivity.IntentCreator intentCreator = TransactionClaimDetailActivity.Factory;
-                x8.b_2.o(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // On ERROR the confirm button becomes a retry button, and the explorer button,
                 // transaction id row and separator are hidden. Nothing in this case sets them back
                 // to visible, so a later non-error emission leaves them hidden.
                 if (wTransaction.getStatus() == TransactionStatus.ERROR) {
-                    TransactionClaimDetailBinding transactionClaimDetailBinding = this$04.binding;
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding = this$04.binding;
                     if (transactionClaimDetailBinding != null) {
-                        WallaceButton wallaceButton = transactionClaimDetailBinding.retryButton;
+                        WallaceButton wallaceButton = transactionClaimDetailBinding.btnShareRetry;
                         String string = this$04.getString(R.string.commons_try_again_label);
-                        x8.b_2.n(string, "getString(R.string.commons_try_again_label)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.commons_try_again_label)");
                         wallaceButton.setText(string);
-                        TransactionClaimDetailBinding transactionClaimDetailBinding2 = this$04.binding;
+                        ActivityTransactionClaimDetailBinding transactionClaimDetailBinding2 = this$04.binding;
                         if (transactionClaimDetailBinding2 != null) {
                             View view2 = transactionClaimDetailBinding2.viewExplorerButton;
-                            x8.b_2.n(view2, "binding.viewExplorerButton");
+                            Intrinsics.checkNotNullExpressionValue(view2, "binding.viewExplorerButton");
                             view2.setVisibility(8);
-                            TransactionClaimDetailBinding transactionClaimDetailBinding3 = this$04.binding;
+                            ActivityTransactionClaimDetailBinding transactionClaimDetailBinding3 = this$04.binding;
                             if (transactionClaimDetailBinding3 != null) {
                                 View view3 = transactionClaimDetailBinding3.transactionIdLayout;
-                                x8.b_2.n(view3, "binding.llTransactionId");
+                                Intrinsics.checkNotNullExpressionValue(view3, "binding.llTransactionId");
                                 view3.setVisibility(8);
-                                TransactionClaimDetailBinding transactionClaimDetailBinding4 = this$04.binding;
+                                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding4 = this$04.binding;
                                 if (transactionClaimDetailBinding4 != null) {
                                     View view4 = transactionClaimDetailBinding4.viewSeparator;
-                                    x8.b_2.n(view4, "binding.viewSeparator");
+                                    Intrinsics.checkNotNullExpressionValue(view4, "binding.viewSeparator");
                                     view4.setVisibility(8);
                                 } else {
-                                    x8.b_2.H("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 // Every step below reads binding again. If it is null at any step, that step ends
                 // in a throw and the rest of the screen is not filled.
-                TransactionClaimDetailBinding transactionClaimDetailBinding5 = this$04.binding;
+                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding5 = this$04.binding;
                 if (transactionClaimDetailBinding5 != null) {
-                    TextView textView = transactionClaimDetailBinding5.statusView;
-                    // One status mapping drives both the status text and its colour
-                    int[] statusMapping = TransactionClaimDetailActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$TransactionStatus;
+                    TextView textView = transactionClaimDetailBinding5.tvStatusTransaction;
+                    // One status drives both the status text and its colour
                     String statusText;
-                    // Slot 1 gets the error label, slot 2 the pending label, and any other value
-                    // the confirmed label. The colour below follows the same slots: orange soda,
-                    // golden rod yellow, then summer blue.
-                    int i4 = statusMapping[wTransaction.getStatus().ordinal()];
-                    if (i4 != 1) {
-                        if (i4 == 2) {
+                    // An error gets the error label, a pending one the pending label, and any
+                    // other status the confirmed label. The colour below follows the same order:
+                    // orange soda, golden rod yellow, then summer blue.
+                    TransactionStatus i4 = wTransaction.getStatus();
+                    if (i4 != TransactionStatus.ERROR) {
+                        if (i4 == TransactionStatus.PENDING) {
                             statusText = this$04.getString(R.string.transaction_pending_status);
                         } else {
                             statusText = this$04.getString(R.string.transaction_confirmed_status);
@@ -219,38 +221,37 @@ public final class LiveDataObserver implements Observer {
                         statusText = this$04.getString(R.string.transaction_error_status);
                     }
                     textView.setText(statusText);
-                    TransactionClaimDetailBinding transactionClaimDetailBinding6 = this$04.binding;
+                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding6 = this$04.binding;
                     if (transactionClaimDetailBinding6 != null) {
-                        TextView textView2 = transactionClaimDetailBinding6.statusView;
-                        Object obj3 = d0.a_2.a;
+                        TextView textView2 = transactionClaimDetailBinding6.tvStatusTransaction;
                         int color;
-                        int i5 = statusMapping[wTransaction.getStatus().ordinal()];
-                        if (i5 != 1) {
-                            if (i5 == 2) {
-                                color = d0.a_2.c_2.a(this$04, R.color.golden_rod_yellow);
+                        TransactionStatus i5 = wTransaction.getStatus();
+                        if (i5 != TransactionStatus.ERROR) {
+                            if (i5 == TransactionStatus.PENDING) {
+                                color = ContextCompat.getColor(this$04, R.color.golden_rod_yellow);
                             } else {
-                                color = d0.a_2.c_2.a(this$04, R.color.summer_blue);
+                                color = ContextCompat.getColor(this$04, R.color.summer_blue);
                             }
                         } else {
-                            color = d0.a_2.c_2.a(this$04, R.color.orange_soda_main);
+                            color = ContextCompat.getColor(this$04, R.color.orange_soda_main);
                         }
                         textView2.setTextColor(color);
                         // The error text is shown only for ERROR status with an exception text
                         // that passes this check. In every other case errorView keeps whatever
                         // visibility it had.
-                        if (wTransaction.getStatus() == TransactionStatus.ERROR && !hi.i_2.k0(wTransaction.getException())) {
-                            TransactionClaimDetailBinding transactionClaimDetailBinding7 = this$04.binding;
+                        if (wTransaction.getStatus() == TransactionStatus.ERROR && !StringsKt.isBlank(wTransaction.getException())) {
+                            ActivityTransactionClaimDetailBinding transactionClaimDetailBinding7 = this$04.binding;
                             if (transactionClaimDetailBinding7 != null) {
-                                transactionClaimDetailBinding7.errorView.setVisibility(0);
-                                TransactionClaimDetailBinding transactionClaimDetailBinding8 = this$04.binding;
+                                transactionClaimDetailBinding7.tvExceptionError.setVisibility(0);
+                                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding8 = this$04.binding;
                                 if (transactionClaimDetailBinding8 != null) {
-                                    transactionClaimDetailBinding8.errorView.setText(wTransaction.getException());
+                                    transactionClaimDetailBinding8.tvExceptionError.setText(wTransaction.getException());
                                 } else {
-                                    x8.b_2.H("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -260,71 +261,71 @@ public final class LiveDataObserver implements Observer {
                             // An empty trimmed address shows "--" instead of a blank field. The
                             // same applies to the recipient address below.
                             if (wTransaction.getAddressTrimmedFrom().length() > 0) {
-                                TransactionClaimDetailBinding transactionClaimDetailBinding9 = this$04.binding;
+                                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding9 = this$04.binding;
                                 if (transactionClaimDetailBinding9 != null) {
-                                    transactionClaimDetailBinding9.fromAddressView.setText(wTransaction.getAddressTrimmedFrom());
+                                    transactionClaimDetailBinding9.tvAddressFrom.setText(wTransaction.getAddressTrimmedFrom());
                                 } else {
-                                    x8.b_2.H("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                TransactionClaimDetailBinding transactionClaimDetailBinding10 = this$04.binding;
+                                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding10 = this$04.binding;
                                 if (transactionClaimDetailBinding10 != null) {
-                                    transactionClaimDetailBinding10.fromAddressView.setText("--");
+                                    transactionClaimDetailBinding10.tvAddressFrom.setText("--");
                                 } else {
-                                    x8.b_2.H("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
                             if (wTransaction.getAddressTrimmedTo().length() > 0) {
-                                TransactionClaimDetailBinding transactionClaimDetailBinding11 = this$04.binding;
+                                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding11 = this$04.binding;
                                 if (transactionClaimDetailBinding11 != null) {
-                                    transactionClaimDetailBinding11.toAddressView.setText(wTransaction.getAddressTrimmedTo());
+                                    transactionClaimDetailBinding11.tvAddressTo.setText(wTransaction.getAddressTrimmedTo());
                                 } else {
-                                    x8.b_2.H("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                TransactionClaimDetailBinding transactionClaimDetailBinding12 = this$04.binding;
+                                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding12 = this$04.binding;
                                 if (transactionClaimDetailBinding12 != null) {
-                                    transactionClaimDetailBinding12.toAddressView.setText("--");
+                                    transactionClaimDetailBinding12.tvAddressTo.setText("--");
                                 } else {
-                                    x8.b_2.H("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
-                            TransactionClaimDetailBinding transactionClaimDetailBinding13 = this$04.binding;
+                            ActivityTransactionClaimDetailBinding transactionClaimDetailBinding13 = this$04.binding;
                             if (transactionClaimDetailBinding13 != null) {
-                                transactionClaimDetailBinding13.networkView.setText(wTransaction.getNetwork());
-                                TransactionClaimDetailBinding transactionClaimDetailBinding14 = this$04.binding;
+                                transactionClaimDetailBinding13.tvNetworkFrom.setText(wTransaction.getNetwork());
+                                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding14 = this$04.binding;
                                 if (transactionClaimDetailBinding14 != null) {
                                     // Both network views show the same value.
-                                    transactionClaimDetailBinding14.secondaryNetworkView.setText(wTransaction.getNetwork());
+                                    transactionClaimDetailBinding14.tvNetworkTo.setText(wTransaction.getNetwork());
                                 } else {
-                                    x8.b_2.H("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
-                        TransactionClaimDetailBinding transactionClaimDetailBinding15 = this$04.binding;
+                        ActivityTransactionClaimDetailBinding transactionClaimDetailBinding15 = this$04.binding;
                         if (transactionClaimDetailBinding15 != null) {
                             LinearLayoutCompat linearLayoutCompat = transactionClaimDetailBinding15.transactionIdLayout;
-                            x8.b_2.n(linearLayoutCompat, "binding.llTransactionId");
+                            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.llTransactionId");
                             // Both click handlers are attached again on every emission. The
                             // transaction id row gets ClaimDetailRetryClick and the explorer
                             // button gets ClaimDetailCopyClick.
-                            ViewExtensions.onClick(linearLayoutCompat, new ClaimDetailRetryClick(this$04));
-                            TransactionClaimDetailBinding transactionClaimDetailBinding16 = this$04.binding;
+                            ClickExtensionsKt.setOnClick(linearLayoutCompat, new ClaimDetailRetryClick(this$04));
+                            ActivityTransactionClaimDetailBinding transactionClaimDetailBinding16 = this$04.binding;
                             if (transactionClaimDetailBinding16 != null) {
                                 TextView textView3 = transactionClaimDetailBinding16.viewExplorerButton;
-                                x8.b_2.n(textView3, "binding.viewExplorerButton");
-                                ViewExtensions.onClick(textView3, new ClaimDetailCopyClick(this$04));
-                                TransactionClaimDetailBinding transactionClaimDetailBinding17 = this$04.binding;
+                                Intrinsics.checkNotNullExpressionValue(textView3, "binding.viewExplorerButton");
+                                ClickExtensionsKt.setOnClick(textView3, new ClaimDetailCopyClick(this$04));
+                                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding17 = this$04.binding;
                                 if (transactionClaimDetailBinding17 != null) {
-                                    TextView textView4 = transactionClaimDetailBinding17.nonceView;
+                                    TextView textView4 = transactionClaimDetailBinding17.tvNonceValue;
                                     String str5;
                                     // A negative nonce means none is known and shows "--". Zero
                                     // and above are printed as plain numbers, so 0 shows "0".
@@ -334,9 +335,9 @@ public final class LiveDataObserver implements Observer {
                                         str5 = String.valueOf(wTransaction.getNonce());
                                     }
                                     textView4.setText(str5);
-                                    TransactionClaimDetailBinding transactionClaimDetailBinding18 = this$04.binding;
+                                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding18 = this$04.binding;
                                     if (transactionClaimDetailBinding18 != null) {
-                                        TextView textView5 = transactionClaimDetailBinding18.amountView;
+                                        TextView textView5 = transactionClaimDetailBinding18.tvAmountValue;
                                         String str6;
                                         // An empty amount shows "--". Any other amount must be a
                                         // base-10 integer string, because BigInteger throws
@@ -349,13 +350,13 @@ public final class LiveDataObserver implements Observer {
                                             // symbol and decimal count into formatAmount. The
                                             // other arguments are left at null, false and the
                                             // given mask.
-                                            WCurrency wCurrency = new WCurrency(null, wTransaction.getSymbol(), null, wTransaction.getDecimalNumber(), false, null, null, null, 245, null);
-                                            str6 = CurrencyFormatter.formatAmount(value2, wCurrency, true, 6);
+                                            WCurrency wCurrency = new WCurrency("", wTransaction.getSymbol(), "", wTransaction.getDecimalNumber(), false, "", "", null);
+                                            str6 = CurrencyFormatter.formatAmountWithOptions(value2, wCurrency, true, 6);
                                         }
                                         textView5.setText(str6);
-                                        TransactionClaimDetailBinding transactionClaimDetailBinding19 = this$04.binding;
+                                        ActivityTransactionClaimDetailBinding transactionClaimDetailBinding19 = this$04.binding;
                                         if (transactionClaimDetailBinding19 != null) {
-                                            TextView textView6 = transactionClaimDetailBinding19.gasLimitView;
+                                            TextView textView6 = transactionClaimDetailBinding19.tvGaslimitValue;
                                             String str8;
                                             // Gas limit and spent gas are shown as given, inside
                                             // the gas units format string. An empty value shows
@@ -366,9 +367,9 @@ public final class LiveDataObserver implements Observer {
                                                 str8 = this$04.getString(R.string.transaction_popup_gas_units_format, wTransaction.getGasLimit());
                                             }
                                             textView6.setText(str8);
-                                            TransactionClaimDetailBinding transactionClaimDetailBinding20 = this$04.binding;
+                                            ActivityTransactionClaimDetailBinding transactionClaimDetailBinding20 = this$04.binding;
                                             if (transactionClaimDetailBinding20 != null) {
-                                                TextView textView7 = transactionClaimDetailBinding20.spentGasView;
+                                                TextView textView7 = transactionClaimDetailBinding20.tvSpentGasValue;
                                                 String str9;
                                                 if (wTransaction.getSpentGas().length() == 0) {
                                                     str9 = "--";
@@ -376,9 +377,9 @@ public final class LiveDataObserver implements Observer {
                                                     str9 = this$04.getString(R.string.transaction_popup_gas_units_format, wTransaction.getSpentGas());
                                                 }
                                                 textView7.setText(str9);
-                                                TransactionClaimDetailBinding transactionClaimDetailBinding21 = this$04.binding;
+                                                ActivityTransactionClaimDetailBinding transactionClaimDetailBinding21 = this$04.binding;
                                                 if (transactionClaimDetailBinding21 != null) {
-                                                    TextView textView8 = transactionClaimDetailBinding21.gasPriceView;
+                                                    TextView textView8 = transactionClaimDetailBinding21.tvGaspriceValue;
                                                     String str10;
                                                     if (wTransaction.getGasPrice().length() == 0) {
                                                         str10 = "--";
@@ -398,257 +399,251 @@ public final class LiveDataObserver implements Observer {
                                                         str10 = sb2.toString();
                                                     }
                                                     textView8.setText(str10);
-                                                    TransactionClaimDetailBinding transactionClaimDetailBinding22 = this$04.binding;
+                                                    ActivityTransactionClaimDetailBinding transactionClaimDetailBinding22 = this$04.binding;
                                                     if (transactionClaimDetailBinding22 != null) {
                                                         transactionClaimDetailBinding22.hashView.setText(wTransaction.getHashTrimmed());
-                                                        TransactionClaimDetailBinding transactionClaimDetailBinding23 = this$04.binding;
+                                                        ActivityTransactionClaimDetailBinding transactionClaimDetailBinding23 = this$04.binding;
                                                         if (transactionClaimDetailBinding23 != null) {
                                                             ConstraintLayout constraintLayout = transactionClaimDetailBinding23.fromToContainer;
-                                                            x8.b_2.n(constraintLayout, "binding.clFromToContainer");
+                                                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clFromToContainer");
                                                             // The from/to container is shown last, and only
                                                             // after every field above was written without a
                                                             // throw.
-                                                            ViewExtensions.show(constraintLayout);
+                                                            ViewUtils.show(constraintLayout);
                                                             return;
                                                         }
-                                                        x8.b_2.H("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    x8.b_2.H("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                x8.b_2.H("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            x8.b_2.H("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        x8.b_2.H("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    x8.b_2.H("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                x8.b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 ButaneFragment this$05 = (ButaneFragment) this.owner;
                 List list = (List) value;
                 int i6 = ButaneFragment.REQUEST_CODE;
-                x8.b_2.o(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // A null list is ignored, so the adapter keeps its old items and the continue
                 // button is not rebound.
                 if (list != null) {
-                    MissingPermissionAdapter missingPermissionAdapter = this$05.adapter;
+                    MissingPermissionAdapter missingPermissionAdapter = this$05.getAdapter();
                     if (missingPermissionAdapter != null) {
                         // Replaces the adapter's current items with the new list rather than
                         // appending to them.
-                        AdapterUpdates.replaceItems(missingPermissionAdapter, missingPermissionAdapter.items, list);
-                        AddImportAccountPopupBinding addImportAccountPopupBinding = this$05.binding;
+                        ViewHelpers.update(missingPermissionAdapter, missingPermissionAdapter.getItems(), list);
+                        FragmentRewardsOptimizationBinding addImportAccountPopupBinding = this$05.binding;
                         if (addImportAccountPopupBinding != null) {
-                            WallaceButton wallaceButton2 = addImportAccountPopupBinding.continueButton;
-                            x8.b_2.n(wallaceButton2, "binding.wbContinue");
+                            WallaceButton wallaceButton2 = addImportAccountPopupBinding.wbContinue;
+                            Intrinsics.checkNotNullExpressionValue(wallaceButton2, "binding.wbContinue");
                             // The continue click is rebound after every non-null list, not only
                             // once.
-                            ViewExtensions.onClick(wallaceButton2, new ShowAccountSelectorAction(this$05));
+                            ClickExtensionsKt.setOnClick(wallaceButton2, new ShowAccountSelectorAction(this$05));
                             return;
                         }
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Reached when the adapter is not set yet. The case throws, so the list must
                     // not be emitted before the adapter exists.
-                    x8.b_2.H("mMissingPermissionAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMissingPermissionAdapter");
                     throw null;
                 }
                 return;
             case 5:
                 RewardsHeatmapActivity this$06 = (RewardsHeatmapActivity) this.owner;
                 Boolean bool = (Boolean) value;
-                RewardsHeatmapActivity.Companion heatmapCompanion = RewardsHeatmapActivity.Companion;
-                x8.b_2.o(this$06, "this$0");
-                StateViewBinding stateViewBinding = this$06.binding;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                ActivityRewardsHeatmapBinding stateViewBinding = this$06.binding;
                 if (stateViewBinding != null) {
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) stateViewBinding.iconEnd;
-                    x8.b_2.n(appCompatImageView2, "binding.ivCenterMapDisabled");
-                    // The disabled icon is the inverse of the value: true gives 8 (GONE), false
-                    // gives 0 (VISIBLE).
-                    appCompatImageView2.setVisibility(bool.booleanValue() ^ true ? 0 : 8);
+                    // The screen's layout has no disabled-centre icon, so only the recentring is
+                    // left.
                     if (bool.booleanValue()) {
                         // Centres on the last location value. LiveData.getValue is null if no
                         // location was posted yet.
-                        this$06.centerMapOnLocation((Location) this$06.getViewModel().locationLiveData.getValue());
+                        this$06.centerMapOnLocation((Location) this$06.getViewModel().getLocationState().getValue());
                         return;
                     }
                     return;
                 }
-                x8.b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 6:
                 RewardsReferralFragment this$07 = (RewardsReferralFragment) this.owner;
                 Boolean bool2 = (Boolean) value;
-                RewardsReferralFragment.ReferralCompanion referralCompanion = RewardsReferralFragment.Companion;
-                x8.b_2.o(this$07, "this$0");
-                WalletInputFormBinding walletInputFormBinding = this$07.binding;
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                FragmentRewardsReferralBinding walletInputFormBinding = this$07.binding;
                 if (walletInputFormBinding != null) {
-                    WallaceButton wallaceButton3 = walletInputFormBinding.actionButton;
-                    x8.b_2.n(bool2, "isEnabled");
+                    WallaceButton wallaceButton3 = walletInputFormBinding.wbContinue;
+                    Intrinsics.checkNotNullExpressionValue(bool2, "isEnabled");
                     // True gives the PRIMARY style with the continue label. False gives SECONDARY
                     // with the no-code label, so the button stays usable in both states.
                     wallaceButton3.setStyle(bool2.booleanValue() ? WallaceButton.ButtonStyle.PRIMARY : WallaceButton.ButtonStyle.SECONDARY);
-                    WalletInputFormBinding walletInputFormBinding2 = this$07.binding;
+                    FragmentRewardsReferralBinding walletInputFormBinding2 = this$07.binding;
                     if (walletInputFormBinding2 != null) {
-                        WallaceButton wallaceButton4 = walletInputFormBinding2.actionButton;
+                        WallaceButton wallaceButton4 = walletInputFormBinding2.wbContinue;
                         String str4;
                         if (bool2.booleanValue()) {
                             str4 = this$07.getString(R.string.commons_continue_label);
                         } else {
                             str4 = this$07.getString(R.string.rewards_onboarding_referral_noCodeButton);
                         }
-                        x8.b_2.n(str4, "getString(\n             \u2026ton\n                    )");
+                        Intrinsics.checkNotNullExpressionValue(str4, "getString(\n             \u2026ton\n                    )");
                         wallaceButton4.setText(str4);
                         return;
                     }
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                x8.b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 7:
                 RewardsSurveyFragment this$08 = (RewardsSurveyFragment) this.owner;
                 Question question = (Question) value;
-                RewardsSurveyFragment.Companion companion = RewardsSurveyFragment.Companion;
-                x8.b_2.o(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // Stays null when there is no question or the answer list has no layout manager; the survey content is hidden then
-                qh.h_2 result;
+                Unit result;
                 if (question != null) {
-                    LoadingOverlayBinding loadingOverlayBinding = this$08.binding;
+                    LoadingOverlayBinding2 loadingOverlayBinding = this$08.binding;
                     if (loadingOverlayBinding == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The content is made visible and title and placeholder are set before the
                     // type is checked. It can still be hidden again at the end.
-                    ConstraintLayout constraintLayout2 = loadingOverlayBinding.surveyContent;
-                    x8.b_2.n(constraintLayout2, "binding.clSurveyContent");
+                    ConstraintLayout constraintLayout2 = loadingOverlayBinding.clSurveyContent;
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.clSurveyContent");
                     constraintLayout2.setVisibility(0);
-                    LoadingOverlayBinding loadingOverlayBinding2 = this$08.binding;
+                    LoadingOverlayBinding2 loadingOverlayBinding2 = this$08.binding;
                     if (loadingOverlayBinding2 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    loadingOverlayBinding2.titleView.setText(question.getTitle());
-                    LoadingOverlayBinding loadingOverlayBinding3 = this$08.binding;
+                    loadingOverlayBinding2.tvQuestionTitle.setText(question.getTitle());
+                    LoadingOverlayBinding2 loadingOverlayBinding3 = this$08.binding;
                     if (loadingOverlayBinding3 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    loadingOverlayBinding3.placeholderView.setText(question.getPlaceholder());
+                    loadingOverlayBinding3.tvQuestionDescription.setText(question.getPlaceholder());
                     String typeQuestion = question.getTypeQuestion();
                     // Only "single_choice" and "multiple_choice" fill the answer list. Any other
                     // type keeps the content visible with the previous adapter and answers.
-                    if (!x8.b_2.i(typeQuestion, "single_choice")) {
-                        if (x8.b_2.i(typeQuestion, "multiple_choice")) {
-                            LoadingOverlayBinding loadingOverlayBinding7 = this$08.binding;
+                    if (!Intrinsics.areEqual(typeQuestion, "single_choice")) {
+                        if (Intrinsics.areEqual(typeQuestion, "multiple_choice")) {
+                            LoadingOverlayBinding2 loadingOverlayBinding7 = this$08.binding;
                             if (loadingOverlayBinding7 == null) {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // The scroll state is saved before the items and adapter change and
                             // restored after. This carries the user's position over to the new
                             // answers.
-                            RecyclerView.LayoutManager layoutManager3 = loadingOverlayBinding7.answersRecyclerView.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager3 = loadingOverlayBinding7.recyclerview.getLayoutManager();
                             Parcelable onSaveInstanceState2 = layoutManager3 != null ? layoutManager3.onSaveInstanceState() : null;
-                            MultipleChoiceAdapter multipleChoiceAdapter = this$08.multipleChoiceAnswerAdapter;
+                            MultipleChoiceAdapter multipleChoiceAdapter = this$08.mMultipleChoiceAnswerAdapter;
                             if (multipleChoiceAdapter == null) {
-                                x8.b_2.H("mMultipleChoiceAnswerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMultipleChoiceAnswerAdapter");
                                 throw null;
                             }
                             List<Answer> multipleAnswers = question.getAnswers();
-                            x8.b_2.o(multipleAnswers, "list");
+                            Intrinsics.checkNotNullParameter(multipleAnswers, "list");
                             // The answers replace the adapter's current items before the adapter
                             // is set on the list.
-                            AdapterUpdates.replaceItems(multipleChoiceAdapter, multipleChoiceAdapter.items, multipleAnswers);
-                            LoadingOverlayBinding loadingOverlayBinding8 = this$08.binding;
+                            ViewHelpers.update(multipleChoiceAdapter, multipleChoiceAdapter.getItems(), multipleAnswers);
+                            LoadingOverlayBinding2 loadingOverlayBinding8 = this$08.binding;
                             if (loadingOverlayBinding8 == null) {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView recyclerView5 = loadingOverlayBinding8.answersRecyclerView;
-                            MultipleChoiceAdapter multipleChoiceAdapter2 = this$08.multipleChoiceAnswerAdapter;
+                            RecyclerView recyclerView5 = loadingOverlayBinding8.recyclerview;
+                            MultipleChoiceAdapter multipleChoiceAdapter2 = this$08.mMultipleChoiceAnswerAdapter;
                             if (multipleChoiceAdapter2 == null) {
-                                x8.b_2.H("mMultipleChoiceAnswerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMultipleChoiceAnswerAdapter");
                                 throw null;
                             }
                             recyclerView5.setAdapter(multipleChoiceAdapter2);
-                            LoadingOverlayBinding loadingOverlayBinding9 = this$08.binding;
+                            LoadingOverlayBinding2 loadingOverlayBinding9 = this$08.binding;
                             if (loadingOverlayBinding9 == null) {
-                                x8.b_2.H("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView.LayoutManager layoutManager4 = loadingOverlayBinding9.answersRecyclerView.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager4 = loadingOverlayBinding9.recyclerview.getLayoutManager();
                             if (layoutManager4 == null) {
                                 result = null;
                             } else {
                                 layoutManager4.onRestoreInstanceState(onSaveInstanceState2);
-                                result = qh.h_2.a;
+                                result = Unit.INSTANCE;
                             }
                         } else {
                             // An unknown question type still counts as handled, so the content is
                             // not hidden.
-                            result = qh.h_2.a;
+                            result = Unit.INSTANCE;
                         }
                     } else {
-                        LoadingOverlayBinding loadingOverlayBinding4 = this$08.binding;
+                        LoadingOverlayBinding2 loadingOverlayBinding4 = this$08.binding;
                         if (loadingOverlayBinding4 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView.LayoutManager layoutManager = loadingOverlayBinding4.answersRecyclerView.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = loadingOverlayBinding4.recyclerview.getLayoutManager();
                         // Same order as the multiple-choice branch: save the state, replace the
                         // items, set the adapter, then restore the state.
                         Parcelable onSaveInstanceState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
-                        SingleChoiceAdapter singleChoiceAdapter = this$08.singleChoiceAnswerAdapter;
+                        SingleChoiceAdapter singleChoiceAdapter = this$08.mSingleChoiceAnswerAdapter;
                         if (singleChoiceAdapter == null) {
-                            x8.b_2.H("mSingleChoiceAnswerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSingleChoiceAnswerAdapter");
                             throw null;
                         }
                         List<Answer> singleAnswers = question.getAnswers();
-                        x8.b_2.o(singleAnswers, "list");
-                        AdapterUpdates.replaceItems(singleChoiceAdapter, singleChoiceAdapter.items, singleAnswers);
-                        LoadingOverlayBinding loadingOverlayBinding5 = this$08.binding;
+                        Intrinsics.checkNotNullParameter(singleAnswers, "list");
+                        ViewHelpers.update(singleChoiceAdapter, singleChoiceAdapter.getItems(), singleAnswers);
+                        LoadingOverlayBinding2 loadingOverlayBinding5 = this$08.binding;
                         if (loadingOverlayBinding5 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView recyclerView2 = loadingOverlayBinding5.answersRecyclerView;
-                        SingleChoiceAdapter singleChoiceAdapter2 = this$08.singleChoiceAnswerAdapter;
+                        RecyclerView recyclerView2 = loadingOverlayBinding5.recyclerview;
+                        SingleChoiceAdapter singleChoiceAdapter2 = this$08.mSingleChoiceAnswerAdapter;
                         if (singleChoiceAdapter2 == null) {
-                            x8.b_2.H("mSingleChoiceAnswerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSingleChoiceAnswerAdapter");
                             throw null;
                         }
                         recyclerView2.setAdapter(singleChoiceAdapter2);
-                        LoadingOverlayBinding loadingOverlayBinding6 = this$08.binding;
+                        LoadingOverlayBinding2 loadingOverlayBinding6 = this$08.binding;
                         if (loadingOverlayBinding6 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView.LayoutManager layoutManager2 = loadingOverlayBinding6.answersRecyclerView.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager2 = loadingOverlayBinding6.recyclerview.getLayoutManager();
                         if (layoutManager2 != null) {
                             layoutManager2.onRestoreInstanceState(onSaveInstanceState);
-                            result = qh.h_2.a;
+                            result = Unit.INSTANCE;
                         } else {
                             result = null;
                         }
@@ -659,72 +654,68 @@ public final class LiveDataObserver implements Observer {
                 // Null covers both a null question and a list with no layout manager. In the
                 // second case the title was already set, but the whole block is hidden.
                 if (result == null) {
-                    LoadingOverlayBinding loadingOverlayBinding10 = this$08.binding;
+                    LoadingOverlayBinding2 loadingOverlayBinding10 = this$08.binding;
                     if (loadingOverlayBinding10 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ConstraintLayout constraintLayout3 = loadingOverlayBinding10.surveyContent;
-                    x8.b_2.n(constraintLayout3, "binding.clSurveyContent");
+                    ConstraintLayout constraintLayout3 = loadingOverlayBinding10.clSurveyContent;
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout3, "binding.clSurveyContent");
                     constraintLayout3.setVisibility(8);
                 }
                 return;
             case 8:
                 SendActivity this$09 = (SendActivity) this.owner;
                 Boolean bool3 = (Boolean) value;
-                SendActivity.Companion companion2 = SendActivity.companion;
-                x8.b_2.o(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 SendBinding sendBinding = this$09.binding;
                 if (sendBinding != null) {
                     View view5 = sendBinding.loadingOverlay;
-                    x8.b_2.n(bool3, "it");
+                    Intrinsics.checkNotNullExpressionValue(bool3, "it");
                     // True shows the loading overlay over the send form, and false removes it with
                     // GONE.
                     view5.setVisibility(bool3.booleanValue() ? 0 : 8);
                     return;
                 }
-                x8.b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 9:
                 SwapActivity this$010 = (SwapActivity) this.owner;
                 Integer num = (Integer) value;
-                SwapActivity.Companion companion3 = SwapActivity.companion;
-                x8.b_2.o(this$010, "this$0");
-                x8.b_2.n(num, "it");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "it");
                 // Only counts above zero rewrite the button. For example, 3 sets the countdown
                 // string with "3". Zero or below leaves the last text in place.
                 if (num.intValue() > 0) {
                     SwapBinding swapBinding = this$010.binding;
                     if (swapBinding != null) {
-                        WallaceButton wallaceButton5 = swapBinding.confirmButton;
+                        WallaceButton wallaceButton5 = swapBinding.btnConfirmApprove;
                         String string2 = this$010.getString(R.string.claim_confirmation_countdown, String.valueOf(num));
-                        x8.b_2.n(string2, "getString(\n             \u2026                        )");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             \u2026                        )");
                         wallaceButton5.setText(string2);
                         return;
                     }
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             case 10:
                 SwapCurrencySelectorActivity this$011 = (SwapCurrencySelectorActivity) this.owner;
                 SwapCurrencySelectorEvent swapCurrencySelectorEvent = (SwapCurrencySelectorEvent) value;
-                SwapCurrencySelectorActivity.Companion selectorCompanion = SwapCurrencySelectorActivity.Companion;
-                x8.b_2.o(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // A null event is ignored, like the currency history case.
                 if (swapCurrencySelectorEvent != null) {
-                    EventHandling.handle(swapCurrencySelectorEvent, new CurrencySelectorEventHandler(this$011));
+                    FlagHandlingKt.handleIfNotHandled(swapCurrencySelectorEvent, new CurrencySelectorEventHandler(this$011));
                     return;
                 }
                 return;
             case 11:
                 BuyPlatformSelectorActivity this$012 = (BuyPlatformSelectorActivity) this.owner;
                 WAccount wAccount = (WAccount) value;
-                BuyPlatformSelectorActivity.Companion companion4 = BuyPlatformSelectorActivity.companion;
-                x8.b_2.o(this$012, "this$0");
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
                 BuyPlatformSelectorBinding buyPlatformSelectorBinding = this$012.binding;
                 if (buyPlatformSelectorBinding != null) {
-                    TextView textView9 = buyPlatformSelectorBinding.accountNameView;
+                    TextView textView9 = buyPlatformSelectorBinding.chipAccountSelected;
                     String filterAccountName;
                     // The placeholder is used both when no account is selected and when the
                     // account yields no filter name.
@@ -734,32 +725,31 @@ public final class LiveDataObserver implements Observer {
                     textView9.setText(filterAccountName);
                     return;
                 }
-                x8.b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 NameWalletActivity this$013 = (NameWalletActivity) this.owner;
                 Boolean bool4 = (Boolean) value;
-                int i9 = NameWalletActivity.REQUEST_CODE;
-                x8.b_2.o(this$013, "this$0");
-                x8.b_2.n(bool4, "enabled");
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool4, "enabled");
                 // True sets the wallet name error message on the field. False clears it by setting
                 // an empty error text.
                 if (bool4.booleanValue()) {
-                    FormScreenBinding formScreenBinding = this$013.binding;
+                    ActivityNameWalletBinding formScreenBinding = this$013.binding;
                     if (formScreenBinding != null) {
-                        ((WallaceInputField) formScreenBinding.passwordContainer).setError(this$013.getString(R.string.wallet_name_error_message));
+                        formScreenBinding.wfWalletName.setError(this$013.getString(R.string.wallet_name_error_message));
                         return;
                     } else {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    FormScreenBinding formScreenBinding2 = this$013.binding;
+                    ActivityNameWalletBinding formScreenBinding2 = this$013.binding;
                     if (formScreenBinding2 != null) {
-                        ((WallaceInputField) formScreenBinding2.passwordContainer).setError("");
+                        formScreenBinding2.wfWalletName.setError("");
                         return;
                     } else {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

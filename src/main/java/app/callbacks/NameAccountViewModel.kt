@@ -31,4 +31,7 @@ class NameAccountViewModel(
      * Written with postValue from coroutines, so posting may happen off the main thread.
      */
     internal val events = MutableLiveData<NameAccountEvent>()
+
+    // The screen's CREATE continue, run by onContinueClick.
+    fun createAccount() = onContinueClick()
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import databinding.ActivityRenameWalletBinding;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -11,10 +12,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import app.adapters.AccountAdapter;
-import app.coroutines.CoroutineBuildersKt;
-import app.events.EventExtensions;
-import app.extensions.ViewExtensions;
-import app.extras.IntentExtras;
 import app.filter.FilterEvent;
 import app.filter.FilterEventHandler;
 import app.pin.CreatePinEvent;
@@ -23,28 +20,16 @@ import app.playback.Releasable;
 import app.popup.RewardsTierPopup;
 import app.rewards.heatmap.RewardsOnboardAccountFragment;
 import app.rewards.heatmap.ScrollOffsetListener;
-import app.runtime.Intrinsics;
-import app.transition.DefaultSceneTransition;
-import app.transition.SceneTransition;
-import app.transition.SceneTransitions;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ActivitySelectCurrencyBinding;
-import app.ui.binding.BuyAccountBinding;
-import app.ui.binding.EmptyStateBinding;
-import app.ui.binding.RenameWalletBinding;
-import app.ui.binding.RewardsClaimBinding;
-import app.ui.binding.RewardsOnboardAccountBinding;
-import app.ui.binding.RewardsStateBinding;
+import databinding.ActivityRewardsClaimBinding;
+import app.ui.binding.FragmentRewardsOnboardAccountBinding;
+import app.ui.binding.WalletStateBinding;
 import app.ui.binding.SendBinding;
 import app.ui.binding.SwapBinding;
-import app.ui.binding.WalletDetailBinding;
-import app.ui.binding.WalletFragmentBinding;
-import app.ui.binding.WalletHeaderBinding2;
-import app.ui.binding.WebViewBinding;
-import app.util.ListenerNotifier;
-import app.util.ValueConsumer;
-import app.view.ViewSupport;
+import databinding.ActivityBuyTransakBinding;
 import app.wallet.buy.QuantityEventHandler;
-import app.wallet.buy.QuantitySelectorViewModel;
+import app.wallet.buy.BuyQuantitySelectorViewModel;
 import app.wallet.manage.RenameWalletViewModel;
 import app.wiring.WiringConfig;
 
@@ -72,12 +57,25 @@ import com.zalnera.wallace.presentation.wallet.manage.RenameWalletActivity;
 import com.zalnera.wallace.presentation.widget.WallaceDoubleInputField;
 
 import java.util.Objects;
+import core.base.FlagHandlingKt;
+import ui.ViewUtils;
+import androidx.core.view.ViewCompat;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import intents.IntentExtras;
+import com.zalnera.wallace.databinding.FragmentWalletBinding;
+import databinding.RewardsBinding;
+import com.zalnera.wallace.databinding.ActivityGlobalCurrencySelectorBinding;
 
 /**
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} is the
  * object the selected callback acts on.
  */
-public final class ScreenCallback implements ActivityResultCallback, Observer, ListenerNotifier.Event, ValueConsumer {
+public final class ScreenCallback implements ActivityResultCallback, Observer, ListenerSet.Event, Consumer {
 
     public final Object target;
 
@@ -121,7 +119,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                     if (data != null) {
                         // The ordinal must index ManageWalletAction.getEnumConstants(). The -1
                         // fallback is turned into null below so it is never used as an index.
-                        Number ordinalExtra = IntentExtras.getEnumOrdinal(ManageWalletAction.class, data, -1);
+                        Number ordinalExtra = IntentExtras.getEnumExtra(ManageWalletAction.class, data, -1);
                         // -1 means the extra was not present
                         if (ordinalExtra.intValue() == -1) {
                             ordinalExtra = null;
@@ -135,16 +133,13 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                         action = null;
                     }
 
-                    // A null action maps to -1, which never equals 1. So a missing or absent extra
-                    // falls through without starting any work.
-                    if ((action != null
-                            ? ManageAccountDetailActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$presentation$ManageWalletAction[action.ordinal()]
-                            : -1) == 1) {
-                        // Only a RESULT_OK result whose action maps to 1 in the switch map reaches
-                        // this point. Cancelled results are ignored.
+                    // A missing extra gives a null action, which starts no work.
+                    if (action == ManageWalletAction.RECENT_ACCOUNT_PRIVATE_KEY_REQUESTED) {
+                        // Only a RESULT_OK result of the PIN screen validating for the private key
+                        // reaches this point. Cancelled results are ignored.
                         ManageAccountDetailViewModel viewModel = this_.getViewModel();
                         Objects.requireNonNull(viewModel);
-                        CoroutineBuildersKt.launch(viewModel, null, new ExportPrivateKeyCoroutine(viewModel, null), 3);
+                        viewModel.exportPrivateKey();
                     }
                 }
                 return;
@@ -153,7 +148,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
     }
 
     @Override
-    public void onEvent(Object listener) {
+    public void invoke(Object listener) {
         switch (kind) {
             default: {
                 // In the default branch target is not read. Each notified listener must be a
@@ -180,7 +175,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
         // accept ignores kind. target must be an Exception, and every listener is handed that same
         // exception.
         final Exception error = (Exception) target;
-        ((com.google.android.exoplayer2.drm.c_2.a_2) listener).e(error);
+        ((DrmSessionEventListener.EventDispatcher) listener).drmSessionManagerError(error);
     }
 
     @Override
@@ -188,7 +183,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
         switch (kind) {
             default: {
                 final RenameWalletActivity this_ = (RenameWalletActivity) target;
-                final RenameWalletViewModel.ValidationError error = (RenameWalletViewModel.ValidationError) value;
+                final RenameWalletViewModel.NameValidationError error = (RenameWalletViewModel.NameValidationError) value;
 
                 Intrinsics.checkNotNullParameter(this_, "this$0");
 
@@ -199,7 +194,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 2) {
-                                RenameWalletBinding binding = this_.binding;
+                                ActivityRenameWalletBinding binding = this_.binding;
                                 if (binding == null) {
                                     // throwUninitializedPropertyAccessException always throws. The
                                     // throw null after it is never reached and only ends the
@@ -207,31 +202,31 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.nameInputLayout.setError(this_.getString(R.string.wallet_name_error_message));
+                                binding.wfEditName.setError(this_.getString(R.string.wallet_name_error_message));
                             }
                         } else {
-                            RenameWalletBinding binding = this_.binding;
+                            ActivityRenameWalletBinding binding = this_.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.nameInputLayout.setError(this_.getString(R.string.manage_wallet_no_empty_wallet_name_error));
+                            binding.wfEditName.setError(this_.getString(R.string.manage_wallet_no_empty_wallet_name_error));
                         }
                     } else {
-                        RenameWalletBinding binding = this_.binding;
+                        ActivityRenameWalletBinding binding = this_.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.nameInputLayout.setError(this_.getString(R.string.wallet_error_size_msg));
+                        binding.wfEditName.setError(this_.getString(R.string.wallet_error_size_msg));
                     }
                 } else {
-                    RenameWalletBinding binding = this_.binding;
+                    ActivityRenameWalletBinding binding = this_.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.nameInputLayout.setError("");
+                    binding.wfEditName.setError("");
                 }
 
                 return;
@@ -248,26 +243,26 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                     message.append(url);
                     // The URL is logged before loading, so the log records it even if the load
                     // fails.
-                    this_.logger.log(this_.tag, message.toString());
-                    WebViewBinding binding = this_.binding;
+                    this_.getLogger().logInfo(this_.getTag(), message.toString());
+                    ActivityBuyTransakBinding binding = this_.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding.web_view_view.loadUrl(url);
+                    binding.webview.loadUrl(url);
                 }
                 return;
             }
             case 12: {
                 final BuyQuantitySelectorActivity this_ = (BuyQuantitySelectorActivity) target;
-                final QuantitySelectorViewModel.Event it = (QuantitySelectorViewModel.Event) value;
+                final BuyQuantitySelectorViewModel.Event it = (BuyQuantitySelectorViewModel.Event) value;
 
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 if (it != null) {
-                    // A null event is skipped. Otherwise EventExtensions.handle passes the event
+                    // A null event is skipped. Otherwise handleIfNotHandled passes the event
                     // to a QuantityEventHandler for this activity.
-                    EventExtensions.handle(it, new QuantityEventHandler(this_));
+                    FlagHandlingKt.handleIfNotHandled(it, new QuantityEventHandler(this_));
                 }
 
                 return;
@@ -279,16 +274,16 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 Intrinsics.checkNotNullParameter(this_, "this$0");
 
                 if (it != null) {
-                    BuyAccountBinding binding = this_.binding;
+                    ActivitySelectCurrencyBinding binding = this_.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView accountText = binding.accountText;
+                    TextView accountText = binding.tvSelectedAccount;
                     // The account text and the adapter's selection are set together, so the label
                     // and the highlighted row always name the same account.
                     accountText.setText(it.getFilterAccountName(this_));
-                    AccountAdapter adapter = this_.accountsAdapter;
+                    AccountAdapter adapter = this_.mAccountsAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAccountsAdapter");
                         throw null;
@@ -297,14 +292,14 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 } else {
                     // A null account shows "--" and clears the adapter selection instead of
                     // keeping the previous one.
-                    BuyAccountBinding binding = this_.binding;
+                    ActivitySelectCurrencyBinding binding = this_.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView accountText = binding.accountText;
+                    TextView accountText = binding.tvSelectedAccount;
                     accountText.setText("--");
-                    AccountAdapter adapter = this_.accountsAdapter;
+                    AccountAdapter adapter = this_.mAccountsAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAccountsAdapter");
                         throw null;
@@ -331,7 +326,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 // later values, including an empty string.
                 messageFrom = binding.includedSwapFields.tvSubfieldMessageFrom;
                 Intrinsics.checkNotNullExpressionValue(messageFrom, "binding.includedSwapFields.tvSubfieldMessageFrom");
-                ViewExtensions.makeVisible(messageFrom);
+                ViewUtils.show(messageFrom);
 
                 binding = this_.binding;
                 if (binding == null) {
@@ -353,7 +348,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                     throw null;
                 }
 
-                WallaceDoubleInputField amountInput = binding.amountInput;
+                WallaceDoubleInputField amountInput = binding.wdifAmount;
                 // The value must not be null. checkNotNullExpressionValue throws if an observer
                 // delivers null here.
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -369,18 +364,18 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 Intrinsics.checkNotNullExpressionValue(it, "it");
 
                 boolean hideAccounts = it;
-                RewardsOnboardAccountBinding binding;
+                FragmentRewardsOnboardAccountBinding binding;
 
                 // The 200 ms transition must begin before the visibility change below.
                 // beginDelayed only animates changes made after it is called on accountsContainer.
-                SceneTransition expandAnimation = new DefaultSceneTransition();
-                expandAnimation.duration = 200L;
+                Transition expandAnimation = new AutoTransition();
+                expandAnimation.setDuration(200L);
                 binding = this_.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SceneTransitions.beginDelayed(binding.accountsContainer, expandAnimation);
+                TransitionManager.beginDelayedTransition(binding.accountsContainer, expandAnimation);
 
                 binding = this_.binding;
                 if (binding == null) {
@@ -416,7 +411,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                     Intrinsics.checkNotNullExpressionValue(accounts, "binding.rvAccounts");
 
                     // Scroll to the filter header now if the list is already laid out, otherwise once it is
-                    if (ViewSupport.Layout.isLaidOut(accounts) && !accounts.isLayoutRequested()) {
+                    if (ViewCompat.isLaidOut(accounts) && !accounts.isLayoutRequested()) {
                         binding = this_.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -424,7 +419,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                         }
                         // Scrolls so tvFilterAccounts sits at the top of scrollView, using its
                         // current y offset within its parent.
-                        binding.scrollView.scrollToY((int) binding.tvFilterAccounts.getY());
+                        binding.svContent.smoothScrollTo(0, (int) binding.tvFilterAccounts.getY());
                     } else {
                         // ScrollOffsetListener does the same scroll once the list has been laid
                         // out, because before then the header's y position is not final.
@@ -451,7 +446,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
 
                 final String it = (String) value;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                RewardsClaimBinding binding = this_.binding;
+                ActivityRewardsClaimBinding binding = this_.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -459,13 +454,13 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 // The input listener is removed while the text is set from the observed value, so
                 // the activity is not told about its own update as if the user had typed it. It is
                 // reattached afterwards.
-                binding.amountInput.setWallaceInputListener(null);
+                binding.wdifGasprice.setWallaceInputListener(null);
                 binding = this_.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                WallaceDoubleInputField amountInput = binding.amountInput;
+                WallaceDoubleInputField amountInput = binding.wdifGasprice;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 amountInput.setInputText(it, true);
                 binding = this_.binding;
@@ -475,7 +470,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 }
                 // The listener must be restored even when the text is unchanged, or later user
                 // input would no longer reach the activity.
-                binding.amountInput.setWallaceInputListener(this_);
+                binding.wdifGasprice.setWallaceInputListener(this_);
                 return;
             }
             case 6: {
@@ -508,21 +503,21 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 if (it != null) {
                     // tierAnimator is updated before the texts, so both reflect the same tier
                     // value.
-                    this_.tierAnimator.update(it);
+                    this_.getTierAnimator().updateInfo(it);
 
-                    RewardsStateBinding binding = this_.binding;
+                    WalletStateBinding binding = this_.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.subtitleView.setText(this_.A(it.getTier().getTitleId()));
+                    binding.titleView.setText(this_.getString(it.getTier().getTitleId()));
 
                     binding = this_.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.amountView.setText(this_.A(it.getTier().getDescriptionId()));
+                    binding.subtitleView.setText(this_.getString(it.getTier().getDescriptionId()));
                 }
                 return;
             }
@@ -532,7 +527,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 final CreatePinEvent it = (CreatePinEvent) value;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 if (it != null) {
-                    EventExtensions.handle(it, new CreatePinEventHandler(this_));
+                    FlagHandlingKt.handleIfNotHandled(it, new CreatePinEventHandler(this_));
                 }
 
                 return;
@@ -544,7 +539,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
 
                 Intrinsics.checkNotNullParameter(this_, "this$0");
 
-                WalletFragmentBinding binding = this_.binding;
+                FragmentWalletBinding binding = this_.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -566,7 +561,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
 
                 final Boolean it = (Boolean) value;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                EmptyStateBinding binding = this_.binding;
+                RewardsBinding binding = this_.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -592,9 +587,9 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 Intrinsics.checkNotNullParameter(this_, "this$0");
 
                 if (it != null) {
-                    // A null event is skipped. Otherwise EventExtensions.handle passes the event
+                    // A null event is skipped. Otherwise handleIfNotHandled passes the event
                     // to a FilterEventHandler for this activity.
-                    EventExtensions.handle(it, new FilterEventHandler(this_));
+                    FlagHandlingKt.handleIfNotHandled(it, new FilterEventHandler(this_));
                 }
                 return;
             }
@@ -604,7 +599,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                 final WWallet it = (WWallet) value;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
 
-                WalletDetailBinding binding;
+                ActivityGlobalCurrencySelectorBinding binding;
                 TextView title;
 
                 // A null wallet leaves the current title unchanged.
@@ -615,11 +610,7 @@ public final class ScreenCallback implements ActivityResultCallback, Observer, L
                         throw null;
                     }
 
-                    // binding.actionButton must hold a WalletHeaderBinding2, or this cast throws
-                    // ClassCastException.
-                    WalletHeaderBinding2 header = (WalletHeaderBinding2) binding.actionButton;
-
-                    title = header.title;
+                    title = binding.tvWalletTitle;
                     // The wallet name is inserted into the name_wallet_format string, so the
                     // surrounding wording comes from resources.
                     title.setText(this_.getString(R.string.name_wallet_format, it.getName()));

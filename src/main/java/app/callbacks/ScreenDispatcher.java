@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import app.repository.BalanceRepository;
+import databinding.ActivityRenameWalletBinding;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -46,32 +48,30 @@ import kotlin.jvm.internal.Intrinsics;
 import app.adapters.FilterAccountAdapter;
 import app.adapters.GlobalCurrencyAdapter;
 import app.adapters.GlobalCurrencyBalanceAdapter;
-import app.ui.binding.ActionFormBinding;
+import com.zalnera.wallace.databinding.ActivityBuyQuantitySelectorBinding;
 import app.ui.binding.ActivitySelectCurrencyBinding;
-import app.ui.binding.BuyAccountSelectorBinding;
-import app.ui.binding.InputFieldBinding;
-import app.ui.binding.RewardsClaimBinding;
+import databinding.ActivityRewardsClaimBinding;
 import app.ui.binding.SendBinding;
 import app.ui.binding.SwapBinding;
-import app.ui.binding.WalletBinding;
 import app.wallet.load.ValidateEvent;
 import app.wallet.load.ValidateEventHandler;
-import balance.adapter.GlobalCurrencySelectorAdapter;
 import balance.adapter.TransactionAdapter;
 import currencyselect.Purpose;
-import events.EventDispatcher;
-import formatting.AmountFormatter;
+import app.logging.CurrencyFormatter;
 import intents.IntentExtras;
-import listupdate.AdapterLists;
 import rewards.ui.PendingClaimAdapter;
 import rewards.ui.RewardsLocationAdapter;
-import rewardsstate.RewardsState;
-import selectmethod.SelectMethodEvent;
-import selectmethod.SelectMethodEventHandler;
-import timing.TimeUtils;
+import onboarding.SelectMethodNavigation;
+import com.zalnera.wallace.presentation.wallet.create.NameWalletActivity;
+import app.util.TimestampsKt;
 import wallet.menu.MenuDialog;
 import wallet.menu.MenuWalletViewModel;
-import walletstate.WalletState;
+import androidx.lifecycle.MutableLiveData;
+import androidx.activity.result.ActivityResult;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import com.zalnera.wallace.databinding.FragmentWalletBinding;
+import app.location.LocationErrorNotifier;
 
 // Shared observer / activity-result callback; screenId selects which screen's handler runs.
 public final class ScreenDispatcher implements Observer, ActivityResultCallback {
@@ -105,22 +105,18 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
     @Override
     public void onActivityResult(Object obj) {
         int id = this.screenId;
-        // Stands for "no action came back". It is compared with 7 below, so it never triggers the
-        // reload.
-        int noMapping = -1;
         switch (id) {
             case 0: {
                 WalletFragment this$0 = (WalletFragment) this.screen;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                int initialIndex = WalletFragment.INITIAL_INDEX;
+                ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     ManageWalletAction manageWalletAction = null;
                     if (intent != null) {
                         // Reads the action as an enum ordinal with -1 as the default, so an absent
                         // extra and an explicit -1 are handled the same way.
-                        Number number = IntentExtras.getOrdinalExtra(ManageWalletAction.class, intent, -1);
+                        Number number = IntentExtras.getEnumExtra(ManageWalletAction.class, intent, -1);
                         if (number.intValue() == -1) {
                             number = null;
                         }
@@ -132,11 +128,10 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                             manageWalletAction = (ManageWalletAction) ((Enum[]) ManageWalletAction.class.getEnumConstants())[ordinal];
                         }
                     }
-                    // Only an action whose switch-map entry is 7 reloads the wallet. Every other
-                    // action, a null intent, and a missing extra all leave the fragment unchanged.
-                    if ((manageWalletAction != null
-                            ? WalletFragment.SwitchMapHolder.$SwitchMap$com$geodb$wallace$data$model$presentation$ManageWalletAction[manageWalletAction.ordinal()]
-                            : noMapping) == 7) {
+                    // Only a finished purchase (what the coin detail hands back) reloads the wallet.
+                    // Every other action, a null intent, and a missing extra leave the fragment
+                    // unchanged.
+                    if (manageWalletAction == ManageWalletAction.RECENT_CRYPTO_BUY_COMPLETED) {
                         this$0.getViewModel().reload();
                     }
                 }
@@ -144,10 +139,9 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             }
             case 1: {
                 SelectCurrencyNetworkAccountActivity this$02 = (SelectCurrencyNetworkAccountActivity) this.screen;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                SelectCurrencyNetworkAccountActivity.Companion companion = SelectCurrencyNetworkAccountActivity.Companion;
+                ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     // setResult must come before onBackPressed so that -1, the value of
                     // Activity.RESULT_OK, is already set when this activity closes and reaches
                     // whoever started it.
@@ -158,17 +152,16 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             }
             default: {
                 MenuWalletActivity this$03 = (MenuWalletActivity) this.screen;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                MenuWalletActivity.Companion companion2 = MenuWalletActivity.Companion;
+                ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     MenuWalletViewModel viewModel = this$03.getViewModel();
-                    androidx.lifecycle.u_2<MenuDialog> menuEvents = viewModel.menuEvents;
+                    MutableLiveData<MenuDialog> menuEvents = viewModel.menuEvents;
                     // checkNotNull throws NullPointerException when walletFlow holds no value.
                     // This branch therefore assumes a wallet is present before the result arrives.
-                    Object walletValue = viewModel.walletFlow.d();
+                    Object walletValue = viewModel.walletFlow.getValue();
                     Intrinsics.checkNotNull(walletValue);
-                    menuEvents.l(new MenuDialog.WalletSelectedDialog(((WalletId) walletValue).unbox_impl()));
+                    menuEvents.setValue(new MenuDialog.WalletSelectedDialog(((WalletId) walletValue).getValue()));
                 }
                 return;
             }
@@ -191,18 +184,16 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 0: {
                 NameAccountActivity this$0 = (NameAccountActivity) this.screen;
                 NameAccountEvent event = (NameAccountEvent) obj;
-                NameAccountActivity.Companion companion = NameAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Null events are dropped; only non-null ones reach NameAccountEventHandler.
                 if (event != null) {
-                    EventDispatcher.dispatch(event, new NameAccountEventHandler(this$0));
+                    FlagHandlingKt.handleIfNotHandled(event, new NameAccountEventHandler(this$0));
                 }
                 return;
             }
             case 1: {
                 FilterActivity this$02 = (FilterActivity) this.screen;
                 List list = (List) obj;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 FilterAccountAdapter filterAccountAdapter = this$02.accountsAdapter;
                 if (filterAccountAdapter == null) {
@@ -215,43 +206,41 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 Intrinsics.checkNotNullExpressionValue(list, "wAccounts");
                 filterAccountAdapter.disabledAccounts.clear();
                 filterAccountAdapter.disabledAccounts.addAll(list);
-                filterAccountAdapter.i(filterAccountAdapter.items.size());
+                filterAccountAdapter.notifyItemRangeChanged(0, filterAccountAdapter.items.size());
                 return;
             }
             case 2: {
                 RewardsFragment this$03 = (RewardsFragment) this.screen;
-                RewardsState.ErrorStatus errorStatus = (RewardsState.ErrorStatus) obj;
-                int unsetIndex = RewardsFragment.UNSET_INDEX;
+                LocationErrorNotifier.LocationStatus errorStatus = (LocationErrorNotifier.LocationStatus) obj;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 PendingClaimAdapter pendingClaimAdapter = this$03.refreshController;
                 // adIdMissing is the inverse of adIdAvailable and is assigned before
-                // shouldShowItem is consulted on the next line.
-                pendingClaimAdapter.adIdMissing = !errorStatus.adIdAvailable;
+                // isLoading is consulted on the next line.
+                pendingClaimAdapter.adIdMissing = !errorStatus.getAdIdAvailable();
                 // The list is either one Unit placeholder row or empty. Unit carries no data; only
                 // the row's presence matters.
-                pendingClaimAdapter.submitList(pendingClaimAdapter.shouldShowItem() ? CollectionsKt.listOf(Unit.INSTANCE) : EmptyList.INSTANCE);
+                pendingClaimAdapter.submitList(pendingClaimAdapter.isLoading() ? CollectionsKt.listOf(Unit.INSTANCE) : EmptyList.INSTANCE);
                 return;
             }
             case 3: {
                 WalletFragment this$04 = (WalletFragment) this.screen;
                 // Rebuilds the wallet screen from a single BalanceInfo. Each call resets text,
                 // lists, attached adapter, empty view and clickability from that snapshot alone.
-                WalletState.BalanceInfo balanceInfo = (WalletState.BalanceInfo) obj;
-                int initialIndex = WalletFragment.INITIAL_INDEX;
+                BalanceRepository.BalanceInfo balanceInfo = (BalanceRepository.BalanceInfo) obj;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                WalletBinding walletBinding = this$04.binding;
+                FragmentWalletBinding walletBinding = this$04.binding;
                 if (walletBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 walletBinding.tvTotalBalance.setText(balanceInfo.lastKnownBalance);
-                WalletBinding walletBinding2 = this$04.binding;
+                FragmentWalletBinding walletBinding2 = this$04.binding;
                 if (walletBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 walletBinding2.swipeRefresh.setRefreshing(balanceInfo.isWorking);
-                WalletBinding walletBinding3 = this$04.binding;
+                FragmentWalletBinding walletBinding3 = this$04.binding;
                 if (walletBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -269,7 +258,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 // The full currencies list is submitted even while a search is active. The coins
                 // branch below may resubmit the filtered list, and that later call is the one that
                 // stays.
-                globalCurrencyBalanceAdapter.submitList(balanceInfo.currencies);
+                globalCurrencyBalanceAdapter.replaceItems(balanceInfo.currencies);
                 GlobalCurrencyAdapter globalCurrencyAdapter = this$04.currencyAdapter;
                 if (globalCurrencyAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBackDownWalletAdapter");
@@ -277,16 +266,16 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 }
                 List<WGlobalCurrency> downCurrencies = balanceInfo.downCurrencies;
                 Intrinsics.checkNotNullParameter(downCurrencies, "list");
-                // currencyAdapter is updated through AdapterLists.replaceItems on its items list,
+                // currencyAdapter is updated through ViewHelpers.update on its items list,
                 // not through submitList. downCurrencies must be non-null.
-                AdapterLists.replaceItems(globalCurrencyAdapter, globalCurrencyAdapter.items, downCurrencies);
+                ViewHelpers.update(globalCurrencyAdapter, globalCurrencyAdapter.items, downCurrencies);
                 TransactionAdapter transactionAdapter = this$04.transactionAdapter;
                 if (transactionAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTransactionActivityAdapter");
                     throw null;
                 }
                 transactionAdapter.submitList(balanceInfo.activityTransactions);
-                WalletBinding walletBinding4 = this$04.binding;
+                FragmentWalletBinding walletBinding4 = this$04.binding;
                 if (walletBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -295,25 +284,24 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 if (layoutManager2 != null) {
                     layoutManager2.onRestoreInstanceState(savedState);
                 }
-                WalletBinding walletBinding5 = this$04.binding;
+                FragmentWalletBinding walletBinding5 = this$04.binding;
                 if (walletBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = walletBinding5.tvAssetTypeSelector;
                 AssetType assetType = balanceInfo.currentAsset;
-                int[] assetTypeMapping = WalletFragment.SwitchMapHolder.$SwitchMap$com$geodb$wallace$data$model$AssetType;
                 String selectorText;
-                // Switch-map value 1, 2 or 3 picks the coins, activity or NFT label. Any other
-                // value throws NoWhenBranchMatchedException.
-                switch (assetTypeMapping[assetType.ordinal()]) {
-                    case 1:
+                // Coins, activity and NFTs each pick their label. Any other value throws
+                // NoWhenBranchMatchedException.
+                switch (assetType) {
+                    case COINS:
                         selectorText = this$04.getString(R.string.asset_coins_selector_type_text);
                         break;
-                    case 2:
+                    case ACTIVITY:
                         selectorText = this$04.getString(R.string.asset_activity_selector_type_text);
                         break;
-                    case 3:
+                    case NFTs:
                         selectorText = this$04.getString(R.string.asset_nft_selector_type_text);
                         break;
                     default:
@@ -324,7 +312,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 // While the back end is down, rvAssets shows currencyAdapter whatever asset type
                 // is selected, and emptiness depends on downCurrencies alone.
                 if (balanceInfo.isBackDown) {
-                    WalletBinding walletBinding6 = this$04.binding;
+                    FragmentWalletBinding walletBinding6 = this$04.binding;
                     if (walletBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -338,10 +326,9 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                     recyclerView.setAdapter(backDownAdapter);
                     isEmpty = balanceInfo.downCurrencies.isEmpty();
                 } else {
-                    // Uses the same switch-map values as the label: 1 lists coins and 2 lists
-                    // activity.
-                    switch (assetTypeMapping[balanceInfo.currentAsset.ordinal()]) {
-                        case 1: {
+                    // Switches on the same asset type as the label: coins or activity.
+                    switch (balanceInfo.currentAsset) {
+                        case COINS: {
                             // Non-empty search text switches coins to the search-filtered list;
                             // empty text uses the full list.
                             if (balanceInfo.filteredSearchText.length() > 0) {
@@ -351,7 +338,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                                     Intrinsics.throwUninitializedPropertyAccessException("mBalanceWalletAdapter");
                                     throw null;
                                 }
-                                globalCurrencyBalanceAdapter2.submitList(balanceInfo.filteredCurrenciesBySearch);
+                                globalCurrencyBalanceAdapter2.replaceItems(balanceInfo.filteredCurrenciesBySearch);
                             } else {
                                 isEmpty = balanceInfo.currencies.isEmpty();
                                 GlobalCurrencyBalanceAdapter globalCurrencyBalanceAdapter3 = this$04.balanceWalletAdapter;
@@ -359,9 +346,9 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                                     Intrinsics.throwUninitializedPropertyAccessException("mBalanceWalletAdapter");
                                     throw null;
                                 }
-                                globalCurrencyBalanceAdapter3.submitList(balanceInfo.currencies);
+                                globalCurrencyBalanceAdapter3.replaceItems(balanceInfo.currencies);
                             }
-                            WalletBinding walletBinding7 = this$04.binding;
+                            FragmentWalletBinding walletBinding7 = this$04.binding;
                             if (walletBinding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -375,7 +362,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                             recyclerView.setAdapter(globalCurrencyBalanceAdapter4);
                             break;
                         }
-                        case 2: {
+                        case ACTIVITY: {
                             // Activity shows the full transaction list only when there is no
                             // search text and no network or account filter. Either one switches to
                             // filteredActivityBySearch.
@@ -396,7 +383,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                                 }
                                 transactionAdapter3.submitList(balanceInfo.filteredActivityBySearch);
                             }
-                            WalletBinding walletBinding8 = this$04.binding;
+                            FragmentWalletBinding walletBinding8 = this$04.binding;
                             if (walletBinding8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -418,7 +405,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                             break;
                     }
                 }
-                WalletBinding walletBinding9 = this$04.binding;
+                FragmentWalletBinding walletBinding9 = this$04.binding;
                 if (walletBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -428,7 +415,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 // The empty view stays hidden while isWorking is true, so an empty list during a
                 // refresh does not show the empty message.
                 view.setVisibility(isEmpty && !balanceInfo.isWorking ? 0 : 8);
-                WalletBinding walletBinding10 = this$04.binding;
+                FragmentWalletBinding walletBinding10 = this$04.binding;
                 if (walletBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -437,7 +424,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 // buttons stop accepting taps and the advisor is shown. All of them follow the
                 // same flag, so they switch together.
                 walletBinding10.tvAssetTypeSelector.setClickable(!balanceInfo.isBackDown);
-                WalletBinding walletBinding11 = this$04.binding;
+                FragmentWalletBinding walletBinding11 = this$04.binding;
                 if (walletBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -448,58 +435,56 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 // The flag is stored in backendDownState.isDown as well as applied to the views,
                 // and the header's clickability is taken from that stored value.
                 boolean backDown = this$04.backendDownState.isDown = balanceInfo.isBackDown;
-                WalletBinding walletBinding12 = this$04.binding;
+                FragmentWalletBinding walletBinding12 = this$04.binding;
                 if (walletBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 walletBinding12.walletHeader.setClickable(!backDown);
-                WalletBinding walletBinding13 = this$04.binding;
+                FragmentWalletBinding walletBinding13 = this$04.binding;
                 if (walletBinding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 walletBinding13.btnFilter.setClickable(!balanceInfo.isBackDown);
-                WalletBinding walletBinding14 = this$04.binding;
+                FragmentWalletBinding walletBinding14 = this$04.binding;
                 if (walletBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 walletBinding14.btnSearch.setClickable(!balanceInfo.isBackDown);
-                WalletBinding walletBinding15 = this$04.binding;
+                FragmentWalletBinding walletBinding15 = this$04.binding;
                 if (walletBinding15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 walletBinding15.btnWalletMenu.setClickable(!balanceInfo.isBackDown);
-                WalletBinding walletBinding16 = this$04.binding;
+                FragmentWalletBinding walletBinding16 = this$04.binding;
                 if (walletBinding16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                walletBinding16.walletHeader.v0 = !balanceInfo.isBackDown;
+                walletBinding16.walletHeader.setEnabled(!balanceInfo.isBackDown);
                 return;
             }
             case 4: {
                 SelectMethodActivity this$05 = (SelectMethodActivity) this.screen;
-                SelectMethodEvent selectMethodEvent = (SelectMethodEvent) obj;
-                int defaultFlags = SelectMethodActivity.DEFAULT_FLAGS;
+                SelectMethodNavigation selectMethodEvent = (SelectMethodNavigation) obj;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                // As with the name-account events, null is ignored and only non-null events are
-                // dispatched.
-                if (selectMethodEvent != null) {
-                    EventDispatcher.dispatch(selectMethodEvent, new SelectMethodEventHandler(this$05));
+                // As with the name-account events, null is ignored; a chosen method opens the
+                // wallet naming, as the screen's own navigation observer does.
+                if (selectMethodEvent instanceof SelectMethodNavigation.MethodSelected) {
+                    this$05.startActivity(NameWalletActivity.Companion.newIntent(this$05, ((SelectMethodNavigation.MethodSelected) selectMethodEvent).getMethodName()));
                 }
                 return;
             }
             case 5: {
                 SelectCurrencyNetworkAccountActivity this$06 = (SelectCurrencyNetworkAccountActivity) this.screen;
                 Boolean bool = (Boolean) obj;
-                SelectCurrencyNetworkAccountActivity.Companion companion = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Only the SEND purpose touches these views. For any other purpose the value is
                 // ignored and visibility stays as it was.
-                Purpose purpose = this$06.getViewModel().purpose;
+                Purpose purpose = this$06.getViewModel().getPurpose().getValue();
                 if (purpose == Purpose.SEND) {
                     ActivitySelectCurrencyBinding activitySelectCurrencyBinding = this$06.binding;
                     if (activitySelectCurrencyBinding == null) {
@@ -542,9 +527,8 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 6: {
                 RewardsClaimActivity this$07 = (RewardsClaimActivity) this.screen;
                 Boolean bool2 = (Boolean) obj;
-                RewardsClaimActivity.Companion companion = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                RewardsClaimBinding rewardsClaimBinding = this$07.binding;
+                ActivityRewardsClaimBinding rewardsClaimBinding = this$07.binding;
                 if (rewardsClaimBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -559,20 +543,18 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 7: {
                 RewardsLogsActivity this$08 = (RewardsLogsActivity) this.screen;
                 PagedRepository.PagedData pagedData = (PagedRepository.PagedData) obj;
-                RewardsLogsActivity.Companion companion = RewardsLogsActivity.companion;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                RewardsLocationAdapter rewardsLocationAdapter = this$08.surveysAdapter;
+                RewardsLocationAdapter rewardsLocationAdapter = this$08.getSurveysAdapter();
                 Intrinsics.checkNotNullExpressionValue(pagedData, "it");
                 // updateEmptyState runs after the page is submitted, so it sees the adapter with
                 // the new page. A null page fails the check above before either call.
-                rewardsLocationAdapter.submitPage(pagedData);
+                rewardsLocationAdapter.setPagedData(pagedData);
                 this$08.updateEmptyState();
                 return;
             }
             case 8: {
                 SendActivity this$09 = (SendActivity) this.screen;
                 EstimatedOperationValues estimatedOperationValues = (EstimatedOperationValues) obj;
-                SendActivity.Companion companion = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 // A null estimate changes nothing, and the field and error text keep their
                 // previous contents.
@@ -583,7 +565,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        WallaceDoubleInputField wallaceDoubleInputField = sendBinding.gasPriceField;
+                        WallaceDoubleInputField wallaceDoubleInputField = sendBinding.wdifGasprice;
                         // Valid estimates pass an empty error and invalid ones pass a single
                         // space. Either way the field's own error text is blank; the full message
                         // goes to tvBlockchainError.
@@ -595,24 +577,22 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                         }
                         // The input listener is removed before the field is filled and set back
                         // afterwards, so writing the estimate into the field is not passed to
-                        // gasPriceTextWatcher. Any new programmatic write to gasPriceField belongs
+                        // gasPriceTextWatcher. Any new programmatic write to wdifGasprice belongs
                         // between these two calls.
-                        sendBinding2.gasPriceField.setWallaceInputListener(null);
+                        sendBinding2.wdifGasprice.setWallaceInputListener(null);
                         NetworkType estimatedNetworkType = estimatedOperationValues.getEstimatedNetworkType();
-                        int[] networkTypeMapping = SendActivity.EnumMappings.$SwitchMap$com$geodb$wallace$data$model$NetworkType;
-                        // Switch-map value 1 shows the gas price formatted by AmountFormatter,
-                        // with a missing price shown as formatted zero. Value 2 shows
-                        // getEstimatedGasLimit unchanged. Any other value leaves the field empty.
-                        int networkCase = networkTypeMapping[estimatedNetworkType.ordinal()];
+                        // EVM shows the gas price formatted by CurrencyFormatter, with a missing
+                        // price shown as formatted zero. Cosmos SDK shows getEstimatedGasLimit
+                        // unchanged. Any other type leaves the field empty.
                         String formatTokenAmount = "";
-                        if (networkCase == 1) {
+                        if (estimatedNetworkType == NetworkType.EVMAddress) {
                             BigInteger gasPrice = estimatedOperationValues.getGasPrice();
                             if (gasPrice == null) {
                                 gasPrice = BigInteger.ZERO;
                             }
                             Intrinsics.checkNotNullExpressionValue(gasPrice, "estimatedValues.gasPrice ?: BigInteger.ZERO");
-                            formatTokenAmount = AmountFormatter.formatTokenAmount(gasPrice);
-                        } else if (networkCase == 2) {
+                            formatTokenAmount = CurrencyFormatter.INSTANCE.formatTokenAmount(gasPrice);
+                        } else if (estimatedNetworkType == NetworkType.COSMOSSDKAddress) {
                             formatTokenAmount = estimatedOperationValues.getEstimatedGasLimit();
                         }
                         wallaceDoubleInputField.setInputText(formatTokenAmount, false);
@@ -628,7 +608,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        sendBinding3.gasPriceField.setWallaceInputListener(this$09.gasPriceTextWatcher);
+                        sendBinding3.wdifGasprice.setWallaceInputListener(this$09.gasPriceTextWatcher);
                         SendBinding sendBinding4 = this$09.binding;
                         if (sendBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -645,14 +625,14 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    WallaceDoubleInputField wallaceDoubleInputField2 = sendBinding5.gasPriceField;
+                    WallaceDoubleInputField wallaceDoubleInputField2 = sendBinding5.wdifGasprice;
                     wallaceDoubleInputField2.setError(" ");
                     SendBinding sendBinding6 = this$09.binding;
                     if (sendBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    sendBinding6.gasPriceField.setWallaceInputListener(null);
+                    sendBinding6.wdifGasprice.setWallaceInputListener(null);
                     // The invalid path always shows the formatted gas price, whatever the network
                     // type, unlike the valid path above.
                     BigInteger gasPrice2 = estimatedOperationValues.getGasPrice();
@@ -660,14 +640,14 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                         gasPrice2 = BigInteger.ZERO;
                     }
                     Intrinsics.checkNotNullExpressionValue(gasPrice2, "estimatedValues.gasPrice ?: BigInteger.ZERO");
-                    wallaceDoubleInputField2.setInputText(AmountFormatter.formatTokenAmount(gasPrice2), false);
+                    wallaceDoubleInputField2.setInputText(CurrencyFormatter.INSTANCE.formatTokenAmount(gasPrice2), false);
                     wallaceDoubleInputField2.setSubtitleValue("--");
                     SendBinding sendBinding7 = this$09.binding;
                     if (sendBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    sendBinding7.gasPriceField.setWallaceInputListener(this$09.gasPriceTextWatcher);
+                    sendBinding7.wdifGasprice.setWallaceInputListener(this$09.gasPriceTextWatcher);
                     SendBinding sendBinding8 = this$09.binding;
                     if (sendBinding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -680,7 +660,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                     StringBuilder sb = new StringBuilder();
                     sb.append(estimatedOperationValues.getMessage());
                     sb.append("\nTimestamp: ");
-                    sb.append(TimeUtils.currentTimestamp());
+                    sb.append(TimestampsKt.currentTimestamp());
                     textView3.setText(sb.toString());
                     textView3.setVisibility(0);
                 }
@@ -689,7 +669,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 9: {
                 SwapActivity this$010 = (SwapActivity) this.screen;
                 EstimatedOperationValues estimatedOperationValues2 = (EstimatedOperationValues) obj;
-                SwapActivity.Companion companion = SwapActivity.companion;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 if (estimatedOperationValues2 != null) {
                     if (estimatedOperationValues2.isValid()) {
@@ -698,14 +677,14 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        WallaceDoubleInputField wallaceDoubleInputField3 = swapBinding.gasPriceField;
+                        WallaceDoubleInputField wallaceDoubleInputField3 = swapBinding.wdifGasprice;
                         wallaceDoubleInputField3.setError("");
                         SwapBinding swapBinding2 = this$010.binding;
                         if (swapBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        swapBinding2.gasPriceField.setWallaceInputListener(null);
+                        swapBinding2.wdifGasprice.setWallaceInputListener(null);
                         // Swap shows the formatted gas price for every network. There is no
                         // gas-limit case as on the send screen.
                         BigInteger gasPrice3 = estimatedOperationValues2.getGasPrice();
@@ -713,7 +692,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                             gasPrice3 = BigInteger.ZERO;
                         }
                         Intrinsics.checkNotNullExpressionValue(gasPrice3, "estimatedValues.gasPrice ?: BigInteger.ZERO");
-                        wallaceDoubleInputField3.setInputText(AmountFormatter.formatTokenAmount(gasPrice3), false);
+                        wallaceDoubleInputField3.setInputText(CurrencyFormatter.INSTANCE.formatTokenAmount(gasPrice3), false);
                         String fiatFee2 = estimatedOperationValues2.getFiatFee();
                         if (fiatFee2 == null) {
                             fiatFee2 = "";
@@ -724,7 +703,7 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        swapBinding3.gasPriceField.setWallaceInputListener(this$010.gasPriceListener);
+                        swapBinding3.wdifGasprice.setWallaceInputListener(this$010.gasPriceListener);
                         // Clears any blockchain error left from an earlier invalid estimate.
                         this$010.setBlockchainError("");
                         return;
@@ -734,31 +713,31 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    WallaceDoubleInputField wallaceDoubleInputField4 = swapBinding4.gasPriceField;
+                    WallaceDoubleInputField wallaceDoubleInputField4 = swapBinding4.wdifGasprice;
                     wallaceDoubleInputField4.setError(" ");
                     SwapBinding swapBinding5 = this$010.binding;
                     if (swapBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    swapBinding5.gasPriceField.setWallaceInputListener(null);
+                    swapBinding5.wdifGasprice.setWallaceInputListener(null);
                     BigInteger gasPrice4 = estimatedOperationValues2.getGasPrice();
                     if (gasPrice4 == null) {
                         gasPrice4 = BigInteger.ZERO;
                     }
                     Intrinsics.checkNotNullExpressionValue(gasPrice4, "estimatedValues.gasPrice ?: BigInteger.ZERO");
-                    wallaceDoubleInputField4.setInputText(AmountFormatter.formatTokenAmount(gasPrice4), false);
+                    wallaceDoubleInputField4.setInputText(CurrencyFormatter.INSTANCE.formatTokenAmount(gasPrice4), false);
                     wallaceDoubleInputField4.setSubtitleValue("--");
                     SwapBinding swapBinding6 = this$010.binding;
                     if (swapBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    swapBinding6.gasPriceField.setWallaceInputListener(this$010.gasPriceListener);
+                    swapBinding6.wdifGasprice.setWallaceInputListener(this$010.gasPriceListener);
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(estimatedOperationValues2.getMessage());
                     sb2.append("\nTimestamp: ");
-                    sb2.append(TimeUtils.currentTimestamp());
+                    sb2.append(TimestampsKt.currentTimestamp());
                     // Same message format as the send screen, including "null" for a missing
                     // message.
                     this$010.setBlockchainError(sb2.toString());
@@ -768,31 +747,30 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 10: {
                 BuyAccountSelectorActivity this$011 = (BuyAccountSelectorActivity) this.screen;
                 WGlobalCurrency wGlobalCurrency = (WGlobalCurrency) obj;
-                BuyAccountSelectorActivity.Companion companion = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // unit is only a marker. Non-null means a currency was applied; null routes
                 // control to the reset block below.
                 Unit unit;
                 if (wGlobalCurrency != null) {
-                    BuyAccountSelectorBinding buyAccountSelectorBinding = this$011.binding;
+                    ActivitySelectCurrencyBinding buyAccountSelectorBinding = this$011.binding;
                     if (buyAccountSelectorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     buyAccountSelectorBinding.tvSelectedCurrency.setText(wGlobalCurrency.getSymbol());
-                    GlobalCurrencySelectorAdapter currencySelectorAdapter = this$011.currencySelectorAdapter;
+                    balance.adapter.GlobalCurrencyAdapter currencySelectorAdapter = this$011.mGlobalCurrencySelectorAdapter;
                     if (currencySelectorAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mGlobalCurrencySelectorAdapter");
                         throw null;
                     }
                     currencySelectorAdapter.setSelectedCurrency(wGlobalCurrency);
-                    BuyAccountSelectorBinding buyAccountSelectorBinding2 = this$011.binding;
+                    ActivitySelectCurrencyBinding buyAccountSelectorBinding2 = this$011.binding;
                     if (buyAccountSelectorBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     buyAccountSelectorBinding2.tvAccountSelector.setClickable(true);
-                    BuyAccountSelectorBinding buyAccountSelectorBinding3 = this$011.binding;
+                    ActivitySelectCurrencyBinding buyAccountSelectorBinding3 = this$011.binding;
                     if (buyAccountSelectorBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -806,25 +784,25 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 // both the account selector and the continue button stop accepting taps until a
                 // currency arrives.
                 if (unit == null) {
-                    BuyAccountSelectorBinding buyAccountSelectorBinding4 = this$011.binding;
+                    ActivitySelectCurrencyBinding buyAccountSelectorBinding4 = this$011.binding;
                     if (buyAccountSelectorBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     buyAccountSelectorBinding4.tvSelectedCurrency.setText("--");
-                    GlobalCurrencySelectorAdapter currencySelectorAdapter2 = this$011.currencySelectorAdapter;
+                    balance.adapter.GlobalCurrencyAdapter currencySelectorAdapter2 = this$011.mGlobalCurrencySelectorAdapter;
                     if (currencySelectorAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mGlobalCurrencySelectorAdapter");
                         throw null;
                     }
                     currencySelectorAdapter2.setSelectedCurrency(null);
-                    BuyAccountSelectorBinding buyAccountSelectorBinding5 = this$011.binding;
+                    ActivitySelectCurrencyBinding buyAccountSelectorBinding5 = this$011.binding;
                     if (buyAccountSelectorBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     buyAccountSelectorBinding5.tvAccountSelector.setClickable(false);
-                    BuyAccountSelectorBinding buyAccountSelectorBinding6 = this$011.binding;
+                    ActivitySelectCurrencyBinding buyAccountSelectorBinding6 = this$011.binding;
                     if (buyAccountSelectorBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -836,9 +814,8 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 11: {
                 BuyQuantitySelectorActivity this$012 = (BuyQuantitySelectorActivity) this.screen;
                 Boolean bool3 = (Boolean) obj;
-                BuyQuantitySelectorActivity.Companion companion = BuyQuantitySelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
-                ActionFormBinding actionFormBinding = this$012.binding;
+                ActivityBuyQuantitySelectorBinding actionFormBinding = this$012.binding;
                 if (actionFormBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -854,10 +831,9 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 12: {
                 ValidateMnemonicActivity this$013 = (ValidateMnemonicActivity) this.screen;
                 ValidateEvent validateEvent = (ValidateEvent) obj;
-                int defaultFlags = ValidateMnemonicActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
                 if (validateEvent != null) {
-                    EventDispatcher.dispatch(validateEvent, new ValidateEventHandler(this$013));
+                    FlagHandlingKt.handleIfNotHandled(validateEvent, new ValidateEventHandler(this$013));
                 }
                 return;
             }
@@ -865,24 +841,23 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             // RenameWalletActivity.
             default: {
                 RenameWalletActivity this$014 = (RenameWalletActivity) this.screen;
-                WalletState.BalanceInfo balanceInfo2 = (WalletState.BalanceInfo) obj;
-                int defaultFlag = RenameWalletActivity.DEFAULT_FLAG;
+                BalanceRepository.BalanceInfo balanceInfo2 = (BalanceRepository.BalanceInfo) obj;
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
-                InputFieldBinding inputFieldBinding = this$014.binding;
+                ActivityRenameWalletBinding inputFieldBinding = this$014.binding;
                 if (inputFieldBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View progressBar = inputFieldBinding.walletMenuToolbar.pbWalletMoneyBalance;
+                View progressBar = inputFieldBinding.walletMenuToolbar.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.walletMenuToolbar.pbWalletMoneyBalance");
                 // The progress bar shows only while isWorking; the balance text is set either way.
                 progressBar.setVisibility(balanceInfo2.isWorking ? 0 : gone);
-                InputFieldBinding inputFieldBinding2 = this$014.binding;
+                ActivityRenameWalletBinding inputFieldBinding2 = this$014.binding;
                 if (inputFieldBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                inputFieldBinding2.walletMenuToolbar.tvWalletMoneyBalance.setText(balanceInfo2.lastKnownBalance);
+                inputFieldBinding2.walletMenuToolbar.subtitle.setText(balanceInfo2.lastKnownBalance);
                 return;
             }
         }

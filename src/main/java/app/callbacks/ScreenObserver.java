@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.zalnera.wallace.presentation.account.ImportAccountEvent;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
@@ -36,22 +37,27 @@ import app.adapters.SingleChoiceAdapter;
 import app.observers.CurrencyListAdapter;
 import app.pin.PinViewModel;
 import app.popup2.BasePopupActivity;
-import app.popup2.BasePopupFragment;
 import app.ui.binding.ActivitySelectCurrencyBinding;
-import app.ui.binding.ManageAccountDetailBinding;
+import databinding.ActivityBuyFiatSelectorBinding;
 import app.ui.binding.PinBinding;
 import app.ui.binding.RewardsRankingBinding;
 import app.ui.binding.SendBinding;
-import app.ui.binding.SurveyBinding;
+import databinding.SurveyBinding;
 import app.ui.binding.SwapBinding;
-import app.ui.binding.SwapCurrencySelectBinding;
-import app.ui.binding.WalletDetailBinding;
+import databinding.ActivitySwapCurrencySelectorBinding;
 import app.wallet.buy.FiatCurrencyAdapter;
 import app.wallet.manage.ManageWalletAdapter;
 import balance.adapter.GlobalCurrencyAdapter;
 import core.base.BaseFlagHolder;
 import currencyselect.Purpose;
-import k9.t0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
+import core.base.FlagHandlingKt;
+import ui.ViewUtils;
+import app.helpers.ViewHelpers;
+import kotlin.jvm.functions.Function1;
+import com.zalnera.wallace.databinding.ActivityGlobalCurrencySelectorBinding;
 
 /* One observer class shared by several screens; kind selects which screen and target holds it. */
 public final class ScreenObserver implements Observer {
@@ -66,7 +72,7 @@ public final class ScreenObserver implements Observer {
     public final int kind;
 
     /**
-     * Cast by each branch to the type its kind expects. For kind 1 it is a zh.l_2 rather than a
+     * Cast by each branch to the type its kind expects. For kind 1 it is a Function1 rather than a
      * screen.
      */
     public final Object target;
@@ -91,62 +97,59 @@ public final class ScreenObserver implements Observer {
         switch (this.kind) {
             case 0:
                 ImportAccountActivity importAccountActivity = (ImportAccountActivity) this.target;
-                SessionStarter resource = (SessionStarter) obj;
-                ImportAccountActivity.Companion companion = ImportAccountActivity.Companion;
-                x8.b_2.o(importAccountActivity, "this$0");
+                ImportAccountEvent resource = (ImportAccountEvent) obj;
+                Intrinsics.checkNotNullParameter(importAccountActivity, "this$0");
                 // A null resource is ignored, and nothing on the screen changes.
                 if (resource != null) {
-                    e9.k_2.G(resource, new ProfileTracker(importAccountActivity));
+                    FlagHandlingKt.handleIfNotHandled(resource, new ProfileTracker(importAccountActivity));
                     return;
                 }
                 return;
             case 1:
-                // Here target is a zh.l_2, not a screen, and the value is a BaseFlagHolder. A null
+                // Here target is a Function1, not a screen, and the value is a BaseFlagHolder. A null
                 // value is ignored.
-                zh.l_2 handled = (zh.l_2) this.target;
+                Function1 handled = (Function1) this.target;
                 BaseFlagHolder unhandled = (BaseFlagHolder) obj;
-                int noFlags = BasePopupFragment.NO_FLAGS;
-                x8.b_2.o(handled, "$handled");
+                Intrinsics.checkNotNullParameter(handled, "$handled");
                 if (unhandled != null) {
-                    e9.k_2.G(unhandled, handled);
+                    FlagHandlingKt.handleIfNotHandled(unhandled, handled);
                     return;
                 }
                 return;
             case 2:
                 GlobalCurrencySelectorActivity currencySelectorActivity = (GlobalCurrencySelectorActivity) this.target;
                 List list = (List) obj;
-                int defaultIndex = GlobalCurrencySelectorActivity.DEFAULT_INDEX;
-                x8.b_2.o(currencySelectorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(currencySelectorActivity, "this$0");
                 // A null list leaves both the adapter and the empty view untouched. The adapter
                 // update is skipped while the adapter is null, but a null binding still throws for
                 // both the empty and the non-empty outcome.
                 if (list != null) {
                     CurrencyListAdapter currencyListAdapter = currencySelectorActivity.adapter;
                     if (currencyListAdapter != null) {
-                        t0_2.E(currencyListAdapter, currencyListAdapter.currencies, list);
+                        ViewHelpers.update(currencyListAdapter, currencyListAdapter.currencies, list);
                     }
                     // Only the empty-view call differs between an empty and a non-empty list. The
                     // adapter already received the list above in both cases.
                     if (list.isEmpty()) {
-                        WalletDetailBinding walletDetailBinding = currencySelectorActivity.binding;
+                        ActivityGlobalCurrencySelectorBinding walletDetailBinding = currencySelectorActivity.binding;
                         if (walletDetailBinding != null) {
                             TextView tvEmptyView = walletDetailBinding.tvEmptyView;
-                            x8.b_2.n(tvEmptyView, "binding.tvEmptyView");
-                            hb.a_2.R(tvEmptyView);
+                            Intrinsics.checkNotNullExpressionValue(tvEmptyView, "binding.tvEmptyView");
+                            ViewUtils.show(tvEmptyView);
                             return;
                         } else {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
-                    WalletDetailBinding walletDetailBinding2 = currencySelectorActivity.binding;
+                    ActivityGlobalCurrencySelectorBinding walletDetailBinding2 = currencySelectorActivity.binding;
                     if (walletDetailBinding2 != null) {
                         TextView tvEmptyView2 = walletDetailBinding2.tvEmptyView;
-                        x8.b_2.n(tvEmptyView2, "binding.tvEmptyView");
-                        hb.a_2.m(tvEmptyView2);
+                        Intrinsics.checkNotNullExpressionValue(tvEmptyView2, "binding.tvEmptyView");
+                        ViewUtils.hide(tvEmptyView2);
                         return;
                     } else {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -154,40 +157,39 @@ public final class ScreenObserver implements Observer {
             case 3:
                 SurveyActivity surveyActivity = (SurveyActivity) this.target;
                 Question question = (Question) obj;
-                SurveyActivity.Companion companion2 = SurveyActivity.COMPANION;
-                x8.b_2.o(surveyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(surveyActivity, "this$0");
                 // unit records that a non-null question was rendered. It stays null only when
                 // question is null, and that selects the cover layout below.
-                qh.h_2 unit = null;
+                Unit unit = null;
                 if (question != null) {
                     SurveyBinding surveyBinding = surveyActivity.binding;
                     if (surveyBinding == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Throughout this class, 0 and 8 are View.VISIBLE and View.GONE.
                     surveyBinding.llSurveyCover.setVisibility(8);
                     SurveyBinding surveyBinding2 = surveyActivity.binding;
                     if (surveyBinding2 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     surveyBinding2.clSurveyContent.setVisibility(0);
                     SurveyBinding surveyBinding3 = surveyActivity.binding;
                     if (surveyBinding3 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     surveyBinding3.wbInitSurveyButton.setVisibility(8);
                     SurveyBinding surveyBinding4 = surveyActivity.binding;
                     if (surveyBinding4 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     surveyBinding4.tvQuestionDescription.setVisibility(0);
                     SurveyBinding surveyBinding5 = surveyActivity.binding;
                     if (surveyBinding5 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     surveyBinding5.tvQuestionDescription.setText(question.getPlaceholder());
@@ -195,112 +197,112 @@ public final class ScreenObserver implements Observer {
                     // Any other typeQuestion leaves rvAnswers with its previous adapter and items.
                     // The cover is still hidden and the submit style still updated below, so an
                     // unknown type shows stale answers.
-                    if (x8.b_2.i(typeQuestion, "single_choice")) {
+                    if (Intrinsics.areEqual(typeQuestion, "single_choice")) {
                         SurveyBinding surveyBinding6 = surveyActivity.binding;
                         if (surveyBinding6 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView.LayoutManager layoutManager = surveyBinding6.rvAnswers.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = surveyBinding6.recyclerview.getLayoutManager();
                         // The scroll state is saved before the adapter is replaced and restored
                         // after setAdapter, so the answer list keeps its position across the swap.
                         // The save has to come before the items change and the restore after
                         // setAdapter. Reordering them restores a state taken from the wrong list
                         // or loses it.
                         Parcelable savedState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
-                        SingleChoiceAdapter singleChoiceAdapter = surveyActivity.singleChoiceAnswerAdapter;
+                        SingleChoiceAdapter singleChoiceAdapter = surveyActivity.mSingleChoiceAnswerAdapter;
                         if (singleChoiceAdapter == null) {
-                            x8.b_2.H("mSingleChoiceAnswerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSingleChoiceAnswerAdapter");
                             throw null;
                         }
                         List<Answer> answers = question.getAnswers();
-                        x8.b_2.o(answers, "list");
-                        t0_2.E(singleChoiceAdapter, singleChoiceAdapter.items, answers);
+                        Intrinsics.checkNotNullParameter(answers, "list");
+                        ViewHelpers.update(singleChoiceAdapter, singleChoiceAdapter.getItems(), answers);
                         SurveyBinding surveyBinding7 = surveyActivity.binding;
                         if (surveyBinding7 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView recyclerView = surveyBinding7.rvAnswers;
-                        SingleChoiceAdapter singleChoiceAdapter2 = surveyActivity.singleChoiceAnswerAdapter;
+                        RecyclerView recyclerView = surveyBinding7.recyclerview;
+                        SingleChoiceAdapter singleChoiceAdapter2 = surveyActivity.mSingleChoiceAnswerAdapter;
                         if (singleChoiceAdapter2 == null) {
-                            x8.b_2.H("mSingleChoiceAnswerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSingleChoiceAnswerAdapter");
                             throw null;
                         }
                         recyclerView.setAdapter(singleChoiceAdapter2);
                         SurveyBinding surveyBinding8 = surveyActivity.binding;
                         if (surveyBinding8 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView.LayoutManager layoutManager2 = surveyBinding8.rvAnswers.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager2 = surveyBinding8.recyclerview.getLayoutManager();
                         if (layoutManager2 != null) {
                             layoutManager2.onRestoreInstanceState(savedState);
                         }
-                    } else if (x8.b_2.i(typeQuestion, "multiple_choice")) {
+                    } else if (Intrinsics.areEqual(typeQuestion, "multiple_choice")) {
                         SurveyBinding surveyBinding9 = surveyActivity.binding;
                         if (surveyBinding9 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView.LayoutManager layoutManager3 = surveyBinding9.rvAnswers.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager3 = surveyBinding9.recyclerview.getLayoutManager();
                         Parcelable savedState2 = layoutManager3 != null ? layoutManager3.onSaveInstanceState() : null;
-                        MultipleChoiceAdapter multipleChoiceAdapter = surveyActivity.multipleChoiceAnswerAdapter;
+                        MultipleChoiceAdapter multipleChoiceAdapter = surveyActivity.mMultipleChoiceAnswerAdapter;
                         if (multipleChoiceAdapter == null) {
-                            x8.b_2.H("mMultipleChoiceAnswerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMultipleChoiceAnswerAdapter");
                             throw null;
                         }
                         List<Answer> answers2 = question.getAnswers();
-                        x8.b_2.o(answers2, "list");
-                        t0_2.E(multipleChoiceAdapter, multipleChoiceAdapter.items, answers2);
+                        Intrinsics.checkNotNullParameter(answers2, "list");
+                        ViewHelpers.update(multipleChoiceAdapter, multipleChoiceAdapter.getItems(), answers2);
                         SurveyBinding surveyBinding10 = surveyActivity.binding;
                         if (surveyBinding10 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView recyclerView2 = surveyBinding10.rvAnswers;
-                        MultipleChoiceAdapter multipleChoiceAdapter2 = surveyActivity.multipleChoiceAnswerAdapter;
+                        RecyclerView recyclerView2 = surveyBinding10.recyclerview;
+                        MultipleChoiceAdapter multipleChoiceAdapter2 = surveyActivity.mMultipleChoiceAnswerAdapter;
                         if (multipleChoiceAdapter2 == null) {
-                            x8.b_2.H("mMultipleChoiceAnswerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMultipleChoiceAnswerAdapter");
                             throw null;
                         }
                         recyclerView2.setAdapter(multipleChoiceAdapter2);
                         SurveyBinding surveyBinding11 = surveyActivity.binding;
                         if (surveyBinding11 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView.LayoutManager layoutManager4 = surveyBinding11.rvAnswers.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager4 = surveyBinding11.recyclerview.getLayoutManager();
                         if (layoutManager4 != null) {
                             layoutManager4.onRestoreInstanceState(savedState2);
                         }
                     }
                     SurveyBinding surveyBinding12 = surveyActivity.binding;
                     if (surveyBinding12 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    WallaceButton wallaceButton = surveyBinding12.btnSubmit;
+                    WallaceButton wallaceButton = surveyBinding12.wbNextStepButton;
                     // Null and empty both count as no answer, giving a flag of 1. Then 1 XOR 1
                     // gives 0 and the disabled style. With two picks the flag is 0, 0 XOR 1 gives
                     // 1, and the style is PRIMARY.
                     Collection answersByUser = question.getAnswersByUser();
                     // Submit is enabled only once the user picked at least one answer
                     wallaceButton.setStyle(((answersByUser == null || answersByUser.isEmpty() ? (char) 1 : (char) 0) ^ 1) != 0 ? WallaceButton.ButtonStyle.PRIMARY : WallaceButton.ButtonStyle.SURVEY_DISABLED);
-                    unit = qh.h_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 // Null question: show the cover and hide the content. wbInitSurveyButton ends GONE
                 // on both paths, so nothing in this observer shows it.
                 if (unit == null) {
                     SurveyBinding surveyBinding13 = surveyActivity.binding;
                     if (surveyBinding13 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     surveyBinding13.llSurveyCover.setVisibility(0);
                     SurveyBinding surveyBinding14 = surveyActivity.binding;
                     if (surveyBinding14 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     surveyBinding14.clSurveyContent.setVisibility(8);
@@ -309,7 +311,7 @@ public final class ScreenObserver implements Observer {
                         surveyBinding15.wbInitSurveyButton.setVisibility(8);
                         return;
                     } else {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -317,9 +319,8 @@ public final class ScreenObserver implements Observer {
             case 4:
                 PinActivity pinActivity = (PinActivity) this.target;
                 PinViewModel.UiState state = (PinViewModel.UiState) obj;
-                int pinDefaultCode = PinActivity.DEFAULT_CODE;
-                x8.b_2.o(pinActivity, "this$0");
-                PinConfigurationType type = state.type;
+                Intrinsics.checkNotNullParameter(pinActivity, "this$0");
+                PinConfigurationType type = state.getType();
                 // Default title colour. It turns white after the switch unless retry or blocked
                 // access is set.
                 int color = R.color.pomegranate;
@@ -330,23 +331,23 @@ public final class ScreenObserver implements Observer {
                     case CREATE:
                         PinBinding pinBinding = pinActivity.binding;
                         if (pinBinding == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding.tvTitle.setText(pinActivity.getString(R.string.pin_create_code_title_label));
                         PinBinding pinBinding2 = pinActivity.binding;
                         if (pinBinding2 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding2.tvSubtitle.setText(pinActivity.getString(R.string.pin_create_code_subtitle_label));
                         PinBinding pinBinding3 = pinActivity.binding;
                         if (pinBinding3 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView = pinBinding3.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView.setVisibility(8);
                         break;
                     // VALIDATE shares the title with CREATE and differs only in the subtitle. Both
@@ -354,23 +355,23 @@ public final class ScreenObserver implements Observer {
                     case VALIDATE:
                         PinBinding pinBinding4 = pinActivity.binding;
                         if (pinBinding4 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding4.tvTitle.setText(pinActivity.getString(R.string.pin_create_code_title_label));
                         PinBinding pinBinding5 = pinActivity.binding;
                         if (pinBinding5 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding5.tvSubtitle.setText(pinActivity.getString(R.string.pin_create_code_subtitle_label_two));
                         PinBinding pinBinding6 = pinActivity.binding;
                         if (pinBinding6 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView2 = pinBinding6.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView2, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView2, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView2.setVisibility(8);
                         break;
                     // ACCESS writes the header texts and hides the back button. Unlike the
@@ -378,59 +379,59 @@ public final class ScreenObserver implements Observer {
                     case ACCESS:
                         PinBinding pinBinding7 = pinActivity.binding;
                         if (pinBinding7 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding7.includedHeader.tvBody.setText(pinActivity.getString(R.string.pin_access_code_title_label));
                         PinBinding pinBinding8 = pinActivity.binding;
                         if (pinBinding8 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding8.includedHeader.tvBodySecondary.setText(pinActivity.getString(R.string.pin_access_code_subtitle_label));
                         PinBinding pinBinding9 = pinActivity.binding;
                         if (pinBinding9 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View backButton = pinBinding9.includedHeader.backButton;
-                        x8.b_2.n(backButton, "binding.includedHeader.backButton");
+                        Intrinsics.checkNotNullExpressionValue(backButton, "binding.includedHeader.backButton");
                         backButton.setVisibility(8);
                         PinBinding pinBinding10 = pinActivity.binding;
                         if (pinBinding10 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding10.tvTitle.setText(pinActivity.getString(R.string.pin_access_code_title_label));
                         PinBinding pinBinding11 = pinActivity.binding;
                         if (pinBinding11 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding11.tvSubtitle.setText(pinActivity.getString(R.string.pin_access_code_subtitle_label));
                         PinBinding pinBinding12 = pinActivity.binding;
                         if (pinBinding12 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView3 = pinBinding12.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView3, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView3, "binding.keyboardPinLayout.tvForgotPinButton");
                         e9.k_2.W(textView3);
                         PinBinding pinBinding13 = pinActivity.binding;
                         if (pinBinding13 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView4 = pinBinding13.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView4, "binding.keyboardPinLayout.tvForgotPinButton");
-                        hb.a_2.R(textView4);
+                        Intrinsics.checkNotNullExpressionValue(textView4, "binding.keyboardPinLayout.tvForgotPinButton");
+                        ViewUtils.show(textView4);
                         PinBinding pinBinding14 = pinActivity.binding;
                         if (pinBinding14 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView5 = pinBinding14.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView5, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView5, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView5.setVisibility(0);
                         break;
                     case VALIDATE_TO_DELETE:
@@ -440,105 +441,105 @@ public final class ScreenObserver implements Observer {
                         pinActivity.backButtonVisible = true;
                         PinBinding pinBinding15 = pinActivity.binding;
                         if (pinBinding15 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View backButton2 = pinBinding15.includedHeader.backButton;
-                        x8.b_2.n(backButton2, "binding.includedHeader.backButton");
+                        Intrinsics.checkNotNullExpressionValue(backButton2, "binding.includedHeader.backButton");
                         backButton2.setVisibility(0);
                         PinBinding pinBinding16 = pinActivity.binding;
                         if (pinBinding16 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding16.tvTitle.setText(pinActivity.getString(R.string.pin_delete_wallet_title_label));
                         PinBinding pinBinding17 = pinActivity.binding;
                         if (pinBinding17 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding17.tvSubtitle.setText(pinActivity.getString(R.string.pin_delete_wallet_subtitle_label));
                         PinBinding pinBinding18 = pinActivity.binding;
                         if (pinBinding18 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView6 = pinBinding18.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView6, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView6, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView6.setVisibility(8);
                         break;
                     case VALIDATE_TO_MNEMONIC:
                         PinBinding pinBinding19 = pinActivity.binding;
                         if (pinBinding19 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding19.includedHeader.tvBody.setText(pinActivity.getString(R.string.pin_access_code_subtitle_label));
                         PinBinding pinBinding20 = pinActivity.binding;
                         if (pinBinding20 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View backButton3 = pinBinding20.includedHeader.backButton;
-                        x8.b_2.n(backButton3, "binding.includedHeader.backButton");
+                        Intrinsics.checkNotNullExpressionValue(backButton3, "binding.includedHeader.backButton");
                         backButton3.setVisibility(0);
                         pinActivity.backButtonVisible = true;
                         PinBinding pinBinding21 = pinActivity.binding;
                         if (pinBinding21 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding21.tvTitle.setText(pinActivity.getString(R.string.pin_mnemonic_wallet_title_label));
                         PinBinding pinBinding22 = pinActivity.binding;
                         if (pinBinding22 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding22.tvSubtitle.setText(pinActivity.getString(R.string.pin_mnemonic_wallet_subtitle_label));
                         PinBinding pinBinding23 = pinActivity.binding;
                         if (pinBinding23 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView7 = pinBinding23.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView7, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView7, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView7.setVisibility(8);
                         break;
                     case VALIDATE_TO_PRIVATE_KEY:
                         PinBinding pinBinding24 = pinActivity.binding;
                         if (pinBinding24 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View backButton4 = pinBinding24.includedHeader.backButton;
-                        x8.b_2.n(backButton4, "binding.includedHeader.backButton");
+                        Intrinsics.checkNotNullExpressionValue(backButton4, "binding.includedHeader.backButton");
                         backButton4.setVisibility(0);
                         PinBinding pinBinding25 = pinActivity.binding;
                         if (pinBinding25 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding25.includedHeader.tvBody.setText(pinActivity.getString(R.string.pin_access_code_subtitle_label));
                         pinActivity.backButtonVisible = true;
                         PinBinding pinBinding26 = pinActivity.binding;
                         if (pinBinding26 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding26.tvTitle.setText(pinActivity.getString(R.string.pin_private_key_wallet_title_label));
                         PinBinding pinBinding27 = pinActivity.binding;
                         if (pinBinding27 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding27.tvSubtitle.setText(pinActivity.getString(R.string.pin_private_key_wallet_subtitle_label));
                         PinBinding pinBinding28 = pinActivity.binding;
                         if (pinBinding28 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView8 = pinBinding28.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView8, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView8, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView8.setVisibility(8);
                         break;
                     // The header body turns orange and the title pomegranate here. The title
@@ -546,157 +547,157 @@ public final class ScreenObserver implements Observer {
                     case BLOCKED_1_MINUTE:
                         PinBinding pinBinding29 = pinActivity.binding;
                         if (pinBinding29 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View backButton5 = pinBinding29.includedHeader.backButton;
-                        x8.b_2.n(backButton5, "binding.includedHeader.backButton");
+                        Intrinsics.checkNotNullExpressionValue(backButton5, "binding.includedHeader.backButton");
                         backButton5.setVisibility(8);
                         PinBinding pinBinding30 = pinActivity.binding;
                         if (pinBinding30 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding30.includedHeader.tvBody.setText(pinActivity.getString(R.string.pin_access_block_title));
                         PinBinding pinBinding31 = pinActivity.binding;
                         if (pinBinding31 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding31.includedHeader.tvBodySecondary.setText(pinActivity.getString(R.string.pin_access_block_one_minute));
                         PinBinding pinBinding32 = pinActivity.binding;
                         if (pinBinding32 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        pinBinding32.includedHeader.tvBody.setTextColor(d0.a_2.c_2.a(pinActivity, R.color.orange_soda_main));
+                        pinBinding32.includedHeader.tvBody.setTextColor(ContextCompat.getColor(pinActivity, R.color.orange_soda_main));
                         // The three timed blocks and BLOCKED_ALWAYS disable the keyboard, and this
                         // observer never calls setKeyboardEnabled(true). A later ACCESS or
                         // VALIDATE state handled here therefore leaves the keyboard disabled.
                         pinActivity.setKeyboardEnabled(false);
                         PinBinding pinBinding33 = pinActivity.binding;
                         if (pinBinding33 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        pinBinding33.tvTitle.setTextColor(d0.a_2.c_2.a(pinActivity, R.color.pomegranate));
+                        pinBinding33.tvTitle.setTextColor(ContextCompat.getColor(pinActivity, R.color.pomegranate));
                         PinBinding pinBinding34 = pinActivity.binding;
                         if (pinBinding34 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView9 = pinBinding34.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView9, "binding.keyboardPinLayout.tvForgotPinButton");
-                        hb.a_2.R(textView9);
+                        Intrinsics.checkNotNullExpressionValue(textView9, "binding.keyboardPinLayout.tvForgotPinButton");
+                        ViewUtils.show(textView9);
                         PinBinding pinBinding35 = pinActivity.binding;
                         if (pinBinding35 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView10 = pinBinding35.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView10, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView10, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView10.setVisibility(0);
                         break;
                     case BLOCKED_5_MINUTES:
                         PinBinding pinBinding36 = pinActivity.binding;
                         if (pinBinding36 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View backButton6 = pinBinding36.includedHeader.backButton;
-                        x8.b_2.n(backButton6, "binding.includedHeader.backButton");
+                        Intrinsics.checkNotNullExpressionValue(backButton6, "binding.includedHeader.backButton");
                         backButton6.setVisibility(8);
                         pinActivity.setKeyboardEnabled(false);
                         PinBinding pinBinding37 = pinActivity.binding;
                         if (pinBinding37 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding37.includedHeader.tvBody.setText(pinActivity.getString(R.string.pin_access_block_title));
                         PinBinding pinBinding38 = pinActivity.binding;
                         if (pinBinding38 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding38.includedHeader.tvBodySecondary.setText(pinActivity.getString(R.string.pin_access_block_five_minutes));
                         PinBinding pinBinding39 = pinActivity.binding;
                         if (pinBinding39 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        pinBinding39.includedHeader.tvBody.setTextColor(d0.a_2.c_2.a(pinActivity, R.color.orange_soda_main));
+                        pinBinding39.includedHeader.tvBody.setTextColor(ContextCompat.getColor(pinActivity, R.color.orange_soda_main));
                         PinBinding pinBinding40 = pinActivity.binding;
                         if (pinBinding40 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        pinBinding40.tvTitle.setTextColor(d0.a_2.c_2.a(pinActivity, R.color.pomegranate));
+                        pinBinding40.tvTitle.setTextColor(ContextCompat.getColor(pinActivity, R.color.pomegranate));
                         PinBinding pinBinding41 = pinActivity.binding;
                         if (pinBinding41 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView11 = pinBinding41.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView11, "binding.keyboardPinLayout.tvForgotPinButton");
-                        hb.a_2.R(textView11);
+                        Intrinsics.checkNotNullExpressionValue(textView11, "binding.keyboardPinLayout.tvForgotPinButton");
+                        ViewUtils.show(textView11);
                         PinBinding pinBinding42 = pinActivity.binding;
                         if (pinBinding42 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView12 = pinBinding42.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView12, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView12, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView12.setVisibility(0);
                         break;
                     case BLOCKED_1_HOUR:
                         PinBinding pinBinding43 = pinActivity.binding;
                         if (pinBinding43 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View backButton7 = pinBinding43.includedHeader.backButton;
-                        x8.b_2.n(backButton7, "binding.includedHeader.backButton");
+                        Intrinsics.checkNotNullExpressionValue(backButton7, "binding.includedHeader.backButton");
                         backButton7.setVisibility(8);
                         pinActivity.setKeyboardEnabled(false);
                         PinBinding pinBinding44 = pinActivity.binding;
                         if (pinBinding44 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding44.includedHeader.tvBody.setText(pinActivity.getString(R.string.pin_access_block_title));
                         PinBinding pinBinding45 = pinActivity.binding;
                         if (pinBinding45 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding45.includedHeader.tvBodySecondary.setText(pinActivity.getString(R.string.pin_access_block_one_hour));
                         PinBinding pinBinding46 = pinActivity.binding;
                         if (pinBinding46 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        pinBinding46.includedHeader.tvBody.setTextColor(d0.a_2.c_2.a(pinActivity, R.color.orange_soda_main));
+                        pinBinding46.includedHeader.tvBody.setTextColor(ContextCompat.getColor(pinActivity, R.color.orange_soda_main));
                         PinBinding pinBinding47 = pinActivity.binding;
                         if (pinBinding47 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        pinBinding47.tvTitle.setTextColor(d0.a_2.c_2.a(pinActivity, R.color.pomegranate));
+                        pinBinding47.tvTitle.setTextColor(ContextCompat.getColor(pinActivity, R.color.pomegranate));
                         PinBinding pinBinding48 = pinActivity.binding;
                         if (pinBinding48 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView13 = pinBinding48.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView13, "binding.keyboardPinLayout.tvForgotPinButton");
-                        hb.a_2.R(textView13);
+                        Intrinsics.checkNotNullExpressionValue(textView13, "binding.keyboardPinLayout.tvForgotPinButton");
+                        ViewUtils.show(textView13);
                         PinBinding pinBinding49 = pinActivity.binding;
                         if (pinBinding49 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView14 = pinBinding49.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView14, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView14, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView14.setVisibility(0);
                         break;
                     // tvBody and tvBodySecondary are set GONE here, and no other case in this
@@ -705,110 +706,110 @@ public final class ScreenObserver implements Observer {
                     case BLOCKED_ALWAYS:
                         PinBinding pinBinding50 = pinActivity.binding;
                         if (pinBinding50 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View backButton8 = pinBinding50.includedHeader.backButton;
-                        x8.b_2.n(backButton8, "binding.includedHeader.backButton");
+                        Intrinsics.checkNotNullExpressionValue(backButton8, "binding.includedHeader.backButton");
                         backButton8.setVisibility(8);
                         PinBinding pinBinding51 = pinActivity.binding;
                         if (pinBinding51 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View view = pinBinding51.tvTitle;
-                        x8.b_2.n(view, "binding.tvTitle");
+                        Intrinsics.checkNotNullExpressionValue(view, "binding.tvTitle");
                         view.setVisibility(0);
                         PinBinding pinBinding52 = pinActivity.binding;
                         if (pinBinding52 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View view2 = pinBinding52.includedHeader.tvBody;
-                        x8.b_2.n(view2, "binding.includedHeader.tvBody");
+                        Intrinsics.checkNotNullExpressionValue(view2, "binding.includedHeader.tvBody");
                         view2.setVisibility(8);
                         PinBinding pinBinding53 = pinActivity.binding;
                         if (pinBinding53 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View view3 = pinBinding53.includedHeader.tvBodySecondary;
-                        x8.b_2.n(view3, "binding.includedHeader.tvBodySecondary");
+                        Intrinsics.checkNotNullExpressionValue(view3, "binding.includedHeader.tvBodySecondary");
                         view3.setVisibility(8);
                         PinBinding pinBinding54 = pinActivity.binding;
                         if (pinBinding54 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView15 = pinBinding54.tvResetPinButton;
-                        x8.b_2.n(textView15, "binding.tvResetPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView15, "binding.tvResetPinButton");
                         e9.k_2.W(textView15);
                         PinBinding pinBinding55 = pinActivity.binding;
                         if (pinBinding55 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ConstraintLayout constraintLayout = pinBinding55.bottomCl;
-                        x8.b_2.n(constraintLayout, "binding.bottomCl");
-                        hb.a_2.m(constraintLayout);
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.bottomCl");
+                        ViewUtils.hide(constraintLayout);
                         PinBinding pinBinding56 = pinActivity.binding;
                         if (pinBinding56 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView16 = pinBinding56.tvAlwaysBlockedError;
-                        x8.b_2.n(textView16, "binding.tvAlwaysBlockedError");
-                        hb.a_2.R(textView16);
+                        Intrinsics.checkNotNullExpressionValue(textView16, "binding.tvAlwaysBlockedError");
+                        ViewUtils.show(textView16);
                         pinActivity.setKeyboardEnabled(false);
                         PinBinding pinBinding57 = pinActivity.binding;
                         if (pinBinding57 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding57.tvTitle.setText(pinActivity.getString(R.string.pin_access_blocked));
                         PinBinding pinBinding58 = pinActivity.binding;
                         if (pinBinding58 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         pinBinding58.tvAlwaysBlockedError.setText(pinActivity.getString(R.string.pin_access_blocked_subtitle));
                         PinBinding pinBinding59 = pinActivity.binding;
                         if (pinBinding59 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        pinBinding59.tvTitle.setTextColor(d0.a_2.c_2.a(pinActivity, R.color.pomegranate));
+                        pinBinding59.tvTitle.setTextColor(ContextCompat.getColor(pinActivity, R.color.pomegranate));
                         PinBinding pinBinding60 = pinActivity.binding;
                         if (pinBinding60 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ConstraintLayout constraintLayout2 = pinBinding60.clCirclesContainer;
-                        x8.b_2.n(constraintLayout2, "binding.clCirclesContainer");
-                        hb.a_2.m(constraintLayout2);
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.clCirclesContainer");
+                        ViewUtils.hide(constraintLayout2);
                         PinBinding pinBinding61 = pinActivity.binding;
                         if (pinBinding61 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView17 = pinBinding61.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView17, "binding.keyboardPinLayout.tvForgotPinButton");
-                        hb.a_2.R(textView17);
+                        Intrinsics.checkNotNullExpressionValue(textView17, "binding.keyboardPinLayout.tvForgotPinButton");
+                        ViewUtils.show(textView17);
                         PinBinding pinBinding62 = pinActivity.binding;
                         if (pinBinding62 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView18 = pinBinding62.tvResetPinButton;
-                        x8.b_2.n(textView18, "binding.tvResetPinButton");
-                        hb.a_2.R(textView18);
+                        Intrinsics.checkNotNullExpressionValue(textView18, "binding.tvResetPinButton");
+                        ViewUtils.show(textView18);
                         PinBinding pinBinding63 = pinActivity.binding;
                         if (pinBinding63 == null) {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView19 = pinBinding63.keyboardPinLayout.tvForgotPinButton;
-                        x8.b_2.n(textView19, "binding.keyboardPinLayout.tvForgotPinButton");
+                        Intrinsics.checkNotNullExpressionValue(textView19, "binding.keyboardPinLayout.tvForgotPinButton");
                         textView19.setVisibility(0);
                         break;
                     default:
@@ -820,25 +821,25 @@ public final class ScreenObserver implements Observer {
                 // pomegranate one.
                 PinBinding pinBinding64 = pinActivity.binding;
                 if (pinBinding64 == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView20 = pinBinding64.tvTitle;
                 // color keeps pomegranate when either flag is set. Only when neither retry nor
                 // blocked access is set does it switch to white.
-                if (!state.isShowingRetry && !state.isBlockedAccess) {
+                if (!state.isShowingRetry() && !state.isBlockedAccess()) {
                     color = R.color.white;
                 }
-                textView20.setTextColor(d0.a_2.c_2.a(pinActivity, color));
+                textView20.setTextColor(ContextCompat.getColor(pinActivity, color));
                 // Retry replaces whatever title text the type case just set with the lock screen
                 // error. It must stay after the switch, or the case text would overwrite it.
-                if (state.isShowingRetry) {
+                if (state.isShowingRetry()) {
                     PinBinding pinBinding65 = pinActivity.binding;
                     if (pinBinding65 != null) {
                         pinBinding65.tvTitle.setText(pinActivity.getString(R.string.lock_screen_error));
                         return;
                     } else {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -846,59 +847,58 @@ public final class ScreenObserver implements Observer {
             case 5:
                 SelectCurrencyNetworkAccountActivity selectAccountActivity = (SelectCurrencyNetworkAccountActivity) this.target;
                 WGlobalCurrency wGlobalCurrency = (WGlobalCurrency) obj;
-                SelectCurrencyNetworkAccountActivity.IntentFactory intentFactory = SelectCurrencyNetworkAccountActivity.Companion;
                 Purpose purpose = Purpose.SEND;
-                x8.b_2.o(selectAccountActivity, "this$0");
-                qh.h_2 unit2 = null;
+                Intrinsics.checkNotNullParameter(selectAccountActivity, "this$0");
+                Unit unit2 = null;
                 if (wGlobalCurrency != null) {
                     ActivitySelectCurrencyBinding activitySelectCurrencyBinding = selectAccountActivity.binding;
                     if (activitySelectCurrencyBinding == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activitySelectCurrencyBinding.symbolView.setText(wGlobalCurrency.getSymbol());
-                    GlobalCurrencyAdapter globalCurrencyAdapter = selectAccountActivity.globalCurrencyAdapter;
+                    activitySelectCurrencyBinding.tvSelectedCurrency.setText(wGlobalCurrency.getSymbol());
+                    GlobalCurrencyAdapter globalCurrencyAdapter = selectAccountActivity.mGlobalCurrencySelectorAdapter;
                     if (globalCurrencyAdapter == null) {
-                        x8.b_2.H("mGlobalCurrencySelectorAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGlobalCurrencySelectorAdapter");
                         throw null;
                     }
                     globalCurrencyAdapter.setSelectedCurrency(wGlobalCurrency);
                     // Clickability is only touched when the purpose equals Purpose.SEND. For any
                     // other purpose the clickable view keeps whatever state it had, whether a
                     // currency is selected or not.
-                    if (selectAccountActivity.getViewModel().purpose.d() == purpose) {
+                    if (selectAccountActivity.getViewModel().getPurpose().getValue() == purpose) {
                         ActivitySelectCurrencyBinding activitySelectCurrencyBinding2 = selectAccountActivity.binding;
                         if (activitySelectCurrencyBinding2 != null) {
-                            activitySelectCurrencyBinding2.clickableView.setClickable(true);
+                            activitySelectCurrencyBinding2.tvNetworkSelector.setClickable(true);
                         } else {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
-                    unit2 = qh.h_2.a;
+                    unit2 = Unit.INSTANCE;
                 }
                 // No currency: show "--" and pass null to the adapter as its selected currency.
                 // For SEND the clickable view is also turned off, mirroring the branch above.
                 if (unit2 == null) {
                     ActivitySelectCurrencyBinding activitySelectCurrencyBinding3 = selectAccountActivity.binding;
                     if (activitySelectCurrencyBinding3 == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activitySelectCurrencyBinding3.symbolView.setText("--");
-                    GlobalCurrencyAdapter globalCurrencyAdapter2 = selectAccountActivity.globalCurrencyAdapter;
+                    activitySelectCurrencyBinding3.tvSelectedCurrency.setText("--");
+                    GlobalCurrencyAdapter globalCurrencyAdapter2 = selectAccountActivity.mGlobalCurrencySelectorAdapter;
                     if (globalCurrencyAdapter2 == null) {
-                        x8.b_2.H("mGlobalCurrencySelectorAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGlobalCurrencySelectorAdapter");
                         throw null;
                     }
                     globalCurrencyAdapter2.setSelectedCurrency(null);
-                    if (selectAccountActivity.getViewModel().purpose.d() == purpose) {
+                    if (selectAccountActivity.getViewModel().getPurpose().getValue() == purpose) {
                         ActivitySelectCurrencyBinding activitySelectCurrencyBinding4 = selectAccountActivity.binding;
                         if (activitySelectCurrencyBinding4 != null) {
-                            activitySelectCurrencyBinding4.clickableView.setClickable(false);
+                            activitySelectCurrencyBinding4.tvNetworkSelector.setClickable(false);
                             return;
                         } else {
-                            x8.b_2.H("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -908,13 +908,12 @@ public final class ScreenObserver implements Observer {
             case 6:
                 BasePopupActivity onboardActivity = (RewardsOnboardActivity) this.target;
                 Boolean visible = (Boolean) obj;
-                RewardsOnboardActivity.Companion companion3 = RewardsOnboardActivity.companion;
-                x8.b_2.o(onboardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardActivity, "this$0");
                 // Skipped while the back button is null, and the value is then not read at all.
                 // true shows the button; false hides it as GONE.
-                View backButton9 = onboardActivity.backButton;
+                View backButton9 = onboardActivity.getBackButton();
                 if (backButton9 != null) {
-                    x8.b_2.n(visible, "it");
+                    Intrinsics.checkNotNullExpressionValue(visible, "it");
                     backButton9.setVisibility(visible.booleanValue() ? 0 : 8);
                     return;
                 }
@@ -922,51 +921,47 @@ public final class ScreenObserver implements Observer {
             case 7:
                 RewardsRankingActivity rankingActivity = (RewardsRankingActivity) this.target;
                 Boolean loading = (Boolean) obj;
-                RewardsRankingActivity.Companion companion4 = RewardsRankingActivity.Companion;
-                x8.b_2.o(rankingActivity, "this$0");
-                x8.b_2.n(loading, "loading");
-                // true and false choose between two shimmer calls. A null value cannot reach
-                // either.
+                Intrinsics.checkNotNullParameter(rankingActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(loading, "loading");
+                // true starts the shimmer and false stops it. A null value cannot reach either.
                 if (loading.booleanValue()) {
                     RewardsRankingBinding rewardsRankingBinding = rankingActivity.binding;
                     if (rewardsRankingBinding != null) {
-                        rewardsRankingBinding.shimmer.b();
+                        rewardsRankingBinding.shimmer.startShimmer();
                         return;
                     } else {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 RewardsRankingBinding rewardsRankingBinding2 = rankingActivity.binding;
                 if (rewardsRankingBinding2 != null) {
-                    rewardsRankingBinding2.shimmer.a();
+                    rewardsRankingBinding2.shimmer.stopShimmer();
                     return;
                 } else {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 8:
                 SendActivity sendActivity = (SendActivity) this.target;
                 Boolean backendDown = (Boolean) obj;
-                SendActivity.Companion2 companion5 = SendActivity.companion;
-                x8.b_2.o(sendActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 SendBinding sendBinding = sendActivity.binding;
                 if (sendBinding == null) {
-                    x8.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View backendDownAdvisor = sendBinding.tvBackendDownAdvisor;
-                x8.b_2.n(backendDownAdvisor, "binding.tvBackendDownAdvisor");
-                x8.b_2.n(backendDown, "it");
+                Intrinsics.checkNotNullExpressionValue(backendDownAdvisor, "binding.tvBackendDownAdvisor");
+                Intrinsics.checkNotNullExpressionValue(backendDown, "it");
                 // true shows the backend-down advisor; false removes it from layout as GONE.
                 backendDownAdvisor.setVisibility(backendDown.booleanValue() ? 0 : 8);
                 return;
             case 9:
                 SwapActivity swapActivity = (SwapActivity) this.target;
                 String priceImpact = (String) obj;
-                SwapActivity.Companion companion6 = SwapActivity.companion;
-                x8.b_2.o(swapActivity, "this$0");
-                x8.b_2.n(priceImpact, "priceImpact");
+                Intrinsics.checkNotNullParameter(swapActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(priceImpact, "priceImpact");
                 // An empty string leaves the previous price impact text unchanged. Exactly "0" is
                 // replaced by "<0.01" before formatting, and other values pass through as they
                 // are. '%' is appended after formatting, so "1.5" is formatted into the label and
@@ -974,10 +969,10 @@ public final class ScreenObserver implements Observer {
                 if (priceImpact.length() > 0) {
                     SwapBinding swapBinding = swapActivity.binding;
                     if (swapBinding != null) {
-                        swapBinding.priceImpactView.setText(swapActivity.getString(R.string.price_impact_format_label, x8.b_2.i(priceImpact, "0") ? "<0.01" : priceImpact) + '%');
+                        swapBinding.tvPriceImpact.setText(swapActivity.getString(R.string.price_impact_format_label, Intrinsics.areEqual(priceImpact, "0") ? "<0.01" : priceImpact) + '%');
                         return;
                     } else {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -985,27 +980,26 @@ public final class ScreenObserver implements Observer {
             case 10:
                 SwapCurrencySelectorActivity swapSelectorActivity = (SwapCurrencySelectorActivity) this.target;
                 WGlobalCurrency wGlobalCurrency2 = (WGlobalCurrency) obj;
-                SwapCurrencySelectorActivity.Companion companion7 = SwapCurrencySelectorActivity.companion;
-                x8.b_2.o(swapSelectorActivity, "this$0");
-                qh.h_2 unit3 = null;
+                Intrinsics.checkNotNullParameter(swapSelectorActivity, "this$0");
+                Unit unit3 = null;
                 if (wGlobalCurrency2 != null) {
-                    SwapCurrencySelectBinding swapCurrencySelectBinding = swapSelectorActivity.binding;
+                    ActivitySwapCurrencySelectorBinding swapCurrencySelectBinding = swapSelectorActivity.binding;
                     if (swapCurrencySelectBinding == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    swapCurrencySelectBinding.fromLabel.setText(swapSelectorActivity.getString(R.string.swap_from_value_label, wGlobalCurrency2.getSymbol()));
-                    unit3 = qh.h_2.a;
+                    swapCurrencySelectBinding.tvLabelFrom.setText(swapSelectorActivity.getString(R.string.swap_from_value_label, wGlobalCurrency2.getSymbol()));
+                    unit3 = Unit.INSTANCE;
                 }
                 // No currency: fall back to the plain from label. A currency gives the label
                 // formatted with its symbol.
                 if (unit3 == null) {
-                    SwapCurrencySelectBinding swapCurrencySelectBinding2 = swapSelectorActivity.binding;
+                    ActivitySwapCurrencySelectorBinding swapCurrencySelectBinding2 = swapSelectorActivity.binding;
                     if (swapCurrencySelectBinding2 != null) {
-                        swapCurrencySelectBinding2.fromLabel.setText(swapSelectorActivity.getString(R.string.swap_from_label));
+                        swapCurrencySelectBinding2.tvLabelFrom.setText(swapSelectorActivity.getString(R.string.swap_from_label));
                         return;
                     } else {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -1013,43 +1007,41 @@ public final class ScreenObserver implements Observer {
             case 11:
                 BuyFiatSelectorActivity buyFiatActivity = (BuyFiatSelectorActivity) this.target;
                 List fiatCurrencies = (List) obj;
-                BuyFiatSelectorActivity.Companion2 companion8 = BuyFiatSelectorActivity.companion;
-                x8.b_2.o(buyFiatActivity, "this$0");
-                x8.b_2.n(fiatCurrencies, "it");
+                Intrinsics.checkNotNullParameter(buyFiatActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(fiatCurrencies, "it");
                 // The loading view is hidden only for a non-empty list, and an empty list keeps it
                 // as it was. The adapter below receives the list either way, empty or not.
                 if (!fiatCurrencies.isEmpty()) {
-                    ManageAccountDetailBinding manageAccountDetailBinding = buyFiatActivity.binding;
+                    ActivityBuyFiatSelectorBinding manageAccountDetailBinding = buyFiatActivity.binding;
                     if (manageAccountDetailBinding == null) {
-                        x8.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) manageAccountDetailBinding.loadingView;
-                    x8.b_2.n(contentLoadingProgressBar, "binding.loadingView");
+                    Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar, "binding.loadingView");
                     contentLoadingProgressBar.setVisibility(8);
                 }
                 // A null fiat adapter throws even when the list is empty, after the loading view
                 // may already have been hidden.
                 FiatCurrencyAdapter fiatCurrencyAdapter = buyFiatActivity.fiatCurrencyAdapter;
                 if (fiatCurrencyAdapter != null) {
-                    t0_2.E(fiatCurrencyAdapter, fiatCurrencyAdapter.items, fiatCurrencies);
+                    ViewHelpers.update(fiatCurrencyAdapter, fiatCurrencyAdapter.getItems(), fiatCurrencies);
                     return;
                 } else {
-                    x8.b_2.H("mFiatCurrencyAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFiatCurrencyAdapter");
                     throw null;
                 }
             default:
                 ManageWalletActivity manageWalletActivity = (ManageWalletActivity) this.target;
                 List walletItems = (List) obj;
-                int defaultCode = ManageWalletActivity.DEFAULT_CODE;
-                x8.b_2.o(manageWalletActivity, "this$0");
-                x8.b_2.n(walletItems, "it");
+                Intrinsics.checkNotNullParameter(manageWalletActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(walletItems, "it");
                 // Unlike kind 11, an empty list is ignored here, so the adapter keeps its previous
                 // items. A null adapter is skipped without error.
                 if (!walletItems.isEmpty()) {
                     ManageWalletAdapter manageWalletAdapter = manageWalletActivity.walletAdapter;
                     if (manageWalletAdapter != null) {
-                        t0_2.E(manageWalletAdapter, manageWalletAdapter.items, walletItems);
+                        ViewHelpers.update(manageWalletAdapter, manageWalletAdapter.items, walletItems);
                         return;
                     }
                     return;

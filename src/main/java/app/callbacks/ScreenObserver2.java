@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,18 +12,15 @@ import app.popup2.BasePopupActivity;
 import app.repository.BalanceRepository;
 import app.rewards.heatmap.RewardsOnboardAccountFragment;
 import app.swap.SwapViewModel;
-import app.ui.binding.ActionFormBinding;
-import com.zalnera.wallace.app.ui.binding.ActivitySelectCurrencyBinding;
-import com.zalnera.wallace.app.ui.binding.BuyAccountSelectorBinding;
+import com.zalnera.wallace.databinding.ActivityBuyQuantitySelectorBinding;
+import app.ui.binding.ActivitySelectCurrencyBinding;
 import app.ui.binding.FormScreenBinding;
-import com.zalnera.wallace.app.ui.binding.IncludedHeaderBinding;
-import app.ui.binding.InputFieldBinding2;
-import com.zalnera.wallace.app.ui.binding.NameAccountBinding;
-import app.ui.binding.RewardsClaimBinding;
-import com.zalnera.wallace.app.ui.binding.RewardsOnboardAccountBinding;
+import databinding.ActivityCreatePinBinding;
+import databinding.NameAccountBinding;
+import databinding.ActivityRewardsClaimBinding;
+import app.ui.binding.FragmentRewardsOnboardAccountBinding;
 import app.ui.binding.SendBinding;
 import app.ui.binding.SwapBinding;
-import com.zalnera.wallace.app.ui.binding.WalletBinding;
 import com.zalnera.wallace.data.model.WNetwork;
 import com.zalnera.wallace.data.model.WalletId;
 import com.zalnera.wallace.data.model.presentation.CreatePinConfigurationType;
@@ -40,11 +36,9 @@ import com.zalnera.wallace.presentation.swap.SwapActivity;
 import com.zalnera.wallace.presentation.wallet.buy.BuyAccountSelectorActivity;
 import com.zalnera.wallace.presentation.wallet.buy.BuyQuantitySelectorActivity;
 import com.zalnera.wallace.presentation.wallet.manage.RenameWalletActivity;
-import com.zalnera.wallace.presentation.widget.WallaceInputField;
 import rewards.ui.PendingClaimAdapter;
 import rewards.viewmodel.RewardsOnboardAccountViewModel;
 
-import extensions.BigIntegerBytesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,6 +46,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.Lifecycle;
+import ui.ViewUtils;
+import com.zalnera.wallace.databinding.FragmentWalletBinding;
 
 /**
  * Single LiveData observer shared by many screens: type picks the handler and target is the screen
@@ -97,11 +94,10 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
         switch (this.type) {
             case 0:
                 NameAccountActivity nameAccountActivity = (NameAccountActivity) this.target;
-                NameAccountActivity.Companion companion0 = NameAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(nameAccountActivity, "this$0");
                 NameAccountBinding nameAccountBinding = nameAccountActivity.binding;
                 if (nameAccountBinding != null) {
-                    View view = nameAccountBinding.continueButton;
+                    View view = nameAccountBinding.wbContinue;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.wbContinue");
                     Intrinsics.checkNotNullExpressionValue((Boolean) obj, "it");
                     // true shows the continue button (VISIBLE, 0) and false removes it from layout
@@ -115,7 +111,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 SortAdapter sortAdapter = filterActivity.sortAdapter;
                 if (sortAdapter != null) {
@@ -123,7 +118,7 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                     sortAdapter.selectedSort = (BalanceRepository.SortOption) obj;
                     // The current item count is passed, so the whole list is redrawn against the
                     // new selection.
-                    sortAdapter.refreshItems(sortAdapter.items.size());
+                    sortAdapter.notifyItemRangeChanged(0, sortAdapter.items.size());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
@@ -131,7 +126,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 }
             case 2:
                 RewardsFragment rewardsFragment = (RewardsFragment) this.target;
-                int i2 = RewardsFragment.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(rewardsFragment, "this$0");
                 PendingClaimAdapter pendingClaimAdapter = rewardsFragment.refreshController;
                 // Throws if a null Boolean is emitted, before the adapter is changed.
@@ -140,16 +134,15 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 // is true; otherwise the new value shows on the adapter's next rebind.
                 pendingClaimAdapter.claimable = (Boolean) obj;
                 if (pendingClaimAdapter.isLoading()) {
-                    pendingClaimAdapter.refreshItem(0);
+                    pendingClaimAdapter.notifyItemChanged(0);
                     return;
                 }
                 return;
             case 3:
                 WalletFragment walletFragment = (WalletFragment) this.target;
                 Collection collection = (List) obj;
-                int i3 = WalletFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(walletFragment, "this$0");
-                WalletBinding walletBinding = walletFragment.binding;
+                FragmentWalletBinding walletBinding = walletFragment.binding;
                 if (walletBinding != null) {
                     TextView accountFilterButton = walletBinding.accountFilterButton;
                     Intrinsics.checkNotNullExpressionValue(accountFilterButton, "binding.accountFilterButton");
@@ -163,22 +156,21 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 4:
                 CreatePinActivity createPinActivity = (CreatePinActivity) this.target;
-                int i4 = CreatePinActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(createPinActivity, "this$0");
                 // A null configuration keeps i at -1, so the back button is neither shown nor
                 // hidden.
                 if (((CreatePinConfigurationType) obj) != null) {
-                    i = CreatePinActivity.TypeSwitchMap.$SwitchMap$com$geodb$wallace$data$model$presentation$CreatePinConfigurationType[((CreatePinConfigurationType) obj).ordinal()];
+                    i = ((CreatePinConfigurationType) obj) == CreatePinConfigurationType.CREATE ? 1 : 2;
                 }
-                // Table index 1 hides the back button and index 2 shows it; any other index
-                // returns and leaves it as it was.
+                // Creating a PIN (1) hides the back button and resetting it (2) shows it; any other
+                // value returns and leaves it as it was.
                 if (i != 1) {
                     if (i == 2) {
-                        FormScreenBinding formScreenBinding = createPinActivity.binding;
+                        ActivityCreatePinBinding formScreenBinding = createPinActivity.binding;
                         if (formScreenBinding != null) {
-                            ImageView imageView = ((IncludedHeaderBinding) formScreenBinding.headerView).backButton;
+                            ImageView imageView = formScreenBinding.includedHeader.backButton;
                             Intrinsics.checkNotNullExpressionValue(imageView, "binding.includedHeader.backButton");
-                            BigIntegerBytesKt.show(imageView);
+                            ViewUtils.show(imageView);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -186,22 +178,21 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                     }
                     return;
                 }
-                FormScreenBinding formScreenBinding2 = createPinActivity.binding;
+                ActivityCreatePinBinding formScreenBinding2 = createPinActivity.binding;
                 if (formScreenBinding2 != null) {
-                    ImageView imageView2 = ((IncludedHeaderBinding) formScreenBinding2.headerView).backButton;
+                    ImageView imageView2 = formScreenBinding2.includedHeader.backButton;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "binding.includedHeader.backButton");
-                    BigIntegerBytesKt.hide(imageView2);
+                    ViewUtils.hide(imageView2);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
                 SelectCurrencyNetworkAccountActivity selectCurrencyActivity = (SelectCurrencyNetworkAccountActivity) this.target;
-                SelectCurrencyNetworkAccountActivity.Companion companion2 = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(selectCurrencyActivity, "this$0");
                 ActivitySelectCurrencyBinding activitySelectCurrencyBinding = selectCurrencyActivity.binding;
                 if (activitySelectCurrencyBinding != null) {
-                    View view2 = activitySelectCurrencyBinding.continueButton;
+                    View view2 = activitySelectCurrencyBinding.wbContinue;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.wbContinue");
                     Intrinsics.checkNotNullExpressionValue((Boolean) obj, "ableToContinue");
                     // Same rule as case 0: the continue button is shown only while continuing is
@@ -213,19 +204,18 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 6:
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
-                RewardsClaimActivity.Companion companion3 = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
-                RewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
+                ActivityRewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
                 if (rewardsClaimBinding != null) {
-                    View view3 = rewardsClaimBinding.inputShield;
+                    View view3 = rewardsClaimBinding.vClaimingShield;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.vInputShield");
                     Intrinsics.checkNotNullExpressionValue((Boolean) obj, "it");
                     // One Boolean drives both the input shield and the estimate spinner, so they
                     // always show and hide together.
                     view3.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
-                    RewardsClaimBinding rewardsClaimBinding2 = rewardsClaimActivity.binding;
+                    ActivityRewardsClaimBinding rewardsClaimBinding2 = rewardsClaimActivity.binding;
                     if (rewardsClaimBinding2 != null) {
-                        View view4 = rewardsClaimBinding2.estimateValuesLoading;
+                        View view4 = rewardsClaimBinding2.pbEstimateValuesLoading;
                         Intrinsics.checkNotNullExpressionValue(view4, "binding.pbEstimateValuesLoading");
                         view4.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                         return;
@@ -237,49 +227,48 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 7:
                 RewardsOnboardAccountFragment onboardFragment = (RewardsOnboardAccountFragment) this.target;
-                RewardsOnboardAccountFragment.Companion companion4 = RewardsOnboardAccountFragment.companion;
                 Intrinsics.checkNotNullParameter(onboardFragment, "this$0");
                 // Only CHANGE sets up the change-account layout. Any other kind, including null,
                 // takes the path at the end of this case.
                 if (((RewardsOnboardAccountViewModel.OnboardKind) obj) == RewardsOnboardAccountViewModel.OnboardKind.CHANGE) {
-                    ((BasePopupActivity) onboardFragment.m0()).animateExit = true;
-                    // animateExit is set on the result of m0(), which must be a BasePopupActivity
+                    ((BasePopupActivity) onboardFragment.requireActivity()).setAnimateExit(true);
+                    // animateExit is set on the host activity, which must be a BasePopupActivity
                     // or the cast throws.
-                    RewardsOnboardAccountBinding rewardsOnboardAccountBinding = onboardFragment.binding;
+                    FragmentRewardsOnboardAccountBinding rewardsOnboardAccountBinding = onboardFragment.binding;
                     if (rewardsOnboardAccountBinding != null) {
                         View view5 = rewardsOnboardAccountBinding.backButtonSecondary;
                         Intrinsics.checkNotNullExpressionValue(view5, "binding.backButtonSecondary");
                         // The secondary back button and body text are hidden here and are never
                         // made visible again in this observer.
                         view5.setVisibility(8);
-                        RewardsOnboardAccountBinding rewardsOnboardAccountBinding2 = onboardFragment.binding;
+                        FragmentRewardsOnboardAccountBinding rewardsOnboardAccountBinding2 = onboardFragment.binding;
                         if (rewardsOnboardAccountBinding2 != null) {
                             View view6 = rewardsOnboardAccountBinding2.tvBody;
                             Intrinsics.checkNotNullExpressionValue(view6, "binding.tvBody");
                             view6.setVisibility(8);
-                            RewardsOnboardAccountBinding rewardsOnboardAccountBinding3 = onboardFragment.binding;
+                            FragmentRewardsOnboardAccountBinding rewardsOnboardAccountBinding3 = onboardFragment.binding;
                             if (rewardsOnboardAccountBinding3 != null) {
                                 View view7 = rewardsOnboardAccountBinding3.changeAccountRewardsButton;
                                 Intrinsics.checkNotNullExpressionValue(view7, "binding.changeAccountRewardsButton");
                                 view7.setVisibility(0);
-                                RewardsOnboardAccountBinding rewardsOnboardAccountBinding4 = onboardFragment.binding;
+                                FragmentRewardsOnboardAccountBinding rewardsOnboardAccountBinding4 = onboardFragment.binding;
                                 if (rewardsOnboardAccountBinding4 != null) {
-                                    View view8 = rewardsOnboardAccountBinding4.rewardsMenuToolbar.root;
+                                    View view8 = rewardsOnboardAccountBinding4.rewardsMenuToolbar.getRoot();
                                     Intrinsics.checkNotNullExpressionValue(view8, "binding.rewardsMenuToolbar.root");
                                     view8.setVisibility(0);
-                                    // Each CHANGE emission calls attachLifecycle again with the
+                                    // Each CHANGE emission attaches the rewards refresh again with the
                                     // fragment's lifecycle.
                                     RewardsOnboardAccountViewModel rewardsViewModel = onboardFragment.getRewardsViewModel();
-                                    androidx.lifecycle.o_2 lifecycle = onboardFragment.J0;
+                                    Lifecycle lifecycle = onboardFragment.getLifecycle();
                                     Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                                     // Throws NullPointerException if getRewardsViewModel returns
                                     // null, before the repository is used.
                                     Objects.requireNonNull(rewardsViewModel);
-                                    rewardsViewModel.rewardsRepository.attachLifecycle(lifecycle);
+                                    rewardsViewModel.getRewardsRepository().attach(lifecycle);
                                     // A new DispatchingObserver with type 6 is created on every
                                     // CHANGE emission, so repeated CHANGE values each hand
-                                    // rewardsUser.f another one.
-                                    onboardFragment.getRewardsViewModel().rewardsUser.f(onboardFragment, new DispatchingObserver(onboardFragment, 6));
+                                    // rewardsUser another one.
+                                    onboardFragment.getRewardsViewModel().getRewardsUser().observe(onboardFragment, new DispatchingObserver(onboardFragment, 6));
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -296,14 +285,14 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 }
                 // For kinds other than CHANGE, only the change button and toolbar are hidden;
                 // views changed by an earlier CHANGE, and animateExit, stay as they were.
-                RewardsOnboardAccountBinding rewardsOnboardAccountBinding5 = onboardFragment.binding;
+                FragmentRewardsOnboardAccountBinding rewardsOnboardAccountBinding5 = onboardFragment.binding;
                 if (rewardsOnboardAccountBinding5 != null) {
                     View view9 = rewardsOnboardAccountBinding5.changeAccountRewardsButton;
                     Intrinsics.checkNotNullExpressionValue(view9, "binding.changeAccountRewardsButton");
                     view9.setVisibility(8);
-                    RewardsOnboardAccountBinding rewardsOnboardAccountBinding6 = onboardFragment.binding;
+                    FragmentRewardsOnboardAccountBinding rewardsOnboardAccountBinding6 = onboardFragment.binding;
                     if (rewardsOnboardAccountBinding6 != null) {
-                        View view10 = rewardsOnboardAccountBinding6.rewardsMenuToolbar.root;
+                        View view10 = rewardsOnboardAccountBinding6.rewardsMenuToolbar.getRoot();
                         Intrinsics.checkNotNullExpressionValue(view10, "binding.rewardsMenuToolbar.root");
                         view10.setVisibility(8);
                         return;
@@ -315,104 +304,34 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 8:
                 SendActivity sendActivity = (SendActivity) this.target;
-                SendActivity.Companion2 companion22 = SendActivity.companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 SendBinding sendBinding = sendActivity.binding;
-                if (sendBinding != null) {
-                    View linearLayoutCompat = sendBinding.fetchingDataLoadingView;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.llFetchingDataLoadingView");
-                    // Throws if a null Boolean is emitted, before any view is changed.
-                    Intrinsics.checkNotNullExpressionValue((Boolean) obj, "loading");
-                    linearLayoutCompat.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
-                    SendBinding sendBinding2 = sendActivity.binding;
-                    if (sendBinding2 != null) {
-                        // While loading, the amount, gas limit and gas price fields are dimmed to
-                        // 0.5 opacity. When loading ends, all three return to 1.0.
-                        sendBinding2.amountField.setAlpha(((Boolean) obj).booleanValue() ? 0.5f : 1.0f);
-                        SendBinding sendBinding3 = sendActivity.binding;
-                        if (sendBinding3 != null) {
-                            sendBinding3.gasLimitField.setAlpha(((Boolean) obj).booleanValue() ? 0.5f : 1.0f);
-                            SendBinding sendBinding4 = sendActivity.binding;
-                            if (sendBinding4 != null) {
-                                // f is a method-wide local set only here, so gas price gets the
-                                // same 0.5 or 1.0 as the other two fields.
-                                if (((Boolean) obj).booleanValue()) {
-                                    f = 0.5f;
-                                }
-                                sendBinding4.gasPriceField.setAlpha(f);
-                                SendBinding sendBinding5 = sendActivity.binding;
-                                if (sendBinding5 != null) {
-                                    WallaceInputField wallaceInputField = sendBinding5.amountField;
-                                    // The amount field is locked through its inner binding: both
-                                    // the clear button and the text input follow !loading.
-                                    boolean booleanValue = ((Boolean) obj).booleanValue() ^ true;
-                                    InputFieldBinding2 inputFieldBinding2 = wallaceInputField.binding;
-                                    if (inputFieldBinding2 != null) {
-                                        ((ImageView) inputFieldBinding2.clearButton).setClickable(booleanValue);
-                                        InputFieldBinding2 inputFieldBinding22 = wallaceInputField.binding;
-                                        if (inputFieldBinding22 != null) {
-                                            ((EditText) inputFieldBinding22.input).setEnabled(booleanValue);
-                                            SendBinding sendBinding6 = sendActivity.binding;
-                                            if (sendBinding6 != null) {
-                                                // Gas fields, send and cancel all use !loading, so
-                                                // nothing can be edited or submitted while data is
-                                                // being fetched.
-                                                sendBinding6.gasLimitField.setInteractive(!((Boolean) obj).booleanValue());
-                                                SendBinding sendBinding7 = sendActivity.binding;
-                                                if (sendBinding7 != null) {
-                                                    sendBinding7.gasPriceField.setInteractive(!((Boolean) obj).booleanValue());
-                                                    SendBinding sendBinding8 = sendActivity.binding;
-                                                    if (sendBinding8 != null) {
-                                                        // setEnabledWithoutStyle is used for send and
-                                                        // cancel, which turns input off without the disabled
-                                                        // look.
-                                                        sendBinding8.sendButton.setEnabledWithoutStyle(!((Boolean) obj).booleanValue());
-                                                        SendBinding sendBinding9 = sendActivity.binding;
-                                                        if (sendBinding9 != null) {
-                                                            sendBinding9.cancelButton.setEnabledWithoutStyle(!((Boolean) obj).booleanValue());
-                                                            return;
-                                                        }
-                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                                        throw null;
-                                                    }
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                                    throw null;
-                                                }
-                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                                throw null;
-                                            }
-                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                            throw null;
-                                        }
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                    throw null;
-                                }
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                throw null;
-                            }
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
+                // Throws if a null Boolean is emitted, before any view is changed.
+                Intrinsics.checkNotNullExpressionValue((Boolean) obj, "loading");
+                boolean loading = ((Boolean) obj).booleanValue();
+                sendBinding.llFetchingDataLoadingView.setVisibility(loading ? 0 : 8);
+                // While loading, the address, amount and gas price fields are dimmed to 0.5
+                // opacity. When loading ends, all three return to 1.0.
+                sendBinding.wifAddress.setAlpha(loading ? 0.5f : 1.0f);
+                sendBinding.wdifAmount.setAlpha(loading ? 0.5f : 1.0f);
+                sendBinding.wdifGasprice.setAlpha(loading ? 0.5f : 1.0f);
+                // The fields, send and cancel all follow !loading, so nothing can be edited or
+                // submitted while data is being fetched.
+                sendBinding.wifAddress.setEditTextEnabled(!loading);
+                sendBinding.wdifAmount.setInteractive(!loading);
+                sendBinding.wdifGasprice.setInteractive(!loading);
+                // setEnabledWithoutStyle is used for send and cancel, which turns input off
+                // without the disabled look.
+                sendBinding.btnConfirmSend.setEnabledWithoutStyle(!loading);
+                sendBinding.btnSend.setEnabledWithoutStyle(!loading);
+                return;
             case 9:
                 SwapActivity swapActivity = (SwapActivity) this.target;
-                SwapActivity.Companion companion5 = SwapActivity.companion;
                 Intrinsics.checkNotNullParameter(swapActivity, "this$0");
-                // The value is mapped through the switch table, so the branches below test table
-                // indexes, not raw ordinals. A null state keeps i at -1, and any index outside 1
-                // to 5 returns without touching the views.
+                // RESET, LOADING_CONFIG_DATA, ESTIMATING_FEES, APPROVE_MODE and SWAP_MODE map to
+                // 1 to 5. A null state keeps i at -1, which returns without touching the views.
                 if (((SwapViewModel.ScreenState) obj) != null) {
-                    i = SwapActivity.ScreenStateSwitchMap.$SwitchMap$com$geodb$wallace$app$swap$SwapViewModel$ScreenState[((SwapViewModel.ScreenState) obj).ordinal()];
+                    i = ((SwapViewModel.ScreenState) obj).ordinal() + 1;
                 }
                 // Indexes 1 and 2 share the locked layout at the bottom of this case; the nested
                 // ifs below handle 3, 4 and 5 in turn.
@@ -425,15 +344,15 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                             if (i == 5) {
                                 SwapBinding swapBinding = swapActivity.binding;
                                 if (swapBinding != null) {
-                                    swapBinding.feeRow.setInteractive(true);
+                                    swapBinding.wdifGasprice.setInteractive(true);
                                     SwapBinding swapBinding2 = swapActivity.binding;
                                     if (swapBinding2 != null) {
-                                        View linearLayoutCompat2 = swapBinding2.approveButtons;
+                                        View linearLayoutCompat2 = swapBinding2.llApproveButtons;
                                         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "binding.llApproveButtons");
                                         linearLayoutCompat2.setVisibility(8);
                                         SwapBinding swapBinding3 = swapActivity.binding;
                                         if (swapBinding3 != null) {
-                                            View linearLayoutCompat3 = swapBinding3.swapButtons;
+                                            View linearLayoutCompat3 = swapBinding3.llSwapButtons;
                                             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "binding.llSwapButtons");
                                             linearLayoutCompat3.setVisibility(0);
                                             SwapBinding swapBinding4 = swapActivity.binding;
@@ -441,22 +360,22 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                                                 // Both button groups go back to full opacity in
                                                 // every branch that changes them, whatever alpha
                                                 // they had before.
-                                                swapBinding4.swapButtons.setAlpha(1.0f);
+                                                swapBinding4.llSwapButtons.setAlpha(1.0f);
                                                 SwapBinding swapBinding5 = swapActivity.binding;
                                                 if (swapBinding5 != null) {
-                                                    swapBinding5.approveButtons.setAlpha(1.0f);
+                                                    swapBinding5.llApproveButtons.setAlpha(1.0f);
                                                     // Called once for each value of the first argument
                                                     // so both amount fields receive the same setting.
                                                     swapActivity.setAmountFieldsEnabled(true, true);
                                                     swapActivity.setAmountFieldsEnabled(false, true);
                                                     SwapBinding swapBinding6 = swapActivity.binding;
                                                     if (swapBinding6 != null) {
-                                                        swapBinding6.actionButton.button.setClickable(true);
+                                                        swapBinding6.btnConfirmSwap.setClickable(true);
                                                         SwapBinding swapBinding7 = swapActivity.binding;
                                                         if (swapBinding7 != null) {
-                                                            LinearLayoutCompat linearLayoutCompat4 = swapBinding7.fetchingDataLoadingView;
+                                                            LinearLayoutCompat linearLayoutCompat4 = swapBinding7.llFetchingDataLoadingView;
                                                             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat4, "binding.llFetchingDataLoadingView");
-                                                            BigIntegerBytesKt.hide(linearLayoutCompat4);
+                                                            ViewUtils.hide(linearLayoutCompat4);
                                                             return;
                                                         }
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -486,33 +405,33 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                         // buttons.
                         SwapBinding swapBinding8 = swapActivity.binding;
                         if (swapBinding8 != null) {
-                            swapBinding8.feeRow.setInteractive(true);
+                            swapBinding8.wdifGasprice.setInteractive(true);
                             SwapBinding swapBinding9 = swapActivity.binding;
                             if (swapBinding9 != null) {
-                                View linearLayoutCompat5 = swapBinding9.approveButtons;
+                                View linearLayoutCompat5 = swapBinding9.llApproveButtons;
                                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat5, "binding.llApproveButtons");
                                 linearLayoutCompat5.setVisibility(0);
                                 SwapBinding swapBinding10 = swapActivity.binding;
                                 if (swapBinding10 != null) {
-                                    View linearLayoutCompat6 = swapBinding10.swapButtons;
+                                    View linearLayoutCompat6 = swapBinding10.llSwapButtons;
                                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat6, "binding.llSwapButtons");
                                     linearLayoutCompat6.setVisibility(8);
                                     SwapBinding swapBinding11 = swapActivity.binding;
                                     if (swapBinding11 != null) {
-                                        swapBinding11.swapButtons.setAlpha(1.0f);
+                                        swapBinding11.llSwapButtons.setAlpha(1.0f);
                                         SwapBinding swapBinding12 = swapActivity.binding;
                                         if (swapBinding12 != null) {
-                                            swapBinding12.approveButtons.setAlpha(1.0f);
+                                            swapBinding12.llApproveButtons.setAlpha(1.0f);
                                             SwapBinding swapBinding13 = swapActivity.binding;
                                             if (swapBinding13 != null) {
-                                                swapBinding13.actionButton.button.setClickable(true);
+                                                swapBinding13.btnConfirmSwap.setClickable(true);
                                                 swapActivity.setAmountFieldsEnabled(true, true);
                                                 swapActivity.setAmountFieldsEnabled(false, true);
                                                 SwapBinding swapBinding14 = swapActivity.binding;
                                                 if (swapBinding14 != null) {
-                                                    LinearLayoutCompat linearLayoutCompat7 = swapBinding14.fetchingDataLoadingView;
+                                                    LinearLayoutCompat linearLayoutCompat7 = swapBinding14.llFetchingDataLoadingView;
                                                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat7, "binding.llFetchingDataLoadingView");
-                                                    BigIntegerBytesKt.hide(linearLayoutCompat7);
+                                                    ViewUtils.hide(linearLayoutCompat7);
                                                     return;
                                                 }
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -541,18 +460,18 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                     // keep whatever visibility and alpha they had.
                     SwapBinding swapBinding15 = swapActivity.binding;
                     if (swapBinding15 != null) {
-                        swapBinding15.feeRow.setInteractive(true);
+                        swapBinding15.wdifGasprice.setInteractive(true);
                         SwapBinding swapBinding16 = swapActivity.binding;
                         if (swapBinding16 != null) {
-                            swapBinding16.feeRow.setSubtitleValue("--");
+                            swapBinding16.wdifGasprice.setSubtitleValue("--");
                             swapActivity.setAmountFieldsEnabled(true, true);
                             swapActivity.setAmountFieldsEnabled(false, true);
                             SwapBinding swapBinding17 = swapActivity.binding;
                             if (swapBinding17 != null) {
-                                swapBinding17.actionButton.button.setClickable(false);
+                                swapBinding17.btnConfirmSwap.setClickable(false);
                                 SwapBinding swapBinding18 = swapActivity.binding;
                                 if (swapBinding18 != null) {
-                                    LinearLayoutCompat linearLayoutCompat8 = swapBinding18.fetchingDataLoadingView;
+                                    LinearLayoutCompat linearLayoutCompat8 = swapBinding18.llFetchingDataLoadingView;
                                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat8, "binding.llFetchingDataLoadingView");
                                     linearLayoutCompat8.setVisibility(0);
                                     return;
@@ -573,40 +492,40 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 // are cleared, both button groups are hidden and the amount fields are disabled.
                 SwapBinding swapBinding19 = swapActivity.binding;
                 if (swapBinding19 != null) {
-                    swapBinding19.feeRow.setInteractive(false);
+                    swapBinding19.wdifGasprice.setInteractive(false);
                     SwapBinding swapBinding20 = swapActivity.binding;
                     if (swapBinding20 != null) {
-                        swapBinding20.feeRow.setSubtitleValue("--");
+                        swapBinding20.wdifGasprice.setSubtitleValue("--");
                         SwapBinding swapBinding21 = swapActivity.binding;
                         if (swapBinding21 != null) {
                             // An empty string clears any fee error left from an earlier state.
-                            swapBinding21.feeRow.setError("");
+                            swapBinding21.wdifGasprice.setError("");
                             SwapBinding swapBinding22 = swapActivity.binding;
                             if (swapBinding22 != null) {
-                                View linearLayoutCompat9 = swapBinding22.approveButtons;
+                                View linearLayoutCompat9 = swapBinding22.llApproveButtons;
                                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat9, "binding.llApproveButtons");
                                 linearLayoutCompat9.setVisibility(8);
                                 SwapBinding swapBinding23 = swapActivity.binding;
                                 if (swapBinding23 != null) {
-                                    View linearLayoutCompat10 = swapBinding23.swapButtons;
+                                    View linearLayoutCompat10 = swapBinding23.llSwapButtons;
                                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat10, "binding.llSwapButtons");
                                     linearLayoutCompat10.setVisibility(8);
                                     SwapBinding swapBinding24 = swapActivity.binding;
                                     if (swapBinding24 != null) {
-                                        swapBinding24.swapButtons.setAlpha(1.0f);
+                                        swapBinding24.llSwapButtons.setAlpha(1.0f);
                                         SwapBinding swapBinding25 = swapActivity.binding;
                                         if (swapBinding25 != null) {
-                                            swapBinding25.approveButtons.setAlpha(1.0f);
+                                            swapBinding25.llApproveButtons.setAlpha(1.0f);
                                             // The second argument is false here, unlike the true
                                             // used by indexes 3 to 5.
                                             swapActivity.setAmountFieldsEnabled(true, false);
                                             swapActivity.setAmountFieldsEnabled(false, false);
                                             SwapBinding swapBinding26 = swapActivity.binding;
                                             if (swapBinding26 != null) {
-                                                swapBinding26.actionButton.button.setClickable(false);
+                                                swapBinding26.btnConfirmSwap.setClickable(false);
                                                 SwapBinding swapBinding27 = swapActivity.binding;
                                                 if (swapBinding27 != null) {
-                                                    LinearLayoutCompat linearLayoutCompat11 = swapBinding27.fetchingDataLoadingView;
+                                                    LinearLayoutCompat linearLayoutCompat11 = swapBinding27.llFetchingDataLoadingView;
                                                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat11, "binding.llFetchingDataLoadingView");
                                                     // RESET is the only state in this branch that also
                                                     // hides the loading view; the other one keeps it
@@ -645,16 +564,15 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 10:
                 BuyAccountSelectorActivity buyAccountSelectorActivity = (BuyAccountSelectorActivity) this.target;
-                BuyAccountSelectorActivity.IntentFactory intentFactory = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyAccountSelectorActivity, "this$0");
                 WNetwork wNetwork = (WNetwork) obj;
                 // A non-null network shows its lay name and becomes the adapter's selection. unit
                 // is set only after both steps succeed.
                 if (wNetwork != null) {
-                    BuyAccountSelectorBinding buyAccountSelectorBinding = buyAccountSelectorActivity.binding;
+                    ActivitySelectCurrencyBinding buyAccountSelectorBinding = buyAccountSelectorActivity.binding;
                     if (buyAccountSelectorBinding != null) {
-                        buyAccountSelectorBinding.networkValue.setText(wNetwork.getNetworkLayName());
-                        NetworkAdapter networkAdapter = buyAccountSelectorActivity.networksAdapter;
+                        buyAccountSelectorBinding.tvSelectedNetwork.setText(wNetwork.getNetworkLayName());
+                        NetworkAdapter networkAdapter = buyAccountSelectorActivity.mNetworksAdapter;
                         if (networkAdapter != null) {
                             networkAdapter.setSelectedNetwork(wNetwork);
                             unit = Unit.INSTANCE;
@@ -670,10 +588,10 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 // Reached with unit still null only when the emitted network was null: the label
                 // falls back to "--" and the adapter's selection is cleared.
                 if (unit == null) {
-                    BuyAccountSelectorBinding buyAccountSelectorBinding2 = buyAccountSelectorActivity.binding;
+                    ActivitySelectCurrencyBinding buyAccountSelectorBinding2 = buyAccountSelectorActivity.binding;
                     if (buyAccountSelectorBinding2 != null) {
-                        buyAccountSelectorBinding2.networkValue.setText("--");
-                        NetworkAdapter networkAdapter2 = buyAccountSelectorActivity.networksAdapter;
+                        buyAccountSelectorBinding2.tvSelectedNetwork.setText("--");
+                        NetworkAdapter networkAdapter2 = buyAccountSelectorActivity.mNetworksAdapter;
                         if (networkAdapter2 != null) {
                             networkAdapter2.setSelectedNetwork(null);
                             return;
@@ -688,11 +606,10 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 return;
             case 11:
                 BuyQuantitySelectorActivity buyQuantitySelectorActivity = (BuyQuantitySelectorActivity) this.target;
-                BuyQuantitySelectorActivity.Companion companion6 = BuyQuantitySelectorActivity.companion;
                 Intrinsics.checkNotNullParameter(buyQuantitySelectorActivity, "this$0");
-                ActionFormBinding actionFormBinding = buyQuantitySelectorActivity.binding;
+                ActivityBuyQuantitySelectorBinding actionFormBinding = buyQuantitySelectorActivity.binding;
                 if (actionFormBinding != null) {
-                    View view11 = actionFormBinding.container;
+                    View view11 = actionFormBinding.loadigView;
                     Intrinsics.checkNotNullExpressionValue(view11, "binding.loadigView");
                     Intrinsics.checkNotNullExpressionValue((Boolean) obj, "it");
                     // A null value throws before the loading container changes.
@@ -705,11 +622,10 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
             // RenameWalletActivity.
             default:
                 RenameWalletActivity renameWalletActivity = (RenameWalletActivity) this.target;
-                int i5 = RenameWalletActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(renameWalletActivity, "this$0");
                 // Reloads the wallet for each emitted id, passing false as the second argument
                 // every time.
-                renameWalletActivity.getViewModel().loadWallet((WalletId) obj, false);
+                renameWalletActivity.getViewModel().refreshWalletIfChanged((WalletId) obj, false);
                 return;
         }
     }

@@ -62,7 +62,11 @@ import rewards.RewardsViewModel
 import startup.LocationViewModel
 import app.swap.SwapCurrencySelectorViewModel
 import app.swap.SwapViewModel
+import l5.GenerateMnemonicViewModel
 import l5.NameWalletViewModel
+import onboarding.OnboardViewModel
+import onboarding.SelectMethodViewModel
+import viewmodel.TutorialViewModel
 import wallet.WalletQuantityViewModel
 
 /**
@@ -80,6 +84,10 @@ object AppModules2 {
     viewModel<LocationViewModel>(definition = LocationViewModelFactory)
     viewModel<ConfigViewModel>(definition = ConfigViewModelFactory)
     viewModel<NameWalletViewModel>(definition = NameWalletViewModelFactory)
+    viewModel<OnboardViewModel>(definition = OnboardViewModelFactory)
+    viewModel<SelectMethodViewModel>(definition = SelectMethodViewModelFactory)
+    viewModel<GenerateMnemonicViewModel>(definition = GenerateMnemonicViewModelFactory)
+    viewModel<TutorialViewModel>(definition = TutorialViewModelFactory)
     viewModel<CreateWalletViewModel>(definition = MnemonicViewModelDefinition)
     viewModel<SelectAccountViewModel>(definition = StringViewModelDefinition)
     viewModel<WalletQuantityViewModel>(definition = WalletQuantityViewModelFactory)

@@ -13,7 +13,7 @@ object FilterViewModelDefinition : Function2<Scope, ParametersHolder, FilterView
     override fun invoke(scope: Scope, params: ParametersHolder): FilterViewModel {
         // The FilterType must be definition parameter 0. The two repositories come from the scope
         // by type.
-        val (filterType: FilterType) = params
+        val (filterType: FilterType?) = params
         return FilterViewModel(
             balanceRepository = scope.get(),
             networkRepository = scope.get(),

@@ -13,7 +13,7 @@ object TransactionViewModelDefinition : Function2<Scope, ParametersHolder, Trans
     override fun invoke(scope: Scope, params: ParametersHolder): TransactionViewModel {
         // There are two positional parameters: the transaction, then the view mode. Nothing is
         // resolved from the scope.
-        val (transaction: WTransaction, viewMode: TransactionViewModel.TransactionViewMode) = params
+        val (transaction: WTransaction, viewMode: TransactionViewModel.TransactionViewMode?) = params
         return TransactionViewModel(
             transaction = transaction,
             mode = viewMode,

@@ -74,7 +74,7 @@ object CurrencyViewModelFactory : (Scope, ParametersHolder) -> CurrencyHistoryVi
 }
 
 object AccountViewModelFactory : (Scope, ParametersHolder) -> RewardsOptimizationViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder) = RewardsOptimizationViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = RewardsOptimizationViewModel(scope.get(), scope.get())
 }
 
 object ProfileViewModelFactory : (Scope, ParametersHolder) -> OptimizationStateViewModel {

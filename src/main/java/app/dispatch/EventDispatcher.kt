@@ -32,29 +32,26 @@ import com.zalnera.wallace.presentation.wallet.manage.MenuWalletActivity
 import com.zalnera.wallace.presentation.widget.WallaceButton
 import com.zalnera.wallace.presentation.widget.WallaceInputField
 import com.google.firebase.encoders.EncodingException
-import currencydetail.PortfolioModel
-import databinding.HeaderBinding
-import format.BalanceFormat
-import listener.Listeners
-import logging.Logger
+import app.currency.selector.GlobalCurrencyDetailViewModel
+import app.logging.CurrencyFormatter
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.datatransport.runtime.logging.Logging
 import playback.PlaybackEvent
 import popup.OldMultiPopupAction
 import qr.QrCodes
-import recycler.AdapterUtils
-import result.ResultHandler
-import rewardslogs.LogsTabsAdapter
-import selectaccounts.LoadedCallback
-import selectaccounts.SelectAccountsEvent
-import sheet.ActionSheet
-import swapstate.SwapModel
-import tasks.TaskCallback
-import tasks.TaskHandle
+import app.helpers.ViewHelpers
+import core.base.handleIfNotHandled
+import rewards.ui.RewardsTabsAdapter
+import app.wallet.load.ImportWalletEvent
+import app.rewards.heatmap.RewardsOnboardUsernameFragment
+import app.swap.SwapViewModel
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import transport.HttpBackend
-import transportjson.LogResponse
-import transportjson.ResponseParser
+import com.google.android.datatransport.cct.internal.LogResponse
 import ui.ViewUtils
-import app.filter.TransactionDetailRenderer
-import app.filter.TransactionState
+import app.filter.DetailEventHandler as TransactionDetailRenderer
+import app.filter.TransactionEffect as TransactionState
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -76,8 +73,8 @@ class EventDispatcher(
     @JvmField val target: Any,
     @JvmField val caseIndex: Int
 ) : ActivityResultCallback<Any?>,
-    Listeners.Event,
-    TaskCallback,
+    ListenerSet.Event<Any>,
+    Continuation<Any?, Any?>,
     Observer<Any?> {
 
     /**
@@ -89,18 +86,18 @@ class EventDispatcher(
             1 -> {
 
                 val receiver = (target as GlobalCurrencyDetailActivity)
-                val loaderData = (anyObj as PortfolioModel.State)
+                val loaderData = (anyObj as GlobalCurrencyDetailViewModel.CoinBalancesState)
 
-                when (loaderData.viewSelected) {
+                when (loaderData.tabSelected) {
 
                     PortfolioViewSelected.ACCOUNT -> {
 
                         receiver.binding.rvBalances.adapter = receiver.accountAdapter
 
-                        if (loaderData.isAccountLoading) {
-                            receiver.binding.loadingView.startLoading()
+                        if (loaderData.accountBalancesLoading) {
+                            receiver.binding.loadingView.show()
                         } else {
-                            receiver.binding.loadingView.stopLoading()
+                            receiver.binding.loadingView.hide()
                             // Only a non-null empty list counts as empty. A null list hides the
                             // empty view and clears the adapter through the empty-list fallback.
                             if (loaderData.accountBalances?.isEmpty() == true) {
@@ -108,24 +105,20 @@ class EventDispatcher(
                             } else {
                                 ViewUtils.hide(receiver.binding.tvEmptyView)
                                 receiver.accountAdapter?.let {
-                                    AdapterUtils.updateItems(it, it.items, loaderData.accountBalances ?: ArrayList())
+                                    ViewHelpers.update(it, it.items, loaderData.accountBalances ?: ArrayList())
                                 }
                             }
                         }
-
-                        // The refresh tracker is marked loaded on every emission for this tab,
-                        // including while the loading view is still running.
-                        receiver.refreshTracker.markLoaded()
                     }
 
                     PortfolioViewSelected.NETWORK -> {
 
                         receiver.binding.rvBalances.adapter = receiver.networkAdapter
 
-                        if (loaderData.isNetworkLoading) {
-                            receiver.binding.loadingView.startLoading()
+                        if (loaderData.networkBalancesLoading) {
+                            receiver.binding.loadingView.show()
                         } else {
-                            receiver.binding.loadingView.stopLoading()
+                            receiver.binding.loadingView.hide()
                             // Null network balances are handled like account balances: not treated
                             // as empty, and replaced with an empty list.
                             if (loaderData.networkBalances?.isEmpty() == true) {
@@ -133,12 +126,10 @@ class EventDispatcher(
                             } else {
                                 ViewUtils.hide(receiver.binding.tvEmptyView)
                                 receiver.networkAdapter?.let {
-                                    AdapterUtils.updateItems(it, it.items, loaderData.networkBalances ?: ArrayList())
+                                    ViewHelpers.update(it, it.items, loaderData.networkBalances ?: ArrayList())
                                 }
                             }
                         }
-
-                        receiver.refreshTracker.markLoaded()
                     }
 
                     else -> {}
@@ -149,7 +140,7 @@ class EventDispatcher(
                 val wAccount = (anyObj as WAccount?)
 
                 // A null account shows the placeholder text instead of a name.
-                receiver.binding.tvAccountName.text = wAccount?.getFilterAccountName(receiver) ?: receiver.getString(
+                receiver.binding.chipAccountSelected.text = wAccount?.getFilterAccountName(receiver) ?: receiver.getString(
                     R.string.receive_currency_account_selector_placeholder
                 )
 
@@ -164,24 +155,24 @@ class EventDispatcher(
                 // reattached. This keeps the receiver's own input callback from firing for text it
                 // did not type.
                 val accountName = wAccount.getFilterAccountName(receiver)
-                (receiver.binding.header as HeaderBinding).tvTitle.text = accountName
-                (receiver.binding.nameInput as WallaceInputField).setWallaceInputListener(null)
-                (receiver.binding.nameInput as WallaceInputField).setInputText(accountName, true)
-                (receiver.binding.nameInput as WallaceInputField).setWallaceInputListener(receiver)
+                receiver.binding.toolbar.titleView.text = accountName
+                receiver.binding.wfAccountName.setWallaceInputListener(null)
+                receiver.binding.wfAccountName.setFieldText(accountName, true)
+                receiver.binding.wfAccountName.setWallaceInputListener(receiver)
             }
 
             2 -> {
                 val receiver = target as FilterActivity
                 val accounts = anyObj as List<WAccount>
 
-                val adapter = receiver.mAccountsAdapter
-                AdapterUtils.updateItems(adapter, adapter.items, accounts)
+                val adapter = receiver.accountsAdapter
+                ViewHelpers.update(adapter, adapter.items, accounts)
             }
             3 -> {
                 val receiver = (target as TransactionDetailActivity)
                 val wTransaction = (anyObj as TransactionState?) ?: return
 
-                ResultHandler.handle(wTransaction, TransactionDetailRenderer(receiver))
+                wTransaction.handleIfNotHandled(TransactionDetailRenderer(receiver))
             }
 
             4 -> {
@@ -215,7 +206,7 @@ class EventDispatcher(
                 val rewardsInfo = anyObj as RewardsInfo?
 
                 val geoBalance = rewardsInfo?.currentGeoBalance?.let {
-                    BalanceFormat.formatGeo(it) ?: ""
+                    CurrencyFormatter.formatWithUnit(it)
                 } ?: ""
 
                 // The geo text is empty when the info, the balance or its formatted value is null.
@@ -228,25 +219,25 @@ class EventDispatcher(
             8 -> {
 
                 val logsActivity = (target as RewardsLogsActivity)
-                val type = (anyObj as LogsTabsAdapter.Tab)
+                val type = (anyObj as RewardsTabsAdapter.RewardsTab)
 
-                val tabsAdapter = logsActivity.tabsAdapter
+                val tabsAdapter = logsActivity.stateAdapter
                 // Tab item 0 is redrawn only when the selection actually changes, so repeated
                 // emissions of the same tab cost nothing.
                 if (tabsAdapter.selectedTab != type) {
                     tabsAdapter.selectedTab = type
-                    tabsAdapter.updateItem(0)
+                    tabsAdapter.notifyItemChanged(0)
                 }
 
                 // Stop the observer of the previous tab before attaching a new one
-                logsActivity.currentObserver?.apply {
-                    // stop() is called only on an observer that started. isStopped is set either
-                    // way so an observer is never stopped twice.
-                    if (!isStopped) {
+                logsActivity.stoppableObserver?.apply {
+                    // Its timer is stopped only on an observer that started. It is marked destroyed
+                    // either way, so it is never stopped twice and ignores later lifecycle events.
+                    if (!isDestroyed) {
                         if (isStarted) {
-                            stop()
+                            stopRefreshTimer()
                         }
-                        isStopped = true
+                        isDestroyed = true
                     }
                 }
 
@@ -258,63 +249,62 @@ class EventDispatcher(
                 // An ordinal outside 0..2 attaches no observer, and all panels stay hidden.
                 when (type.ordinal) {
                     0 -> {
-                        logsActivity.currentObserver = logsActivity.viewModel.tierLogs
+                        logsActivity.stoppableObserver = logsActivity.viewModel.locationsRepository
                             .StoppableLifecycleObserver()
                             .also {
                                 logsActivity.lifecycle.addObserver(it)
                             }
-                        logsActivity.tierHeaderAdapter.setVisible(true)
-                        logsActivity.tierFooterAdapter.setShown(true)
-                        logsActivity.userRankingAdapter.setShown(false)
-                        logsActivity.rankingHeaderAdapter.setVisible(false)
-                        logsActivity.historyHeaderAdapter.setVisible(false)
+                        logsActivity.locationsAdapter.enabled = true
+                        logsActivity.heatmapAdapter.setExpanded(true)
+                        logsActivity.shareAdapter.shareEnabled = false
+                        logsActivity.globeAdapter.enabled = false
+                        logsActivity.surveysAdapter.enabled = false
 
                         logsActivity.binding.clTier.visibility = View.VISIBLE
                     }
                     1 -> {
-                        logsActivity.currentObserver = logsActivity.viewModel.rankingLogs
+                        logsActivity.stoppableObserver = logsActivity.viewModel.globeRepository
                             .StoppableLifecycleObserver()
                             .also {
                                 logsActivity.lifecycle.addObserver(it)
                             }
-                        logsActivity.tierHeaderAdapter.setVisible(false)
-                        logsActivity.tierFooterAdapter.setShown(false)
-                        // The user's ranking row appears only when the current rewards info has a
+                        logsActivity.locationsAdapter.enabled = false
+                        logsActivity.heatmapAdapter.setExpanded(false)
+                        // The referral share row appears only when the current rewards info has a
                         // user id.
-                        logsActivity.userRankingAdapter.setShown(
-                            (logsActivity.viewModel.rewardsInfo.value as RewardsInfo?)?.userId != null
-                        )
-                        logsActivity.rankingHeaderAdapter.setVisible(true)
-                        logsActivity.historyHeaderAdapter.setVisible(false)
+                        logsActivity.shareAdapter.shareEnabled =
+                            logsActivity.viewModel.rewardsInfo.value?.userId != null
+                        logsActivity.globeAdapter.enabled = true
+                        logsActivity.surveysAdapter.enabled = false
 
                         logsActivity.binding.globalRankingLl.visibility = View.VISIBLE
                     }
                     2 -> {
-                        logsActivity.currentObserver = logsActivity.viewModel.historyLogs
+                        logsActivity.stoppableObserver = logsActivity.viewModel.surveysRepository
                             .StoppableLifecycleObserver()
                             .also {
                                 logsActivity.lifecycle.addObserver(it)
                             }
-                        logsActivity.tierHeaderAdapter.setVisible(false)
-                        logsActivity.tierFooterAdapter.setShown(false)
-                        logsActivity.userRankingAdapter.setShown(false)
-                        logsActivity.rankingHeaderAdapter.setVisible(false)
-                        logsActivity.historyHeaderAdapter.setVisible(true)
+                        logsActivity.locationsAdapter.enabled = false
+                        logsActivity.heatmapAdapter.setExpanded(false)
+                        logsActivity.shareAdapter.shareEnabled = false
+                        logsActivity.globeAdapter.enabled = false
+                        logsActivity.surveysAdapter.enabled = true
                     }
                 }
 
-                // Headers and content are refreshed after every adapter visibility has been set
-                // for the new tab.
-                logsActivity.refreshHeaders()
-                logsActivity.refreshContent()
+                // The empty panel and the permissions banner are refreshed after every adapter
+                // visibility has been set for the new tab.
+                logsActivity.updateEmptyState()
+                logsActivity.updateNoPermissionsView()
             }
             11 -> {
-                (target as SwapActivity).renderState(true, (anyObj as SwapModel.State))
+                (target as SwapActivity).renderState(true, (anyObj as SwapViewModel.ScreenState))
             }
             12 -> {
                 val receiver = target as BuyAccountSelectorActivity
-                (anyObj as List<WAccount>?)?.let {
-                    receiver.mGlobalCurrencySelectorAdapter.setItems(it)
+                (anyObj as List<com.zalnera.wallace.data.model.WGlobalCurrency>?)?.let {
+                    receiver.mGlobalCurrencySelectorAdapter.setCurrencies(it)
 
                     receiver.binding.apply {
                         if (it.isEmpty()) {
@@ -333,29 +323,29 @@ class EventDispatcher(
                 // previous values.
                 if (platform != null) {
                     receiver.binding.transakButton.visibility = View.VISIBLE
-                    receiver.binding.tvRate.text = platform.rate
-                    receiver.binding.tvPlatform.text = platform.platform
+                    receiver.binding.tvRateTransak.text = platform.rate
+                    receiver.binding.tvTransakTitle.text = platform.platform
                 } else {
                     receiver.binding.transakButton.visibility = View.GONE
                 }
             }
             9 -> {
-                ((target as ActionSheet).binding.btnConfirm as WallaceButton).isEnabled = anyObj as Boolean
+                (target as RewardsOnboardUsernameFragment).binding.wbContinue.isEnabled = anyObj as Boolean
             }
             14 -> {
                 val receiver = target as SelectAccountsActivity
-                val loaderData = (anyObj as SelectAccountsEvent?) ?: return
+                val loaderData = (anyObj as ImportWalletEvent?) ?: return
 
                 // The handled flag makes each event one-shot, so a re-delivered event does not
                 // load accounts again. Events that are not Loaded are also marked handled without
                 // any action.
-                if (!loaderData.handled) {
+                if (!loaderData.enabled) {
 
-                    if (loaderData is SelectAccountsEvent.Loaded) {
-                        receiver.onAccountsLoaded(LoadedCallback(receiver))
+                    if (loaderData is ImportWalletEvent.Finished) {
+                        receiver.onAccountsLoaded()
                     }
 
-                    loaderData.handled = true
+                    loaderData.enabled = true
                 }
             }
             else -> {
@@ -367,13 +357,13 @@ class EventDispatcher(
 
                 receiver.viewModel.loadWallet(walletId, false)
 
-                receiver.binding.walletHeader.ivWalletIcon.background =
+                receiver.binding.walletMenuToolbar.container.background =
                     androidx.appcompat.widget.m_2.w(walletId, receiver)
             }
         }
     }
 
-    override fun attachListener(anyObj: Any?) {
+    override fun invoke(anyObj: Any) {
         val event = target as PlaybackEvent
         (anyObj as com.google.android.exoplayer2.v_2.c_2).i(event)
     }
@@ -416,7 +406,7 @@ class EventDispatcher(
     fun sendRequest(anyObj: Any?): Any {
         val executionBackend = target as HttpBackend
         val transportContext = anyObj as HttpBackend.Request
-        Logger.debug("Making request to: %s", transportContext.url)
+        Logging.d("CctTransportBackend", "Making request to: %s", transportContext.url)
         val httpURLConnection =
             transportContext.url.openConnection() as HttpURLConnection
         // The connect timeout is fixed at 30000 ms (30 s), while the read timeout is taken from
@@ -459,28 +449,28 @@ class EventDispatcher(
                 }
             }
         } catch (unused: ConnectException) {
-            Logger.error(
+            Logging.e(
                 "CctTransportBackend",
                 "Couldn't open connection, returning with 500",
                 unused
             )
             return HttpBackend.Response(500, null, 0L)
         } catch (unused2: UnknownHostException) {
-            Logger.error(
+            Logging.e(
                 "CctTransportBackend",
                 "Couldn't open connection, returning with 500",
                 unused2
             )
             return HttpBackend.Response(500, null, 0L)
         } catch (unused3: EncodingException) {
-            Logger.error(
+            Logging.e(
                 "CctTransportBackend",
                 "Couldn't encode request, returning with 400",
                 unused3
             )
             return HttpBackend.Response(400, null, 0L)
         } catch (unused4: IOException) {
-            Logger.error(
+            Logging.e(
                 "CctTransportBackend",
                 "Couldn't encode request, returning with 400",
                 unused4
@@ -490,13 +480,13 @@ class EventDispatcher(
         // Reading the status happens outside the try, so an IOException from here on goes to the
         // caller instead of being turned into a response.
         val responseCode: Int = httpURLConnection.responseCode
-        Logger.debug("Status Code: %d", responseCode)
-        Logger.debugTagged(
+        Logging.d("CctTransportBackend", "Status Code: %d", responseCode)
+        Logging.d(
             "CctTransportBackend",
             "Content-Type: %s",
             httpURLConnection.getHeaderField("Content-Type")
         )
-        Logger.debugTagged(
+        Logging.d(
             "CctTransportBackend",
             "Content-Encoding: %s",
             httpURLConnection.getHeaderField("Content-Encoding")
@@ -524,7 +514,7 @@ class EventDispatcher(
                 // The wait time comes from the parsed body. Only a 200 response can carry a
                 // nonzero value.
                 val waitMillis =
-                    (ResponseParser.parse(BufferedReader(InputStreamReader(it))) as LogResponse).nextRequestWaitMillis
+                    LogResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
                 HttpBackend.Response(responseCode, null, waitMillis)
             }
         }
@@ -533,7 +523,7 @@ class EventDispatcher(
     /**
      * Each completed task counts the latch down once, and nothing is returned to the task.
      */
-    override fun release(task: TaskHandle?): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val latch = target as java.util.concurrent.CountDownLatch
         latch.countDown()
         return null

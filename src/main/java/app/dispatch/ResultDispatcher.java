@@ -13,12 +13,10 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import analytics.AnalyticsProvider;
-import analytics.AnalyticsSource;
 
 import bridge.BridgeListener;
 
-import app.wallet.buy.QuantitySelectorViewModel;
+import app.wallet.buy.BuyQuantitySelectorViewModel;
 
 import com.zalnera.wallace.R;
 import com.zalnera.wallace.data.model.FiatCurrency;
@@ -52,11 +50,9 @@ import com.zalnera.wallace.presentation.widget.WallaceDoubleInputField;
 import app.logging.CurrencyFormatter;
 import app.logging.DistinctLiveData;
 
-import compat.ContextDrawables;
 
 import connector.AnalyticsConnector;
 
-import contacts.ContactQueries;
 
 import app.observers.GlobalCurrencyDetailEventHandler;
 
@@ -64,21 +60,16 @@ import app.currency.selector.CurrencyDetailEvent;
 
 import app.ui.binding.BuyPlatformSelectorBinding;
 import app.ui.binding.ManageAccountDetailBinding;
-import databinding.MenuWalletBinding;
-import databinding.OldMultiPopupBinding;
+import bindings.MenuWalletBinding;
 import databinding.OnboardBinding;
-import app.ui.binding.RewardsClaimBinding;
-import databinding.RewardsLogsBinding;
+import databinding.ActivityRewardsClaimBinding;
 import app.ui.binding.RewardsProfileBinding;
 import app.ui.binding.SendBinding;
 import app.ui.binding.WalletDetailBinding;
 import app.ui.binding.WalletToolbarBinding;
 
-import dispatching.EventDispatcher;
 
 import entries.Entry;
-
-import eventsource.EventSource;
 
 import app.search.widget.MetalPanelController;
 
@@ -95,18 +86,17 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
 
 import app.adapters.NetworkAdapter;
 
-import qrcode.QrCodeLoader;
+import qr.QrCodes;
+import com.zalnera.wallace.databinding.ActivityValidateMnemonicBinding;
 
 import currencyselect.ReceiveEvent;
 import currencyselect.ReceiveEventHandler;
 
-import recycler.ViewBindings;
 
 import rewards.ui.ReferralShareAdapter;
 import rewards.ui.RewardsTabsAdapter;
@@ -118,11 +108,16 @@ import relay.EventBridge;
 
 import state.StateHolder;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import app.filter.SurveyListAdapter;
 
 import app.swap.SwapViewModel;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * One class serves five callback interfaces, and each method casts target by id on its own. The
@@ -130,13 +125,13 @@ import app.swap.SwapViewModel;
  * a ManageAccountDetailActivity in onChanged. The caller must pair every id with the target type
  * that the called method expects for it, or the cast throws ClassCastException.
  */
-public final class ResultDispatcher implements ActivityResultCallback, ContactQueries.CursorMapper, EventSource.Callback, AnalyticsSource.Registrar, Observer {
+public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_2, ListenerSet.Event, Deferred.DeferredHandler, Observer {
     // Selects which callback body runs for the wrapped target.
     public final int id;
     public final Object target;
 
-    @Override // eventsource.EventSource.Callback
-    public final void notifyListener(Object obj) {
+    @Override // ListenerSet.Event
+    public final void invoke(Object obj) {
         // id 4 expects a target of type j.b_2 and forwards its field O to the event's R. Every
         // other id treats the event as a StateHolder and refreshes it.
         switch (this.id) {
@@ -150,11 +145,10 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
         }
     }
 
-    @Override // contacts.ContactQueries.CursorMapper
+    @Override // d6.v_2.a_2
     public Object apply(Object obj) {
         Map map = (Map) this.target;
         Cursor cursor = (Cursor) obj;
-        Logger logger = ContactQueries.logger;
         // This consumes the cursor from its current position to the end. Column 0 is the grouping
         // key, and columns 1 and 2 fill one row object.
         while (cursor.moveToNext()) {
@@ -166,15 +160,15 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                 set = new HashSet();
                 map.put(Long.valueOf(j), set);
             }
-            set.add(new ContactQueries.ContactRow(cursor.getString(1), cursor.getString(2)));
+            set.add(new d6.v_2.Metadata(cursor.getString(1), cursor.getString(2)));
         }
         // The result is written into the map passed as target, not returned. Callers must read the
         // map after this call.
         return null;
     }
 
-    @Override // analytics.AnalyticsSource.Registrar
-    public final void registerAnalyticsListener(AnalyticsProvider analyticsProvider) {
+    @Override // Deferred.DeferredHandler
+    public final void handle(Provider analyticsProvider) {
         ListenerHolder listenerHolder = (ListenerHolder) this.target;
         Objects.requireNonNull(listenerHolder);
         AnalyticsConnector analyticsConnector = (AnalyticsConnector) analyticsProvider.get();
@@ -224,17 +218,16 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 0:
                 SendActivity sendActivity = (SendActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                SendActivity.Companion companion = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 // -1 is Activity.RESULT_OK. A cancelled or failed result, or one with no
                 // "waddress_arg" extra, leaves the view model untouched.
-                if (activityResult.mResultCode == -1) {
-                    Intent data = activityResult.mData;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     BaseBundle extras;
                     String string = (data == null || (extras = data.getExtras()) == null) ? null : extras.getString("waddress_arg");
                     if (string != null) {
                         SendViewModel viewModel = sendActivity.getViewModel();
-                        Intent data2 = activityResult.mData;
+                        Intent data2 = activityResult.getData();
                         String address = null;
                         if (data2 != null) {
                             BaseBundle extras2 = data2.getExtras();
@@ -247,26 +240,25 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                         // never the text "null".
                         String value = String.valueOf(address);
                         Objects.requireNonNull(viewModel);
-                        viewModel.events.setValue(new SendEvent.AddressSelected(value));
+                        viewModel.getEvents().setValue(new SendEvent.AddressSelected(value));
                     }
                 }
                 return;
             case 1:
                 SwapActivity swapActivity = (SwapActivity) this.target;
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                SwapActivity.Companion companion2 = SwapActivity.Companion;
                 Intrinsics.checkNotNullParameter(swapActivity, "this$0");
                 // Only RESULT_OK (-1) is handled. Any other result code returns without changing
                 // the currencies.
-                if (activityResult2.mResultCode == -1) {
-                    Intent data3 = activityResult2.mData;
+                if (activityResult2.getResultCode() == -1) {
+                    Intent data3 = activityResult2.getData();
                     WGlobalCurrency wGlobalCurrency = null;
                     WGlobalCurrency wGlobalCurrency2 = data3 == null ? null : (WGlobalCurrency) data3.getParcelableExtra("w_globalcurrency_from_arg");
-                    Intent data4 = activityResult2.mData;
+                    Intent data4 = activityResult2.getData();
                     if (data4 != null) {
                         wGlobalCurrency = (WGlobalCurrency) data4.getParcelableExtra("w_globalcurrency_to_arg");
                     }
-                    Intent data5 = activityResult2.mData;
+                    Intent data5 = activityResult2.getData();
                     if (data5 == null) {
                         swapCurrencySelectorType = null;
                     } else {
@@ -284,12 +276,12 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                         }
                     }
                     // A missing selector type maps to -1 and falls through to the final return.
-                    // The currencies are only updated when the type maps to 1, 2 or 3 in
-                    // SwapActivity's table, and all three branches make the same call.
+                    // The currencies are only updated when the type maps to 1, 2 or 3 (its ordinal
+                    // plus one), and all three branches make the same call.
                     if (swapCurrencySelectorType == null) {
                         i = -1;
                     } else {
-                        i = SwapActivity.WhenMappings.$EnumSwitchMapping$0[swapCurrencySelectorType.ordinal()];
+                        i = swapCurrencySelectorType.ordinal() + 1;
                     }
                     if (i != 1) {
                         if (i == 2) {
@@ -313,17 +305,16 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             default:
                 BuyQuantitySelectorActivity buyQuantitySelectorActivity = (BuyQuantitySelectorActivity) this.target;
                 ActivityResult activityResult3 = (ActivityResult) obj;
-                BuyQuantitySelectorActivity.Companion companion3 = BuyQuantitySelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyQuantitySelectorActivity, "this$0");
                 // Only RESULT_OK (-1) is handled. A missing "fiat_currency_extra" is ignored, so
                 // the previously selected currency stays.
-                if (activityResult3.mResultCode == -1) {
-                    QuantitySelectorViewModel viewModel2 = buyQuantitySelectorActivity.getViewModel();
-                    Intent data6 = activityResult3.mData;
+                if (activityResult3.getResultCode() == -1) {
+                    BuyQuantitySelectorViewModel viewModel2 = buyQuantitySelectorActivity.getViewModel();
+                    Intent data6 = activityResult3.getData();
                     FiatCurrency fiatCurrency = data6 != null ? (FiatCurrency) data6.getParcelableExtra("fiat_currency_extra") : null;
                     Objects.requireNonNull(viewModel2);
                     if (fiatCurrency != null) {
-                        ((DistinctLiveData) viewModel2.selectedFiatCurrency).setValue(fiatCurrency);
+                        ((DistinctLiveData) viewModel2.getSelectedFiatCurrency()).setValue(fiatCurrency);
                         return;
                     }
                     return;
@@ -343,7 +334,7 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 0:
                 ManageAccountDetailActivity manageAccountDetailActivity = (ManageAccountDetailActivity) this.target;
                 WAddress wAddress = (WAddress) obj;
-                int i = ManageAccountDetailActivity.DEFAULT_INDEX;
+                int i;
                 Intrinsics.checkNotNullParameter(manageAccountDetailActivity, "this$0");
                 // A null address skips every update, so the toolbar, QR image and network name
                 // keep their previous contents.
@@ -376,7 +367,7 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivQr");
                     // The QR code is built from the full address, not from the shortened subtitle
                     // text.
-                    QrCodeLoader.loadQrCode(imageView, wAddress.getValue());
+                    QrCodes.render(imageView, wAddress.getValue());
                     ManageAccountDetailBinding manageAccountDetailBinding3 = manageAccountDetailActivity.binding;
                     if (manageAccountDetailBinding3 != null) {
                         ((TextView) manageAccountDetailBinding3.networkName).setText(wAddress.getNetwork().getNetworkLayName());
@@ -393,14 +384,13 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                 int i2 = GlobalCurrencyDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(globalCurrencyDetailActivity, "this$0");
                 if (currencyDetailEvent != null) {
-                    EventDispatcher.dispatchEvent(currencyDetailEvent, new GlobalCurrencyDetailEventHandler(globalCurrencyDetailActivity));
+                    FlagHandlingKt.handleIfNotHandled(currencyDetailEvent, new GlobalCurrencyDetailEventHandler(globalCurrencyDetailActivity));
                     return;
                 }
                 return;
             case 2:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 FilterType filterType = (FilterType) obj;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 if (filterType != null) {
                     // Only SORT, NETWORK and ACCOUNT toggle a list. Any other filter type and a
@@ -424,7 +414,6 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 3:
                 RewardsFragment rewardsFragment = (RewardsFragment) this.target;
                 List list = (List) obj;
-                int i3 = RewardsFragment.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(rewardsFragment, "this$0");
                 SurveyListAdapter surveyListAdapter = rewardsFragment.surveyListAdapter;
                 // This throws if the observed list is null. The adapter's current list and the new
@@ -432,12 +421,11 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 Objects.requireNonNull(surveyListAdapter);
                 List list2 = surveyListAdapter.surveys;
-                ViewBindings.updateList(surveyListAdapter, list2, list);
+                ViewHelpers.update(surveyListAdapter, list2, list);
                 return;
             case 4:
                 OnboardActivity onboardActivity = (OnboardActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                int i4 = OnboardActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(onboardActivity, "this$0");
                 OnboardBinding onboardBinding = onboardActivity.binding;
                 if (onboardBinding == null) {
@@ -459,21 +447,19 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 6:
                 ReceiveActivity receiveActivity = (ReceiveActivity) this.target;
                 ReceiveEvent receiveEvent = (ReceiveEvent) obj;
-                ReceiveActivity.Companion companion2 = ReceiveActivity.Companion;
                 Intrinsics.checkNotNullParameter(receiveActivity, "this$0");
                 if (receiveEvent != null) {
-                    EventDispatcher.dispatchEvent(receiveEvent, new ReceiveEventHandler(receiveActivity));
+                    FlagHandlingKt.handleIfNotHandled(receiveEvent, new ReceiveEventHandler(receiveActivity));
                     return;
                 }
                 return;
             case 7:
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
                 String str2 = (String) obj;
-                RewardsClaimActivity.Companion companion3 = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
-                RewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
+                ActivityRewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
                 if (rewardsClaimBinding != null) {
-                    WallaceDoubleInputField wallaceDoubleInputField = rewardsClaimBinding.input;
+                    WallaceDoubleInputField wallaceDoubleInputField = rewardsClaimBinding.wdifGasprice;
                     // A null value shows "--" in place of the subtitle, so the field never keeps a
                     // stale figure from an earlier emission.
                     if (str2 != null) {
@@ -493,25 +479,24 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 8:
                 RewardsLogsActivity rewardsLogsActivity = (RewardsLogsActivity) this.target;
                 RewardsInfo rewardsInfo = (RewardsInfo) obj;
-                RewardsLogsActivity.Companion companion4 = RewardsLogsActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsLogsActivity, "this$0");
                 if (rewardsInfo != null) {
-                    ReferralShareAdapter referralShareAdapter = rewardsLogsActivity.shareAdapter;
+                    ReferralShareAdapter referralShareAdapter = rewardsLogsActivity.getShareAdapter();
                     String userId = rewardsInfo.getUserId_O71SO_k();
                     Objects.requireNonNull(referralShareAdapter);
                     Intrinsics.checkNotNullParameter(userId, "value");
-                    referralShareAdapter.shareText = userId;
+                    referralShareAdapter.setShareText(userId);
                     // The share row at position 0 is only redrawn when sharing is currently
                     // enabled. When it is disabled, the new text is stored and shown once sharing
                     // is turned on.
-                    if (referralShareAdapter.shareEnabled) {
+                    if (referralShareAdapter.getShareEnabled()) {
                         referralShareAdapter.notifyItemChanged(0);
                     }
-                    rewardsLogsActivity.tierBinder.bind(rewardsInfo);
-                    ReferralShareAdapter referralShareAdapter2 = rewardsLogsActivity.shareAdapter;
+                    rewardsLogsActivity.getTierBinder().updateInfo(rewardsInfo);
+                    ReferralShareAdapter referralShareAdapter2 = rewardsLogsActivity.getShareAdapter();
                     // Sharing is enabled only while the REFERRALS tab is selected. Each new
                     // rewards value re-applies this against the current tab.
-                    if (rewardsLogsActivity.getViewModel().selectedTab.getValue() == RewardsTabsAdapter.RewardsTab.REFERRALS) {
+                    if (rewardsLogsActivity.getViewModel().getTabSelection().getValue() == RewardsTabsAdapter.RewardsTab.REFERRALS) {
                         z = true;
                     } else {
                         z = false;
@@ -520,7 +505,7 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                     // If either ranking is missing, the text shows "--" and the rank icon is left
                     // as it was. The icon is only set when both rankings are present.
                     if (rewardsInfo.getGlobalRanking() == null || rewardsInfo.getPreviousGlobalRanking() == null) {
-                        RewardsLogsBinding rewardsLogsBinding = rewardsLogsActivity.binding;
+                        databinding.ActivityRewardsLogsBinding rewardsLogsBinding = rewardsLogsActivity.binding;
                         if (rewardsLogsBinding != null) {
                             TextView textView2 = rewardsLogsBinding.rankText;
                             textView2.setText("--");
@@ -529,7 +514,7 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                             throw null;
                         }
                     } else {
-                        RewardsLogsBinding rewardsLogsBinding2 = rewardsLogsActivity.binding;
+                        databinding.ActivityRewardsLogsBinding rewardsLogsBinding2 = rewardsLogsActivity.binding;
                         if (rewardsLogsBinding2 != null) {
                             ImageView imageView2 = rewardsLogsBinding2.rankIcon;
                             // Equal rankings count as "up": a ranking of 5 with a previous ranking
@@ -539,9 +524,8 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                             } else {
                                 i2 = R.drawable.ic_rewards_ranking_down;
                             }
-                            Object obj2 = ContextDrawables.LOCK;
-                            imageView2.setImageDrawable(ContextDrawables.Loader.getDrawable(rewardsLogsActivity, i2));
-                            RewardsLogsBinding rewardsLogsBinding3 = rewardsLogsActivity.binding;
+                            imageView2.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(rewardsLogsActivity, i2));
+                            databinding.ActivityRewardsLogsBinding rewardsLogsBinding3 = rewardsLogsActivity.binding;
                             if (rewardsLogsBinding3 != null) {
                                 rewardsLogsBinding3.rankText.setText(rewardsInfo.getGlobalRanking().toString());
                             } else {
@@ -556,7 +540,7 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                 }
                 // The header panel is updated even when rewardsInfo is null. In that case the
                 // title is still set, the subtitle becomes "" and the footer is set to null.
-                MetalPanelController metalPanelController = rewardsLogsActivity.navbarController;
+                MetalPanelController metalPanelController = rewardsLogsActivity.getNavbarController();
                 metalPanelController.setTitleText(rewardsLogsActivity.getString(R.string.rewards_header_total_title));
                 // The subtitle falls back to "" when the info, the total or the formatted text is
                 // null.
@@ -564,7 +548,7 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                 if (rewardsInfo != null) {
                     BigInteger totalGeoRewards = rewardsInfo.getTotalGeoRewards();
                     if (totalGeoRewards != null) {
-                        String formatted = CurrencyFormatter.formatWithUnit(totalGeoRewards);
+                        String formatted = CurrencyFormatter.INSTANCE.formatWithUnit(totalGeoRewards);
                         if (formatted != null) {
                             str = formatted;
                         }
@@ -581,7 +565,6 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 9:
                 RewardsProfileActivity rewardsProfileActivity = (RewardsProfileActivity) this.target;
                 Integer num = (Integer) obj;
-                RewardsProfileActivity.Companion companion5 = RewardsProfileActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsProfileActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num, "isWorking");
                 // Any positive count shows the loading state. Zero or a negative count hides it,
@@ -589,7 +572,8 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                 if (num.intValue() > 0) {
                     RewardsProfileBinding rewardsProfileBinding = rewardsProfileActivity.binding;
                     if (rewardsProfileBinding != null) {
-                        rewardsProfileBinding.submitButton.showLoading();
+                        // The change button has no spinner of its own: while loading it takes no taps.
+                        rewardsProfileBinding.btnChangePicture.setEnabled(false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -598,7 +582,7 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                 } else {
                     RewardsProfileBinding rewardsProfileBinding2 = rewardsProfileActivity.binding;
                     if (rewardsProfileBinding2 != null) {
-                        rewardsProfileBinding2.submitButton.hideLoading();
+                        rewardsProfileBinding2.btnChangePicture.setEnabled(true);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -608,11 +592,10 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 10:
                 SendActivity sendActivity2 = (SendActivity) this.target;
                 String str3 = (String) obj;
-                SendActivity.Companion companion6 = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity2, "this$0");
                 SendBinding sendBinding = sendActivity2.binding;
                 if (sendBinding != null) {
-                    WallaceDoubleInputField wallaceDoubleInputField2 = sendBinding.balanceInput;
+                    WallaceDoubleInputField wallaceDoubleInputField2 = sendBinding.wdifAmount;
                     // A null balance throws here instead of being shown.
                     Intrinsics.checkNotNullExpressionValue(str3, "balance");
                     wallaceDoubleInputField2.setSecondaryTitle(str3);
@@ -623,7 +606,6 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 11:
                 SwapActivity swapActivity2 = (SwapActivity) this.target;
                 SwapViewModel.AmountFieldState amountFieldState = (SwapViewModel.AmountFieldState) obj;
-                SwapActivity.Companion companion7 = SwapActivity.Companion;
                 Intrinsics.checkNotNullParameter(swapActivity2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(amountFieldState, "state");
                 // The false first argument is passed on every amount state emitted by this
@@ -633,15 +615,14 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 12:
                 BuyAccountSelectorActivity buyAccountSelectorActivity = (BuyAccountSelectorActivity) this.target;
                 List list3 = (List) obj;
-                BuyAccountSelectorActivity.Companion companion10 = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyAccountSelectorActivity, "this$0");
                 NetworkAdapter networkAdapter = buyAccountSelectorActivity.mNetworksAdapter;
                 // This throws if the adapter field has not been set by the time the first list
                 // arrives. A null list also throws at the check below.
                 if (networkAdapter != null) {
-                    List list4 = networkAdapter.items;
+                    List list4 = networkAdapter.getItems();
                     Intrinsics.checkNotNullExpressionValue(list3, "listNetworks");
-                    ViewBindings.updateList(networkAdapter, list4, list3);
+                    ViewHelpers.update(networkAdapter, list4, list3);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mNetworksAdapter");
@@ -650,7 +631,6 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 13:
                 BuyPlatformSelectorActivity buyPlatformSelectorActivity = (BuyPlatformSelectorActivity) this.target;
                 BuyPlatform buyPlatform = (BuyPlatform) obj;
-                BuyPlatformSelectorActivity.Companion companion8 = BuyPlatformSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyPlatformSelectorActivity, "this$0");
                 if (buyPlatform != null) {
                     BuyPlatformSelectorBinding buyPlatformSelectorBinding = buyPlatformSelectorActivity.binding;
@@ -668,10 +648,10 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buyPlatformSelectorBinding2.rate.setText(buyPlatform.getRate());
+                    buyPlatformSelectorBinding2.tvRateRamp.setText(buyPlatform.getRate());
                     BuyPlatformSelectorBinding buyPlatformSelectorBinding3 = buyPlatformSelectorActivity.binding;
                     if (buyPlatformSelectorBinding3 != null) {
-                        buyPlatformSelectorBinding3.platformName.setText(buyPlatform.getPlatform());
+                        buyPlatformSelectorBinding3.tvRampTitle.setText(buyPlatform.getPlatform());
                         unit2 = Unit.INSTANCE;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -697,27 +677,26 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             case 14:
                 ValidateMnemonicActivity validateMnemonicActivity = (ValidateMnemonicActivity) this.target;
                 MnemonicConfigurationType mnemonicConfigurationType = (MnemonicConfigurationType) obj;
-                int i6 = ValidateMnemonicActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(validateMnemonicActivity, "this$0");
-                // A null configuration maps to -1. Only mapped values 1 and 2 change the screen;
-                // any other value leaves it as it is.
+                // A null configuration maps to -1. Only VALIDATE (1) and VALIDATE_TO_RECOVER_PIN (2)
+                // change the screen; any other value leaves it as it is.
                 if (mnemonicConfigurationType == null) {
                     i = -1;
                 } else {
-                    i = ValidateMnemonicActivity.WhenMappings.$EnumSwitchMapping$0[mnemonicConfigurationType.ordinal()];
+                    i = mnemonicConfigurationType == MnemonicConfigurationType.VALIDATE ? 1 : 2;
                 }
                 // Mapped value 2 sets both the title and the action button text. Mapped value 1
                 // (below) sets only the title and leaves the button text unchanged.
                 if (i != 1) {
                     if (i == 2) {
-                        WalletDetailBinding walletDetailBinding = validateMnemonicActivity.binding;
+                        ActivityValidateMnemonicBinding walletDetailBinding = validateMnemonicActivity.binding;
                         if (walletDetailBinding != null) {
-                            walletDetailBinding.titleView.setText(validateMnemonicActivity.getString(R.string.forgot_pin_subtitle));
-                            WalletDetailBinding walletDetailBinding2 = validateMnemonicActivity.binding;
+                            walletDetailBinding.tvTitle.setText(validateMnemonicActivity.getString(R.string.action_remember_pin_title));
+                            ActivityValidateMnemonicBinding walletDetailBinding2 = validateMnemonicActivity.binding;
                             if (walletDetailBinding2 != null) {
-                                WallaceButton wallaceButton3 = (WallaceButton) walletDetailBinding2.actionButton;
-                                String string2 = validateMnemonicActivity.getString(R.string.forgot_pin_button);
-                                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.forgot_pin_button)");
+                                WallaceButton wallaceButton3 = walletDetailBinding2.wbContinue;
+                                String string2 = validateMnemonicActivity.getString(R.string.pin_reset_label);
+                                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.pin_reset_label)");
                                 wallaceButton3.setText(string2);
                                 return;
                             }
@@ -729,9 +708,9 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                     }
                     return;
                 }
-                WalletDetailBinding walletDetailBinding3 = validateMnemonicActivity.binding;
+                ActivityValidateMnemonicBinding walletDetailBinding3 = validateMnemonicActivity.binding;
                 if (walletDetailBinding3 != null) {
-                    walletDetailBinding3.titleView.setText(validateMnemonicActivity.getString(R.string.import_mnemonic_section_subtitle_label));
+                    walletDetailBinding3.tvTitle.setText(validateMnemonicActivity.getString(R.string.import_wallet));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -739,7 +718,6 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
             default:
                 MenuWalletActivity menuWalletActivity = (MenuWalletActivity) this.target;
                 Integer num2 = (Integer) obj;
-                MenuWalletActivity.Companion companion9 = MenuWalletActivity.Companion;
                 Intrinsics.checkNotNullParameter(menuWalletActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num2, "count");
                 // A count of zero or less leaves countView's previous text in place instead of
@@ -747,7 +725,7 @@ public final class ResultDispatcher implements ActivityResultCallback, ContactQu
                 if (num2.intValue() > 0) {
                     MenuWalletBinding menuWalletBinding = menuWalletActivity.binding;
                     if (menuWalletBinding != null) {
-                        menuWalletBinding.countView.setText(String.valueOf(num2));
+                        menuWalletBinding.ivNumWalletsCount.setText(String.valueOf(num2));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -32,6 +32,7 @@ import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.math.BigDecimal
@@ -71,19 +72,43 @@ class SendViewModel(
     private val _estimatedValues: u_2<EstimatedOperationValues?> = u_2()
     private val _event: u_2<SendEvent> = u_2()
     private var currencyConfig: GlobalCurrencyConfigResponse? = null
-    private var balance = BigInteger.ZERO
-    private var nativeBalance = BigInteger.ZERO
-    private var customGasPrice: BigInteger? = null
-    private var nonce: BigInteger? = null
+    var balance = BigInteger.ZERO
+    var nativeBalance = BigInteger.ZERO
+    var customGasPrice: BigInteger? = null
+    var nonce: BigInteger? = null
     private var estimateEstimationJob: Job? = null
-    private var sendJob: Job? = null
+    var sendJob: Job? = null
     var _lastTransaction: WTransaction? = null
     var qrScanStatus: Int? = null
-    private var recipientAddress = ""
+    var recipientAddress = ""
     private var mAmount = ""
 
 
     private var _selectedAddress: WAddress? = null
+
+    // The names the send screen and its callbacks read this state by.
+    val configLoaded: u_2<Boolean> get() = _configLoaded
+    val globalCurrencyLiveData: u_2<WGlobalCurrency> get() = _globalCurrencyLiveData
+    val globalCurrency: u_2<WGlobalCurrency> get() = _globalCurrencyLiveData
+    val globalCurrencyConfig: GlobalCurrencyConfigResponse? get() = currencyConfig
+    val networkSelected: u_2<WNetwork> get() = _networkSelected
+    val accountSelected: u_2<WAccount> get() = _accountSelected
+    val balanceText: u_2<String> get() = _balance
+    val addressFormedAction: u_2<AddressFormedAction> get() = _addressFormedAction
+    val amountFormedAction: u_2<AmountFormedAction> get() = _amountFormedAction
+    val estimatedValues: u_2<EstimatedOperationValues?> get() = _estimatedValues
+    val loadingConfig: u_2<Boolean> get() = _loadingConfigPricesAndEstimations
+    val amountText: u_2<String> get() = _amount
+    val canSend: u_2<Boolean> get() = _enableSendButton
+    val sendState: u_2<SendState> get() = _sendState
+    val qrScanResult: u_2<Int> get() = _qrScanResult
+    val sending: u_2<Boolean> get() = _sending
+    val events: u_2<SendEvent> get() = _event
+    val currency: WCurrency? get() = _currency
+    val network: WNetwork get() = wNetwork
+    var amountInput: String
+        get() = mAmount
+        set(value) { mAmount = value }
 
     init {
         _globalCurrencyLiveData.postValue(wGlobalCurrency)
@@ -227,7 +252,7 @@ class SendViewModel(
         }
     }
 
-    private fun isAbleToSend(): Boolean {
+    fun isAbleToSend(): Boolean {
         logger.logInfo(TAG, "-> Able to send: _networkSelected.value != null ${_networkSelected.value != null}")
         logger.logInfo(TAG, "-> Able to send: _accountSelected.value != null ${_accountSelected.value != null}")
         logger.logInfo(TAG, "-> Able to send: _addressFormedAction.value == AddressFormedAction.OK ${_addressFormedAction.value == AddressFormedAction.OK}")
@@ -414,6 +439,36 @@ class SendViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * A new fee estimate, priced with the user's gas price when one is set.
+     */
+    suspend fun estimateOperation() = calculateFees(customGasPrice)
+
+    /**
+     * The amount field's button fills in the largest amount that can be sent.
+     */
+    fun handleAmountAction() = updateMaxAmount()
+
+    /**
+     * The confirm step of a send: qrScanResult counts the seconds down from the 5 the screen set,
+     * then the confirmation expires and a new tap must refresh the estimate first.
+     */
+    suspend fun startSendCountdown() {
+        for (secondsLeft in 4 downTo 0) {
+            delay(1_000)
+            _qrScanResult.setValue(secondsLeft)
+        }
+        _sendState.setValue(SendState.TIME_EXPIRED)
+    }
+
+    /**
+     * Once the camera may be used, the scanner opens as if it had been granted already.
+     */
+    fun onCameraPermissionGranted() {
+        qrScanStatus = ScanQr.DONE
+        handleQrScan()
     }
 
     fun cancelEstimation(){

@@ -14,44 +14,50 @@ import com.google.android.gms.location.LocationAvailability;
 import app.tasks.DispatchRunnable;
 import app.location.LocationReader;
 import wallet.menu.MenuWalletViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import intents.IntentExtras;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * The owner's type depends on the entry point. c() expects a WalletFragment for kind 0 and a
- * MenuWalletActivity for any other kind. b() expects a LocationReader, a() an m7.c_2 and d() a
- * d6.d_2. A mismatch throws ClassCastException.
+ * The owner's type depends on the entry point. onActivityResult() expects a WalletFragment for
+ * kind 0 and a MenuWalletActivity for any other kind. onSuccess() expects a LocationReader,
+ * invoke() an m7.c_2 and execute() a d6.d_2. A mismatch throws ClassCastException.
  */
-public final class ActivityResultHandler implements androidx.activity.result.b_2, o9.e_2, e6.a_2.a_3, z7.m_2.a_2 {
+public final class ActivityResultHandler implements ActivityResultCallback, OnSuccessListener, SynchronizationGuard.CriticalSection, ListenerSet.Event {
     public final int kind;
     public final Object owner;
 
     @Override
-    public final void b(Object locationAvailability) {
+    public final void onSuccess(Object locationAvailability) {
         LocationReader this$0 = (LocationReader) this.owner;
         LocationAvailability it = (LocationAvailability) locationAvailability;
-        x8.b_2.o(this$0, "this$0");
-        x8.b_2.n(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.onLocationAvailability(it);
     }
 
     @Override
-    public final void c(Object result) {
+    public final void onActivityResult(Object result) {
         ManageWalletAction manageWalletAction;
         int int$2;
 
         switch (kind) {
             case 0:
                 WalletFragment this$02 = (WalletFragment) this.owner;
-                androidx.activity.result.a_2 result1 = (androidx.activity.result.a_2) result;
-                int companion = WalletFragment.Companion;
-                x8.b_2.o(this$02, "this$0");
-                androidx.activity.result.a_2 activityResult = result1;
+                ActivityResult result1 = (ActivityResult) result;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ActivityResult activityResult = result1;
                 // -1 is Activity.RESULT_OK; any other result code is ignored.
-                if (activityResult.a == -1) {
-                    Intent intent = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         // The value read from the intent is used as an enum ordinal, and -1 means
                         // none was supplied.
-                        Number enum0 = d3.d_2.e(ManageWalletAction.class, intent, -1);
+                        Number enum0 = IntentExtras.getEnumExtra(ManageWalletAction.class, intent, -1);
                         int$2 = enum0.intValue() == -1 ? 1 : 0;
                         if (int$2 != 0) enum0 = null;
                         Number enum1 = enum0;
@@ -67,10 +73,10 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                         manageWalletAction = null;
                     }
                     // A null action maps to -1 and reaches default. For the fragment, only case 6
-                    // does anything.
-                    switch (manageWalletAction == null ? -1 : /* Switch map */ WalletFragment.SwitchMapHolder.$SwitchMap$com$geodb$wallace$data$model$presentation$ManageWalletAction[manageWalletAction.ordinal()]) {
+                    // (a swap asked for from a coin, which this design doesn't open) does anything.
+                    switch (manageWalletAction == null ? -1 : manageWalletAction == ManageWalletAction.OPEN_SWAP_BY_SELECTED_CURRENCY ? 6 : 0) {
                         case 6:
-                            this$02.getViewModel().event.l(new WalletEvent.NotInNewDesignClick());
+                            this$02.getViewModel().mutableEvents.setValue(new WalletEvent.NotInNewDesignClick());
                             return;
                         default:
                             return;
@@ -79,15 +85,14 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                 return;
             default:
                 MenuWalletActivity this$0 = (MenuWalletActivity) this.owner;
-                androidx.activity.result.a_2 it = (androidx.activity.result.a_2) result;
-                MenuWalletActivity.Companion companion0 = MenuWalletActivity.Companion;
-                x8.b_2.o(this$0, "this$0");
-                androidx.activity.result.a_2 activityResult0 = it;
-                if (activityResult0.a == -1) {
-                    Intent intent0 = activityResult0.b;
+                ActivityResult it = (ActivityResult) result;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ActivityResult activityResult0 = it;
+                if (activityResult0.getResultCode() == -1) {
+                    Intent intent0 = activityResult0.getData();
                     if (intent0 != null) {
                         // Same ordinal decoding as the fragment branch, with -1 meaning none.
-                        Number enum00 = d3.d_2.e(ManageWalletAction.class, intent0, -1);
+                        Number enum00 = IntentExtras.getEnumExtra(ManageWalletAction.class, intent0, -1);
                         boolean bool0 = enum00.intValue() == -1;
                         if (bool0) enum00 = null;
                         Number enum01 = enum00;
@@ -101,13 +106,18 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                     } else {
                         manageWalletAction = null;
                     }
-                    switch (manageWalletAction == null ? -1 : /* Switch map */ MenuWalletActivity.MenuActionSwitchMap.$SwitchMap$com$geodb$wallace$data$model$presentation$ManageWalletAction[manageWalletAction.ordinal()]) {
+                    // A renamed wallet is case 2, a new main wallet case 3, the PIN validated for a
+                    // deletion case 5; any other action, such as the accounts' changes, reloads.
+                    switch (manageWalletAction == null ? -1
+                            : manageWalletAction == ManageWalletAction.RECENT_NAME_CHANGE_WALLET ? 2
+                            : manageWalletAction == ManageWalletAction.RECENT_CHANGE_MAIN ? 3
+                            : manageWalletAction == ManageWalletAction.RECENT_DELETED_WALLET ? 5 : 4) {
                         // recentAction is set before loadWallet, so the reload can see which
                         // action caused it.
                         case 2:
                             MenuWalletViewModel viewModel1 = this$0.getViewModel();
-                            viewModel1.recentAction = ManageWalletAction.RECENT_NAME_CHANGE_WALLET;
-                            WWallet wWallet = viewModel1.wallet.d();
+                            viewModel1.recentAction.setValue(ManageWalletAction.RECENT_NAME_CHANGE_WALLET);
+                            WWallet wWallet = viewModel1.wallet.getValue();
 
                             // If no wallet is currently held, loadWallet receives a null id.
                             WalletId walletId = null;
@@ -118,8 +128,8 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             return;
                         case 3:
                             MenuWalletViewModel viewModel2 = this$0.getViewModel();
-                            viewModel2.recentAction = ManageWalletAction.RECENT_CHANGE_MAIN;
-                            WWallet wWallet3 = viewModel2.wallet.d();
+                            viewModel2.recentAction.setValue(ManageWalletAction.RECENT_CHANGE_MAIN);
+                            WWallet wWallet3 = viewModel2.wallet.getValue();
 
                             WalletId walletId3 = null;
                             if (wWallet3 != null) {
@@ -130,7 +140,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                         // Reloads without touching recentAction, so the previous value stays.
                         case 4:
                             MenuWalletViewModel viewModel3 = this$0.getViewModel();
-                            WWallet wWallet4 = viewModel3.wallet.d();
+                            WWallet wWallet4 = viewModel3.wallet.getValue();
 
                             WalletId walletId4 = null;
                             if (wWallet4 != null) {
@@ -151,13 +161,13 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void invoke(Object obj) {
         m7.c_2 listener = (m7.c_2) this.owner;
         ((com.google.android.exoplayer2.v_2.c_2) obj).n(listener);
     }
 
     @Override
-    public final Object d() {
+    public final Object execute() {
         // Delegates to the owner.
         return ((d6.d_2) owner).h();
     }

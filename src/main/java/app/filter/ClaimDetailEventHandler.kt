@@ -20,9 +20,9 @@ class ClaimDetailEventHandler(
             is TransactionEffect.ShowTxHash -> {
                 // Copies the hash and shows the copied feedback message.
                 AndroidUtils.copyToClipboard(
-                    context = activity,
+                    activity = activity,
                     text = event.txHash,
-                    message = activity.getString(R.string.activity_screen_transaction_copied_feedback)
+                    feedbackMessage = activity.getString(R.string.activity_screen_transaction_copied_feedback)
                 )
             }
             is TransactionEffect.ShowReceipt -> {

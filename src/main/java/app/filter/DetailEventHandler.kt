@@ -19,9 +19,9 @@ class DetailEventHandler(
             }
             is TransactionEffect.ShowTxHash -> {
                 AndroidUtils.copyToClipboard(
-                    context = activity,
+                    activity = activity,
                     text = event.txHash,
-                    message = activity.getString(R.string.activity_screen_transaction_copied_feedback)
+                    feedbackMessage = activity.getString(R.string.activity_screen_transaction_copied_feedback)
                 )
             }
             is TransactionEffect.ShowReceipt -> {

@@ -13,9 +13,9 @@ import com.zalnera.wallace.data.model.WNetwork
 import kotlinx.coroutines.launch
 
 class FilterViewModel(
-    private val balanceRepository: BalanceRepository,
+    val balanceRepository: BalanceRepository,
     private val networkRepository: NetworkRepository,
-    type: FilterType
+    type: FilterType?
 ) : BaseViewModel() {
 
     companion object {
@@ -27,7 +27,7 @@ class FilterViewModel(
 
     private val mutableAccounts = DistinctLiveData<List<WAccount>>()
     private val mutableNetworks = MutableLiveData<List<WNetwork>>()
-    private val mutableSort = MutableLiveData<FilterEvent>()
+    val mutableSort = MutableLiveData<FilterEvent>()
 
     val accountsSource: DistinctLiveData<List<WAccount>> = mutableAccounts
     val filterType = MutableLiveData<FilterType>()
@@ -42,7 +42,7 @@ class FilterViewModel(
     val networkBalances = balanceRepository.accountsFilter
     val assetBalances = balanceRepository.sortOptionReadOnly
 
-    private var pending: Boolean = false
+    var pending: Boolean = false
 
     init {
         filterType.value = type
@@ -73,5 +73,46 @@ class FilterViewModel(
         launch {
             mutableAccounts.value = balanceRepository.generateAccountsFilterList()
         }
+    }
+
+    /**
+     * The wallet re-sorts its lists by the chosen option when this screen returns with a change.
+     */
+    fun onSortSelected(sortBy: BalanceRepository.SortOption) {
+        pending = true
+        balanceRepository.sortOption.value = sortBy
+        balanceRepository.balanceInfo.value = balanceRepository.balanceInfo.value!!.copy(currentSortBy = sortBy)
+    }
+
+    /**
+     * The blank first entry stands for every network. The next balance request asks for the
+     * chosen network only, and the activity list is filtered by it at once.
+     */
+    fun onNetworkSelected(network: WNetwork?) {
+        pending = true
+        val selected = network?.takeUnless { it == emptyNetwork }
+        synchronized(balanceRepository.refreshState) {
+            balanceRepository.refreshState.selectedNetwork = selected
+        }
+        balanceRepository.networkFilter.value = selected
+        balanceRepository.applyFilterState(balanceRepository.refreshState)
+        balanceRepository.refreshNow(null)
+    }
+
+    /**
+     * A toggled account is left out of the balances (or taken back in), as applyFilters and
+     * applyFilterState leave out the accounts of the filter.
+     */
+    fun onAccountToggled(account: WAccount) {
+        pending = true
+        val excluded = synchronized(balanceRepository.refreshState) {
+            val accounts = balanceRepository.refreshState.selectedAccounts.toMutableList()
+            if (!accounts.removeAll { it.accountIndex == account.accountIndex }) accounts.add(account)
+            balanceRepository.refreshState.selectedAccounts = accounts
+            accounts
+        }
+        balanceRepository.accountsFilter.value = excluded
+        balanceRepository.applyFilterState(balanceRepository.refreshState)
+        balanceRepository.refreshNow(null)
     }
 }

@@ -49,4 +49,18 @@ class GamesViewModel(
             }
         }
     }
+
+    /**
+     * Shows the loaded games whose name contains the query, ignoring case; an empty query shows
+     * them all. Nothing changes before the games have loaded.
+     */
+    fun filterList(text: String) {
+        query = text
+        val games = gamesArray ?: return
+        gamesList.value = games.filter { it.name.contains(query, ignoreCase = true) }
+    }
+
+    fun onGameClick(game: Game) {
+        state.value = GamesState.OpenGame(game)
+    }
 }

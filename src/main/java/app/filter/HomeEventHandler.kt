@@ -1,7 +1,7 @@
 package app.filter
 
 import androidx.appcompat.app.AppCompatActivity
-import app.animation.ActivityAnimations
+import androidx.core.app.ActivityOptionsCompat as ActivityAnimations
 import app.share.ShareUtils
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.main.HomeFragment

@@ -6,9 +6,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zalnera.wallace.presentation.main.HomeFragment;
 
-import app.ui.binding.FragmentHomeBinding;
+import com.zalnera.wallace.databinding.FragmentHomeBinding;
 
-public final class HomeScrollListener implements NestedScrollView.c_2 {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
+public final class HomeScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final HomeFragment fragment;
 
     public HomeScrollListener(HomeFragment fragment) {
@@ -17,10 +21,10 @@ public final class HomeScrollListener implements NestedScrollView.c_2 {
     }
 
     @Override
-    public final void a(NestedScrollView noName_0, int scrollY) {
+    public final void onScrollChange(NestedScrollView noName_0, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         HomeFragment this$0 = this.fragment;
-        x8.b_2.o(this$0, "this$0");
-        x8.b_2.o(noName_0, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(noName_0, "<anonymous parameter 0>");
         // Offset of the section before the first one not yet scrolled past, or 0
         int lastIndex = 0;
         // Offsets must be in ascending order, because the loop stops at the first one above
@@ -38,30 +42,30 @@ public final class HomeScrollListener implements NestedScrollView.c_2 {
         // section.
         int index = this$0.items.indexOf(lastIndex);
         if (index == 0) {
-            this$0.balancesAdapter.setItems(rh.n_2.a);
+            this$0.balancesAdapter.submitList(CollectionsKt.emptyList());
             FragmentHomeBinding binding = this$0.binding;
             if (binding == null) {
-                x8.b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view_rvCollapsableBalances = binding.rvCollapsableBalances;
-            x8.b_2.n(view_rvCollapsableBalances, "binding.rvCollapsableBalances");
+            Intrinsics.checkNotNullExpressionValue(view_rvCollapsableBalances, "binding.rvCollapsableBalances");
             // 8 is View.GONE, so the collapsed balances list takes no space while in the first
             // section.
             view_rvCollapsableBalances.setVisibility(8);
         } else {
             // The adapter is reset only when the count differs, so scroll events within one
             // section don't rebind it.
-            if (this$0.balancesAdapter.items.size() != rh.l_2.l0(k9.t0_2.D(0, index)).size()) {
-                this$0.balancesAdapter.setItems(rh.l_2.l0(k9.t0_2.D(0, index)));
+            if (this$0.balancesAdapter.items.size() != CollectionsKt.toList(RangesKt.until(0, index)).size()) {
+                this$0.balancesAdapter.submitList(CollectionsKt.toList(RangesKt.until(0, index)));
             }
             FragmentHomeBinding binding = this$0.binding;
             if (binding == null) {
-                x8.b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view_rvCollapsableBalances = binding.rvCollapsableBalances;
-            x8.b_2.n(view_rvCollapsableBalances, "binding.rvCollapsableBalances");
+            Intrinsics.checkNotNullExpressionValue(view_rvCollapsableBalances, "binding.rvCollapsableBalances");
             // 0 is View.VISIBLE.
             view_rvCollapsableBalances.setVisibility(0);
         }

@@ -1,5 +1,6 @@
 package app.filter
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import app.location.LocationErrorNotifier
 import app.logging.Analytics
@@ -51,7 +52,7 @@ class RewardsViewModel(
     /**
      * Must stay declared above claimingLive, whose initializer reads it while it is still true.
      */
-    var isFirstLoad: Boolean = true
+    @JvmField var isFirstLoad: Boolean = true
 
     fun updateClaimEnabled() {
         // Claim is enabled only when buying is off, an ad id is available, the GEO balance is
@@ -188,7 +189,7 @@ class RewardsViewModel(
      * Starts as true, so claimingState reads busy from creation unless the init block finds cached
      * rewards info.
      */
-    private val claimingLive = DistinctLiveData(isFirstLoad)
+    @JvmField val claimingLive = DistinctLiveData(isFirstLoad)
     val claimingState: LiveData<Boolean>
         get() = claimingLive
 
@@ -234,6 +235,31 @@ class RewardsViewModel(
         }
 
         logger.logDebug("RewardsViewModel", "Loading surveys forcefully")
+    }
+
+    // The rewards info loads again each time the tab comes to the front.
+    fun start(lifecycle: Lifecycle) = rewardsRepository.attach(lifecycle)
+
+    fun onAddressChanged(address: RewardsAddress) {
+        launch { refreshRewardsAddressCoroutine(this@RewardsViewModel) }
+    }
+
+    fun onBuyMatic() {
+        launch(Dispatchers.IO) { buyMaticCoroutine(this@RewardsViewModel) }
+    }
+
+    // The user id is the referral code a rewards user shares.
+    fun share() {
+        rewardsUserIdLive.value?.takeIf { it.isNotEmpty() }?.let { events.value = RewardsEvent.TextEvent(it.value) }
+    }
+
+    // The first-time panel's buttons: make a new rewards user, or restore the one of an address.
+    fun createAccount() {
+        events.value = RewardsEvent.ClaimNotAllowedEvent()
+    }
+
+    fun recoverAccount() {
+        events.value = RewardsEvent.ClaimAllowedEvent()
     }
 
 

@@ -4,37 +4,38 @@ import android.view.View;
 
 import com.zalnera.wallace.data.model.SurveyItem;
 
-import androidx.emoji2.text.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler tying one survey item to its view holder. All three references are fixed at
  * construction.
  */
 public final class SurveyItemClickListener implements View.OnClickListener {
-    public final zh.l_2 listener;
+    public final Function1 listener;
     public final SurveyItem surveyItem;
     public final SurveyListAdapter.SurveyViewHolder owner;
 
     @Override
     public final void onClick(View view){
-        zh.l_2 $listener = this.listener;
+        Function1 $listener = this.listener;
         SurveyItem $surveyItem = this.surveyItem;
         SurveyListAdapter.SurveyViewHolder this$0 = this.owner;
-        x8.b_2.o($listener, "$listener");
-        x8.b_2.o($surveyItem, "$surveyItem");
-        x8.b_2.o(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($listener, "$listener");
+        Intrinsics.checkNotNullParameter($surveyItem, "$surveyItem");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // The listener's result is unboxed, so it must return a non-null Boolean. False unlocks
         // right away; true defers the follow-up by 500 ms.
-        boolean showTimer = (Boolean) $listener.a($surveyItem);
+        boolean showTimer = (Boolean) $listener.invoke($surveyItem);
         if (!showTimer) {
-            this$0.binding.unlockView.s(new UnlockAction(this$0));
+            this$0.binding.hubUnlock.animateReset(new UnlockAction(this$0));
         } else {
-            view.postDelayed(new l_2(this$0, 1), 500L);
+            view.postDelayed(() -> this$0.binding.hubUnlock.animateReset(new UnlockAction(this$0)), 500L);
         }
     }
 
-    public SurveyItemClickListener(zh.l_2 listener, SurveyItem surveyItem, SurveyListAdapter.SurveyViewHolder owner) {
+    public SurveyItemClickListener(Function1 listener, SurveyItem surveyItem, SurveyListAdapter.SurveyViewHolder owner) {
         super();
         this.listener = listener;
         this.surveyItem = surveyItem;

@@ -7,10 +7,11 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.SurveyItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.squareup.picasso.Picasso
 
 class SurveyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var surveys: ArrayList<SurveyItem> = ArrayList()
+    @JvmField var surveys: ArrayList<SurveyItem> = ArrayList()
     var surveyFilter: ((SurveyItem) -> Boolean)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -26,22 +27,22 @@ class SurveyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         
         // An empty URL skips the image request and shows the fallback color directly.
         if (survey.backgroundUrl.isNotEmpty()) {
-            xg.s_2.d().e(survey.backgroundUrl).c(holder.binding.ivBackground, BackgroundImageCallback(holder))
+            Picasso.get().load(survey.backgroundUrl).into(holder.binding.ivBackground, BackgroundImageCallback(holder))
         } else {
             // Use a default background color if no URL is provided
             holder.binding.ivBackground.setBackgroundColor(holder.binding.root.context.getColor(R.color.lead))
         }
         
         if (survey.logoUrl.isNotEmpty()) {
-            val request = xg.s_2.d().e(survey.logoUrl)
+            val request = Picasso.get().load(survey.logoUrl)
             // The placeholder shows while the logo loads.
-            request.d(R.drawable.ic_avatar_placeholder)
+            request.placeholder(R.drawable.ic_avatar_placeholder)
             request
-                .e(R.dimen.rf_avatar_size, R.dimen.rf_avatar_size)
-                .a()
+                .resizeDimen(R.dimen.rf_avatar_size, R.dimen.rf_avatar_size)
+                .centerCrop()
             // No callback is passed, so a failed logo load is neither logged nor given a fallback
             // color.
-            request.c(holder.binding.ivSurvey, null)
+            request.into(holder.binding.ivSurvey, null)
         } else {
             // Load placeholder
             holder.binding.ivSurvey.loadPlaceholder("a")
@@ -55,7 +56,7 @@ class SurveyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = surveys.size
 
-    class SurveyViewHolder(val binding: SurveyItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class SurveyViewHolder(@JvmField val binding: SurveyItemBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             val VIEW_TYPE = 0
         }

@@ -31,7 +31,7 @@ class SurveyViewModel(
     val question = MutableLiveData<Question>()
     val questionIndexLive = MutableLiveData<Int>()
     val events = MutableLiveData<WalletEvent2>()
-    private var isSurveyCompleted = false
+    var isSurveyCompleted = false
     /**
      * -1 means no question is shown yet, so the first next click moves to index 0 without needing
      * an answer.
@@ -63,6 +63,14 @@ class SurveyViewModel(
                 survey.value = surv
             }
         }
+    }
+
+    /** Back on a question: the one before it, with the answers already picked there. */
+    fun prevQuestion() {
+        val survey = survey.value ?: return
+        questionIndex--
+        question.value = survey.questions[questionIndex]
+        questionIndexLive.value = questionIndex
     }
 
     fun onNextStepButtonClick() {

@@ -4,8 +4,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalnera.wallace.presentation.main.WalletFragment;
 
-import app.ui.binding.FragmentWalletBinding;
+import com.zalnera.wallace.databinding.FragmentWalletBinding;
+
 import app.logging.AndroidUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads view heights when it runs, so it must run after layout. Before layout both heights are 0,
@@ -17,11 +19,10 @@ public final class WalletScrollRunnable implements Runnable {
     @Override
     public final void run() {
         WalletFragment this$0 = this.fragment;
-        int companion = WalletFragment.Companion;
-        x8.b_2.o(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentWalletBinding binding = this$0.binding;
         if (binding == null) {
-            x8.b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SwipeRefreshLayout refreshLayout = binding.swipeRefresh;
@@ -30,12 +31,7 @@ public final class WalletScrollRunnable implements Runnable {
         // The end offset is 64 dp below the start. At 56 px + 200 px and density 2, the start is
         // 256 px and the end 384 px.
         int y2 = binding.topBar.getHeight() + binding.header.getHeight() + AndroidUtils.dpToPx(64);
-        refreshLayout.o0 = true;
-        refreshLayout.u0 = y;
-        refreshLayout.v0 = y2;
-        refreshLayout.F0 = true;
-        refreshLayout.g();
-        refreshLayout.c = false;
+        refreshLayout.setProgressViewOffset(true, y, y2);
     }
 
     public WalletScrollRunnable(WalletFragment fragment) {

@@ -9,6 +9,9 @@ import kotlin.math.abs
  * A user without a profile picture gets one of the ranking avatars, always the same one for the
  * same username.
  */
+// Named for Java: the merged ranking and rewards observers (app.observers.ScreenObserver,
+// app.rewards.heatmap.CallbackDispatcher) give their footer and menu avatars the same way.
+@JvmName("setUsernameAvatar")
 fun ImageView.setUsernameAvatar(username: RewardsUserId) {
     val avatars = RankingAvatars.rankingAvatarIds
     setImageResource(avatars[abs(username.value.hashCode()) % avatars.size])

@@ -10,6 +10,7 @@ import app.logging.DistinctLiveData
 import app.logging.Logger2
 import app.logging.Loggers
 import app.logging.Millis
+import com.google.android.gms.location.LocationAvailability
 
 /**
  * Reads the device's GPS at the pace of a mode and hands each fix to listener, with the speed
@@ -100,6 +101,12 @@ class LocationReader(
 
     override fun onProviderDisabled(provider: String) {
         errorNotifier.setGpsEnabled(false)
+    }
+
+    // Play services' fused-location availability (app.filter.ActivityResultHandler's listener) tells
+    // the same as the provider callbacks above.
+    fun onLocationAvailability(availability: LocationAvailability) {
+        errorNotifier.setGpsEnabled(availability.isLocationAvailable)
     }
 
     companion object {

@@ -34,7 +34,9 @@ class LocationSleepLogic(
     var wakeCallback: ((Long) -> Unit)? = null
 
     private var state = SleepState.UNKNOWN
-    private var nextWakeup = 0L
+    // Read by the merged app.tasks.ConfigTaskRunnable (kind 1) on the executor.
+    @JvmField
+    var nextWakeup = 0L
 
     // A move or new steps since the current period began.
     private var moved = false

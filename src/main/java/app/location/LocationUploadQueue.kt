@@ -1,5 +1,6 @@
 package app.location
 
+import app.observers.ScreenObserver
 import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
@@ -69,9 +70,7 @@ class LocationUploadQueue(
     init {
         // The provisioning server reachable again (after the network came back) sends what waits.
         appExecutor.runOnMainThread {
-            connectivityMonitor.provisionAvailableFlow.observeForever { available ->
-                if (available == true) forceUpload()
-            }
+            connectivityMonitor.provisionAvailableFlow.observeForever(ScreenObserver(this, 11))
         }
     }
 

@@ -21,8 +21,10 @@ class UploadStatistics : ObservableStore() {
         val totalUploadedBytes: Long,
         val pendingUploadRetries: Long,
         val detectedState: ActivityRecognition.ActivityType,
-        val timeStep: Milliseconds,
-        val currentGpsRefresh: Milliseconds,
+        // Named for Java: the debug screen's merged observer (app.callbacks.CallbackDispatcher)
+        // reads both.
+        @get:JvmName("getTimeStep") val timeStep: Milliseconds,
+        @get:JvmName("getCurrentGpsRefresh") val currentGpsRefresh: Milliseconds,
         val stepCounter: Int
     )
 

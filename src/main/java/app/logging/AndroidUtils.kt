@@ -56,6 +56,7 @@ object AndroidUtils {
         return retrofit.create(WalletService::class.java)
     }
 
+    @JvmStatic
     fun vibrate(
         context: Context,
         duration: Long,
@@ -90,6 +91,7 @@ object AndroidUtils {
     /**
      * E.g. 3dp at density 1.5 gives 4.5, truncated to 4px.
      */
+    @JvmStatic
     fun dpToPx(dp: Int): Int {
         val metrics = Resources.getSystem().displayMetrics
         val dpi = dp * metrics.density

@@ -85,6 +85,7 @@ object CurrencyFormatter {
         } ?: BigInteger.ZERO
     }
 
+    @JvmStatic
     fun formatAmountWithOptions(
         amount: BigInteger,
         currency: WCurrency?,
@@ -119,6 +120,7 @@ object CurrencyFormatter {
         } ?: "0"
     }
 
+    @JvmStatic
     fun formatAmount(
         amount: BigInteger,
         currency: WCurrency?,
@@ -252,6 +254,7 @@ object CurrencyFormatter {
         }
     }
 
+    @JvmStatic
     fun formatTokenAmount(amount: BigInteger): String {
         val decimalPlaces = 9
         // Always nine decimals regardless of currency, e.g. 1500000000 gives 1.5.
@@ -259,6 +262,7 @@ object CurrencyFormatter {
         return amountFormat.format(decimalVal.toDouble())
     }
 
+    @JvmStatic
     fun formatWithUnit(value: BigInteger): String {
         // Determine the appropriate unit based on the value range
         val valueStr = value.toString()

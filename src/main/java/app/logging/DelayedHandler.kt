@@ -7,6 +7,6 @@ class DelayedHandler {
     /**
      * Bound to the main looper, so anything posted through it runs on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private val delayMillis = 1000L
+    val handler = Handler(Looper.getMainLooper())
+    val delayMillis = 1000L
 }

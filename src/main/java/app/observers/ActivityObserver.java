@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.zalnera.wallace.R;
 import com.zalnera.wallace.data.model.WGlobalCurrency;
 import com.zalnera.wallace.data.model.WWallet;
+import com.zalnera.wallace.data.repositories.ExposedPagedState;
 import com.zalnera.wallace.data.repositories.PagedRepository;
 import com.zalnera.wallace.presentation.currency.GlobalCurrencyDetailActivity;
 import com.zalnera.wallace.presentation.main.TransactionDetailActivity;
@@ -21,17 +22,16 @@ import rewards.ui.RewardsPagingAdapter;
 
 import app.rewards.heatmap.RewardsReferralFragment;
 
-import util.EventUtils;
 
-import text.TextUtilsKt;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.filter.TransactionViewModel;
 
-import tutorial.TutorialEventHandler;
-import tutorial.TutorialViewModel;
+import viewmodel.TutorialViewModel;
+import kotlin.text.StringsKt;
+import core.base.FlagHandlingKt;
 
 /**
  * One observer class serves several screens: type picks the branch, and target must be the screen
@@ -54,7 +54,7 @@ public final class ActivityObserver implements Observer {
          case 0: {
             GlobalCurrencyDetailActivity activity = (GlobalCurrencyDetailActivity) this.target;
             String text = (String) data;
-            if (!TextUtilsKt.isBlank(text)) {
+            if (!StringsKt.isBlank(text)) {
                activity.binding.nameView.setText(text);
                activity.binding.symbolView.setText(text);
             }
@@ -64,12 +64,12 @@ public final class ActivityObserver implements Observer {
             TransactionDetailActivity activity = (TransactionDetailActivity) this.target;
             TransactionViewModel.TransactionViewMode mode = (TransactionViewModel.TransactionViewMode) data;
             int branch;
-            // A null mode maps to -1, so it changes nothing, like any switch-map value other than
-            // 1 or 2.
+            // A null mode maps to -1, so it changes nothing; visualizing is 1 and after an operation
+            // is 2.
             if (mode == null) {
                branch = -1;
             } else {
-               branch = TransactionDetailActivity.EnumSwitchMaps.$SwitchMap$filter$TransactionViewModel$TransactionViewMode[mode.ordinal()];
+               branch = mode == TransactionViewModel.TransactionViewMode.VISUALIZE ? 1 : 2;
             }
 
             // Value 1 hides the status views (8 is View.GONE) and value 2 shows them (0 is
@@ -92,24 +92,24 @@ public final class ActivityObserver implements Observer {
          case 2: {
             RewardsHistoryActivity activity = (RewardsHistoryActivity) this.target;
             PagedRepository.PagedData pagedData = (PagedRepository.PagedData) data;
-            // The empty messages show only when the list is empty and the paged state is 4. An
+            // The empty messages show only when the list is empty and has no more pages. An
             // empty list in any other state keeps them hidden.
-            activity.binding.tvEmptyTop.setVisibility(pagedData.items.isEmpty() && pagedData.pagedState == 4 ? 0 : 8);
-            activity.binding.tvEmptyBottom.setVisibility(pagedData.items.isEmpty() && pagedData.pagedState == 4 ? 0 : 8);
+            boolean empty = pagedData.getItems().isEmpty() && pagedData.getPagedState() == ExposedPagedState.NO_MORE_PAGES;
+            activity.binding.tvEmptyTop.setVisibility(empty ? 0 : 8);
+            activity.binding.tvEmptyBottom.setVisibility(empty ? 0 : 8);
             RewardsHistoryAdapter adapter = activity.claimHistoryAdapter;
             // Equal lists skip the rebind. This also means the same list instance is never cleared
             // before being copied from itself.
-            if (!Objects.equals(pagedData.items, adapter.items)) {
-               List items = pagedData.items;
-               adapter.items.clear();
-               adapter.items.addAll(items);
+            if (!Objects.equals(pagedData.getItems(), adapter.getItems())) {
+               List items = pagedData.getItems();
+               adapter.getItems().clear();
+               adapter.getItems().addAll(items);
                adapter.notifyDataSetChanged();
             }
 
             // The load state is pushed on every emission, even when the items did not change.
-            RewardsPagingAdapter listHelper = adapter.listHelper;
-            listHelper.loadState = pagedData.pagedState;
-            listHelper.notifyDataSetChanged();
+            RewardsPagingAdapter listHelper = adapter.getListHelper();
+            listHelper.setPagedState(pagedData.getPagedState());
             return;
          }
          case 3: {
@@ -118,7 +118,7 @@ public final class ActivityObserver implements Observer {
             // A null referral leaves the field editable and its text untouched.
             if (referral != null) {
                fragment.binding.wfReferral.setEditTextEnabled(false);
-               fragment.binding.wfReferral.setInputText(referral, false);
+               fragment.binding.wfReferral.setFieldText(referral, false);
             }
             return;
          }
@@ -126,7 +126,7 @@ public final class ActivityObserver implements Observer {
             SendActivity activity = (SendActivity) this.target;
             WGlobalCurrency currency = (WGlobalCurrency) data;
             // A null currency clears the text.
-            activity.binding.currencyView.setText(currency != null ? currency.getName() : null);
+            activity.binding.chipCurrencySelected.setText(currency != null ? currency.getName() : null);
             return;
          }
          case 5: {
@@ -135,29 +135,30 @@ public final class ActivityObserver implements Observer {
             Integer countdown = (Integer) data;
             if (countdown.intValue() > 0) {
                String text = activity.getString(R.string.claim_confirmation_countdown, String.valueOf(countdown));
-               activity.binding.actionButton.setText(text);
+               activity.binding.btnConfirmSwap.setText(text);
             }
             return;
          }
          case 6: {
             TutorialActivity activity = (TutorialActivity) this.target;
-            TutorialViewModel.Event event = (TutorialViewModel.Event) data;
+            TutorialViewModel.Navigation event = (TutorialViewModel.Navigation) data;
+            // As the screen's own navigation observer: any navigation closes the tutorial.
             if (event != null) {
-               EventUtils.handle(event, new TutorialEventHandler(activity));
+               activity.finish();
             }
             return;
          }
          case 7: {
             BuyPlatformSelectorActivity activity = (BuyPlatformSelectorActivity) this.target;
             String platform = (String) data;
-            activity.binding.platformView.setText(platform);
+            activity.binding.chipFiatSelected.setText(platform);
             return;
          }
          case 8: {
             SelectAccountsActivity activity = (SelectAccountsActivity) this.target;
             // This expects a non-null value.
             Boolean enabled = (Boolean) data;
-            activity.binding.actionButton.setVisibility(enabled.booleanValue() ? 0 : 8);
+            activity.binding.wbContinue.setVisibility(enabled.booleanValue() ? 0 : 8);
             return;
          }
          default: {
@@ -165,7 +166,7 @@ public final class ActivityObserver implements Observer {
             WWallet wallet = (WWallet) data;
             // A null wallet leaves the header and the count unchanged.
             if (wallet != null) {
-               activity.binding.walletHeader.nameView.setText(activity.getString(R.string.name_wallet_format, wallet.getName()));
+               activity.binding.walletMenuToolbar.title.setText(activity.getString(R.string.name_wallet_format, wallet.getName()));
                activity.binding.accountCountView.setText(String.valueOf(wallet.getListAccount().size()));
             }
             return;

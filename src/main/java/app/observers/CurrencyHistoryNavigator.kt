@@ -19,7 +19,7 @@ class CurrencyHistoryNavigator(private val activity: CurrencyHistoryActivity) :
                 // Selected transactions open the detail screen with null as the third argument,
                 // sliding the new screen in from the right.
                 activity.startActivity(
-                    TransactionDetailActivity.createIntent(activity, event.transaction, null),
+                    TransactionDetailActivity.newIntent(activity, event.transaction, null),
                     ActivityOptionsCompat.makeCustomAnimation(
                         activity,
                         R.anim.slide_in_right,

@@ -20,7 +20,7 @@ class CurrencyListAdapter : RecyclerView.Adapter<CurrencyListAdapter.CurrencyVie
      * Replacing or changing this list does not notify the adapter, so callers must call a notify
      * method themselves.
      */
-    var currencies: ArrayList<WGlobalCurrency> = arrayListOf()
+    @JvmField var currencies: ArrayList<WGlobalCurrency> = arrayListOf()
     /**
      * While null, switch taps do nothing: the flag is not flipped and the row is not redrawn.
      */

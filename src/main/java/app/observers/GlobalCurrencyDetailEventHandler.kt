@@ -1,7 +1,7 @@
 package app.observers
 
 import androidx.core.app.ActivityOptionsCompat
-import app.extension.show
+import app.extensions.show
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.currency.CurrencyHistoryActivity
 import com.zalnera.wallace.presentation.currency.GlobalCurrencyDetailActivity
@@ -63,7 +63,7 @@ class GlobalCurrencyDetailEventHandler(
                 // Makes the buy button visible and puts the symbol into its label. Until this
                 // event the button keeps its earlier visibility.
                 activity.binding.wbBuyCrypto.show()
-                activity.binding.wbBuyCrypto.text = activity.getString(R.string.currency_detail_buy_crypto_button_text, event.symbol)
+                activity.binding.wbBuyCrypto.setText(activity.getString(R.string.currency_detail_buy_crypto_button_text, event.symbol))
             }
             is CurrencyDetailEvent.PaymentCardRequested -> {
                 // A card purchase starts from the account selector for this currency.

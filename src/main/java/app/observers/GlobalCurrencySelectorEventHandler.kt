@@ -1,7 +1,7 @@
 package app.observers
 
 import app.currency.selector.CurrencyDialogEvent
-import app.ui.showMessage
+import util.showMessage
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.currency.GlobalCurrencySelectorActivity
 
@@ -32,7 +32,7 @@ class GlobalCurrencySelectorEventHandler(
 
                 // This message appears on every ShowCurrencyDialog event, whether or not a
                 // currency matched.
-                showMessage(activity, activity.getString(R.string.currency_selector_no_disable_error))
+                activity.showMessage(activity.getString(R.string.currency_selector_no_disable_error))
             }
 
         }

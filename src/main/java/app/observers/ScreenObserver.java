@@ -9,15 +9,14 @@ import androidx.lifecycle.Observer;
 
 import app.adapters.NetworkAdapter;
 import app.adapters.WalletHomeBalanceAdapter;
-import binding.ActivitySelectCurrencyBinding;
-import binding.HomeFragmentBinding;
-import binding.RewardsPermissionsBinding;
+import app.ui.binding.ActivitySelectCurrencyBinding;
+import com.zalnera.wallace.databinding.FragmentHomeBinding;
+import databinding.RewardsPermissionsBinding;
 import app.ui.binding.RewardsRankingBinding;
 import app.ui.binding.SendBinding;
 import app.ui.binding.SwapBinding;
-import binding.SwapCurrencySelectorBinding;
+import databinding.ActivitySwapCurrencySelectorBinding;
 import app.wallet.buy.FiatCurrencyAdapter;
-import collections.NodeListUtils;
 import com.zalnera.wallace.R;
 import com.zalnera.wallace.data.model.FiatCurrency;
 import com.zalnera.wallace.data.model.NetworkType;
@@ -35,13 +34,8 @@ import com.zalnera.wallace.presentation.swap.SwapActivity;
 import com.zalnera.wallace.presentation.swap.SwapCurrencySelectorActivity;
 import com.zalnera.wallace.presentation.wallet.buy.BuyFiatSelectorActivity;
 import com.zalnera.wallace.presentation.wallet.manage.ManageWalletActivity;
-import coroutines.CoroutineBuildersKt;
-import app.data.entity.HeatmapLocationRecord;
-import events.EventDispatcher;
+import app.images.AvatarsKt;
 import app.rewards.heatmap.RewardsPermissionsFragment;
-import image.ImageLoader;
-import image.ImageRequest;
-import lists.ViewBindings;
 import app.location.LocationUploadQueue;
 import app.wallet.manage.ManageWalletEvent;
 import app.wallet.manage.ManageWalletEvents;
@@ -49,16 +43,18 @@ import app.repository.BalanceRepository.BalanceHomeInfo;
 import app.currency.selector.CurrencyDialogEvent;
 import app.logging.AndroidUtils;
 import app.logging.CurrencyFormatter;
-import app.logging.DistinctLiveData;
 import rewards.viewmodel.RewardsHeatmapViewModel;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Observer shared by several screens; {@code type} selects which screen update runs
@@ -100,24 +96,22 @@ public final class ScreenObserver implements Observer {
             case 0:
                 GlobalCurrencySelectorActivity globalCurrencySelectorActivity = (GlobalCurrencySelectorActivity) this.target;
                 CurrencyDialogEvent currencyDialogEvent = (CurrencyDialogEvent) obj;
-                int i5 = GlobalCurrencySelectorActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(globalCurrencySelectorActivity, "this$0");
                 // Null events are ignored, so clearing the event source causes no dispatch.
                 if (currencyDialogEvent != null) {
-                    EventDispatcher.dispatch(currencyDialogEvent, new GlobalCurrencySelectorEventHandler(globalCurrencySelectorActivity));
+                    FlagHandlingKt.handleIfNotHandled(currencyDialogEvent, new GlobalCurrencySelectorEventHandler(globalCurrencySelectorActivity));
                     return;
                 }
                 return;
             case 1:
                 final HomeFragment homeFragment = (HomeFragment) this.target;
                 BalanceHomeInfo balanceHomeInfo = (BalanceHomeInfo) obj;
-                int i6 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // An empty wallet list skips the advisor, card and total balance updates, so those
                 // keep their previous values. The refresh spinner and spacer below are still
                 // updated.
                 if (!balanceHomeInfo.walletsBalances.isEmpty()) {
-                    HomeFragmentBinding homeFragmentBinding = homeFragment.binding;
+                    FragmentHomeBinding homeFragmentBinding = homeFragment.binding;
                     // Every branch throws if the screen's binding is not yet set, so this observer
                     // must only receive values while the view is bound.
                     if (homeFragmentBinding == null) {
@@ -135,7 +129,7 @@ public final class ScreenObserver implements Observer {
                         List<WalletHomeBalance> list = balanceHomeInfo.walletsBalances;
                         Objects.requireNonNull(walletHomeBalanceAdapter);
                         Intrinsics.checkNotNullParameter(list, "list");
-                        ViewBindings.updateList(walletHomeBalanceAdapter, walletHomeBalanceAdapter.items, list);
+                        ViewHelpers.update(walletHomeBalanceAdapter, walletHomeBalanceAdapter.items, list);
                         List<WalletHomeBalance> list2 = balanceHomeInfo.walletsBalances;
                         // Card offsets for the home scroll: dpToPx is 120 - 30 - 14 = 76 dp, and
                         // dpToPx2 is 120 - 30 = 90 dp, so each later step of dpToPx2 minus 14 dp
@@ -173,12 +167,12 @@ public final class ScreenObserver implements Observer {
                         // Integer.MAX_VALUE closes the last range, so any scroll position past the
                         // final card still falls inside a range.
                         homeFragment.items.add(Integer.MAX_VALUE);
-                        HomeFragmentBinding homeFragmentBinding2 = homeFragment.binding;
+                        FragmentHomeBinding homeFragmentBinding2 = homeFragment.binding;
                         if (homeFragmentBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else if (homeFragmentBinding2.nestedScrollView.hasNestedScrollingParent()) {
-                            HomeFragmentBinding homeFragmentBinding3 = homeFragment.binding;
+                            FragmentHomeBinding homeFragmentBinding3 = homeFragment.binding;
                             if (homeFragmentBinding3 != null) {
                                 homeFragmentBinding3.nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
                             } else {
@@ -186,7 +180,7 @@ public final class ScreenObserver implements Observer {
                                 throw null;
                             }
                         }
-                        HomeFragmentBinding homeFragmentBinding4 = homeFragment.binding;
+                        FragmentHomeBinding homeFragmentBinding4 = homeFragment.binding;
                         if (homeFragmentBinding4 != null) {
                             homeFragmentBinding4.nestedScrollView.setOnScrollChangeListener(homeFragment.listener);
                         } else {
@@ -194,7 +188,7 @@ public final class ScreenObserver implements Observer {
                             throw null;
                         }
                     }
-                    HomeFragmentBinding homeFragmentBinding5 = homeFragment.binding;
+                    FragmentHomeBinding homeFragmentBinding5 = homeFragment.binding;
                     if (homeFragmentBinding5 != null) {
                         homeFragmentBinding5.totalBalanceText.setText(balanceHomeInfo.totalFiatBalance);
                     } else {
@@ -202,12 +196,12 @@ public final class ScreenObserver implements Observer {
                         throw null;
                     }
                 }
-                HomeFragmentBinding homeFragmentBinding6 = homeFragment.binding;
+                FragmentHomeBinding homeFragmentBinding6 = homeFragment.binding;
                 if (homeFragmentBinding6 != null) {
                     // The refresh indicator follows isWorking on every emission, including ones
                     // with an empty wallet list.
-                    homeFragmentBinding6.swipeRefresh.setRefreshing(balanceHomeInfo.isWorking);
-                    HomeFragmentBinding homeFragmentBinding7 = homeFragment.binding;
+                    homeFragmentBinding6.swipeToRefreshLayout.setRefreshing(balanceHomeInfo.isWorking);
+                    FragmentHomeBinding homeFragmentBinding7 = homeFragment.binding;
                     if (homeFragmentBinding7 != null) {
                         View view2 = homeFragmentBinding7.spacePreWalletCardsLoaded;
                         Intrinsics.checkNotNullExpressionValue(view2, "binding.spacePreWalletCardsLoaded");
@@ -224,7 +218,6 @@ public final class ScreenObserver implements Observer {
             case 2:
                 SelectCurrencyNetworkAccountActivity selectCurrencyNetworkAccountActivity = (SelectCurrencyNetworkAccountActivity) this.target;
                 WNetwork wNetwork = (WNetwork) obj;
-                SelectCurrencyNetworkAccountActivity.IntentFactory intentFactory = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(selectCurrencyNetworkAccountActivity, "this$0");
                 // A null network shows "--", makes the network row non-clickable and clears the
                 // adapter's selection.
@@ -234,11 +227,11 @@ public final class ScreenObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activitySelectCurrencyBinding.networkName.setText(wNetwork.getNetworkLayName());
+                    activitySelectCurrencyBinding.tvSelectedNetwork.setText(wNetwork.getNetworkLayName());
                     ActivitySelectCurrencyBinding activitySelectCurrencyBinding2 = selectCurrencyNetworkAccountActivity.binding;
                     if (activitySelectCurrencyBinding2 != null) {
-                        activitySelectCurrencyBinding2.networkRow.setClickable(true);
-                        NetworkAdapter networkAdapter = selectCurrencyNetworkAccountActivity.networksAdapter;
+                        activitySelectCurrencyBinding2.tvAccountSelector.setClickable(true);
+                        NetworkAdapter networkAdapter = selectCurrencyNetworkAccountActivity.mNetworksAdapter;
                         if (networkAdapter != null) {
                             networkAdapter.setSelectedNetwork(wNetwork);
                         } else {
@@ -255,11 +248,11 @@ public final class ScreenObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activitySelectCurrencyBinding3.networkName.setText("--");
+                    activitySelectCurrencyBinding3.tvSelectedNetwork.setText("--");
                     ActivitySelectCurrencyBinding activitySelectCurrencyBinding4 = selectCurrencyNetworkAccountActivity.binding;
                     if (activitySelectCurrencyBinding4 != null) {
-                        activitySelectCurrencyBinding4.networkRow.setClickable(false);
-                        NetworkAdapter networkAdapter2 = selectCurrencyNetworkAccountActivity.networksAdapter;
+                        activitySelectCurrencyBinding4.tvAccountSelector.setClickable(false);
+                        NetworkAdapter networkAdapter2 = selectCurrencyNetworkAccountActivity.mNetworksAdapter;
                         if (networkAdapter2 != null) {
                             networkAdapter2.setSelectedNetwork(null);
                         } else {
@@ -275,47 +268,23 @@ public final class ScreenObserver implements Observer {
             case 3:
                 RewardsHeatmapActivity rewardsHeatmapActivity = (RewardsHeatmapActivity) this.target;
                 List list3 = (List) obj;
-                RewardsHeatmapActivity.Companion companion = RewardsHeatmapActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsHeatmapActivity, "this$0");
                 RewardsHeatmapViewModel viewModel = rewardsHeatmapActivity.getViewModel();
                 // A null location list fails here with a NullPointerException before the view
                 // model is touched.
                 Intrinsics.checkNotNullExpressionValue(list3, "it");
                 Objects.requireNonNull(viewModel);
-                // The view model's copy is replaced, not appended to, so repeated emissions never
-                // duplicate locations. It keeps the full list, while only the filtered list is
-                // published.
-                viewModel.heatmapLocations.clear();
-                viewModel.heatmapLocations.addAll(list3);
-                Calendar instance = Calendar.getInstance();
-                Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
-                // Calendar field 11 is HOUR_OF_DAY. Adding -24 moves the cutoff back exactly one
-                // day and rolls the date as needed.
-                instance.add(11, -24);
-                // The cutoff is taken in epoch milliseconds and recomputed on every emission, so
-                // the window moves with each update.
-                final long time = instance.getTime().getTime();
-                DistinctLiveData<List<HeatmapLocationRecord>> distinctLiveData = viewModel.locationsState;
-                ArrayList<HeatmapLocationRecord> arrayList2 = viewModel.heatmapLocations;
-                // Keep only the locations of the last 24 hours
-                ArrayList arrayList3 = new ArrayList();
-                for (Object next2 : arrayList2) {
-                    // The comparison is strict, so a record stamped exactly at the cutoff is
-                    // dropped.
-                    if (((HeatmapLocationRecord) next2).timestamp > time) {
-                        arrayList3.add(next2);
-                    }
-                }
-                distinctLiveData.setValue(arrayList3);
+                // The view model keeps the full list and publishes the locations of the last 24
+                // hours (onLocations).
+                viewModel.onLocations(list3);
                 break;
             case 4:
                 RewardsPermissionsFragment rewardsPermissionsFragment = (RewardsPermissionsFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                RewardsPermissionsFragment.PermissionsCompanion permissionsCompanion = RewardsPermissionsFragment.Companion;
                 Intrinsics.checkNotNullParameter(rewardsPermissionsFragment, "this$0");
                 RewardsPermissionsBinding rewardsPermissionsBinding = rewardsPermissionsFragment.binding;
                 if (rewardsPermissionsBinding != null) {
-                    CompoundButton compoundButton = rewardsPermissionsBinding.toggle;
+                    CompoundButton compoundButton = rewardsPermissionsBinding.rbAdId;
                     // A null Boolean fails here with a NullPointerException before the toggle is
                     // changed.
                     Intrinsics.checkNotNullExpressionValue(bool, "isEnabled");
@@ -324,7 +293,7 @@ public final class ScreenObserver implements Observer {
                     if (rewardsPermissionsBinding2 != null) {
                         // The permissions row can be tapped only while the feature is disabled.
                         // Once enabled, the checked toggle is the only state shown.
-                        rewardsPermissionsBinding2.permissionsContainer.setClickable(!bool.booleanValue());
+                        rewardsPermissionsBinding2.clAdId.setClickable(!bool.booleanValue());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -337,7 +306,6 @@ public final class ScreenObserver implements Observer {
             case 5:
                 RewardsRankingActivity rewardsRankingActivity = (RewardsRankingActivity) this.target;
                 RankingItem rankingItem = (RankingItem) obj;
-                RewardsRankingActivity.Companion companion2 = RewardsRankingActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsRankingActivity, "this$0");
                 // A null ranking item hides the whole footer, which keeps its old texts and
                 // avatar.
@@ -367,7 +335,7 @@ public final class ScreenObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    rewardsRankingBinding4.tvBalance.setText(CurrencyFormatter.formatWithUnit(rankingItem.getBalance()));
+                    rewardsRankingBinding4.tvBalance.setText(CurrencyFormatter.INSTANCE.formatWithUnit(rankingItem.getBalance()));
                     RewardsRankingBinding rewardsRankingBinding5 = rewardsRankingActivity.binding;
                     if (rewardsRankingBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -381,9 +349,9 @@ public final class ScreenObserver implements Observer {
                     // initials fallback below.
                     Unit unit = null;
                     if (image != null) {
-                        ImageRequest load = ImageLoader.getInstance().load(image);
-                        load.resize(R.dimen.rra_footer_icon_size, R.dimen.rra_footer_icon_size);
-                        load.apply();
+                        RequestCreator load = Picasso.get().load(image);
+                        load.resizeDimen(R.dimen.rra_footer_icon_size, R.dimen.rra_footer_icon_size);
+                        load.centerCrop();
                         RewardsRankingBinding rewardsRankingBinding6 = rewardsRankingActivity.binding;
                         if (rewardsRankingBinding6 != null) {
                             load.into(rewardsRankingBinding6.ivFooterAvatar, null);
@@ -400,7 +368,7 @@ public final class ScreenObserver implements Observer {
                         if (rewardsRankingBinding7 != null) {
                             ImageView imageView = rewardsRankingBinding7.ivFooterAvatar;
                             Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivFooterAvatar");
-                            CoroutineBuildersKt.setInitialsAvatar(imageView, rankingItem.getUsername());
+                            AvatarsKt.setUsernameAvatar(imageView, rankingItem.getUsername());
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -420,13 +388,12 @@ public final class ScreenObserver implements Observer {
             case 6:
                 SendActivity sendActivity = (SendActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
-                SendActivity.Companion companion3 = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 // Visibility updates are ignored while the send screen is loading.
-                if (!sendActivity.isLoading) {
+                if (!sendActivity.isLoading()) {
                     // Only EVM and Cosmos SDK accounts have a button row to toggle. Other network
                     // types return without any change.
-                    if (sendActivity.getViewModel().account.getNetworkType() == NetworkType.EVMAddress) {
+                    if (sendActivity.getViewModel().getNetwork().getNetworkType() == NetworkType.EVMAddress) {
                         SendBinding sendBinding = sendActivity.binding;
                         if (sendBinding != null) {
                             View view3 = sendBinding.llSendButtons;
@@ -438,7 +405,7 @@ public final class ScreenObserver implements Observer {
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (sendActivity.getViewModel().account.getNetworkType() == NetworkType.COSMOSSDKAddress) {
+                    } else if (sendActivity.getViewModel().getNetwork().getNetworkType() == NetworkType.COSMOSSDKAddress) {
                         SendBinding sendBinding2 = sendActivity.binding;
                         if (sendBinding2 != null) {
                             View view4 = sendBinding2.llSendCosmosSdkButtons;
@@ -458,7 +425,6 @@ public final class ScreenObserver implements Observer {
             case 7:
                 SwapActivity swapActivity = (SwapActivity) this.target;
                 String str = (String) obj;
-                SwapActivity.Companion companion4 = SwapActivity.companion;
                 Intrinsics.checkNotNullParameter(swapActivity, "this$0");
                 SwapBinding swapBinding = swapActivity.binding;
                 if (swapBinding != null) {
@@ -489,22 +455,21 @@ public final class ScreenObserver implements Observer {
             case 8:
                 SwapCurrencySelectorActivity swapCurrencySelectorActivity = (SwapCurrencySelectorActivity) this.target;
                 WGlobalCurrency wGlobalCurrency = (WGlobalCurrency) obj;
-                SwapCurrencySelectorActivity.Companion companion5 = SwapCurrencySelectorActivity.companion;
                 Intrinsics.checkNotNullParameter(swapCurrencySelectorActivity, "this$0");
                 // A null currency falls back to the plain "to" label without a symbol.
                 if (wGlobalCurrency != null) {
-                    SwapCurrencySelectorBinding swapCurrencySelectorBinding = swapCurrencySelectorActivity.binding;
+                    ActivitySwapCurrencySelectorBinding swapCurrencySelectorBinding = swapCurrencySelectorActivity.binding;
                     if (swapCurrencySelectorBinding != null) {
-                        swapCurrencySelectorBinding.toLabel.setText(swapCurrencySelectorActivity.getString(R.string.swap_to_value_label, wGlobalCurrency.getSymbol()));
+                        swapCurrencySelectorBinding.tvLabelTo.setText(swapCurrencySelectorActivity.getString(R.string.swap_to_value_label, wGlobalCurrency.getSymbol()));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    SwapCurrencySelectorBinding swapCurrencySelectorBinding2 = swapCurrencySelectorActivity.binding;
+                    ActivitySwapCurrencySelectorBinding swapCurrencySelectorBinding2 = swapCurrencySelectorActivity.binding;
                     if (swapCurrencySelectorBinding2 != null) {
-                        swapCurrencySelectorBinding2.toLabel.setText(swapCurrencySelectorActivity.getString(R.string.swap_to_label));
+                        swapCurrencySelectorBinding2.tvLabelTo.setText(swapCurrencySelectorActivity.getString(R.string.swap_to_label));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -514,36 +479,34 @@ public final class ScreenObserver implements Observer {
             case 9:
                 BuyFiatSelectorActivity buyFiatSelectorActivity = (BuyFiatSelectorActivity) this.target;
                 FiatCurrency fiatCurrency = (FiatCurrency) obj;
-                BuyFiatSelectorActivity.Companion companion6 = BuyFiatSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyFiatSelectorActivity, "this$0");
                 FiatCurrencyAdapter fiatCurrencyAdapter = buyFiatSelectorActivity.fiatCurrencyAdapter;
                 if (fiatCurrencyAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mFiatCurrencyAdapter");
                     throw null;
                 }
-                FiatCurrency fiatCurrency2 = fiatCurrencyAdapter.selectedCurrency;
+                FiatCurrency fiatCurrency2 = fiatCurrencyAdapter.getSelectedCurrency();
                 // The previously selected row is cleared and redrawn first, so it loses its
                 // selected state before the new selection is set.
                 if (fiatCurrency2 != null) {
-                    int indexOf = NodeListUtils.indexOf(fiatCurrencyAdapter.items, fiatCurrency2);
-                    fiatCurrencyAdapter.selectedCurrency = null;
+                    int indexOf = fiatCurrencyAdapter.getItems().indexOf(fiatCurrency2);
+                    fiatCurrencyAdapter.setSelectedCurrency(null);
                     fiatCurrencyAdapter.notifyItemChanged(indexOf);
                 }
                 // A null currency only clears the selection. No new row is redrawn.
-                fiatCurrencyAdapter.selectedCurrency = fiatCurrency;
+                fiatCurrencyAdapter.setSelectedCurrency(fiatCurrency);
                 if (fiatCurrency != null) {
-                    fiatCurrencyAdapter.notifyItemChanged(fiatCurrencyAdapter.items.indexOf(fiatCurrency));
+                    fiatCurrencyAdapter.notifyItemChanged(fiatCurrencyAdapter.getItems().indexOf(fiatCurrency));
                     return;
                 }
                 return;
             case 10:
                 ManageWalletActivity manageWalletActivity = (ManageWalletActivity) this.target;
                 ManageWalletEvent manageWalletEvent = (ManageWalletEvent) obj;
-                int defaultCode = ManageWalletActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(manageWalletActivity, "this$0");
                 // Null events are ignored, so only real manage-wallet events reach the handler.
                 if (manageWalletEvent != null) {
-                    EventDispatcher.dispatch(manageWalletEvent, new ManageWalletEvents(manageWalletActivity));
+                    FlagHandlingKt.handleIfNotHandled(manageWalletEvent, new ManageWalletEvents(manageWalletActivity));
                     return;
                 }
                 return;
@@ -551,7 +514,6 @@ public final class ScreenObserver implements Observer {
             default:
                 LocationUploadQueue locationUploadQueue = (LocationUploadQueue) this.target;
                 Boolean bool3 = (Boolean) obj;
-                LocationUploadQueue.EmptyHolder emptyHolder = LocationUploadQueue.holder;
                 Intrinsics.checkNotNullParameter(locationUploadQueue, "this$0");
                 // Only an explicit TRUE forces an upload. False and null are both ignored.
                 if (Intrinsics.areEqual((Object) bool3, (Object) Boolean.TRUE)) {

@@ -14,10 +14,10 @@ class PinAnimationListener(val activity: PinActivity) : Animation.AnimationListe
     override fun onAnimationEnd(animation: Animation) {
         PinActivity.updateCircles(activity, false)
         // The keyboard stays disabled while the PIN is blocked
-        if (activity.viewModel.uiState.d()?.type !== PinConfigurationType.BLOCKED_ALWAYS
-            && activity.viewModel.uiState.d()?.type !== PinConfigurationType.BLOCKED_1_HOUR
-            && activity.viewModel.uiState.d()?.type !== PinConfigurationType.BLOCKED_5_MINUTES
-            && activity.viewModel.uiState.d()?.type
+        if (activity.viewModel.uiState.value?.type !== PinConfigurationType.BLOCKED_ALWAYS
+            && activity.viewModel.uiState.value?.type !== PinConfigurationType.BLOCKED_1_HOUR
+            && activity.viewModel.uiState.value?.type !== PinConfigurationType.BLOCKED_5_MINUTES
+            && activity.viewModel.uiState.value?.type
             !== PinConfigurationType.BLOCKED_1_MINUTE
         ) {
             // A null state also reaches here, since every check against a blocked type then

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.ViewPropertyAnimator
 import android.widget.ImageView
 import app.util.ToastUtils
-import c0.b_2
+import androidx.core.app.ActivityOptionsCompat
 import com.zalnera.wallace.data.model.presentation.ManageWalletAction
 import com.zalnera.wallace.data.model.presentation.MnemonicConfigurationType
 import com.zalnera.wallace.presentation.main.MainActivity
@@ -85,9 +85,9 @@ class PinEventHandler(val activity: PinActivity) : (PinEvent) -> Boolean {
                 intent.putExtra(extra, walletAction.ordinal)
 
                 val launcher = resultLauncher
-                launcher.a(
+                launcher.launch(
                     intent,
-                    b_2.a(
+                    ActivityOptionsCompat.makeCustomAnimation(
                         activity,
                         com.zalnera.wallace.R.anim.slide_in_right,
                         com.zalnera.wallace.R.anim.slide_out_left

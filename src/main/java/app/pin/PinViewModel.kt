@@ -37,7 +37,14 @@ class PinViewModel(
 
     val events: MutableLiveData<PinEvent> get() = eventsMutable
 
+    // The names the screen observes and posts by: the events, and the state of the titles and
+    // block steps.
+    val screenState: MutableLiveData<PinEvent> get() = eventsMutable
+    val navigationEvent: MutableLiveData<PinEvent> get() = eventsMutable
+    val pinState: DistinctLiveData<UiState> get() = uiStateMutable
+
     init {
+        // Off the main thread, so the states are posted.
         launch(Dispatchers.IO) {
 
             if (configRepository.getLastRefreshTime() > -1 && configRepository.getPinAccessStep().isNotEmpty()) {
@@ -53,26 +60,26 @@ class PinViewModel(
                         val elapsed: Long = (currentDate - blockedDate)
                         if (elapsed < 60) {
                             logger.logDebug(TAG, "Remaining ${60 - elapsed}")
-                            uiStateMutable.value = UiState(PinConfigurationType.BLOCKED_1_MINUTE, isBlockedAccess = true)
+                            uiStateMutable.postValue(UiState(PinConfigurationType.BLOCKED_1_MINUTE, isBlockedAccess = true))
                         } else restoreAccessLimit()
                     }
                     PinConfigurationType.BLOCKED_5_MINUTES -> {
                         val elapsed: Long = (currentDate - blockedDate)
                         if (elapsed < 300) {
                             logger.logDebug(TAG, "Remaining ${300 - elapsed}")
-                            uiStateMutable.value = UiState(PinConfigurationType.BLOCKED_5_MINUTES, isBlockedAccess = true)
+                            uiStateMutable.postValue(UiState(PinConfigurationType.BLOCKED_5_MINUTES, isBlockedAccess = true))
                         } else restoreAccessLimit()
                     }
                     PinConfigurationType.BLOCKED_1_HOUR -> {
                         val elapsed: Long = (currentDate - blockedDate)
                         if (elapsed < 3600) {
                             logger.logDebug(TAG, "Remaining ${3600 - elapsed}")
-                            uiStateMutable.value = UiState(PinConfigurationType.BLOCKED_1_HOUR, isBlockedAccess = true)
+                            uiStateMutable.postValue(UiState(PinConfigurationType.BLOCKED_1_HOUR, isBlockedAccess = true))
                         } else restoreAccessLimit()
                     }
                     PinConfigurationType.BLOCKED_ALWAYS -> {
                         logger.logDebug(TAG, "Blocked until reset with mnemonic")
-                        uiStateMutable.value = UiState(PinConfigurationType.BLOCKED_ALWAYS, isBlockedAccess = true)
+                        uiStateMutable.postValue(UiState(PinConfigurationType.BLOCKED_ALWAYS, isBlockedAccess = true))
                     }
                     else -> {
                     }
@@ -108,11 +115,53 @@ class PinViewModel(
 
 
     private fun restoreAccessLimit() {
-        val limitedAccessStep = configRepository.getPinAccessStep()
-        configRepository.setPinAccessStep("")
-        configRepository.setRewardsToken(limitedAccessStep)
+        // The step stays stored where handleFailedAttempt reads it, so the next block goes on
+        // from it; only the block's start time is cleared.
         configRepository.setLastRefreshTime(-1)
         logger.logDebug(TAG, "Restored access limited")
+    }
+
+    /**
+     * A key of the keypad: a digit, or null for delete. A complete PIN is checked: in CREATE it is
+     * asked again, in VALIDATE compared with the first entry and stored, in the other modes
+     * compared with the stored PIN.
+     */
+    fun onDigitClicked(digit: String?) {
+        if (digit == null) {
+            val last = pinDigits.indexOfLast { it != null }
+            if (last >= 0) {
+                pinDigits[last] = null
+                eventsMutable.value = PinEvent.HideFilledCircle(last)
+            }
+            return
+        }
+        val index = pinDigits.indexOfFirst { it == null }
+        if (index < 0) return
+        pinDigits[index] = digit
+        eventsMutable.value = PinEvent.ShowFilledCircle(index)
+        if (!isPinComplete(pinDigits)) return
+
+        val entered = pinDigits.copyOf()
+        pinDigits = arrayOfNulls(4)
+        when (uiStateMutable.value?.type) {
+            PinConfigurationType.CREATE -> {
+                pinInput = entered
+                launch { validateAfterDelay() }
+            }
+            PinConfigurationType.VALIDATE -> {
+                pinRetry = entered
+                if (joinPin(pinInput) == joinPin(pinRetry)) {
+                    configRepository.savePin(joinPin(pinRetry))
+                    launch { navigateAfterValidation() }
+                } else handleFailedAttempt()
+            }
+            else -> {
+                val storedPin = walletRepository.cryptoPreferences.getPreferenceString(walletRepository.cryptoPreferences.pinKey)
+                if (joinPin(entered) == storedPin) {
+                    launch { navigateAfterValidation() }
+                } else handleFailedAttempt()
+            }
+        }
     }
 
     data class UiState(

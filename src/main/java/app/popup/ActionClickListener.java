@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.BaseV1Popup;
 
@@ -23,13 +23,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 { ConfirmChangeRewardsAccountPopup dialog = (ConfirmChangeRewardsAccountPopup)owner;
                     int defaultFlag = ConfirmChangeRewardsAccountPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    Fragment parentFragment = dialog.r0;
+                    Fragment parentFragment = dialog.getParentFragment();
                     ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener listener = null;
-                    // r0 wins over p(); p() is consulted only when r0 does not implement the
+                    // The parent fragment wins over the activity; the activity is consulted only when the parent fragment does not implement the
                     // listener interface.
                     ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener parentListener = parentFragment instanceof ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener ? (ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener)parentFragment : null;
                     if (parentListener == null) {
-                        androidx.fragment.app.u_2 activity = dialog.p();
+                        androidx.fragment.app.FragmentActivity activity = dialog.getActivity();
                         ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener activityListener = activity instanceof ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener ? (ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener)activity : null;
                         listener = activityListener != null ? activityListener : null;
                     } else {
@@ -38,8 +38,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (listener != null) {
                         listener.onConfirmChange();
                     }
-                    // w0() runs whether or not a listener was found.
-                    dialog.w0();
+                    // The dismissal runs whether or not a listener was found.
+                    dialog.dismissAllowingStateLoss();
 
                     return;
                 }
@@ -47,14 +47,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 { RecentAccountCreatedPopup dialog = (RecentAccountCreatedPopup)owner;
                     int defaultValue = RecentAccountCreatedPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    // This branch takes its listener from getListener() and does not search r0 or
-                    // p().
+                    // This branch takes its listener from getListener() and does not search the parent fragment or
+                    // the activity.
                     RecentAccountCreatedPopup.Listener listener = dialog.getListener();
                     if (listener != null) {
                         listener.onConfirm();
                     }
 
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
                     return;
                 }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.BaseV1Popup;
 
@@ -23,23 +23,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                 { CannotDeleteLastWalletPopup dialog = (CannotDeleteLastWalletPopup)owner;
                     int defaultFlag = CannotDeleteLastWalletPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    Fragment parentFragment = dialog.r0;
+                    Fragment parentFragment = dialog.getParentFragment();
                     CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener listener = null;
-                    // The listener is looked up at click time. r0 is tried first, and p() only
-                    // when r0 does not implement the interface.
+                    // The listener is looked up at click time. The parent fragment is tried first, and the activity only
+                    // when the parent fragment does not implement the interface.
                     CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener parentListener = parentFragment instanceof CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener ? (CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener)parentFragment : null;
                     if (parentListener == null) {
-                        androidx.fragment.app.u_2 activity = dialog.p();
+                        androidx.fragment.app.FragmentActivity activity = dialog.getActivity();
                         CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener activityListener = activity instanceof CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener ? (CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener)activity : null;
                         listener = activityListener != null ? activityListener : null;
                     } else {
                         listener = parentListener;
                     }
-                    // If neither implements it, the callback is skipped, but w0() still runs.
+                    // If neither implements it, the callback is skipped, but the dismissal still runs.
                     if (listener != null) {
                         listener.onOkClicked();
                     }
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
 
                     return;
                 }
@@ -49,7 +49,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
                     int defaultValue = OnrampPlatformErrorPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
 
                     return;
                 }

@@ -2,13 +2,13 @@ package app.popup;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.BaseV1Popup;
 
 /**
- * Kind 0 only calls w0() on a ManageAccountFragment. Any other kind treats owner as a TradePopup
- * and calls onReceiveClicked before w0().
+ * Kind 0 only dismisses a ManageAccountFragment. Any other kind treats owner as a TradePopup
+ * and calls onReceiveClicked before the dismissal.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,21 +21,21 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 { ManageAccountFragment dialog = (ManageAccountFragment)owner;
                     int defaultValue = ManageAccountFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.w0();
+                    dialog.dismiss();
 
                     return;
                 }
             default:
                 { TradePopup dialog = (TradePopup)owner;
-                    int defaultFlag = TradePopup.DEFAULT_FLAG;
+                    int defaultFlag = TradePopup.FLAG_DEFAULT;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    // A null listener skips the callback but not w0().
-                    TradePopup.TradePopupListener listener = dialog.getListener();
+                    // A null listener skips the callback but not the dismissal.
+                    TradePopup.TradePopupListener listener = dialog.findListener();
                     if (listener != null) {
                         listener.onReceiveClicked();
                     }
 
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
                 }
         }
     }

@@ -3,7 +3,7 @@ package app.popup;
 import android.os.BaseBundle;
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalnera.wallace.R;
 
@@ -18,8 +18,8 @@ public final class CopyPrivateKeyClickListener implements View.OnClickListener {
 
         int defaultValue = ManageAccountFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        androidx.fragment.app.u_2 activity = dialog.m0();
-        BaseBundle mArguments1 = dialog.f;
+        androidx.fragment.app.FragmentActivity activity = dialog.requireActivity();
+        BaseBundle mArguments1 = dialog.getArguments();
         String privateKey;
         // Missing arguments and a missing "private_key_arg" entry both fall back to an empty
         // string, so the clipboard call always receives a non-null value.
@@ -31,11 +31,11 @@ public final class CopyPrivateKeyClickListener implements View.OnClickListener {
         if (privateKey == null) {
             privateKey = "";
         }
-        // The clipboard label comes from a string resource, and w0() runs after the copy.
-        String clipboardKey = dialog.A(R.string.manage_account_detail_clipboard_private_key);
+        // The clipboard label comes from a string resource, and the popup closes after the copy.
+        String clipboardKey = dialog.getString(R.string.manage_account_detail_clipboard_private_key);
         Intrinsics.checkNotNullExpressionValue(clipboardKey, "getString(R.string.manag…il_clipboard_private_key)");
-        AndroidUtils.copyToClipboard(activity, privateKey, clipboardKey);
-        dialog.w0();
+        AndroidUtils.INSTANCE.copyToClipboard(activity, privateKey, clipboardKey);
+        dialog.dismiss();
     }
 
     public CopyPrivateKeyClickListener(ManageAccountFragment owner) {

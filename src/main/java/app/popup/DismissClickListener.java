@@ -2,7 +2,7 @@ package app.popup;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final TradePopup owner;
@@ -12,17 +12,17 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean equalsVariant = this.dismiss;
         TradePopup dialog = this.owner;
-        int defaultFlag = TradePopup.DEFAULT_FLAG;
+        int defaultFlag = TradePopup.FLAG_DEFAULT;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        // Only a false dismiss flag notifies onSwapClicked, and a null listener is skipped. w0()
+        // Only a false dismiss flag notifies onSwapClicked, and a null listener is skipped. The dismissal
         // runs in every case.
         if (!equalsVariant) {
-            TradePopup.TradePopupListener listener = dialog.getListener();
+            TradePopup.TradePopupListener listener = dialog.findListener();
             if (listener != null) {
                 listener.onSwapClicked();
             }
         }
-        dialog.w0();
+        dialog.dismissAllowingStateLoss();
     }
 
     public DismissClickListener(boolean dismiss, TradePopup owner) {

@@ -28,11 +28,11 @@ class RewardsAlmostFinishedPopup : BaseV1Popup() {
         binding.actionButton.setOnClickListener {
             // Dismisses before notifying the parent fragment, else the activity.
             dismiss()
-            (parentFragment as? Listener ?: activity as? Listener)?.onContinue()
+            (parentFragment as? Listener ?: activity as? Listener)?.onContinueWithReferral()
         }
     }
 
     interface Listener {
-        fun onContinue()
+        fun onContinueWithReferral()
     }
 }

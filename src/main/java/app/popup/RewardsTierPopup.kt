@@ -10,6 +10,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.ui.binding.WalletStateBinding
 import app.repository.RewardsRepository
 import app.search.widget.RewardsProgressBinder
+import app.callbacks.ScreenCallback
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import popup.BaseV1Popup
@@ -19,14 +20,14 @@ class RewardsTierPopup : BaseV1Popup() {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: WalletStateBinding
+    lateinit var binding: WalletStateBinding
     /**
      * The repository is resolved when the popup is constructed, since reading value forces the
      * Koin lookup.
      */
     private val viewModel: RewardsRepository = TierViewModelHolder().lazy.value
 
-    private val tierAnimator = RewardsProgressBinder()
+    val tierAnimator = RewardsProgressBinder()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -41,9 +42,7 @@ class RewardsTierPopup : BaseV1Popup() {
         tierAnimator.bind(binding.tvTier, binding.cpiTier as CircularProgressIndicator)
 
         // Observing with the popup as owner stops updates once it is destroyed.
-        viewModel.rewardsInfo.observe(this) { data ->
-            tierAnimator.updateInfo(data ?: return@observe)
-        }
+        viewModel.rewardsInfo.observe(this, ScreenCallback(this, 5))
 
         // The container and the action button do the same thing: dismiss, then notify the parent
         // fragment.

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.BaseV1Popup;
 
 /**
  * Kind 0 expects a ConfirmTransactionPopup and calls onConfirmTransaction. Any other kind expects
- * a RewardsTierPopup and calls onOk. Both call w0() after the callback.
+ * a RewardsTierPopup and calls onOk. Both call the dismissal after the callback.
  */
 public final class SheetActionListener implements View.OnClickListener {
     public final BaseV1Popup owner;
@@ -27,15 +27,15 @@ public final class SheetActionListener implements View.OnClickListener {
                 { ConfirmTransactionPopup dialog = (ConfirmTransactionPopup)owner;
                     int defaultFlag = ConfirmTransactionPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    Fragment parentFragment = dialog.r0;
+                    Fragment parentFragment = dialog.getParentFragment();
                     ConfirmTransactionPopup.ConfirmTransactionListener listener = null;
                     ConfirmTransactionPopup.ConfirmTransactionListener activityListener;
-                    // r0 is checked before p(), and p() is consulted only when r0 does not
+                    // The parent fragment is checked before the activity, and the activity is consulted only when the parent fragment does not
                     // implement the interface. A parent fragment that implements it therefore
                     // shadows the activity.
                     ConfirmTransactionPopup.ConfirmTransactionListener parentListener = parentFragment instanceof ConfirmTransactionPopup.ConfirmTransactionListener ? (ConfirmTransactionPopup.ConfirmTransactionListener)parentFragment : null;
                     if (parentListener == null) {
-                        androidx.fragment.app.u_2 activity = dialog.p();
+                        androidx.fragment.app.FragmentActivity activity = dialog.getActivity();
                         activityListener = activity instanceof ConfirmTransactionPopup.ConfirmTransactionListener ? (ConfirmTransactionPopup.ConfirmTransactionListener)activity : null;
                         if (activityListener != null) {
                             transactionListener = activityListener;
@@ -49,7 +49,7 @@ public final class SheetActionListener implements View.OnClickListener {
                     if (listener != null) {
                         listener.onConfirmTransaction();
                     }
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
 
                     return;
                 }
@@ -57,12 +57,12 @@ public final class SheetActionListener implements View.OnClickListener {
                 { RewardsTierPopup dialog = (RewardsTierPopup)owner;
                     int defaultValue = RewardsTierPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    Fragment parentFragment = dialog.r0;
+                    Fragment parentFragment = dialog.getParentFragment();
                     RewardsTierPopup.Listener listener = null;
-                    // This uses the same lookup order as kind 0: r0 first, then p().
+                    // This uses the same lookup order as kind 0: the parent fragment first, then the activity.
                     RewardsTierPopup.Listener parentListener = parentFragment instanceof RewardsTierPopup.Listener ? (RewardsTierPopup.Listener) parentFragment : null;
                     if (parentListener == null) {
-                        androidx.fragment.app.u_2 activity = dialog.p();
+                        androidx.fragment.app.FragmentActivity activity = dialog.getActivity();
                         RewardsTierPopup.Listener activityListener = activity instanceof RewardsTierPopup.Listener ? (RewardsTierPopup.Listener)activity : null;
                         if (activityListener != null) {
                             tierListener = activityListener;
@@ -74,7 +74,7 @@ public final class SheetActionListener implements View.OnClickListener {
                     if (listener != null) {
                         listener.onOk();
                     }
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
                 }
         }
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.BaseV1Popup;
 
 /**
- * Kind 0 casts owner to ConfirmChangeRewardsAccountPopup and only calls w0(). Any other kind casts
+ * Kind 0 casts owner to ConfirmChangeRewardsAccountPopup and only calls the dismissal. Any other kind casts
  * it to RewardsAlmostFinishedPopup and looks up a Listener.
  */
 public final class SheetClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 { ConfirmChangeRewardsAccountPopup dialog = (ConfirmChangeRewardsAccountPopup)owner;
                     int defaultFlag = ConfirmChangeRewardsAccountPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
 
                     return;
                 }
@@ -31,22 +31,22 @@ public final class SheetClickListener implements View.OnClickListener {
                 { RewardsAlmostFinishedPopup dialog = (RewardsAlmostFinishedPopup)owner;
                     int defaultValue = RewardsAlmostFinishedPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    Fragment parentFragment = dialog.r0;
+                    Fragment parentFragment = dialog.getParentFragment();
                     RewardsAlmostFinishedPopup.Listener listener = null;
-                    // r0 is preferred, and p() is checked only when r0 does not implement
+                    // The parent fragment is preferred, and the activity is checked only when the parent fragment does not implement
                     // Listener.
                     RewardsAlmostFinishedPopup.Listener parentListener = parentFragment instanceof RewardsAlmostFinishedPopup.Listener ? (RewardsAlmostFinishedPopup.Listener) parentFragment : null;
 
                     if (parentListener == null) {
-                        androidx.fragment.app.u_2 activity = dialog.p();
+                        androidx.fragment.app.FragmentActivity activity = dialog.getActivity();
                         RewardsAlmostFinishedPopup.Listener activityListener = activity instanceof RewardsAlmostFinishedPopup.Listener ? (RewardsAlmostFinishedPopup.Listener)activity : null;
                         listener = activityListener != null ? activityListener : null;
                     } else {
                         listener = parentListener;
                     }
-                    // With no listener on either r0 or p(), no callback is made at all.
+                    // With no listener on either the parent fragment or the activity, no callback is made at all.
                     if (listener != null) {
-                        listener.onContinue3();
+                        listener.onContinueWithReferral();
                     }
                 }
         }

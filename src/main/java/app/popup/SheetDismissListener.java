@@ -2,12 +2,12 @@ package app.popup;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.BaseV1Popup;
 
 /**
- * Both kinds only call w0() and notify no listener. Kind 0 expects a
+ * Both kinds only call the dismissal and notify no listener. Kind 0 expects a
  * ConfirmDeleteRewardsAccountPopup and any other kind a RewardsTierPopup; the wrong type throws
  * ClassCastException.
  */
@@ -23,7 +23,7 @@ public final class SheetDismissListener implements View.OnClickListener {
                     ConfirmDeleteRewardsAccountPopup dialog = (ConfirmDeleteRewardsAccountPopup)owner;
                     int defaultFlag = ConfirmDeleteRewardsAccountPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
 
                     return;
                 }
@@ -31,7 +31,7 @@ public final class SheetDismissListener implements View.OnClickListener {
                 { RewardsTierPopup dialog = (RewardsTierPopup)owner;
                     int defaultValue = RewardsTierPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
                 }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.BaseV1Popup;
 
@@ -23,13 +23,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 { ToolbarPopup dialog = (ToolbarPopup)owner;
                     int defaultFlag = ToolbarPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    Fragment parentFragment = dialog.r0;
+                    Fragment parentFragment = dialog.getParentFragment();
                     ToolbarPopup.ToolbarPopupListener listener = null;
-                    // r0 takes precedence, and p() is tried only when r0 does not implement
+                    // The parent fragment takes precedence, and the activity is tried only when the parent fragment does not implement
                     // ToolbarPopupListener. If neither does, the callback is skipped.
                     ToolbarPopup.ToolbarPopupListener parentListener = parentFragment instanceof ToolbarPopup.ToolbarPopupListener ? (ToolbarPopup.ToolbarPopupListener)parentFragment : null;
                     if (parentListener == null) {
-                        androidx.fragment.app.u_2 activity = dialog.p();
+                        androidx.fragment.app.FragmentActivity activity = dialog.getActivity();
                         ToolbarPopup.ToolbarPopupListener activityListener = activity instanceof ToolbarPopup.ToolbarPopupListener ? (ToolbarPopup.ToolbarPopupListener)activity : null;
                         listener = activityListener != null ? activityListener : null;
                     } else {
@@ -38,7 +38,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (listener != null) {
                         listener.onToolbarAction();
                     }
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
 
                     return;
                 }
@@ -46,13 +46,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 { CreateUserSuccessPopup dialog = (CreateUserSuccessPopup)owner;
                     int defaultFlag = CreateUserSuccessPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    // Here the listener comes from getListener() rather than from r0 or p(). w0()
+                    // Here the listener comes from getListener() rather than from the parent fragment or the activity. The dismissal
                     // runs even when the listener is null.
                     CreateUserSuccessPopup.CreateUserSuccessListener listener = dialog.getListener();
                     if (listener != null) {
-                        listener.onContinue2();
+                        listener.onContinue();
                     }
-                    dialog.w0();
+                    dialog.dismissAllowingStateLoss();
                 }
         }
     }

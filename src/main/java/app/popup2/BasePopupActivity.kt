@@ -37,7 +37,7 @@ abstract class BasePopupActivity : AppCompatActivity(), BaseV1Popup.BlurProvider
 
     protected open val TAG : String get() = javaClass.simpleName
 
-    protected open var backButton : View? = null
+    open var backButton : View? = null
 
     override fun enableBlur() {
         // Posted so the blur runs later on the main thread, not inside this callback; skipped
@@ -127,7 +127,8 @@ abstract class BasePopupActivity : AppCompatActivity(), BaseV1Popup.BlurProvider
         }
     }
 
-    protected fun logInfo(message: String) {
+    // Public: the merged permission-result callback (app.tasks.MultiCallback) logs through it.
+    fun logInfo(message: String) {
         logger.logInfo(screenName, message)
     }
 

@@ -1,5 +1,6 @@
 package app.popup2
 
+import app.callbacks.ScreenObserver
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedDispatcher
@@ -8,7 +9,6 @@ import androidx.lifecycle.LiveData
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
 import core.base.BaseFlagHolder
-import core.base.handleIfNotHandled
 import app.logging.RemoteLog
 import ob.e_2
 import popup.BaseV1Popup
@@ -18,7 +18,7 @@ abstract class BasePopupFragment : Fragment() {
 
     abstract val screenName: String
 
-    private val logger = RemoteLog()
+    protected val logger = RemoteLog()
 
     var popupManager: PopupManager? = null
 
@@ -80,7 +80,7 @@ abstract class BasePopupFragment : Fragment() {
     }
 
     protected fun <T : BaseFlagHolder> LiveData<T>.observeLiveData(predicate: (T) -> Boolean) {
-        observe(this@BasePopupFragment) { data -> data.handleIfNotHandled(predicate) }
+        observe(this@BasePopupFragment, ScreenObserver(predicate, 1))
     }
 
     // The names the screens call the same once-only observer by (JVM names kept apart from the

@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import app.popup.NetworksAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Fragment fragment;
@@ -22,10 +24,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 BasePopupFragment this_ = (BasePopupFragment) fragment;
 
-                int i = BasePopupFragment.$r8$clinit;
-                x8.b_2.o(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
 
-                ComponentActivity activity = this_.p();
+                ComponentActivity activity = this_.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -34,9 +35,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 NetworksAdapter this_ = (NetworksAdapter) fragment;
 
-                int i = NetworksAdapter.$r8$clinit;
-                x8.b_2.o(this_, "this$0");
-                this_.w0();
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                this_.dismiss();
         }
     }
 }

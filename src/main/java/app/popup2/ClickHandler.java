@@ -29,18 +29,17 @@ public final /* synthetic */ class ClickHandler implements View.OnClickListener 
             // Any kind other than 0 is treated as the delete confirmation.
             default: {
                 ConfirmDeleteRewardsAccountPopup popup = (ConfirmDeleteRewardsAccountPopup) this.target;
-                int companion = ConfirmDeleteRewardsAccountPopup.Companion;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 ConfirmDeleteRewardsAccountPopup.ConfirmDeleteRewardsAccountListener listener = null;
-                // Listener lookup order: the r0 fragment first, then the result of p(). The first
+                // Listener lookup order: the parent fragment first, then the activity. The first
                 // one implementing the listener wins.
-                Fragment fragment = popup.r0;
+                Fragment fragment = popup.getParentFragment();
                 if (!(fragment instanceof ConfirmDeleteRewardsAccountPopup.ConfirmDeleteRewardsAccountListener)) {
                     fragment = null;
                 }
                 ConfirmDeleteRewardsAccountPopup.ConfirmDeleteRewardsAccountListener parentListener = (ConfirmDeleteRewardsAccountPopup.ConfirmDeleteRewardsAccountListener) fragment;
                 if (parentListener == null) {
-                    Object obj = popup.p();
+                    Object obj = popup.getActivity();
                     if (!(obj instanceof ConfirmDeleteRewardsAccountPopup.ConfirmDeleteRewardsAccountListener)) {
                         obj = null;
                     }
@@ -50,10 +49,10 @@ public final /* synthetic */ class ClickHandler implements View.OnClickListener 
                 }
                 // With no listener found, the confirmation is silently dropped.
                 if (listener != null) {
-                    listener.onDeleteConfirmed();
+                    listener.onConfirmDelete();
                 }
                 // Runs whether or not a listener was notified.
-                popup.w0();
+                popup.dismissAllowingStateLoss();
                 return;
             }
         }

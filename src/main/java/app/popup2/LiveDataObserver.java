@@ -1,5 +1,6 @@
 package app.popup2;
 
+import databinding.ActivityCreatePinBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,35 +24,35 @@ import com.zalnera.wallace.presentation.wallet.manage.BuyTransakActivity;
 
 import core.base.BaseFlagHolder;
 
-import adapter.AdapterUpdates;
 import app.adapters.GameAdapter;
 import app.logging.KeyboardVisibilityListener;
 import app.repository.BalanceRepository;
 import app.rewards.heatmap.RewardsOnboardAccountFragment;
 import app.ui.binding.ActivitySelectCurrencyBinding;
-import app.ui.binding.BuyAccountSelectorBinding;
 import app.ui.binding.FormScreenBinding;
-import app.ui.binding.GlobalCurrencySelectorBinding;
-import app.ui.binding.ListScreenBinding2;
-import app.ui.binding.LoadingLayoutBinding;
-import app.ui.binding.RewardsClaimBinding;
+import app.ui.binding.FragmentRewardsOnboardAccountBinding;
+import databinding.ActivityRewardsClaimBinding;
 import app.ui.binding.RewardsRankingBinding;
-import app.ui.binding.SurveyBinding;
+import databinding.SurveyBinding;
 import app.ui.binding.SwapBinding;
-import app.ui.binding.WalletBinding;
-import app.ui.binding.WalletMenuToolbarBinding;
-import app.ui.binding.WebViewBinding;
+import databinding.ActivityBuyTransakBinding;
 import balance.adapter.GlobalCurrencyAdapter;
-import event.EventHandlers;
 import rewards.viewmodel.RewardsClaimViewModel;
-import ui.ViewExtensions;
 
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zh.l_2;
+import kotlin.jvm.functions.Function1;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import ui.ViewUtils;
+import com.zalnera.wallace.databinding.FragmentWalletBinding;
+import com.zalnera.wallace.databinding.ActivityGlobalCurrencySelectorBinding;
+import com.zalnera.wallace.databinding.FragmentGamesBinding;
 
 /**
  * One Observer dispatching on kind. Kinds 0 to 11 are handled in the switch. Any other kind runs
@@ -72,12 +73,12 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
         // ClassCastException.
         switch (this.kind) {
             case 0: {
-                l_2 handled = (l_2) this.target;
+                Function1 handled = (Function1) this.target;
                 BaseFlagHolder baseFlagHolder = (BaseFlagHolder) obj;
                 Intrinsics.checkNotNullParameter(handled, "$handled");
                 // A null event is ignored.
                 if (baseFlagHolder != null) {
-                    EventHandlers.handle(baseFlagHolder, handled);
+                    FlagHandlingKt.handleIfNotHandled(baseFlagHolder, handled);
                     return;
                 }
                 return;
@@ -85,54 +86,51 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 1: {
                 GlobalCurrencySelectorActivity globalCurrencySelectorActivity = (GlobalCurrencySelectorActivity) this.target;
                 BalanceRepository.BalanceInfo balanceInfo = (BalanceRepository.BalanceInfo) obj;
-                int companion = GlobalCurrencySelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(globalCurrencySelectorActivity, "this$0");
-                GlobalCurrencySelectorBinding binding = globalCurrencySelectorActivity.binding;
+                ActivityGlobalCurrencySelectorBinding binding = globalCurrencySelectorActivity.binding;
                 // throwUninitializedPropertyAccessException always throws, so the code below never
                 // runs with a null binding.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                View progressBar = ((WalletMenuToolbarBinding) binding.walletMenuToolbar).pbWalletMoneyBalance;
+                View progressBar = binding.pbWalletMoneyBalance;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.walletMenuToolbar.pbWalletMoneyBalance");
                 int i_23 = 0;
                 // Visibility 0 is VISIBLE and 8 is GONE. The spinner shows only while the balance
                 // is being fetched.
                 progressBar.setVisibility(balanceInfo.isWorking ? i_23 : 8);
-                GlobalCurrencySelectorBinding binding2 = globalCurrencySelectorActivity.binding;
+                ActivityGlobalCurrencySelectorBinding binding2 = globalCurrencySelectorActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                ((WalletMenuToolbarBinding) binding2.walletMenuToolbar).tvWalletMoneyBalance.setText(balanceInfo.lastKnownBalance);
+                binding2.tvWalletMoneyBalance.setText(balanceInfo.lastKnownBalance);
                 return;
             }
             case 2: {
                 GamesFragment gamesFragment = (GamesFragment) this.target;
                 List list = (List) obj;
-                int companion = GamesFragment.Companion;
                 Intrinsics.checkNotNullParameter(gamesFragment, "this$0");
                 GameAdapter gameAdapter = gamesFragment.adapter;
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Throws NullPointerException if the adapter is not yet set.
                 Objects.requireNonNull(gameAdapter);
                 // Updates the adapter from its current items to the new list.
-                AdapterUpdates.update(gameAdapter, gameAdapter.items, list);
-                ListScreenBinding2 listScreenBinding2 = gamesFragment.binding;
+                ViewHelpers.update(gameAdapter, gameAdapter.items, list);
+                FragmentGamesBinding listScreenBinding2 = gamesFragment.binding;
                 if (listScreenBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                Object object = listScreenBinding2.title;
+                Object object = listScreenBinding2.tvEmptyView;
                 Intrinsics.checkNotNullExpressionValue(object, "binding.tvEmptyView");
                 // The empty view shows only when the list is empty and loading is exactly FALSE. A
                 // null loading state keeps it hidden.
-                boolean visible = list.isEmpty() && Intrinsics.areEqual(gamesFragment.getViewModel().isLoading.d(), Boolean.FALSE);
+                boolean visible = list.isEmpty() && Intrinsics.areEqual(gamesFragment.getViewModel().getLoading().getValue(), Boolean.FALSE);
                 ((View) object).setVisibility(!visible ? 8 : 0);
                 return;
             }
             case 3: {
                 SurveyActivity surveyActivity = (SurveyActivity) this.target;
                 Boolean visible = (Boolean) obj;
-                SurveyActivity.Companion companion = SurveyActivity.Companion;
                 Intrinsics.checkNotNullParameter(surveyActivity, "this$0");
                 SurveyBinding surveyBinding = surveyActivity.binding;
                 if (surveyBinding == null) {
@@ -148,9 +146,8 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 4: {
                 WalletFragment walletFragment = (WalletFragment) this.target;
                 Boolean ableToPull = (Boolean) obj;
-                int companion = WalletFragment.Companion;
                 Intrinsics.checkNotNullParameter(walletFragment, "this$0");
-                WalletBinding walletBinding = walletFragment.binding;
+                FragmentWalletBinding walletBinding = walletFragment.binding;
                 if (walletBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
@@ -163,13 +160,12 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 5: {
                 CreatePinActivity createPinActivity = (CreatePinActivity) this.target;
                 Boolean visible = (Boolean) obj;
-                int companion = CreatePinActivity.Companion;
                 Intrinsics.checkNotNullParameter(createPinActivity, "this$0");
-                FormScreenBinding formScreenBinding = createPinActivity.binding;
+                ActivityCreatePinBinding formScreenBinding = createPinActivity.binding;
                 if (formScreenBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                Object object = formScreenBinding.submitButton;
+                Object object = formScreenBinding.wbContinue;
                 Intrinsics.checkNotNullExpressionValue(object, "binding.wbContinue");
                 Intrinsics.checkNotNullExpressionValue(visible, "it");
                 ((View) object).setVisibility(!visible.booleanValue() ? 8 : 0);
@@ -178,11 +174,10 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 6: {
                 SelectCurrencyNetworkAccountActivity selectCurrencyActivity = (SelectCurrencyNetworkAccountActivity) this.target;
                 List list = (List) obj;
-                SelectCurrencyNetworkAccountActivity.Companion companion = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(selectCurrencyActivity, "this$0");
                 // A null list leaves both the adapter and the empty view unchanged.
                 if (list != null) {
-                    GlobalCurrencyAdapter globalCurrencyAdapter = selectCurrencyActivity.globalCurrencyAdapter;
+                    GlobalCurrencyAdapter globalCurrencyAdapter = selectCurrencyActivity.mGlobalCurrencySelectorAdapter;
                     if (globalCurrencyAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mGlobalCurrencySelectorAdapter");
                     }
@@ -196,7 +191,7 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
                         }
                         TextView textView = activitySelectCurrencyBinding.tvEmptyView;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvEmptyView");
-                        ViewExtensions.show(textView);
+                        ViewUtils.show(textView);
                         return;
                     }
                     ActivitySelectCurrencyBinding activitySelectCurrencyBinding = selectCurrencyActivity.binding;
@@ -205,7 +200,7 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
                     }
                     TextView textView = activitySelectCurrencyBinding.tvEmptyView;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvEmptyView");
-                    ViewExtensions.hide(textView);
+                    ViewUtils.hide(textView);
                     return;
                 }
                 return;
@@ -213,20 +208,19 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 7: {
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
                 RewardsClaimViewModel.ClaimStep claimStep = (RewardsClaimViewModel.ClaimStep) obj;
-                RewardsClaimActivity.Companion companion = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
                 // Every branch below resets isInitialized to false. After the first change, this
                 // block therefore runs on every later change.
                 if (!rewardsClaimActivity.isInitialized) {
-                    RewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
+                    ActivityRewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
                     if (rewardsClaimBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
-                    x1.m_2.a(rewardsClaimBinding.rootLayout, new x1.b_2());
+                    TransitionManager.beginDelayedTransition(rewardsClaimBinding.getRoot(), new AutoTransition());
                 }
                 // A null step maps to -1 and takes the default branch. That branch only resets the
-                // flag.
-                int n = claimStep == null ? -1 : RewardsClaimActivity.WhenMappings.$EnumSwitchMapping$0[claimStep.ordinal()];
+                // flag. The steps count from 1 in their declared order: ESTIMATION, CONFIRMATION, END.
+                int n = claimStep == null ? -1 : claimStep.ordinal() + 1;
                 if (n != 1) {
                     if (n != 2 && n != 3) {
                         rewardsClaimActivity.isInitialized = false;
@@ -235,39 +229,38 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
                     // Table values 2 and 3 apply the end constraint set. Only these also hide the
                     // keyboard.
                     ConstraintSet endConstraintSet = rewardsClaimActivity.endConstraintSet;
-                    RewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
+                    ActivityRewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
                     if (rewardsClaimBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
-                    endConstraintSet.a(rewardsClaimBinding.rootLayout);
-                    RewardsClaimBinding rewardsClaimBinding2 = rewardsClaimActivity.binding;
+                    endConstraintSet.applyTo(rewardsClaimBinding.getRoot());
+                    ActivityRewardsClaimBinding rewardsClaimBinding2 = rewardsClaimActivity.binding;
                     if (rewardsClaimBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
-                    KeyboardVisibilityListener.hideKeyboard(rewardsClaimBinding2.keyboardView);
+                    KeyboardVisibilityListener.hideKeyboard(rewardsClaimBinding2.wdifGasprice);
                     rewardsClaimActivity.isInitialized = false;
                     return;
                 }
                 // Table value 1 applies the start constraint set.
                 ConstraintSet startConstraintSet = rewardsClaimActivity.startConstraintSet;
-                RewardsClaimBinding rewardsClaimBinding3 = rewardsClaimActivity.binding;
+                ActivityRewardsClaimBinding rewardsClaimBinding3 = rewardsClaimActivity.binding;
                 if (rewardsClaimBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                startConstraintSet.a(rewardsClaimBinding3.rootLayout);
+                startConstraintSet.applyTo(rewardsClaimBinding3.getRoot());
                 rewardsClaimActivity.isInitialized = false;
                 return;
             }
             case 8: {
                 RewardsOnboardAccountFragment rewardsOnboardAccountFragment = (RewardsOnboardAccountFragment) this.target;
                 Boolean rewardsExplanation = (Boolean) obj;
-                RewardsOnboardAccountFragment.Companion companion = RewardsOnboardAccountFragment.Companion;
                 Intrinsics.checkNotNullParameter(rewardsOnboardAccountFragment, "this$0");
-                LoadingLayoutBinding loadingLayoutBinding = rewardsOnboardAccountFragment.binding;
+                FragmentRewardsOnboardAccountBinding loadingLayoutBinding = rewardsOnboardAccountFragment.binding;
                 if (loadingLayoutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                ConstraintLayout constraintLayout = loadingLayoutBinding.loadingLayout.clLoading;
+                ConstraintLayout constraintLayout = loadingLayoutBinding.ilpb.clLoading;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.ilpb.clLoading");
                 Intrinsics.checkNotNullExpressionValue(rewardsExplanation, "it");
                 // The loading overlay is shown only when the value is true. A null value throws
@@ -278,7 +271,6 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 9: {
                 RewardsRankingActivity rewardsRankingActivity = (RewardsRankingActivity) this.target;
                 Boolean cachedResult = (Boolean) obj;
-                RewardsRankingActivity.Companion companion = RewardsRankingActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsRankingActivity, "this$0");
                 RewardsRankingBinding rewardsRankingBinding = rewardsRankingActivity.binding;
                 if (rewardsRankingBinding == null) {
@@ -293,7 +285,6 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 10: {
                 SwapActivity swapActivity = (SwapActivity) this.target;
                 Boolean cachedResult = (Boolean) obj;
-                SwapActivity.Companion companion = SwapActivity.Companion;
                 Intrinsics.checkNotNullParameter(swapActivity, "this$0");
                 SwapBinding swapBinding = swapActivity.binding;
                 if (swapBinding == null) {
@@ -307,9 +298,8 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 11: {
                 BuyAccountSelectorActivity buyAccountSelectorActivity = (BuyAccountSelectorActivity) this.target;
                 Boolean cachedResult = (Boolean) obj;
-                BuyAccountSelectorActivity.Companion companion = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyAccountSelectorActivity, "this$0");
-                BuyAccountSelectorBinding buyAccountSelectorBinding = buyAccountSelectorActivity.binding;
+                ActivitySelectCurrencyBinding buyAccountSelectorBinding = buyAccountSelectorActivity.binding;
                 if (buyAccountSelectorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
@@ -322,7 +312,7 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
                 if (object == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                object = ((BuyAccountSelectorBinding)object).llBottomButtons;
+                object = ((ActivitySelectCurrencyBinding)object).llBottomButtons;
                 Intrinsics.checkNotNullExpressionValue(object, "binding.llBottomButtons");
                 ((View)object).setVisibility(cachedResult.booleanValue() == false ? 8 : 0);
                 return;
@@ -331,13 +321,12 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
         // Reached for any kind outside 0 to 11.
         BuyTransakActivity buyTransakActivity = (BuyTransakActivity)this.target;
         Boolean cachedResult = (Boolean)obj;
-        BuyTransakActivity.Companion companion = BuyTransakActivity.Companion;
         Intrinsics.checkNotNullParameter(buyTransakActivity, "this$0");
-        WebViewBinding webViewBinding = buyTransakActivity.binding;
+        ActivityBuyTransakBinding webViewBinding = buyTransakActivity.binding;
         if (webViewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        Object object = webViewBinding.rootLayout;
+        Object object = webViewBinding.clErrorShield;
         Intrinsics.checkNotNullExpressionValue(object, "binding.clErrorShield");
         Intrinsics.checkNotNullExpressionValue(cachedResult, "it");
         ((View)object).setVisibility(cachedResult.booleanValue() == false ? 8 : 0);

@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import app.location.LocationReader;
 import app.location.LocationSleepLogic;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.a_2;
 import ph.b_2;
@@ -33,10 +36,9 @@ public final class TaskRunnable implements Runnable {
                 // Blur the root view and fade the blurred copy in on top of it.
                 BasePopupActivity this_ = (BasePopupActivity) target;
                 View rootView = (View) argument;
-                x8.b_2.o(this_, "this$0");
-                x8.b_2.o(rootView, "$rootView");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(rootView, "$rootView");
                 Context context = this_.getBaseContext();
-                int i = hb.a_2.m0;
                 View blurView = new View(context);
                 blurView.setTag("a");
                 b_2 config = new b_2();
@@ -73,45 +75,12 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 LocationSleepLogic this_ = (LocationSleepLogic) target;
                 Location location = (Location) argument;
-                int i = LocationSleepLogic.$r8$clinit;
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(location, "$location");
 
-                x8.b_2.o(this_, "this$0");
-                x8.b_2.o(location, "$location");
-
-                switch (this_.state) {
-                    case CALIBRATING:
-                        throw new IllegalStateException("Should not reach here");
-                    case INITIAL:
-                        this_.lastLocation = location;
-                        this_.scheduleWakeup(location.getTime() + LocationSleepLogic.ACTIVE_INTERVAL);
-                        this_.sleepCycles = 0;
-                        this_.logger.c("LocationSleepLogic", new StringBuilder()
-                                .append("Transitioning from ")
-                                .append(this_.state)
-                                .append(" to ACTIVE ")
-                                .append(location.getTime())
-                                .append(" due to significant move").toString());
-                        this_.setState(LocationSleepLogic.SleepState.ACTIVE);
-                        break;
-                    case ACTIVE:
-                        this_.lastLocation = location;
-                        this_.scheduleWakeup(location.getTime() + LocationSleepLogic.ACTIVE_INTERVAL);
-                        this_.sleepCycles = 0;
-                        break;
-                    case TRANSITION:
-                        this_.lastLocation = location;
-                        this_.logger.c("LocationSleepLogic", new StringBuilder()
-                                .append("Transitioning from ")
-                                .append(this_.state)
-                                .append(" to ACTIVE ")
-                                .append(location.getTime())
-                                .append(" due to significant move").toString());
-                        this_.setState(LocationSleepLogic.SleepState.ACTIVE);
-                        break;
-                    case STOPPED:
-                        this_.logger.c("LocationSleepLogic", "Ignoring stale location due to stopped fsm");
-                        return;
-                }
+                // The fix's transitions (a significant move wakes a sleeping device) are
+                // LocationSleepLogic.updateLocation's, which takes fixes at the reader's speed limit.
+                this_.updateLocation(location, LocationReader.SPEED_LIMIT);
                 return;
             }
             default: {

@@ -15,7 +15,7 @@ import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.utils.Keys
 
 class AccountRepository(
-    private val accountDao: RewardsActivityDao,
+    val accountDao: RewardsActivityDao,
     private val mainDataSource: WalletService,
     private val cosmosDataSource: CosmosService,
     val cryptoPreferences: CryptoPreferences

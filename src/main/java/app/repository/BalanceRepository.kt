@@ -68,19 +68,20 @@ class BalanceRepository(
         RECENT_LAST;
     }
 
+    // The merged Java callbacks read these as fields.
     data class BalanceInfo(
-        val isBackDown: Boolean,
-        val isWorking: Boolean,
-        val currencies: List<WGlobalCurrencyBalance>,
-        val downCurrencies: List<WGlobalCurrency>,
-        val activityTransactions: List<WTransaction>,
-        val filteredCurrenciesBySearch: List<WGlobalCurrencyBalance>,
-        val filteredActivityBySearch: List<WTransaction>,
-        val filteredSearchText: String,
-        val activeFilterNetworkOrAccount: Boolean,
-        val currentAsset: AssetType,
+        @JvmField val isBackDown: Boolean,
+        @JvmField val isWorking: Boolean,
+        @JvmField val currencies: List<WGlobalCurrencyBalance>,
+        @JvmField val downCurrencies: List<WGlobalCurrency>,
+        @JvmField val activityTransactions: List<WTransaction>,
+        @JvmField val filteredCurrenciesBySearch: List<WGlobalCurrencyBalance>,
+        @JvmField val filteredActivityBySearch: List<WTransaction>,
+        @JvmField val filteredSearchText: String,
+        @JvmField val activeFilterNetworkOrAccount: Boolean,
+        @JvmField val currentAsset: AssetType,
         val currentSortBy: SortOption,
-        val lastKnownBalance: String,
+        @JvmField val lastKnownBalance: String,
     ) {
         companion object COMPANION {
             val EMPTY = BalanceInfo(
@@ -115,15 +116,19 @@ class BalanceRepository(
         }
     }
 
+    // Unmangled accessors for the merged Java callbacks (heatmap CallbackDispatcher kind 0).
+    @get:JvmName("getWalletId")
+    @set:JvmName("setWalletId")
     var walletId: WalletId? = null
     val balanceInfo = DistinctLiveData<BalanceInfo>(BalanceInfo.EMPTY)
     val balanceInfoReadOnly = balanceInfo
 
+    // The merged Java callbacks read these as fields.
     data class BalanceHomeInfo(
-        val isBackDown: Boolean,
-        val isWorking: Boolean,
-        val totalFiatBalance: String,
-        val walletsBalances: List<WalletHomeBalance>,
+        @JvmField val isBackDown: Boolean,
+        @JvmField val isWorking: Boolean,
+        @JvmField val totalFiatBalance: String,
+        @JvmField val walletsBalances: List<WalletHomeBalance>,
     ) {
         companion object COMPANION {
             /**
@@ -148,6 +153,7 @@ class BalanceRepository(
     val sortOptionReadOnly = sortOption
 
 
+    @JvmField
     val logger: Logger2 = RemoteLog()
     val refreshState = RefreshState()
 
@@ -370,6 +376,7 @@ class BalanceRepository(
         })
     }
 
+    @JvmField
     var isRefreshing = false
 
     fun applyFilterState(state: RefreshState) {
@@ -555,7 +562,7 @@ class BalanceRepository(
         )
     }
 
-    private fun List<WTransaction>.sortTransactions() = when (balanceInfo.value!!.currentSortBy) {
+    fun List<WTransaction>.sortTransactions() = when (balanceInfo.value!!.currentSortBy) {
         SortOption.RECENT_FIRST -> {
             sortedWith(NewestFirstComparator())
         }
@@ -565,7 +572,7 @@ class BalanceRepository(
         else -> sortedWith(TimestampDescComparator())
     }
 
-    private fun List<WGlobalCurrencyBalance>.sortCurrencies() = when (balanceInfo.value!!.currentSortBy) {
+    fun List<WGlobalCurrencyBalance>.sortCurrencies() = when (balanceInfo.value!!.currentSortBy) {
         SortOption.ALPHABETIC -> {
             sortedWith(CurrencySymbolComparator())
         }

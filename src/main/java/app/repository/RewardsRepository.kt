@@ -89,6 +89,9 @@ class RewardsRepository(
 
     fun getClaimContractAddress(): String = claimContractAddress
 
+    // The rewards logs and history screens register their lifecycle under this name.
+    fun register(lifecycle: Lifecycle) = attach(lifecycle)
+
     /**
      * Loads the rewards info of the current address. Without skipCache, info already loaded for
      * that address is kept; with it the backend is always asked. No address clears the info.

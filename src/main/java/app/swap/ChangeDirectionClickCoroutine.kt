@@ -5,13 +5,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun SwapViewModel.ChangeDirectionClickCoroutine() {
-    // The body runs on IO; events are posted on Main through launches that are not awaited.
-    withContext(Dispatchers.IO) {
+internal suspend fun SwapViewModel.ChangeDirectionClickCoroutine() {
+    // The body runs on Main, as the screen state it sets must; events are posted on Main through
+    // launches that are not awaited.
+    withContext(Dispatchers.Main) {
         // The loading state is set before the amounts are cleared and the config reloads.
         screenState.setValue(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
         balanceFromText.setValue("")
-        fromAmount = ""
         if (fromAmount.isNotEmpty()) {
             CoroutineScope(Dispatchers.Main).launch {
                 errorEvents.postValue(SwapEvent.FromAmountChanged(fromAmount))

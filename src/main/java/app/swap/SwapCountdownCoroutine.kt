@@ -12,7 +12,7 @@ fun SwapViewModel.runCountdown() = launch {
     for (i in 4 downTo 0) {
         logger.logDebug(TAG, "Time remaining ${swapAbility.value}")
         delay(1_000)
-        gasPriceLive.setValue(i)
+        swapCountdown.setValue(i)
     }
     withContext(Dispatchers.Main) {
         logger.logDebug(TAG, "Cancel swap button")

@@ -23,6 +23,9 @@ class SwapCurrencySelectorViewModel(
     val isLoading = u_2<Boolean>()
     val canConfirm = u_2<Boolean>()
     val selectorEvent = u_2<SwapCurrencySelectorEvent>()
+    // The names the picker screen reads the two selections by.
+    val fromCurrencyLive get() = fromCurrency
+    val toCurrencyLive get() = toCurrency
     var currencyArray: Array<WGlobalCurrency>? = null
     var searchText: String = ""
 
@@ -48,7 +51,8 @@ class SwapCurrencySelectorViewModel(
         // Currencies load asynchronously. Until the repository returns, currencyList stays null
         // and isLoading stays true.
         launch {
-            currencyList.postValue(currencyRepository.getCurrencies(network));
+            currencyArray = currencyRepository.getCurrencies(network).toTypedArray()
+            currencyList.postValue(currencyArray?.toList());
             isLoading.postValue(false);
         }
 
@@ -62,6 +66,27 @@ class SwapCurrencySelectorViewModel(
     fun updateCanConfirm(): Boolean {
         canConfirm.value = this.fromCurrency.value != null && this.toCurrency.value != null
         return canConfirm.value!!
+    }
+
+    /**
+     * Filters the network's currencies by symbol or name, ignoring case; an empty query shows them
+     * all again. Nothing is filtered before the currencies have loaded.
+     */
+    fun updateQuery(query: String) {
+        searchText = query
+        val all = currencyArray?.toList() ?: return
+        currencyList.value = if (query.isEmpty()) {
+            all
+        } else {
+            all.filter { it.symbol.contains(query, ignoreCase = true) || it.name.contains(query, ignoreCase = true) }
+        }
+    }
+
+    /**
+     * Hands the pair back with the side the picker was opened for.
+     */
+    fun confirmSelection() {
+        selectorEvent.value = SwapCurrencySelectorEvent.SelectionResult(selectFromOrTo, fromCurrency.value, toCurrency.value)
     }
 
     fun selectType(type: SwapCurrencySelectorType) {

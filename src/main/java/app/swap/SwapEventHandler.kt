@@ -2,7 +2,6 @@ package app.swap
 
 import androidx.core.app.ActivityOptionsCompat
 import app.filter.TransactionViewModel
-import app.popup.GenericErrorPopupFragment
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.main.TransactionDetailActivity
 import com.zalnera.wallace.presentation.swap.SwapActivity
@@ -19,24 +18,24 @@ internal class SwapEventHandler(private val activity: SwapActivity) :
         when (event) {
             is SwapEvent.AmountInput -> {
                 // Focus moves to the from field before its text is set.
-                activity.binding.swapForm.fromAmountInput.requestFocus()
-                activity.binding.swapForm.fromAmountInput.setText(event.amount)
+                activity.binding.includedSwapFields.etFrom.requestFocus()
+                activity.binding.includedSwapFields.etFrom.setText(event.amount)
             }
             is SwapEvent.FromAmountChanged -> {
                 // suppressTextWatch is raised only around this setText. That keeps the
                 // programmatic update from being handled as typing and echoed back into the from
                 // field.
                 activity.suppressTextWatch = true
-                activity.binding.swapForm.toAmountInput.setText(event.amount)
+                activity.binding.includedSwapFields.etTo.setText(event.amount)
                 activity.suppressTextWatch = false
             }
             is SwapEvent.ToAmountCleared -> {
                 // Same guard as above, for the opposite field.
                 activity.suppressTextWatch = true
-                activity.binding.swapForm.fromAmountInput.setText(event.amount)
+                activity.binding.includedSwapFields.etFrom.setText(event.amount)
                 activity.suppressTextWatch = false
             }
-            SwapEvent.IdleState -> {
+            is SwapEvent.IdleState -> {
                 // No account is preselected. Every screen change here slides in from the right and
                 // out to the left.
                 activity.startActivity(
@@ -66,14 +65,14 @@ internal class SwapEventHandler(private val activity: SwapActivity) :
                     )
                 )
             }
-            SwapEvent.LoadingState -> {
+            is SwapEvent.LoadingState -> {
                 activity.popupManager.apply {
-                    popup { GenericErrorPopupFragment.newInstance(activity) }
+                    show { activity.newInstance() }
                 }
             }
-            SwapEvent.ErrorState -> {
+            is SwapEvent.ErrorState -> {
                 activity.popupManager.apply {
-                    popup { GenericErrorPopupFragment.newInstance(activity) }
+                    show { activity.newInstance() }
                 }
             }
             is SwapEvent.TransactionResult -> {
@@ -81,7 +80,7 @@ internal class SwapEventHandler(private val activity: SwapActivity) :
                 activity.toCurrencyLauncher.launch(
                     TransactionDetailActivity.newIntent(
                         activity,
-                        event.transaction,
+                        event.transaction!!,
                         TransactionViewModel.TransactionViewMode.AFTER_OPERATION
                     ),
                     ActivityOptionsCompat.makeCustomAnimation(

@@ -3,6 +3,9 @@ package app.swap
 import android.content.Context
 
 import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.zalnera.wallace.data.model.SwapCurrencySelectorType
 
 import app.popup2.BaseViewModel
 import app.logging.Analytics
@@ -50,8 +53,8 @@ class SwapViewModel(
     currencyRepository: CurrencyRepository,
     internal val network: WNetwork,
     internal val account: WAccount,
-    private val fromGlobalCurrency: WGlobalCurrency?,
-    private val toGlobalCurrency: WGlobalCurrency?,
+    fromGlobalCurrency: WGlobalCurrency?,
+    toGlobalCurrency: WGlobalCurrency?,
     retrieveWallaceWalletUseCase: RetrieveWallaceWalletUseCase,
     internal val swapUseCase: SwapUseCase,
     private val estimateFeeApproveUseCase: ApproveFeeEstimator,
@@ -79,6 +82,10 @@ class SwapViewModel(
          */
         val emptyOperationValues = EstimatedOperationValues("","",null,
             0,"Please, increase manual gas price")
+
+        // The names the swap screen reads these by.
+        val EMPTY_ESTIMATED_VALUES get() = emptyOperationValues
+        val SLIPPAGE_OPTIONS get() = slippageTiers
     }
 
     enum class AmountFieldState{
@@ -101,7 +108,7 @@ class SwapViewModel(
     internal var swapPerformData: SwapPerformData? = null
     internal var transaction: WTransaction?= null
     private var amountJob: Job?=null
-    private var estimateJob: Job? = null
+    internal var estimateJob: Job? = null
     private var timerJob: Job? = null
     internal var fromAmount = ""
     internal var toAmount = ""
@@ -121,18 +128,37 @@ class SwapViewModel(
     val toHintText = u_2<String>()
     val approveState = u_2<ApproveStatus>()
     val swapAbility = u_2<SwapAbility>()
-    val gasLimitLive = u_2<Int>()
-    val gasPriceLive = u_2<Int>()
+    val approveCountdown = u_2<Int>()
+    val swapCountdown = u_2<Int>()
     val balanceToText = u_2<String>()
     val slippageAdvice = u_2<String>()
     val estimatedFees = u_2<EstimatedOperationValues?>()
     val errorEvents = u_2<SwapEvent>()
 
+    // The names the swap screen reads this state by.
+    val selectedNetworkName: LiveData<String> = networkLiveData.map { it.networkLayName }
+    val selectedAccountName: LiveData<String> = accountLiveData.map { it.getFilterAccountName(context) }
+    val estimatedValues get() = estimatedFees
+    val configDataState get() = screenState
+    val fromSubfieldMessage get() = balanceFromText
+    val priceImpact get() = balanceToText
+    val fromFiatPrice get() = fromHintText
+    val toFiatPrice get() = toHintText
+    val eventsLive get() = errorEvents
+    var fromGlobalCurrency: WGlobalCurrency?
+        get() = fromCurrency
+        set(value) { fromCurrency = value }
+    var toGlobalCurrency: WGlobalCurrency?
+        get() = toCurrency
+        set(value) { toCurrency = value }
+    internal val fromAmountInput get() = fromAmount
+    internal val toAmountInput get() = toAmount
+
     /**
      * When null, every valid estimate restarts the 30-second expiry timer; when set, no timer is
      * started and the value is copied onto invalid estimates.
      */
-    private var gasPrice: BigInteger?=null
+    internal var gasPrice: BigInteger?=null
 
     init {
         Analytics.logEvent("WALLET_SWAP_CONVERSION_PREVIEW", null)
@@ -146,8 +172,8 @@ class SwapViewModel(
         balanceToText.postValue("")
         slippageAdvice.postValue("")
         isLoading.postValue(false)
-        gasLimitLive.postValue(-1)
-        gasPriceLive.postValue(-1)
+        approveCountdown.postValue(-1)
+        swapCountdown.postValue(-1)
         approveState.postValue(ApproveStatus.RESET)
         swapAbility.postValue(SwapAbility.NOT_ABLE)
         estimatedFees.postValue(null)
@@ -355,7 +381,7 @@ class SwapViewModel(
      * Approval applies only to a non-native from currency that needs allowance while the screen is
      * in APPROVE_MODE.
      */
-    private fun isApproveAllowed(): Boolean {
+    internal fun isApproveAllowed(): Boolean {
         var result = requireCondition(swapConfig!=null, "Swap config data != null")
         if (!result) return false
         result = requireCondition(swapConfig?.fromWCurrency != null && swapConfig?.fromWCurrency?.isNativeCurrency != true, "From currency is not native currency")
@@ -393,7 +419,8 @@ class SwapViewModel(
         val latestSwapConfigData = swapConfig ?: return
             launch {
                 screenState.setValue(ScreenState.ESTIMATING_FEES)
-                withContext(Dispatchers.IO) {
+                // On Main, as the estimates' screen states and fees are set there.
+                withContext(Dispatchers.Main) {
                     if (latestSwapConfigData.mode == SwapMode.SWAP) {
                         if (swapPerformData!=null) {
                             estimateSwapFee(latestSwapConfigData)
@@ -494,8 +521,31 @@ class SwapViewModel(
         }
     }
 
-    private fun cancelEstimateJob(){ estimateJob?.let{ job-> if(job.isActive) job.cancel() } }
+    // The screen's steps under the names it calls them by; each one's logic is in its own file.
+    internal fun loadCurrencies(type: SwapCurrencySelectorType) = selectCurrencies(type)
 
-    private fun cancelTimerJob(){ timerJob?.let{ job-> if(job.isActive) job.cancel() } }
+    internal suspend fun loadSwapData() = ChangeDirectionClickCoroutine()
+
+    internal suspend fun startApproveCountdown() = ApproveButtonClickCoroutine()
+
+    internal suspend fun startSwapCountdown() = runCountdown().join()
+
+    internal fun approve() = confirmApprove()
+
+    internal fun swap() = confirmSwap()
+
+    internal suspend fun getConfigData(from: WGlobalCurrency?, to: WGlobalCurrency?) = fetchConfigData(from, to)
+
+    internal suspend fun getApproveEstimatedFee(data: SwapConfigData?) {
+        estimateApproveFee(data ?: swapConfig ?: return)
+    }
+
+    internal suspend fun getSwapEstimatedFee(data: SwapConfigData?) {
+        estimateSwapFee(data ?: swapConfig ?: return)
+    }
+
+    internal fun cancelEstimateJob(){ estimateJob?.let{ job-> if(job.isActive) job.cancel() } }
+
+    internal fun cancelTimerJob(){ timerJob?.let{ job-> if(job.isActive) job.cancel() } }
 
 }

@@ -1,21 +1,15 @@
 package app.tasks;
 
-import app.data.entity.StepInputRoom;
 import app.location.LocationSleepLogic;
-import app.location.StepCounterListener;
-import app.logging.Logger2;
 import app.repository.BalanceRepository;
 import app.repository.BalanceTimerRefreshJob;
-import app.repository.SavedLocationRepository;
 
-import b9.s4_2;
-
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
-
-import ji.u0_2;
 
 /**
  * Dispatches on id and casts target and argument to the types each case expects. A wrong pairing
@@ -41,63 +35,26 @@ public final class ActionRunnable implements Runnable {
         {
           BalanceRepository repository = (BalanceRepository) target;
           BalanceRepository.RefreshState refreshState = (BalanceRepository.RefreshState) argument;
-          BalanceRepository.RefreshState timerState = repository.timerState;
+          BalanceRepository.RefreshState timerState = repository.getRefreshState();
           // The timestamp is written while holding timerState's lock so it is published together
           // with other guarded fields. It comes from System.nanoTime(), so it is only good for
           // measuring elapsed time, not as a wall-clock time.
           synchronized (timerState) {
-            timerState.lastRefreshMillis = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS);
+            timerState.setLastRefreshTime(TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS));
           }
-          s4_2.w(u0_2.a, null, new BalanceTimerRefreshJob(repository, refreshState, null), 3);
+          // The refresh job launches its own coroutines.
+          new BalanceTimerRefreshJob(repository, refreshState).run();
           break;
         }
       case 2: 
         {
           LocationSleepLogic sleepLogic = (LocationSleepLogic) target;
           LocationSleepLogic.StepInput stepInput = (LocationSleepLogic.StepInput) argument;
-          SavedLocationRepository locationRepository = sleepLogic.savedLocationRepository;
-          if (locationRepository.enabled) {
-            Logger2 logger = locationRepository.logger;
-            if (logger != null) {
-              logger.info("SavedLocationRepository", "Added input step " + stepInput);
-            }
-            StepCounterListener.Reading reading;
-            // The row takes the current nextStepId and the counter then advances by one. Rows are
-            // stored only while the repository is enabled.
-            locationRepository.stepInputDao.insert(new StepInputRoom(locationRepository.nextStepId++,
-                    (reading = stepInput.reading).timestamp, reading.value, stepInput.steps));
-          }
-          // The step count reaches the sleep logic even when persistence is disabled.
-          sleepLogic.onStepRecorded(stepInput.steps);
-          // States with ordinal 1 and 3 only log. Ordinal 2 switches to BURSTING. Ordinals 0 and 4
-          // reach the exception. Any other ordinal returns silently.
-          int ordinal = sleepLogic.state.ordinal();
-          if (ordinal != 0) {
-            if (ordinal == 1) {
-              sleepLogic.logger.info("LocationSleepLogic",
-                      a2.n_2.b("Ignoring significant step change in state ").append(sleepLogic.state).toString());
-              return;
-            }
-            if (ordinal == 2) {
-              sleepLogic.setState(LocationSleepLogic.State.BURSTING);
-              sleepLogic.logger.info("LocationSleepLogic",
-                      a2.n_2.b("Transitioning to ").append(sleepLogic.state).append(" at due to step count")
-                      .toString());
-              // This is wall-clock time: the wakeup is due BURST_DURATION_MS after now.
-              sleepLogic.scheduleWakeup(System.currentTimeMillis() + LocationSleepLogic.BURST_DURATION_MS);
-              return;
-            }
-            if (ordinal == 3) {
-              sleepLogic.logger.info("LocationSleepLogic",
-                      a2.n_2.b("Ignoring significant step change in state ").append(sleepLogic.state).toString());
-              return;
-            }
-            if (ordinal != 4) {
-              return;
-            }
-          }
-          // Reached only for ordinals 0 and 4.
-          throw new IllegalStateException("Should not reach here");
+          // New steps and their transitions (asleep, a burst of fast fixes) are
+          // LocationSleepLogic.onNewSteps's. The step rows this case also stored need a
+          // SavedLocationRepository switch and counter that exist nowhere, so none are stored.
+          sleepLogic.onNewSteps(stepInput);
+          break;
         }
       case 3: 
         {
@@ -116,13 +73,14 @@ public final class ActionRunnable implements Runnable {
       case 5: 
         {
           FirebaseMessaging messaging = (FirebaseMessaging) target;
-          o9.h_2 taskSource = (o9.h_2) argument;
+          TaskCompletionSource taskSource = (TaskCompletionSource) argument;
           try {
-            // Any exception from messaging.a() is handed to taskSource.a instead of escaping
-            // run(), so taskSource receives exactly one of the two outcomes.
-            taskSource.b(messaging.a());
+            // Any exception from the token fetch is handed to the task source instead of escaping
+            // run(), so it receives exactly one of the two outcomes. The served FirebaseMessaging
+            // keeps its blocking fetch package-private; its public task gives the same token.
+            taskSource.setResult(Tasks.await(messaging.getToken()));
           } catch (Exception e) {
-            taskSource.a(e);
+            taskSource.setException(e);
           }
           break;
         }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.repository.RefreshFirstPageTask;
 
-import com.zalnera.wallace.data.model.TransactionPriority;
 import com.zalnera.wallace.data.repositories.PagedRepository;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
@@ -57,7 +56,7 @@ public final class ActionRunnable2 implements Runnable {
                 PagedRepository pagedRepository = (PagedRepository) this.target;
                 int i = PagedRepository.INITIAL_PAGE;
                 NullChecks.checkParameter(pagedRepository, "this$0");
-                pagedRepository.remoteLog.log(pagedRepository.tag, "Refreshing first page due to refresh timer");
+                pagedRepository.remoteLog.logDebug(pagedRepository.tag, "Refreshing first page due to refresh timer");
                 pagedRepository.scheduleRefresh(null);
                 // Checking and setting loadJob under the pagedData lock keeps at most one load job
                 // launched from here at a time.
@@ -65,7 +64,7 @@ public final class ActionRunnable2 implements Runnable {
                     // While a page load is running, the refresh is postponed instead of dropped,
                     // and this same kind-1 task is reposted after TIMEOUT_MS.
                     if (pagedRepository.loadJob != null) {
-                        pagedRepository.remoteLog.log(pagedRepository.tag, "Already requesting page, ignoring first page refresh…");
+                        pagedRepository.remoteLog.logDebug(pagedRepository.tag, "Already requesting page, ignoring first page refresh…");
                         long delay = PagedRepository.TIMEOUT_MS;
                         // Derived from nanoTime, which is monotonic rather than wall-clock. It is
                         // only comparable with other nanoTime-based values.
@@ -81,9 +80,8 @@ public final class ActionRunnable2 implements Runnable {
                 }
             case 2:
                 RewardsClaimViewModel rewardsClaimViewModel = (RewardsClaimViewModel) this.target;
-                TransactionPriority transactionPriority = RewardsClaimViewModel.DEFAULT_PRIORITY;
                 NullChecks.checkParameter(rewardsClaimViewModel, "this$0");
-                rewardsClaimViewModel.navigationEvents.j(new RewardsClaimViewModel.CountdownTick());
+                rewardsClaimViewModel.getNavigationEvents().setValue(new RewardsClaimViewModel.CountdownTick());
                 return;
             case 3:
                 IntentServiceConnector.Request request = (IntentServiceConnector.Request) this.target;

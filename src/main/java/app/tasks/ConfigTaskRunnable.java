@@ -37,7 +37,7 @@ public final class ConfigTaskRunnable implements Runnable {
       
       case 1: 
         {
-          ((ai.p_2)this.target).a=((LocationSleepLogic)this.argument).nextWakeup;
+          ((kotlin.jvm.internal.Ref.LongRef)this.target).element=((LocationSleepLogic)this.argument).nextWakeup;
           ((Semaphore)this.extra).release();
           break;
         }

@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 
-import arch.Function;
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
+import androidx.arch.core.util.Function;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import functions.ValueSupplier;
 import persistence.SQLiteEventStore;
 import sqlite.SupportSQLiteDatabase;
 import streams.PacketStreamExtractor;
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 
 /**
  * The id is only used in apply; every other method ignores it.

@@ -6,10 +6,10 @@ import com.zalnera.wallace.presentation.main.HomeFragment;
 
 import app.location.LocationErrorNotifier;
 import app.location.LocationUploadQueue;
-import app.ui.binding.HomeBinding;
+import com.zalnera.wallace.databinding.FragmentHomeBinding;
 import controls.ToggleSet;
 import controls.ToggleView;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id picks which action runs on target. target must have the type that its case casts to, or
@@ -34,42 +34,34 @@ public final class DeferredTask implements Runnable {
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i3 = HomeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                HomeBinding homeBinding = homeFragment.binding;
+                FragmentHomeBinding homeBinding = homeFragment.binding;
                 // Running before binding is set fails here instead of touching the layout.
                 if (homeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SwipeRefreshLayout swipeRefreshLayout = homeBinding.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = homeBinding.swipeToRefreshLayout;
                 // The header height is read when the task runs. Before layout it is 0, which would
                 // leave the spinner at the top.
-                int height = homeBinding.headerView.getHeight();
+                int height = homeBinding.clAdvisorContainer.getHeight();
                 // Moves the refresh spinner's resting offset below the header view.
-                swipeRefreshLayout.mScale = true;
-                swipeRefreshLayout.mOriginalOffsetTop = 0;
-                swipeRefreshLayout.mSpinnerOffsetEnd = height;
-                swipeRefreshLayout.mUsingCustomStart = true;
-                // reset() comes after the offsets change so that it works from the new values.
-                swipeRefreshLayout.reset();
-                swipeRefreshLayout.mRefreshing = false;
+                swipeRefreshLayout.setProgressViewOffset(true, 0, height);
                 return;
             case 2:
                 LocationErrorNotifier locationErrorNotifier = (LocationErrorNotifier) this.target;
-                int i4 = LocationErrorNotifier.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(locationErrorNotifier, "this$0");
-                LocationErrorNotifier.LocationState locationState = locationErrorNotifier.state;
+                LocationErrorNotifier.LocationState locationState = locationErrorNotifier.getState();
                 LocationErrorNotifier.LocationStatus status;
                 // The flag check, the flag change and the snapshot share one lock, so the
                 // published status matches the change.
                 synchronized (locationState) {
-                    if (!locationState.locationAvailable) {
+                    // The location's availability is the notifier's gpsEnabled flag.
+                    if (!locationState.getGpsEnabled()) {
                         // With these literals both comparisons are false. So a repeated clear
                         // throws only when addressWhitelisted is set; otherwise it passes
                         // silently.
                         if (!Intrinsics.areEqual("play", "pre") && !Intrinsics.areEqual("play", "dev")) {
-                            LocationUploadQueue.EmptyHolder emptyHolder = LocationUploadQueue.holder;
                             if (!LocationUploadQueue.addressWhitelisted) {
                                 i2 = 0;
                             }
@@ -78,7 +70,7 @@ public final class DeferredTask implements Runnable {
                             throw new IllegalStateException("Unexpected public location value already false!");
                         }
                     }
-                    locationState.locationAvailable = false;
+                    locationState.setGpsEnabled(false);
                     status = locationState.snapshot();
                 }
                 // The status is published outside the lock.

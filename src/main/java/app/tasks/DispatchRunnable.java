@@ -6,11 +6,11 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import async.ResultSource;
-
 import com.zalnera.wallace.presentation.wallet.manage.MenuWalletActivity;
-import com.google.android.exoplayer2.drm.DefaultDrmSession;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Collections;
@@ -41,11 +41,13 @@ public final class DispatchRunnable implements Runnable {
                 MenuWalletActivity.runPendingAction((MenuWalletActivity) this.target);
                 return;
             case 2:
-                ((DefaultDrmSession) this.target).b(null);
+                // DefaultDrmSession is package-private in the served ExoPlayer; release is DrmSession's.
+                ((DrmSession) this.target).release(null);
                 return;
             default:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                Context context = firebaseMessaging.d;
+                // FirebaseMessaging keeps its app's context private; it is the default app's.
+                Context context = FirebaseApp.getInstance().getApplicationContext();
                 // Falls back to the given context when it has no application context.
                 Context applicationContext = context.getApplicationContext();
                 Context preferencesContext = applicationContext != null ? applicationContext : context;
@@ -73,11 +75,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Proxy configuration only runs on API 29 and above.
                     if (Build.VERSION.SDK_INT < 29) {
-                        Tasks.d(null);
+                        Tasks.forResult(null);
                         return;
                     } else {
-                        // The result of this new ResultSource is not observed here.
-                        NotificationProxySetup.configure(context, delegationEnabled, new ResultSource<>());
+                        // The result of this new TaskCompletionSource is not observed here.
+                        NotificationProxySetup.configure(context, delegationEnabled, new TaskCompletionSource<>());
                         return;
                     }
                 } else {

@@ -11,7 +11,14 @@ import app.logging.AndroidUtils;
 
 import com.zalnera.wallace.presentation.rewards.RewardsProfileActivity;
 import com.zalnera.wallace.presentation.send.ScanQrActivity;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.google.firebase.abt.AbtException;
 
 import java.io.File;
@@ -20,13 +27,17 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.text.StringsKt;
 
 /**
  * Only a, apply and f switch on id. The methods c, d, e and g ignore id and cast target to their
  * own type, so target must match whichever of these is used.
  */
-public final class MultiCallback implements o.a_2, androidx.activity.result.b_2, ve.a_2, e6.a_2.a_3, d6.v_2.a_2,
-        z7.m_2.a_2, qb.a_2, o9.a_2 {
+public final class MultiCallback implements Function, ActivityResultCallback, BarcodeCallback, SynchronizationGuard.CriticalSection, d6.v_2.a_2,
+        ListenerSet.Event, qb.a_2, Continuation {
 
   public final Object target;
   public final int id;
@@ -36,7 +47,7 @@ public final class MultiCallback implements o.a_2, androidx.activity.result.b_2,
   public MultiCallback(Object target,int id) {
       this.id=id;this.target=target;}
   @Override
-  public final void a(Object listener){
+  public final void invoke(Object listener){
     switch (id) {
     case 5: 
       {
@@ -53,7 +64,7 @@ public final class MultiCallback implements o.a_2, androidx.activity.result.b_2,
   public final Object apply(Object input){
     switch (id) {
     case 0: 
-      ((r1.b_2) input).q((String) this.target);
+      ((SupportSQLiteDatabase) input).execSQL((String) this.target);
       return null;
     default: 
       {
@@ -71,45 +82,45 @@ public final class MultiCallback implements o.a_2, androidx.activity.result.b_2,
     } }
 
     @Override
-    public final void c(Object result) {
+    public final void onActivityResult(Object result) {
       RewardsProfileActivity rewardsProfileActivity0 = (RewardsProfileActivity)this.target;
       Boolean granted = (Boolean) result;
       if(granted) {
         rewardsProfileActivity0.getViewModel().onDiskPermissionGranted();
       } else if (rewardsProfileActivity0.shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= 33
               ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")) {
-        rewardsProfileActivity0.logInfo2("disk permissions rejected, but can be asked again");
+        rewardsProfileActivity0.logInfo("disk permissions rejected, but can be asked again");
       } else {
         rewardsProfileActivity0.openAppSettings();
       }
     }
     
     @Override
-    public final Object d() {
+    public final Object execute() {
       c6.q initializer = (c6.q)this.target;
-      for(w5.q transportContext: initializer.b.F()) {
-        initializer.c.b(transportContext, 1);
+      for(TransportContext transportContext: initializer.b.loadActiveContexts()) {
+        initializer.c.schedule(transportContext, 1);
       }
       return null;
     }
 
     @Override
-    public final void e(ve.b_2 scanResult) {
+    public final void barcodeResult(BarcodeResult scanResult) {
       Activity activity = (ScanQrActivity) this.target;
-      String text = scanResult.a.a;
+      String text = scanResult.getText();
       // Null or empty text gives a 300 ms vibration and result code 1. Anything else gives 50 ms
       // and result code -1 (RESULT_OK).
       if (text != null && text.length() > 0) {
         AndroidUtils.vibrate(activity, 50L);
         Intent intent = new Intent();
-        String address = scanResult.a.a;
+        String address = scanResult.getText();
         if (address == null) {
           address = "";
         }
         // Strips the "ethereum:" scheme from scanned payment URIs.
         intent.putExtra("waddress_arg",
-                address.length() > 0 && hi.m_2.q0(address, "ethereum:", false)
-                ? (String) hi.m_2.E0(address, new String[]{":"}).get(1) : address);
+                address.length() > 0 && StringsKt.startsWith(address, "ethereum:", false)
+                ? (String) StringsKt.split(address, new String[]{":"}, false, 0).get(1) : address);
         activity.setResult(-1, intent);
         activity.finish();
       } else {
@@ -120,14 +131,14 @@ public final class MultiCallback implements o.a_2, androidx.activity.result.b_2,
     }
 
     @Override
-    public final Object f(o9.g_2 task) {
+    public final Object then(Task task) {
       // success turns false only when the task itself failed.
       boolean success = true;
       switch (id) {
       case 8: 
         {
-          if (task.o()) {
-            sb.z report = (sb.z) task.k();
+          if (task.isSuccessful()) {
+            sb.z report = (sb.z) task.getResult();
             report.c();
             File file = report.b();
             // A failed delete is only logged and still counts as success.
@@ -135,12 +146,12 @@ public final class MultiCallback implements o.a_2, androidx.activity.result.b_2,
               file.getPath();
             } else {
               Log.w("FirebaseCrashlytics",
-                      a2.n_2.b("Crashlytics could not delete report file: ").append(file.getPath())
+                      new StringBuilder("Crashlytics could not delete report file: ").append(file.getPath())
                       .toString(), null);
             }
           } else {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                    task.j());
+                    task.getException());
             success = false;
           }
           return success;
@@ -148,20 +159,20 @@ public final class MultiCallback implements o.a_2, androidx.activity.result.b_2,
       default: 
         {
           gd.a_2 configController = (gd.a_2) this.target;
-          if (task.o()) {
+          if (task.isSuccessful()) {
             hd.d_2 activatedCache = configController.c;
             synchronized (activatedCache) {
               // The two locks are taken one after the other, never nested. The cache is reset
               // before the file is deleted.
-              activatedCache.c = (o9.y_2) Tasks.d(null);
+              activatedCache.c = Tasks.forResult(null);
             }
             hd.i_2 storage = activatedCache.b;
             synchronized (storage) {
               storage.a.deleteFile(storage.b);
             }
             // A null result is logged, but success stays true.
-            if (task.k() != null) {
-              JSONArray experiments = ((hd.e_2) task.k()).d;
+            if (task.getResult() != null) {
+              JSONArray experiments = ((hd.e_2) task.getResult()).d;
               if (configController.a != null) {
                 // Parse and ABT errors are logged and not rethrown, so success stays true.
                 try {

@@ -2,13 +2,13 @@ package app.tasks;
 
 import android.content.Intent;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 import messaging.IntentWorkService;
 import playback.PlaybackListener;
 import sqlite.SupportSQLiteDatabase;
-import tasksapi.OnCompleteListener;
-import tasksapi.Task;
-import util.ListenerSet;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * The meaning of the two fields depends on the method called. apply expects SQL text and bind

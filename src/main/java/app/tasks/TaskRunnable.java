@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.ui.binding.RewardsClaimBinding;
+import databinding.ActivityRewardsClaimBinding;
 
 import com.zalnera.wallace.presentation.rewards.RewardsClaimActivity;
 
@@ -12,7 +12,7 @@ import java.util.Collections;
 
 import messaging.PreferenceQueue;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sync.PendingCounter;
 
@@ -37,15 +37,14 @@ public final class TaskRunnable implements Runnable {
                 listener.onEvent();
                 return;
             case 1:
-                RewardsClaimActivity.Companion companion = RewardsClaimActivity.INSTANCE;
-                NullChecks.checkParameter((RewardsClaimActivity) this.target, "this$0");
-                RewardsClaimBinding rewardsClaimBinding = ((RewardsClaimActivity) this.target).binding;
+                Intrinsics.checkNotNullParameter((RewardsClaimActivity) this.target, "this$0");
+                ActivityRewardsClaimBinding rewardsClaimBinding = ((RewardsClaimActivity) this.target).binding;
                 if (rewardsClaimBinding != null) {
-                    NestedScrollView nestedScrollView = rewardsClaimBinding.scrollView;
-                    nestedScrollView.A(nestedScrollView.getHeight());
+                    NestedScrollView nestedScrollView = rewardsClaimBinding.svContent;
+                    nestedScrollView.smoothScrollTo(0, nestedScrollView.getHeight());
                     return;
                 } else {
-                    NullChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:

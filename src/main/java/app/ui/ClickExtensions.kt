@@ -8,3 +8,6 @@ import app.util.setOnClick as debouncedClick
 fun setOnClick(view: View, action: (View) -> Unit) = view.debouncedClick(action)
 
 fun setOnClickAction(view: View, action: (View) -> Unit) = view.debouncedClick(action)
+
+// The name FiatCurrencyAdapter's rows use, as an extension.
+fun View.setOnSingleClick(action: (View) -> Unit) = debouncedClick(action)

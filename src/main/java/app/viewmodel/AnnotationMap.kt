@@ -1,10 +1,10 @@
 package app.viewmodel
 
 import annotations.AnnotationHolder
-import client.CallArguments
+import android.os.Parcelable as CallArguments
 import com.google.android.gms.common.api.Status
 import java.util.Objects
-import keys.KeyArrays
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil as KeyArrays
 import keys.KeyParameters
 import remote.RemoteCall
 import remote.ResultCallback
@@ -71,12 +71,12 @@ class AnnotationMap : AnnotationHolder, RemoteCall, ResultCallback {
         ) {
           val outputMap: HashMap<Class<out Annotation>, Annotation> = HashMap()
           for (e in (b.value as HashMap<Class<out Annotation>, Annotation>).values) {
-            outputMap[e.annotationType()] = e
+            outputMap[e.annotationClass.java] = e
           }
           // a's entries are written last, so a's annotation wins when both hold the same
           // annotation type.
           for (e in (a.value as HashMap<Class<out Annotation>, Annotation>).values) {
-            outputMap[e.annotationType()] = e
+            outputMap[e.annotationClass.java] = e
           }
           // Neither input is modified. The merged result always takes the annotation role.
           return AnnotationMap(outputMap, 1)
@@ -117,7 +117,7 @@ class AnnotationMap : AnnotationHolder, RemoteCall, ResultCallback {
 
   fun putAnnotation(annotationObj: Annotation): Boolean {
     if (value == null) value = HashMap<Class<out Annotation>, Annotation>()
-    val prevAnnotation = (value as HashMap<Class<out Annotation>, Annotation>).put(annotationObj.annotationType(), annotationObj)
+    val prevAnnotation = (value as HashMap<Class<out Annotation>, Annotation>).put(annotationObj.annotationClass.java, annotationObj)
     // True when the stored entry changed: either there was no prior entry, or a different
     // annotation for that type.
     return prevAnnotation == null || prevAnnotation != annotationObj
@@ -125,7 +125,7 @@ class AnnotationMap : AnnotationHolder, RemoteCall, ResultCallback {
 
   fun putAnnotationIfAbsent(annotationObj: Annotation): Boolean {
     // When the type is already present, the map is left untouched and false is returned.
-    if (value as HashMap<Class<out Annotation>, Annotation>? == null || !(value as HashMap<Class<out Annotation>, Annotation>).containsKey(annotationObj.annotationType())) {
+    if (value as HashMap<Class<out Annotation>, Annotation>? == null || !(value as HashMap<Class<out Annotation>, Annotation>).containsKey(annotationObj.annotationClass.java)) {
       putAnnotation(annotationObj)
       return true
     }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -8,7 +9,10 @@ class ViewModelInitializerFactory(
 ) : ViewModelProvider.Factory {
     val initializers = initializers
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    // The served lifecycle 2.3.1 asks for a view model without extras.
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
+
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         // There is no break, so when several initializers match, the last one wins.
         for (initializer: ViewModelInitializer<*> in initializers) {

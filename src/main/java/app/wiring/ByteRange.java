@@ -1,6 +1,6 @@
 package app.wiring;
 
-import playerutil.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * A pair of non-negative long values.

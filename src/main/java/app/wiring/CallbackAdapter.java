@@ -1,5 +1,6 @@
 package app.wiring;
 
+import bindings.ManageAccountViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,55 +43,48 @@ import app.swap.SwapEvent;
 import app.swap.SwapEventHandler;
 import app.tasks.RoomBuilder;
 import app.ui.binding.ActivitySelectCurrencyBinding;
-import app.ui.binding.HomeFragmentBinding;
-import app.ui.binding.ListScreenBinding;
-import app.ui.binding.PerformanceReportFactory;
-import app.ui.binding.ProgressScreenBinding;
-import app.ui.binding.RewardsPermissionsBinding;
+import com.zalnera.wallace.databinding.FragmentHomeBinding;
+import databinding.RewardsPermissionsBinding;
+import app.ui.binding.LoadingOverlayBinding2;
+import rewards.viewmodel.RewardsSurveyViewModel;
 import app.ui.binding.SendBinding;
-import app.ui.binding.SurveyBinding;
-import app.ui.binding.SwapCurrencySelectorBinding;
-import app.ui.binding.ToolbarBinding;
+import databinding.ActivitySwapCurrencySelectorBinding;
 import app.wallet.buy.FiatCurrencySelectorViewModel;
-import app.wallet.create.NameWalletEvent;
+import l5.RewardsResult;
 import l5.NameWalletEventHandler;
 import balance.adapter.TransactionAdapter;
-import concurrent.TaskExecutors;
 import core.base.BaseFlagHolder;
-import events.EventConsumer;
-import function.Mapper;
-import inject.InstanceSupplier;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
-import lang.Unit;
-import maps.GoogleMapHandle;
-import playerutil.ListenerQueue;
-import rewards.viewmodel.SurveyViewModel;
-import source.LoadDispatcher;
-import sqlite.Database;
-import tasks.CompletionSource;
-import tasks.SessionStarter;
-import tasks.SuccessListener;
-import tasks.TaskContinuation;
-import trackselection.ContextTrackSelector;
-import util.ViewBindings;
-import viewext.ViewExtensions;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import com.google.android.exoplayer2.util.ListenerSet;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.base.Supplier;
+import ui.ViewUtils;
+import databinding.ActivityCurrencyHistoryBinding;
 
 /**
  * One object serves several callback interfaces. switchId selects the branch, and each branch
  * casts target to its own type. A mismatched pair is only detected at call time, as a
  * ClassCastException.
  */
-public final class CallbackAdapter implements InstanceSupplier, Mapper, ActivityResultCallback, GoogleMapHandle.Callback, ListenerQueue.Event, LoadDispatcher.Listener, TaskContinuation, SuccessListener, Observer {
+public final class CallbackAdapter implements Supplier, Function, ActivityResultCallback, ListenerSet.Event, Continuation, OnSuccessListener, Observer {
   public final int switchId;
   public final Object target;
 
   @Override
-  public void applyToListener(final Object listener) {
+  public void invoke(final Object listener) {
     // Only switchId 3 expects a PlaybackState target. Every other id expects the event object and
     // passes it to P unchanged.
     switch(this.switchId) {
@@ -117,7 +111,7 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     // The Database argument is cast but not read. The call only refreshes the target and always
     // returns null.
     final RoomBuilder roomBuilder = (RoomBuilder)this.target;
-    final Database db = (Database)p;
+    final SupportSQLiteDatabase db = (SupportSQLiteDatabase)p;
     roomBuilder.refresh();
     return null;
   }
@@ -130,25 +124,23 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
   public void onActivityResult(final Object o) {
     final WalletFragment this$0 = (WalletFragment)this.target;
     final ActivityResult result = (ActivityResult)o;
-    final int initial_INDEX = WalletFragment.INITIAL_INDEX;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     if (result.getResultCode() == -1) {
       final BalanceRepository p_2 = this$0.getViewModel().balanceRepository;
-      final DistinctLiveData<BalanceInfo> balance_INFO = p_2.balanceInfo;
+      final DistinctLiveData<BalanceInfo> balance_INFO = p_2.getBalanceInfo();
       final Object d = balance_INFO.getValue();
       // balanceInfo must already hold a value. An empty LiveData throws here rather than
       // publishing a partial copy.
       Intrinsics.checkNotNull(d);
       final BalanceInfo balance$INFO = (BalanceInfo)d;
-      final Object balance$INFO2 = p_2.balanceInfo.getValue();
+      final Object balance$INFO2 = p_2.getBalanceInfo().getValue();
       Intrinsics.checkNotNull(balance$INFO2);
       final List<WGlobalCurrencyBalance> sortCurrencies = p_2.sortCurrencies(((BalanceInfo)balance$INFO2).currencies);
-      final Object balance$INFO3 = p_2.balanceInfo.getValue();
+      final Object balance$INFO3 = p_2.getBalanceInfo().getValue();
       Intrinsics.checkNotNull(balance$INFO3);
-      // In the copy mask 4075 every bit is set except bits 2 and 4. So only the third and fifth
-      // arguments, the sorted currencies and sorted transactions, replace fields, and all others
-      // keep their current values.
-      balance_INFO.setValue(BalanceInfo.copy$default(balance$INFO, false, false, sortCurrencies, null, p_2.sortTransactions(((BalanceInfo) balance$INFO3).activityTransactions), null, null, null, false, null, null, null, 4075));
+      // Only the currencies and the transactions are replaced, by their sorted lists; every other
+      // field keeps its current value.
+      balance_INFO.setValue(balance$INFO.copy(balance$INFO.isBackDown, balance$INFO.isWorking, sortCurrencies, balance$INFO.downCurrencies, p_2.sortTransactions(((BalanceInfo) balance$INFO3).activityTransactions), balance$INFO.filteredCurrenciesBySearch, balance$INFO.filteredActivityBySearch, balance$INFO.filteredSearchText, balance$INFO.activeFilterNetworkOrAccount, balance$INFO.currentAsset, balance$INFO.getCurrentSortBy(), balance$INFO.lastKnownBalance));
     }
   }
 
@@ -157,9 +149,8 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
    * exception.
    */
   @Override
-  public Object onTaskComplete(final SessionStarter sessionStarter) {
-    final CompletionSource completionSource = (CompletionSource)this.target;
-    final ExecutorService executor = TaskExecutors.EXECUTOR;
+  public Object then(final Task sessionStarter) {
+    final TaskCompletionSource completionSource = (TaskCompletionSource)this.target;
     if (sessionStarter.isSuccessful()) {
       completionSource.setResult(sessionStarter.getResult());
       return null;
@@ -172,7 +163,7 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
   }
 
   /**
-   * switchId 0 builds a new ContextTrackSelector on every call from a Context target. Any other id
+   * switchId 0 builds a new DefaultTrackSelector on every call from a Context target. Any other id
    * returns the target's v0 field.
    */
   @Override
@@ -180,7 +171,7 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     switch(this.switchId) {
     case 0: {
       final Context context = (Context)this.target;
-      return new ContextTrackSelector(context);
+      return new DefaultTrackSelector(context);
     }
     default: {
       return ((com.google.android.exoplayer2.l_2)this.target).v0;
@@ -203,68 +194,66 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     case 9: {
       final SwapCurrencySelectorActivity this$0 = (SwapCurrencySelectorActivity)this.target;
       final Boolean loading = (Boolean)o;
-      final SwapCurrencySelectorActivity.Companion selectorCompanion = SwapCurrencySelectorActivity.Companion;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullExpressionValue((Object)loading, "loading");
       if (loading) {
-        final SwapCurrencySelectorBinding loadingBinding = this$0.binding;
+        final ActivitySwapCurrencySelectorBinding loadingBinding = this$0.binding;
         // binding is assigned after construction. If the observer fires first, each of these
         // checks throws instead of touching views.
         if (loadingBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        loadingBinding.loadingView.show();
-        final SwapCurrencySelectorBinding searchBinding = this$0.binding;
+        loadingBinding.loadingView.setVisibility(0);
+        final ActivitySwapCurrencySelectorBinding searchBinding = this$0.binding;
         if (searchBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         final EditText editText = searchBinding.wfSearch;
         Intrinsics.checkNotNullExpressionValue(editText, "binding.wfSearch");
-        ViewExtensions.hide(editText);
-        final SwapCurrencySelectorBinding listBinding = this$0.binding;
+        ViewUtils.hide(editText);
+        final ActivitySwapCurrencySelectorBinding listBinding = this$0.binding;
         if (listBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         final RecyclerView recyclerView = listBinding.rvCurrencies;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvCurrencies");
-        ViewExtensions.hide(recyclerView);
+        ViewUtils.hide(recyclerView);
         return;
       }
-      final SwapCurrencySelectorBinding loadedBinding = this$0.binding;
+      final ActivitySwapCurrencySelectorBinding loadedBinding = this$0.binding;
       if (loadedBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      loadedBinding.loadingView.hide();
-      final SwapCurrencySelectorBinding searchBinding2 = this$0.binding;
+      loadedBinding.loadingView.setVisibility(8);
+      final ActivitySwapCurrencySelectorBinding searchBinding2 = this$0.binding;
       if (searchBinding2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       final EditText editText2 = searchBinding2.wfSearch;
       Intrinsics.checkNotNullExpressionValue(editText2, "binding.wfSearch");
-      ViewExtensions.show(editText2);
-      final SwapCurrencySelectorBinding listBinding2 = this$0.binding;
+      ViewUtils.show(editText2);
+      final ActivitySwapCurrencySelectorBinding listBinding2 = this$0.binding;
       if (listBinding2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       final RecyclerView recyclerView2 = listBinding2.rvCurrencies;
       Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.rvCurrencies");
-      ViewExtensions.show(recyclerView2);
+      ViewUtils.show(recyclerView2);
       return;
     }
     case 8: {
       final SwapActivity this$2 = (SwapActivity)this.target;
       final SwapEvent swapEvent = (SwapEvent)o;
-      final SwapActivity.Companion companion = SwapActivity.Companion;
       Intrinsics.checkNotNullParameter(this$2, "this$0");
-      // Null events are ignored. Others go through EventConsumer to the swap handler.
+      // Null events are ignored. Others go through handleIfNotHandled to the swap handler.
       if (swapEvent != null) {
-        EventConsumer.consume(swapEvent, new SwapEventHandler(this$2));
+        FlagHandlingKt.handleIfNotHandled(swapEvent, new SwapEventHandler(this$2));
         return;
       }
       break;
@@ -272,13 +261,12 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     case 7: {
       final SendActivity this$3 = (SendActivity)this.target;
       final SendViewModel.SendState sendState = (SendViewModel.SendState)o;
-      final SendActivity.Companion companion2 = SendActivity.Companion;
       Intrinsics.checkNotNullParameter(this$3, "this$0");
-      // A null state keeps n at -1, and any mapping other than 1, 2 or 3 throws
-      // NoWhenBranchMatchedException. Every send state therefore needs a branch here.
+      // A null state keeps n at -1, which throws NoWhenBranchMatchedException. RESET,
+      // ENABLE_TO_SEND and TIME_EXPIRED map to 1, 2 and 3.
       int n = -1;
       if (sendState != null) {
-        n = SendActivity.WhenMappings.$EnumSwitchMapping$0[sendState.ordinal()];
+        n = sendState.ordinal() + 1;
       }
       if (n != 1) {
         if (n != 2) {
@@ -292,10 +280,10 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
-          final WallaceButton a3 = binding8.confirmButton;
+          final WallaceButton a3 = binding8.btnConfirmSend;
           final String string3 = this$3.getString(R.string.commons_refresh);
           Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.commons_refresh)");
-          a3.setText((CharSequence)string3);
+          a3.setText(string3);
           final SendBinding binding9 = this$3.binding;
           if (binding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -312,13 +300,13 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
-          binding10.cancelButton.setAlpha(0.5f);
+          binding10.btnSend.setAlpha(0.5f);
           final SendBinding binding11 = this$3.binding;
           if (binding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
-          binding11.confirmButton.setAlpha(1.0f);
+          binding11.btnConfirmSend.setAlpha(1.0f);
           final SendBinding binding12 = this$3.binding;
           if (binding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -336,22 +324,22 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        final WallaceButton a2 = binding4.confirmButton;
+        final WallaceButton a2 = binding4.btnConfirmSend;
         final String string2 = this$3.getString(R.string.send_confirmation_countdown_non_formatted);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.send_…_countdown_non_formatted)");
-        a2.setText((CharSequence)string2);
+        a2.setText(string2);
         final SendBinding binding5 = this$3.binding;
         if (binding5 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        binding5.cancelButton.setAlpha(1.0f);
+        binding5.btnSend.setAlpha(1.0f);
         final SendBinding binding6 = this$3.binding;
         if (binding6 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        binding6.confirmButton.setAlpha(0.5f);
+        binding6.btnConfirmSend.setAlpha(0.5f);
         final SendBinding binding7 = this$3.binding;
         if (binding7 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -365,15 +353,14 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     }
     case 6: {
       final RewardsSurveyFragment this$4 = (RewardsSurveyFragment)this.target;
-      final SurveyViewModel.QuestionProgress questionProgress = (SurveyViewModel.QuestionProgress)o;
-      final RewardsSurveyFragment.Companion surveyCompanion = RewardsSurveyFragment.Companion;
+      final RewardsSurveyViewModel.QuestionProgress questionProgress = (RewardsSurveyViewModel.QuestionProgress)o;
       Intrinsics.checkNotNullParameter(this$4, "this$0");
       // index is zero-based but total is not, so index 2 of total 5 shows "3 of 5". The next
       // button gets true only on the last question, when index + 1 equals total.
-      final int n2 = questionProgress.index;
+      final int n2 = questionProgress.getIndex();
       final int n3 = n2 + 1;
-      final int total = questionProgress.total;
-      final SurveyBinding binding13 = this$4.binding;
+      final int total = questionProgress.getTotal();
+      final LoadingOverlayBinding2 binding13 = this$4.binding;
       if (binding13 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -390,14 +377,13 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     case 5: {
       final RewardsPermissionsFragment this$5 = (RewardsPermissionsFragment)this.target;
       final Boolean isEnabled = (Boolean)o;
-      final RewardsPermissionsFragment.Companion permissionsCompanion = RewardsPermissionsFragment.Companion;
       Intrinsics.checkNotNullParameter(this$5, "this$0");
       final RewardsPermissionsBinding binding14 = this$5.binding;
       if (binding14 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      final CompoundButton permissionSwitch = binding14.permissionSwitch;
+      final CompoundButton permissionSwitch = binding14.rbLocation;
       Intrinsics.checkNotNullExpressionValue((Object)isEnabled, "isEnabled");
       // The switch mirrors the enabled flag. The row stays clickable only while the permission is
       // off.
@@ -407,7 +393,7 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      final View permissionRow = binding15.permissionRow;
+      final View permissionRow = binding15.clLocation;
       if (isEnabled) {
         checked = false;
       }
@@ -417,7 +403,6 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     case 4: {
       final SelectCurrencyNetworkAccountActivity this$6 = (SelectCurrencyNetworkAccountActivity)this.target;
       final WAccount wAccount = (WAccount)o;
-      final SelectCurrencyNetworkAccountActivity.Companion accountCompanion = SelectCurrencyNetworkAccountActivity.Companion;
       Intrinsics.checkNotNullParameter(this$6, "this$0");
       final Unit result;
       // result doubles as a marker. It stays null when no account is selected, which drives the
@@ -428,8 +413,8 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        binding16.accountName.setText((CharSequence)wAccount.getFilterAccountName(this$6));
-        final AccountAdapter accountsAdapter = this$6.accountsAdapter;
+        binding16.tvSelectedAccount.setText((CharSequence)wAccount.getFilterAccountName(this$6));
+        final AccountAdapter accountsAdapter = this$6.mAccountsAdapter;
         if (accountsAdapter == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mAccountsAdapter");
           throw null;
@@ -446,8 +431,8 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
           throw null;
         }
         // No selection shows "--" and clears the adapter's selected account.
-        binding17.accountName.setText((CharSequence)"--");
-        final AccountAdapter accountsAdapter2 = this$6.accountsAdapter;
+        binding17.tvSelectedAccount.setText((CharSequence)"--");
+        final AccountAdapter accountsAdapter2 = this$6.mAccountsAdapter;
         if (accountsAdapter2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mAccountsAdapter");
           throw null;
@@ -459,13 +444,12 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     case 3: {
       final HomeFragment this$7 = (HomeFragment)this.target;
       final List list = (List)o;
-      final int default_POSITION = HomeFragment.DEFAULT_POSITION;
       Intrinsics.checkNotNullParameter(this$7, "this$0");
       Intrinsics.checkNotNullExpressionValue(list, "it");
       // An empty list leaves the news header in whatever state it had. Only a non-empty list shows
       // it and replaces the adapter items.
       if (!list.isEmpty()) {
-        final HomeFragmentBinding binding18 = this$7.binding;
+        final FragmentHomeBinding binding18 = this$7.binding;
         if (binding18 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
@@ -475,7 +459,7 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
         c3.setVisibility(0);
         final NewsAdapter collapsibleBalancesAdapter = this$7.collapsibleBalancesAdapter;
         Objects.requireNonNull(collapsibleBalancesAdapter);
-        ViewBindings.updateItems(collapsibleBalancesAdapter, collapsibleBalancesAdapter.items, list);
+        ViewHelpers.update(collapsibleBalancesAdapter, collapsibleBalancesAdapter.items, list);
         return;
       }
       break;
@@ -483,13 +467,12 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     case 2: {
       final DebugLocationActivity this$8 = (DebugLocationActivity)this.target;
       final String str = (String)o;
-      final DebugLocationActivity.Companion companion3 = DebugLocationActivity.Companion;
       Intrinsics.checkNotNullParameter(this$8, "this$0");
-      final ProgressScreenBinding binding19 = this$8.binding;
+      final databinding.ActivityDebugLocationBinding binding19 = this$8.binding;
       if (binding19 != null) {
         // Each message is appended on a new line. Java string concatenation turns a null message
         // into the text "null".
-        binding19.messageView.append("\n" + str);
+        binding19.tvDebug.append("\n" + str);
         return;
       }
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -498,20 +481,19 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     case 1: {
       final CurrencyHistoryActivity this$9 = (CurrencyHistoryActivity)this.target;
       final List list2 = (List)o;
-      final CurrencyHistoryActivity.Companion companion4 = CurrencyHistoryActivity.Companion;
       Intrinsics.checkNotNullParameter(this$9, "this$0");
       // A null list changes nothing. Otherwise the empty view shows only for an empty list, and
       // the adapter receives the list either way.
       if (list2 != null) {
-        final ListScreenBinding binding20 = this$9.binding;
+        final ActivityCurrencyHistoryBinding binding20 = this$9.binding;
         if (binding20 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        final View emptyView = binding20.emptyView;
+        final View emptyView = binding20.tvEmptyView;
         Intrinsics.checkNotNullExpressionValue(emptyView, "binding.tvEmptyView");
         emptyView.setVisibility(list2.isEmpty() ? 0 : visibility);
-        final TransactionAdapter transactionActivityAdapter = this$9.transactionAdapter;
+        final TransactionAdapter transactionActivityAdapter = this$9.mTransactionActivityAdapter;
         if (transactionActivityAdapter == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mTransactionActivityAdapter");
           throw null;
@@ -527,9 +509,9 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
       Intrinsics.checkNotNullParameter(this$10, "this$0");
       // A null wallet leaves the toolbar title unchanged.
       if (wWallet != null) {
-        final PerformanceReportFactory binding21 = this$10.binding;
+        final ManageAccountViewBinding binding21 = this$10.binding;
         if (binding21 != null) {
-          ((ToolbarBinding)binding21.toolbar).title.setText((CharSequence)this$10.getString(R.string.name_wallet_format, new Object[] { wWallet.getName() }));
+          binding21.walletMenuToolbar.title.setText((CharSequence)this$10.getString(R.string.name_wallet_format, new Object[] { wWallet.getName() }));
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -540,7 +522,6 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     case 10: {
       final Activity this$11 = (BuyFiatSelectorActivity)this.target;
       final BaseFlagHolder event = (FiatCurrencySelectorViewModel.FiatCurrencySelectorEvent)o;
-      final BuyFiatSelectorActivity.Companion buyCompanion = BuyFiatSelectorActivity.Companion;
       Intrinsics.checkNotNullParameter(this$11, "this$0");
       // enabled acts as a handled flag: an event runs once and is then marked, so a redelivered
       // event is skipped. Only FiatCurrencySelected returns RESULT_OK with the currency under
@@ -548,7 +529,7 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
       if (event != null && !event.enabled) {
         if (event instanceof FiatCurrencySelectorViewModel.FiatCurrencySelectorEvent.FiatCurrencySelected) {
           final Intent intent = new Intent();
-          intent.putExtra("fiat_currency_extra", ((FiatCurrencySelectorViewModel.FiatCurrencySelectorEvent.FiatCurrencySelected)event).fiatCurrency);
+          intent.putExtra("fiat_currency_extra", ((FiatCurrencySelectorViewModel.FiatCurrencySelectorEvent.FiatCurrencySelected)event).getFiatCurrency());
           this$11.setResult(-1, intent);
           this$11.finish();
         }
@@ -561,11 +542,10 @@ public final class CallbackAdapter implements InstanceSupplier, Mapper, Activity
     // NameWalletActivity target.
     default: {
       final NameWalletActivity this$12 = (NameWalletActivity)this.target;
-      final NameWalletEvent nameWalletEvent = (NameWalletEvent)o;
-      final int initial_STATE = NameWalletActivity.INITIAL_STATE;
+      final RewardsResult nameWalletEvent = (RewardsResult)o;
       Intrinsics.checkNotNullParameter(this$12, "this$0");
       if (nameWalletEvent != null) {
-        EventConsumer.consume(nameWalletEvent, new NameWalletEventHandler(this$12));
+        FlagHandlingKt.handleIfNotHandled(nameWalletEvent, new NameWalletEventHandler(this$12));
       }
       break;
     }

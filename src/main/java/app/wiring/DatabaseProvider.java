@@ -2,25 +2,16 @@ package app.wiring;
 
 import android.content.Context;
 
-import collect.ArrayImmutableList;
 import inject.InstanceSupplier;
-import upstream.SharedBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 public final class DatabaseProvider implements InstanceSupplier {
     @Override
     public final Object get() {
         Context context = this.context;
-        ArrayImmutableList estimates = SharedBandwidthMeter.DEFAULT_ESTIMATES;
-        SharedBandwidthMeter instance;
-        // Lazily creates the shared instance once.
-        synchronized (SharedBandwidthMeter.class) {
-            if (SharedBandwidthMeter.instance == null) {
-                SharedBandwidthMeter.Builder builder = new SharedBandwidthMeter.Builder(context);
-                SharedBandwidthMeter.instance = new SharedBandwidthMeter(builder.context, builder.initialEstimates, builder.maxWeight, builder.clock, builder.resetOnNetworkChange, null);
-            }
-            instance = SharedBandwidthMeter.instance;
-        }
-        return instance;
+        // The served library's shared instance, created once from its builder's defaults (which
+        // this body copied).
+        return DefaultBandwidthMeter.getSingletonInstance(context);
     }
 
     public DatabaseProvider(final Context context) {

@@ -2,15 +2,15 @@ package app.wiring;
 
 import android.content.Context;
 
-import extractor.StandardExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import inject.InstanceSupplier;
-import source.ContextMediaSourceFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
 public final class ProfileInstall implements InstanceSupplier {
     @Override
     public final Object get() {
         Context context = this.context;
-        return new ContextMediaSourceFactory(context, new StandardExtractorsFactory());
+        return new DefaultMediaSourceFactory(context, new DefaultExtractorsFactory());
     }
 
     public ProfileInstall(final Context context) {

@@ -41,7 +41,8 @@ class DebugLocationViewModel(
 
     /**
      * The document picker's answer: only an OK result that carries a Uri is exported (then the
-     * saved data and statistics are cleared). The export posts its own progress and message.
+     * saved data and statistics are cleared). The export posts its own progress and message and
+     * does its file and database work off the main thread.
      */
     fun export_location_stats(result: ActivityResult) {
         val uri = result.data?.data

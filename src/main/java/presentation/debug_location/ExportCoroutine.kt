@@ -2,6 +2,8 @@ package presentation.debug_location
 
 import android.content.ContentResolver
 import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.IOException
 
 class ExportCoroutine(
@@ -15,15 +17,19 @@ class ExportCoroutine(
         viewModel.mutableSaving.value = true
         try {
             // A null stream becomes an IOException so it is reported like any other failure.
-            val outputStream = resolver.openOutputStream(uri) ?: throw IOException("Can't open output stream $uri")
+            val outputStream = withContext(Dispatchers.IO) { resolver.openOutputStream(uri) } ?: throw IOException("Can't open output stream $uri")
             try {
-                val dataCount = viewModel.savedLocationRepository.extractData(outputStream)
-                // Data and statistics are cleared only after extraction returned without throwing.
-                viewModel.savedLocationRepository.removeData()
-                viewModel.locationStatisticsManager.reset()
+                // The file and the database are worked on off the main thread.
+                val dataCount = withContext(Dispatchers.IO) {
+                    val count = viewModel.savedLocationRepository.extractData(outputStream)
+                    // Data and statistics are cleared only after extraction returned without throwing.
+                    viewModel.savedLocationRepository.removeData()
+                    viewModel.locationStatisticsManager.reset()
+                    count
+                }
                 viewModel.mutableEvents.value = DebugEvent.MessageEvent("Saved $dataCount items")
             } finally {
-                outputStream.close()
+                withContext(Dispatchers.IO) { outputStream.close() }
             }
         } catch (exception: Exception) {
             viewModel.logger.error(TAG, "Failed to save $uri", exception)

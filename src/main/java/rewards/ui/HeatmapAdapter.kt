@@ -17,11 +17,14 @@ import androidx.viewbinding.ViewBindings
 /**
  * Shows at most one heatmap row, toggled by setExpanded.
  */
-internal class HeatmapAdapter : ListAdapter<Unit, RecyclerView.ViewHolder>(CollapsibleBalanceType()) {
+class HeatmapAdapter : ListAdapter<Unit, RecyclerView.ViewHolder>(CollapsibleBalanceType()) {
 
     var onHeatmapClick: (() -> Unit)? = null
+    // The logs screen sets the click under this name.
+    var onClick: (() -> Unit)? by this::onHeatmapClick
 
     private var expanded = false
+    val shown get() = expanded
 
     var label: String
 

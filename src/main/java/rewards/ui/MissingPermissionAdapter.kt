@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * One text row per string in items.
  */
-internal class MissingPermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MissingPermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Changes to items are not announced by this class; callers must notify the adapter.

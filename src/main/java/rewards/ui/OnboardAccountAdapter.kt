@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.DualTextBinding
 import app.extensions.setSafeClickListener
-import app.formatting.AddressFormatter
+import format.AddressFormatter
 import com.zalnera.wallace.R
 import rewards.viewmodel.RewardsOnboardAccountViewModel
 
@@ -38,8 +38,8 @@ class OnboardAccountAdapter : RecyclerView.Adapter<OnboardAccountAdapter.Onboard
         val onItemClick = onItemClick
         val binding = holder.binding
         binding.messageView.text = item.account.getFilterAccountName(holder.itemView.context)
-        binding.titleView.text = AddressFormatter.format(item.address.value)
-        binding.clRoot.setSafeClickListener { onItemClick?.invoke(item) }
+        binding.titleView.text = AddressFormatter.shorten(item.address.value)
+        binding.rootLayout.setSafeClickListener { onItemClick?.invoke(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OnboardAccountViewHolder {

@@ -26,10 +26,10 @@ class PendingClaimAdapter : ListAdapter<Unit, PendingClaimAdapter.PendingClaimVi
      * Changing these fields does not rebind. New values show on the next bind or after setLoading
      * submits a list.
      */
-    var pendingAmount: String? = null
+    @JvmField var pendingAmount: String? = null
     private var loading: Boolean = false
-    var adIdMissing: Boolean = false
-    var claimable: Boolean = false
+    @JvmField var adIdMissing: Boolean = false
+    @JvmField var claimable: Boolean = false
     var onClaimClick: (() -> Unit)? = null
 
     init {

@@ -17,6 +17,7 @@ class ReferralShareAdapter : ListAdapter<Unit, ReferralShareAdapter.ShareViewHol
             submitList(if (enabled) listOf(Unit) else emptyList())
         }
     var onShareClick: (() -> Unit)? = null
+    val shown get() = shareEnabled
     /**
      * This is read only when a row binds, so setting it alone does not refresh a visible row.
      */

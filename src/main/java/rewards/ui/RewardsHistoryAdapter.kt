@@ -35,6 +35,8 @@ class RewardsHistoryAdapter : RecyclerView.Adapter<RewardsHistoryAdapter.Rewards
     var items: ArrayList<RewardsHistoryViewModel.HistoryItem> = arrayListOf()
 
     private val helper = RewardsPagingAdapter()
+    /** The list's paging footer, placed after the list. */
+    val listHelper get() = helper
     var onItemClick: ((RewardsHistoryViewModel.HistoryItem) -> Unit)? = null
 
     init {
@@ -56,10 +58,10 @@ class RewardsHistoryAdapter : RecyclerView.Adapter<RewardsHistoryAdapter.Rewards
     override fun onBindViewHolder(holder: RewardsHistoryViewHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding
-        binding.actionView.text = CurrencyFormatter.formatWithUnit(item.claimItem.balanceIncrease)
-        binding.detailView.text = DateFormat.format(item.claimItem.timestamp)
-        binding.captionView.text = item.claimItem.fiatIncrease
-        binding.secondaryHolder.run {
+        (binding.actionView as TextView).text = CurrencyFormatter.formatWithUnit(item.claimItem.balanceIncrease)
+        (binding.detailView as TextView).text = DateFormat.format(item.claimItem.timestamp)
+        (binding.captionView as TextView).text = item.claimItem.fiatIncrease
+        (binding.secondaryHolder as TextView).run {
             // Text and colour are looked up by the same status, so the label and its colour always
             // change together.
             this.setText(holder.itemView.resources.getString(ClaimStatusResources.textResId(item.status)))

@@ -19,8 +19,9 @@ class RewardsLocationAdapter : RecyclerView.Adapter<RewardsLocationAdapter.Locat
 
     private var items = mutableListOf<RewardsTransactionsItem>()
     private val timeFormatter = SimpleDateFormat("dd MMM yy - HH:mm")
-    private var enabled = true
     private val pagingAdapter = RewardsPagingAdapter()
+    /** The list's paging footer, placed after the list. */
+    val header get() = pagingAdapter
     var iconRes = R.drawable.ic_rewards_location_v1
 
     init {
@@ -41,7 +42,7 @@ class RewardsLocationAdapter : RecyclerView.Adapter<RewardsLocationAdapter.Locat
     /**
      * Timestamps serve as stable ids, so each item's timestamp must be unique within the list.
      */
-    override fun getItemId(position: Int): Long = items[position].timestamp
+    override fun getItemId(position: Int): Long = items[position].timestamp.value
 
     override fun onBindViewHolder(holder: LocationViewHolder, position: Int) {
         val item = items[position]
@@ -51,20 +52,21 @@ class RewardsLocationAdapter : RecyclerView.Adapter<RewardsLocationAdapter.Locat
 
         binding.apply {
             ivIcon.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, res, null))
-            tvDate.text = timeFormatter.format(Date(item.timestamp))
-            tvGeos.text = CurrencyFormatter.formatBalance(item.balanceIncrease)
+            tvDate.text = timeFormatter.format(Date(item.timestamp.value))
+            tvGeos.text = CurrencyFormatter.formatWithUnit(item.balanceIncrease)
             tvFiat.text = item.fiatIncrease
         }
     }
 
-    fun setEnabled(enabled: Boolean) {
-        // The adapter notifies only on a real change. The paging adapter is updated either way.
-        if (this.enabled != enabled) {
-            this.enabled = enabled
-            notifyDataSetChanged()
+    var enabled = true
+        set(enabled) {
+            // The adapter notifies only on a real change. The paging adapter is updated either way.
+            if (field != enabled) {
+                field = enabled
+                notifyDataSetChanged()
+            }
+            pagingAdapter.setEnabled(enabled)
         }
-        pagingAdapter.setEnabled(enabled)
-    }
 
     fun setPagedData(pagedData: PagedRepository.PagedData<RewardsTransactionsItem>) {
         // List equality compares contents, so an identical page skips the full refresh. The items

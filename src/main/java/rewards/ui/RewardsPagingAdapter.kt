@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.NonCollapsibleBalanceType
 import app.ui.binding.ProgressBinding
 import com.zalnera.wallace.R
+import com.zalnera.wallace.data.repositories.ExposedPagedState
 import e9.k_2
 import app.ui.setOnClick as onClick
 import androidx.viewbinding.ViewBindings
@@ -18,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * Footer adapter: the list always holds one Unit, and getItemCount decides whether it shows.
  */
-internal class RewardsPagingAdapter : ListAdapter<Unit, RecyclerView.ViewHolder>(NonCollapsibleBalanceType()) {
+class RewardsPagingAdapter : ListAdapter<Unit, RecyclerView.ViewHolder>(NonCollapsibleBalanceType()) {
 
     /**
      * Changing loadState, retryCallback or visible does not notify the adapter; rows pick them up
@@ -27,6 +28,10 @@ internal class RewardsPagingAdapter : ListAdapter<Unit, RecyclerView.ViewHolder>
     var loadState: Int
 
     var retryCallback: (() -> Unit)? = null
+
+    // The screens set the retry callback under these names.
+    var onClick: (() -> Unit)? by this::retryCallback
+    var onLoadMore: (() -> Unit)? by this::retryCallback
 
     var visible: Boolean
 
@@ -39,6 +44,22 @@ internal class RewardsPagingAdapter : ListAdapter<Unit, RecyclerView.ViewHolder>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         RewardsLoadingHolder.create(parent)
+
+    /** The footer shows only while its list does. */
+    fun setEnabled(enabled: Boolean) {
+        visible = enabled
+        notifyDataSetChanged()
+    }
+
+    /** The paged list's state as the footer's: more to load, loading, or nothing more (hidden). */
+    fun setPagedState(pagedState: ExposedPagedState) {
+        loadState = when (pagedState) {
+            ExposedPagedState.MORE_AVAILABLE -> STATE_IDLE
+            ExposedPagedState.LOADING -> STATE_LOADING
+            ExposedPagedState.NO_MORE_PAGES -> STATE_DONE
+        }
+        notifyDataSetChanged()
+    }
 
     /**
      * The cast assumes every holder comes from RewardsLoadingHolder.create.

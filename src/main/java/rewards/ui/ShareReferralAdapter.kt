@@ -21,7 +21,7 @@ import com.zalnera.wallace.presentation.widget.WallaceButton
 class ShareReferralAdapter : ListAdapter<Unit, ShareReferralAdapter.ShareReferralViewHolder>(CollapsibleBalanceType()) {
 
     var onShareClick: (() -> Unit)? = null
-    var isEnabled: Boolean = false
+    @JvmField var isEnabled: Boolean = false
 
     init {
         // Starts empty, so no share row shows until a caller submits a non-empty list.

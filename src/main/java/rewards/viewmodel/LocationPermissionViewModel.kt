@@ -22,6 +22,7 @@ class LocationPermissionViewModel(
 
     val locationGranted = DistinctLiveData(false)
     val locationGrantedView = locationGranted
+    val adIdGrantedView = locationGranted
     val servicesEnabled = DistinctLiveData(false)
     val servicesEnabledView = servicesEnabled
     val ready = DistinctLiveData(false)
@@ -56,6 +57,26 @@ class LocationPermissionViewModel(
             if (!hasId) {
                 ready.postValue(false)
             }
+        }
+    }
+
+    // The two rows ask for what they show: the ad id row runs the whole chain, which opens with
+    // the ad id; the location row the foreground and background location steps.
+    fun onAdIdClicked() {
+        events.value = LocationEvent.LocationPermissionRequested()
+    }
+
+    fun onLocationClicked() {
+        events.value = LocationEvent.LocationPermissionDenied()
+    }
+
+    // Continue goes on to the account step of the same kind: CREATE through openLoading, LOAD
+    // through openRetry.
+    fun onContinueClicked() {
+        events.value = if (kind == RewardsOnboardAccountViewModel.OnboardKind.LOAD) {
+            LocationEvent.LocationSettingsOpened()
+        } else {
+            LocationEvent.LocationServicesRequested()
         }
     }
 

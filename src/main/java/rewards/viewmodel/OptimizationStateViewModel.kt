@@ -1,9 +1,14 @@
 package rewards.viewmodel
 
+import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
+import rewards.viewmodel.RewardsOptimizationViewModel.OptimizationState
 
 /**
- * The rewards optimization activity's shared state, built with no arguments
- * (ProfileViewModelFactory); its state and events come with that screen.
+ * The rewards optimization activity's state, shared with its fragment (built with no arguments,
+ * ProfileViewModelFactory): the fragment posts its close there and the activity closes on it.
  */
-class OptimizationStateViewModel : BaseViewModel()
+class OptimizationStateViewModel : BaseViewModel() {
+    val events = DistinctLiveData<OptimizationState>()
+    val state: DistinctLiveData<OptimizationState> get() = events
+}

@@ -1,5 +1,6 @@
 package rewards.viewmodel
 
+import androidx.lifecycle.Lifecycle
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.RewardsRepository
@@ -19,4 +20,7 @@ class RewardsBalanceViewModel(
 
     /** LiveData for balance-related UI events */
     val balanceEvent = DistinctLiveData<Any>()
+
+    /** Refreshes the rewards info each time the screen of this lifecycle comes to the front. */
+    fun onCreate(lifecycle: Lifecycle) = rewardsRepository.attach(lifecycle)
 }

@@ -31,7 +31,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 class RewardsClaimViewModel(
     inputRewardsClaim: RewardsClaim,
-    private val rewardsRepository: RewardsRepository,
+    internal val rewardsRepository: RewardsRepository,
     private val networkRepository: NetworkRepository,
     private val currencyRepository: CurrencyRepository,
     locationUpdateControl: LocationUpdateControl,
@@ -66,12 +66,12 @@ class RewardsClaimViewModel(
     internal var network: WNetwork? = null
     internal var currency: WCurrency? = null
     private var gasPrices: GasPrices? = null
-    private var cachedGasFee: BigInteger? = null
+    internal var cachedGasFee: BigInteger? = null
     internal var estimatedValues: EstimatedOperationValues? = null
     // Millisecond deadline; shown in seconds by updateCountdown()
-    private var claimDeadlineMillis: Long = 0L
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val eventBus = DelayedHandler()
+    internal var claimDeadlineMillis: Long = 0L
+    internal val mainHandler = Handler(Looper.getMainLooper())
+    val inputDebouncer = DelayedHandler()
 
     init {
         rewardsClaim = inputRewardsClaim
@@ -205,6 +205,27 @@ class RewardsClaimViewModel(
         stepState.value = ClaimStep.ESTIMATION
         onClickRefresh()
     }
+
+    // The screen's names for the steps above: the confirmation countdown is one of the pending
+    // callbacks, and leaving confirmation is going back to the estimate.
+    fun cancelCountdown() = cancelPendingCallbacks()
+
+    fun resetToInput() = resetToEstimation()
+
+    // Drops a gas price estimate still waiting for the input to settle, before the claim is sent.
+    fun stopUpdates() = inputDebouncer.handler.removeCallbacksAndMessages(null)
+
+    // The estimate for a gas price the user typed, with the spinner shown while it runs.
+    fun estimateFees() {
+        launchCoroutine {
+            LaunchWithProgressSuspendLambda(this@RewardsClaimViewModel) {
+                GasPriceChangedSuspendLambda(this@RewardsClaimViewModel).invoke()
+            }.invoke(this)
+        }
+    }
+
+    // The confirmed claim: sent with the estimate, then the screen gets its result.
+    suspend fun claimRewards() = ConfirmationOkSuspendLambda(this).invoke()
 
     fun onClickRefresh() {
         // Stops the pending 30 s result runnable from firing while the refresh is still running.

@@ -17,7 +17,7 @@ import com.zalnera.wallace.data.repositories.PagedRepository
  * @param appExecutor Application executors for background tasks
  */
 class RewardsHistoryViewModel(
-    private val rewardsRepository: RewardsRepository,
+    val rewardsRepository: RewardsRepository,
     appExecutor: AppExecutor
     ) : BaseViewModel() {
 
@@ -33,24 +33,28 @@ class RewardsHistoryViewModel(
      * Paged repository for loading rewards claim history in chunks
      * Uses the RewardsRepository to fetch the actual data
      */
-    private val historyRepository = PagedRepository<RewardsClaimHistoryItem>(
+    val historyRepository = PagedRepository<RewardsClaimHistoryItem>(
         tag = "RewardsHistoryViewModel",
         appExecutor = appExecutor,
         remoteLog = logger,
         fetchPage = { paginationItem -> rewardsRepository.getClaimHistory(paginationItem) }
     )
 
-    /** Paged history data mapped to history items */
-    val historyMediator = historyRepository.pagedDataAlias.map { page -> page.items.map { HistoryItem(it) } }
+    /** Paged history data mapped to history items, with the page's state for the list's footer */
+    val historyMediator = historyRepository.pagedDataAlias.map { page -> PagedRepository.PagedData(page.items.map { HistoryItem(it) }, page.pagedState) }
 
     /**
      * Data class representing a single item in the rewards claim history.
      * @property data The raw claim history data item from the API
      * @property status The status of the claim transaction (completed or failed)
      */
-    data class HistoryItem(
+    // The merged app.tasks.CaseDelegate (apply, id 2) builds these from Java with the claim alone.
+    data class HistoryItem @JvmOverloads constructor(
         val data: RewardsClaimHistoryItem,
         val status: TransactionStatus = if (data.isSuccess) TransactionStatus.SUCCESS else TransactionStatus.ERROR
 
-    )
+    ) {
+        // The history list reads the claim under this name.
+        val claimItem get() = data
+    }
 }

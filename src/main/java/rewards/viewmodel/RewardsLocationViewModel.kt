@@ -57,4 +57,18 @@ class RewardsLocationViewModel(
     val claimTransactions = rewardsRepository.referralsRewards
     /** Data rewards transactions */
     val historyTransactions = rewardsRepository.dataRewards
+
+    // The logs screen and its callbacks read these under other names.
+    val events get() = uiEventsView
+    val mutableEvents get() = uiEvents
+    val tabSelected get() = locationStatusView
+    val tabSelection get() = locationStatus
+    val rewardsInfo get() = balanceState
+    val locationsRepository get() = transactions
+    val globeRepository get() = claimTransactions
+    val surveysRepository get() = historyTransactions
+    val errorNotifier get() = locationErrorNotification
+
+    /** Refreshes the rewards info each time the screen of the lifecycle it is registered on resumes. */
+    val lifecycleObserver get() = rewardsRepository
 }

@@ -51,7 +51,7 @@ class RewardsOnboardAccountViewModel(
     val events = DistinctLiveData<OnboardEvent>()
     val eventsView = events
 
-    private val rewardsUser = rewardsRepository.rewardsInfo
+    val rewardsUser = rewardsRepository.rewardsInfo
 
     val sharedViewModel = rewardsOnboardSharedViewModel
 

@@ -5,12 +5,13 @@ import app.popup2.BaseViewModel
 import app.repository.ConfigRepository
 import app.repository.RewardsRepository
 import app.repository.SurveyRepository
+import com.zalnera.wallace.data.model.RewardsAlias
 import core.base.BaseFlagHolder
 import kotlinx.coroutines.launch
 
 class RewardsOnboardReferralViewModel(
     val selectedAccount: RewardsOnboardAccountViewModel.RewardsOnboardAccount,
-    private val referralId: String,
+    internal val referralId: RewardsAlias,
     internal val sharedViewModel: RewardsOnboardSharedViewModel,
     private val referralRepository: ConfigRepository,
     internal val betaReferralRepository: SurveyRepository,
@@ -42,6 +43,22 @@ class RewardsOnboardReferralViewModel(
                 onReferralChanged(referralCode.value)
                 referralText.value = referralCode.value
             }
+            // Continue is live once the stored referrer has been looked up.
+            valid.value = true
+        }
+    }
+
+    fun onInputTextChanged(input: String) = onReferralChanged(input)
+
+    /**
+     * Checks the code (none counts as accepted) after fetching the onboarding survey; continue
+     * stays off while the check runs.
+     */
+    fun onContinueClicked() {
+        launch {
+            valid.value = false
+            OnClickContinueCoroutine(this@RewardsOnboardReferralViewModel).invoke()
+            valid.value = true
         }
     }
 

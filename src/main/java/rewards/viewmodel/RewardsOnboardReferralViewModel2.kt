@@ -2,6 +2,7 @@ package rewards.viewmodel
 
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
+import com.zalnera.wallace.data.model.RewardsAlias
 import core.base.BaseFlagHolder
 
 class RewardsOnboardReferralViewModel2 : BaseViewModel() {
@@ -14,6 +15,35 @@ class RewardsOnboardReferralViewModel2 : BaseViewModel() {
 
     fun emitNavigation() {
         mutableEvents.setValue(ViewEvent.NavigateHome())
+    }
+
+    // The permissions step's continue: CREATE goes on to the account step as CREATE (Loading),
+    // LOAD as LOAD (Retry).
+    fun openLoading() {
+        mutableEvents.setValue(ViewEvent.Loading())
+    }
+
+    fun openRetry() {
+        mutableEvents.setValue(ViewEvent.Retry())
+    }
+
+    /** The create-new-user popup confirmed: the account goes on to the username step. */
+    fun onLoad(account: RewardsOnboardAccountViewModel.RewardsOnboardAccount) {
+        mutableEvents.setValue(ViewEvent.Loaded(account))
+    }
+
+    /** The restore-existing-user popup confirmed: the account step restores the user. */
+    fun onFetch(account: RewardsOnboardAccountViewModel.RewardsOnboardAccount) {
+        mutableEvents.setValue(ViewEvent.Fetched(account))
+    }
+
+    /** The referral step's outcome: the survey step follows with the referral, account and alias. */
+    fun onReferralSubmitted(
+        referral: String,
+        rewardsOnboardAccount: RewardsOnboardAccountViewModel.RewardsOnboardAccount,
+        rewardsAlias: RewardsAlias
+    ) {
+        mutableEvents.setValue(ViewEvent.Submitted(referral, rewardsOnboardAccount, rewardsAlias))
     }
 
     /**
@@ -36,7 +66,7 @@ class RewardsOnboardReferralViewModel2 : BaseViewModel() {
 
         class Failed(
             val payload: RewardsOnboardAccountViewModel.RewardsOnboardAccount,
-            val message: String,
+            val message: RewardsAlias,
         ) : ViewEvent()
 
         class Selected(val payload: RewardsOnboardAccountViewModel.RewardsOnboardAccount) :
@@ -61,7 +91,7 @@ class RewardsOnboardReferralViewModel2 : BaseViewModel() {
         class Submitted(
             val reference: String,
             val payload: RewardsOnboardAccountViewModel.RewardsOnboardAccount,
-            val message: String,
+            val message: RewardsAlias,
         ) : ViewEvent()
     }
 }

@@ -30,9 +30,14 @@ class RewardsRankingViewModel(private val rewardsRepository: RewardsRepository) 
 
     private val _events = DistinctLiveData<RankingViewEvent>()
     val eventsView: DistinctLiveData<RankingViewEvent> = _events
+    fun sendEvent(event: RankingViewEvent) {
+        _events.value = event
+    }
 
     private val _rankingScope = DistinctLiveData(RankingScope.GLOBAL)
     val rankingScopeView: DistinctLiveData<RankingScope> = _rankingScope
+    // The screen sets the scope under this name.
+    val rankingScope get() = _rankingScope
 
     private val _rankingItems = DistinctLiveData<List<RankingItem>?>(null)
     val rankingItemsView: DistinctLiveData<List<RankingItem>?> = _rankingItems
@@ -77,13 +82,13 @@ class RewardsRankingViewModel(private val rewardsRepository: RewardsRepository) 
     }
 
     /**
-     * items must be non-empty, since last() throws otherwise. A last item flagged isOwnerPosition
-     * is split off into ownerItem. For example, 11 items ending with the owner give 10 list rows
-     * plus the owner row.
+     * A last item flagged isOwnerPosition is split off into ownerItem. For example, 11 items ending
+     * with the owner give 10 list rows plus the owner row. An empty ranking (a new week) shows an
+     * empty list and no owner row.
      */
-    fun showRankingItems(items: List<RankingItem>) = items.last().let { lastItem ->
-        _rankingItems.postValue(if (lastItem.isOwnerPosition) items.subList(0, items.size-1) else items)
-        _ownerItem.postValue(if (lastItem.isOwnerPosition) lastItem else null)
+    fun showRankingItems(items: List<RankingItem>) = items.lastOrNull().let { lastItem ->
+        _rankingItems.postValue(if (lastItem?.isOwnerPosition == true) items.subList(0, items.size-1) else items)
+        _ownerItem.postValue(if (lastItem?.isOwnerPosition == true) lastItem else null)
     }
 
     /**

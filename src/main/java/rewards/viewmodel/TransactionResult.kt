@@ -10,4 +10,7 @@ sealed class TransactionResult : BaseFlagHolder() {
     class Rejected(val throwable: Throwable) : TransactionResult()
 
     class Success(val transaction: WTransaction) : TransactionResult()
+
+    // Asked for by the screen's "know more" link, which opens the claim FAQ.
+    class Pending : TransactionResult()
 }

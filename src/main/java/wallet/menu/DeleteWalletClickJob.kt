@@ -33,9 +33,9 @@ suspend fun MenuWalletViewModel.deleteWalletClick() {
                 }
             }
         }
-        // PIN validation for the mnemonic is requested only when no address matched.
+        // PIN validation for the deletion is requested only when no address matched.
         if (!found) {
-            menuEvents.setValue(MenuDialog.PinConfigurationDialog(PinConfigurationType.VALIDATE_TO_MNEMONIC))
+            menuEvents.setValue(MenuDialog.PinConfigurationDialog(PinConfigurationType.VALIDATE_TO_DELETE))
         }
     }
 }

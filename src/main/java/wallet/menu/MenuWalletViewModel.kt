@@ -1,6 +1,9 @@
 package wallet.menu
 
 import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 
 import kotlinx.coroutines.launch
 
@@ -34,8 +37,9 @@ class MenuWalletViewModel(
      */
     val selectedWalletId = u_2(-1)
     val balanceLiveData = balanceRepository.balanceInfoReadOnly
-    val menuEvents = u_2<MenuDialog>()
+    @JvmField val menuEvents = u_2<MenuDialog>()
 
+    @JvmName("refreshWallet")
     fun refreshWallet(
         walletId: WalletId?,
         refresh: Boolean
@@ -55,5 +59,32 @@ class MenuWalletViewModel(
         }
     }
 
-    val walletFlow = walletRepository.mainWalletId
+    @JvmField val walletFlow = walletRepository.mainWalletId
+
+    // The names the screen and its result handling read the same state by.
+    @JvmField val wallet: u_2<WWallet?> = walletLiveData
+    val walletName: LiveData<String?> = Transformations.map(walletLiveData) { it?.name }
+    val walletsCount: u_2<Int> get() = selectedWalletId
+    @JvmName("loadWallet")
+    fun loadWallet(walletId: WalletId?, refresh: Boolean) = refreshWallet(walletId, refresh)
+
+    // The action a screen opened from the menu reported; the screen keeps it as manageAction.
+    @JvmField val recentAction = u_2<ManageWalletAction?>()
+
+    // Set once the wallet is deleted, which closes the menu.
+    val walletDeleted = u_2<Boolean>()
+
+    /**
+     * Keeps the balances refreshing while the menu is in front, for its header.
+     */
+    fun registerObservers(lifecycle: Lifecycle) {
+        balanceRepository.createWatchdog(lifecycle)
+    }
+
+    fun onDeleteWalletClicked() = launch { deleteWalletClick() }
+
+    fun onDeleteWalletConfirmed() = launch {
+        confirmDeleteWallet()
+        walletDeleted.value = true
+    }
 }

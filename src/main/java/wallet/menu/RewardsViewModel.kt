@@ -3,6 +3,7 @@ package wallet.menu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as u_2
 
+import app.logging.Analytics
 import app.popup2.BaseViewModel
 import app.repository.RewardsRepository
 
@@ -23,4 +24,13 @@ class RewardsViewModel(
      */
     val rewardsAddress: LiveData<RewardsAddress> = locationUpdateControl.uploadRewardsAddress
     val rewardsState = rewardsRepository.rewardsInfo
+
+    // The menu hands the disconnect to the tracking control under this name.
+    val locationControl get() = locationUpdateControl
+
+    fun logOnRewardsClaimHistoryRequested() = Analytics.sendEvent("REWARDS_MENU_CLAIM_HISTORY", null)
+
+    fun logOnRewardsDisconnectRequested() = Analytics.sendEvent("REWARDS_MENU_DISCONNECT", null)
+
+    fun logOnRewardsChangeAccountRequested() = Analytics.sendEvent("REWARDS_MENU_CHANGE_ACCOUNT", null)
 }

@@ -135,6 +135,11 @@ class GlobalCurrencyDetailViewModel(
         }
     }
 
+    val currency: WGlobalCurrency get() = globalCurrency
+
+    // The detail's tab switch logs the tab it shows.
+    fun setButtonStateForScroll(portfolioViewSelected: PortfolioViewSelected) = trackPortfolioView(portfolioViewSelected)
+
     fun trackPortfolioView(portfolioViewSelected: PortfolioViewSelected) {
         // Only the network and account tabs are logged; any other mode returns without logging.
         when (portfolioViewSelected) {

@@ -54,4 +54,24 @@ class GlobalCurrencySelectorViewModel(
             loadingLiveData.postValue(false)
         }
     }
+
+    /**
+     * Shows the loaded currencies whose name or symbol contains the query, ignoring case; an
+     * empty query shows them all.
+     */
+    fun filterGlobalCurrencyList(query: String) {
+        searchQuery = query
+        val all = currencies ?: return
+        currencyListLiveData.value = all.filter {
+            it.name.contains(query, ignoreCase = true) || it.symbol.contains(query, ignoreCase = true)
+        }
+    }
+
+    fun onToggleGlobalCurrency(symbol: String, enable: Boolean, idWallace: Int) {
+        launch { CurrencyToggleTask(enable, this@GlobalCurrencySelectorViewModel, symbol, idWallace).run() }
+    }
+
+    // Nothing is left to do on leaving: each toggle has already been saved and asked for a
+    // balance refresh.
+    fun onBackPressed() {}
 }

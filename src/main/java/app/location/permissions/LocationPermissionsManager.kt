@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager as g0_2
 import app.location.LocationErrorNotifier
@@ -20,6 +21,7 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
 import androidx.core.content.PermissionChecker
 import popup.OldMultiPopupAction.PopupPath
+import permissions.PermissionResultCallback
 import rationale.PermissionRationale
 
 /**
@@ -31,10 +33,10 @@ class LocationPermissionsManager(
     private val state: LocationErrorNotifier,
 ) {
     /**
-     * Set only by requestPermissions; showPopup and the error popup in PopupResultHandler throw if
-     * used before that.
+     * Set by requestPermissions, or by a screen that runs a single step (the onboarding's location
+     * row); showPopup and the error popup in PopupResultHandler throw if used before that.
      */
-    private lateinit var mPopupManager: PopupManager
+    lateinit var popupManager: PopupManager
     private val logger = RemoteLog()
     private val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
 
@@ -57,7 +59,7 @@ class LocationPermissionsManager(
      * foreground location.
      */
     fun requestPermissions(fragmentManager: g0_2, launcher: PermissionLauncher, onDone: () -> Unit) {
-        mPopupManager = PopupManager("LocationPermissionsManager", fragmentManager)
+        popupManager = PopupManager("LocationPermissionsManager", fragmentManager)
         ensureAdIdEnabled(launcher) {
             // Built here but only run once the notification step finishes, so the notification
             // step always precedes the power settings step.
@@ -105,7 +107,7 @@ class LocationPermissionsManager(
         }
     }
 
-    private fun ensureForegroundLocation(launcher: PermissionLauncher, onDone: () -> Unit) {
+    internal fun ensureForegroundLocation(launcher: PermissionLauncher, onDone: () -> Unit) {
         if (updateForegroundLocationState()) {
             onDone()
         } else {
@@ -311,6 +313,9 @@ class LocationPermissionsManager(
      * so all state flags are refreshed and each problem is logged. The ad id check runs only when
      * checkAdId is true.
      */
+    // The rewards logs screen asks whether anything is missing under this name.
+    fun isMissingPermissions(checkAdId: Boolean) = checkAllRequirements(checkAdId)
+
     fun checkAllRequirements(checkAdId: Boolean): Boolean {
         var errorFound = false
         if (checkAdId && !hasAdId()) {
@@ -358,7 +363,7 @@ class LocationPermissionsManager(
         onGranted: () -> Unit,
         errorCode: Int
     ) {
-        mPopupManager.showPopup(
+        popupManager.showPopup(
             path,
             PopupResultHandler(grantedCheck, this, onGranted, errorCode),
             null
@@ -592,7 +597,7 @@ class LocationPermissionsManager(
                 // When grantedCheck fails, an error popup carrying errorCode is shown, and any
                 // action on it still continues the chain.
                 actionCode == 0 -> if (!grantedCheck()) {
-                    val intent = manager.mPopupManager
+                    val intent = manager.popupManager
                     val errorPath = PopupPath.LOCATION_PERMISSION_EXCEPTION
                     val callback = PopupDoneCallback(onGranted)
                     val args = Bundle()
@@ -648,6 +653,9 @@ class LocationPermissionsManager(
         private val activityPermissions get() = if (Build.VERSION.SDK_INT >= 29) listOf("android.permission.ACTIVITY_RECOGNITION") else emptyList()
         private val settingsHelper = LocationSettingsHelper()
 
+        /** This app's settings screen, where a permission denied for good can still be granted. */
+        fun appSettingsIntent(context: Context): Intent = settingsHelper.createAppSettingsIntent(context)
+
         /**
          * Returns false if the settings screen cannot be started, so callers report the error
          * popup.
@@ -668,10 +676,20 @@ class LocationPermissionsManager(
      * Holds one pending result callback; a new launch replaces any earlier one. launcher and
      * fragment must be assigned before launch or openAppSettings run.
      */
-    class PermissionLauncher {
+    class PermissionLauncher() {
         var resultCallback: ((Boolean) -> Unit)? = null
         lateinit var launcher: ActivityResultLauncher<Array<String>>
         lateinit var fragment: Fragment
+
+        /**
+         * Registers the request on the fragment, which must still be being created; the answer
+         * goes to the pending callback, granted only when every permission asked for is.
+         */
+        constructor(fragment: Fragment) : this() {
+            this.fragment = fragment
+            launcher = fragment.registerForActivityResult(
+                ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 0))
+        }
 
         fun launch(permissions: Array<String>, callback: (Boolean) -> Unit) {
             resultCallback = callback

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 
-public class StartActivityContract : ResultContract<Intent, ActivityResult>() {
+public class StartActivityContract : androidx.activity.result.contract.ActivityResultContract<Intent, ActivityResult>() {
   /**
    * The input intent is returned unchanged; parseResult keeps the raw code and data.
    */

@@ -20,20 +20,17 @@ import app.search.widget.MetalPanelController;
 
 import app.ui.binding.ActivitySelectCurrencyBinding;
 import app.ui.binding.NavBarBinding;
-import app.ui.binding.OnboardBinding;
-import app.ui.binding.RewardsClaimBinding;
+import databinding.OnboardBinding;
+import databinding.ActivityRewardsClaimBinding;
 import app.ui.binding.RewardsProfileBinding;
 import app.ui.binding.SendBinding;
 import app.ui.binding.SwapBinding;
-import app.ui.binding.ValidateMnemonicBinding;
-import app.ui.binding.WalletDetailBinding;
+import com.zalnera.wallace.databinding.ActivityValidateMnemonicBinding;
 
 import app.wallet.buy.BuyPlatformViewModel;
 import app.wallet.buy.PlatformSelectorEventHandler;
 
-import avatars.AvatarHelper;
-
-import combining.Combiner;
+import app.images.AvatarsKt;
 
 import com.zalnera.wallace.R;
 import com.zalnera.wallace.data.model.AddressFormedAction;
@@ -59,53 +56,53 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import currencyselect.Purpose;
 
-import deferred.AvailabilityHandler;
-import deferred.DeferredValue;
 import deferred.PendingValue;
 
-import enums.EnumOrdinals;
 
-import events.EventHandlers;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
 
 import java.math.BigInteger;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
-import java.util.regex.Pattern;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import listutil.AdapterLists;
-
-import mapping.PairMapper;
 
 import org.web3j.abi.TypeReference;
 
-import popup.PopupData;
+import popup.PopupEvent;
 
 import proxies.DeferredProxy;
 
 import rewards.ui.PendingClaimAdapter;
 import rewards.ui.RewardsLocationAdapter;
 
-import tasks.CompletedTask;
-import tasks.CompletionListener;
+import androidx.lifecycle.Observer;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import core.base.FlagHandlingKt;
+import app.helpers.ViewHelpers;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.inject.Deferred;
+import java.util.function.BiFunction;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.zalnera.wallace.databinding.FragmentWalletBinding;
 
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects which
  * handler body runs for the given {@code target}.
  */
-public final class CallbackDispatcher implements androidx.activity.result.b_2,
-                                                 MediaCodecUtil.e_2,
-                                                 DeferredValue,
-                                                 CompletionListener,
-                                                 PairMapper,
-                                                 Combiner,
-                                                 androidx.lifecycle.v_2 {
+public final class CallbackDispatcher implements ActivityResultCallback,
+                                                 Deferred,
+                                                 OnCompleteListener,
+                                                 BiFunction,
+                                                 Observer {
     /**
      * Each interface method reads kind on its own. c uses 0 and "anything else", and j uses 0 to
      * 13 plus a default. subscribe, apply, f and onComplete ignore it.
@@ -117,7 +114,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
      * Ignores kind; target must be a DeferredProxy.
      */
     @Override
-    public void subscribe(AvailabilityHandler invalidationTracker) {
+    public void whenAvailable(Deferred.DeferredHandler invalidationTracker) {
         DeferredProxy proxy = (DeferredProxy) target;
         // Locking the proxy keeps the delegate type check, the add to pendingHandlers and the
         // subscribe as one step for any other code that locks the same proxy.
@@ -128,7 +125,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             }
             // The handler is always forwarded to the current delegate, so a pending delegate gets
             // it both here and in pendingHandlers.
-            proxy.delegate.subscribe(invalidationTracker);
+            proxy.delegate.whenAvailable(invalidationTracker);
             return;
         }
     }
@@ -147,14 +144,13 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
     }
 
     @Override
-    public void c(Object result) {
+    public void onActivityResult(Object result) {
         // Kind 0 handles the camera permission result; every other kind is treated as the mnemonic
         // screen's activity result.
         switch (this.kind) {
             case 0: {
                 RewardsProfileActivity activity = (RewardsProfileActivity) target;
                 Boolean granted = (Boolean) result;
-                RewardsProfileActivity.Companion companion = RewardsProfileActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(granted, "granted");
                 // Granted goes to the view model. When denied and a rationale may still be shown,
@@ -163,7 +159,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                 if (granted.booleanValue()) {
                     activity.getViewModel().onCameraPermissionGranted();
                 } else if (activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                    activity.logInfo("camera permissions rejected, but can be asked again");
+                    activity.getViewModel().getLogger().logInfo("RewardsProfileActivity", "camera permissions rejected, but can be asked again");
                 } else {
                     activity.openAppSettings();
                 }
@@ -171,12 +167,11 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             }
             default: {
                 Activity activity = (ValidateMnemonicActivity) target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
-                int initMarker = ValidateMnemonicActivity.INIT_MARKER;
+                ActivityResult activityResult = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // -1 is the value of Activity.RESULT_OK. Only that code passes OK back and closes
                 // this screen; any other code leaves it open.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     activity.setResult(-1);
                     activity.finish();
                 }
@@ -186,7 +181,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
     }
 
     @Override
-    public void j(Object message) {
+    public void onChanged(Object message) {
         // Kept null; its only use is the fallback at the user id label in case 9.
         String str = null;
         switch (this.kind) {
@@ -199,20 +194,19 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                 // isRefreshing is already true. This handler sets isRefreshing to true on every
                 // call, so from the second call on any change of id clears. A repeated equal id
                 // changes nothing.
-                if (!Intrinsics.areEqual(repository.walletId, newWalletId) && repository.isRefreshing) {
-                    repository.logger.log("BalanceRepository", "Wallet id changed to " + newWalletId + ", clearing stored data");
+                if (!Intrinsics.areEqual(repository.getWalletId(), newWalletId) && repository.isRefreshing) {
+                    repository.logger.logInfo("BalanceRepository", "Wallet id changed to " + newWalletId + ", clearing stored data");
                     repository.clearBalances();
                 }
                 // The id must be stored after the comparison above; storing it first would make
                 // every id look unchanged and nothing would ever be cleared.
-                repository.walletId = newWalletId;
+                repository.setWalletId(newWalletId);
                 repository.isRefreshing = true;
                 break;
             }
             case 1: {
                 FilterActivity activity = (FilterActivity) target;
                 List sortList = (List) message;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SortAdapter sortAdapter = activity.sortAdapter;
                 if (sortAdapter != null) {
@@ -220,7 +214,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                     // The adapter gets both its current items and the new list. If the adapter is
                     // unset, this throws naming mSortAdapter, and a null list fails the check
                     // above.
-                    AdapterLists.replaceItems(sortAdapter, sortAdapter.items, sortList);
+                    ViewHelpers.update(sortAdapter, sortAdapter.items, sortList);
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mSortAdapter");
@@ -231,18 +225,17 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                 RewardsFragment fragment = (RewardsFragment) target;
                 RewardsInfo it = (RewardsInfo) message;
 
-                int unsetIndex = RewardsFragment.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RewardsViewModel rewardsViewModel = fragment.getRewardsViewModel();
                 // isFirstLoad is cleared only by the first non-null info, and only then is
                 // claimingLive set to false. Null emissions before that leave both untouched.
                 if (rewardsViewModel.isFirstLoad && it != null) {
                     rewardsViewModel.isFirstLoad = false;
-                    rewardsViewModel.claimingLive.l(Boolean.FALSE);
+                    rewardsViewModel.claimingLive.setValue(Boolean.FALSE);
                 }
                 rewardsViewModel.updateClaimEnabled();
                 MetalPanelController metalPanelController = fragment.navBarController;
-                metalPanelController.setTitleText(fragment.A(R.string.rewards_header_total_title));
+                metalPanelController.setTitleText(fragment.getString(R.string.rewards_header_total_title));
                 BigInteger totalGeoRewards;
                 String subtitle;
                 // The subtitle falls back to an empty string when the info is null, its total is
@@ -260,12 +253,12 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                 // setupUI was never called and throws, and any other ordinal throws
                 // NoWhenBranchMatchedException. Title, subtitle and footer are already set before
                 // this check, so they stay applied even when it throws.
-                int ordinal = EnumOrdinals.ordinal(avatarPanel.state);
+                int ordinal = avatarPanel.getState() - 1;
                 if (ordinal == 0) {
                     throw new IllegalStateException("Call setupUI first");
                 }
                 if (ordinal == 1) {
-                    NavBarBinding navBarBinding = avatarPanel.binding;
+                    NavBarBinding navBarBinding = avatarPanel.getNavbar();
                     Intrinsics.checkNotNull(navBarBinding);
                     ImageView ivAvatar = navBarBinding.back;
                     Intrinsics.checkNotNullExpressionValue(ivAvatar, "when (mKind) {\n         \u2026gMetal!!.ivBack\n        }");
@@ -273,15 +266,15 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                         // Clipping to the outline makes the loaded image take the shape of the
                         // view's outline.
                         ivAvatar.setClipToOutline(true);
-                        ImageRequest avatarRequest = ImageLoader.get().load(profileImage);
+                        RequestCreator avatarRequest = Picasso.get().load(profileImage);
                         avatarRequest.placeholder(R.drawable.ic_avatar_placeholder);
                         avatarRequest.resizeDimen(R.dimen.rf_avatar_size, R.dimen.rf_avatar_size);
                         avatarRequest.centerCrop();
                         avatarRequest.into(ivAvatar, null);
                     } else {
-                        // With no profile image, a text avatar is built from the user id, or from
+                        // With no profile image, an avatar is picked by the user id, or by
                         // an empty string when that is null.
-                        AvatarHelper.setTextAvatar(ivAvatar, userId != null ? userId : "");
+                        AvatarsKt.setUsernameAvatar(ivAvatar, userId != null ? userId : "");
                     }
                     BigInteger currentGeoBalance;
                     // A missing info or balance counts as zero, so the pending claim row is turned
@@ -296,7 +289,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                         PendingClaimAdapter pendingClaimAdapter = fragment.refreshController;
                         pendingClaimAdapter.pendingAmount = CurrencyFormatter.formatWithUnit(currentGeoBalance);
                         if (pendingClaimAdapter.isLoading()) {
-                            pendingClaimAdapter.g(0);
+                            pendingClaimAdapter.notifyItemChanged(0);
                         }
                     } else {
                         fragment.refreshController.setLoading(false);
@@ -310,15 +303,14 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                 WalletFragment fragment = (WalletFragment) target;
                 WalletId walletId = (WalletId) message;
 
-                int initialIndex = WalletFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null wallet id leaves the background as it was. A non-null id needs the
                 // binding, or this throws.
                 if (walletId != null) {
-                    long id = walletId.unbox_impl();
-                    WalletDetailBinding binding = fragment.binding;
+                    long id = walletId.getValue();
+                    FragmentWalletBinding binding = fragment.binding;
                     if (binding != null) {
-                        binding.walletBackground.setBackground(androidx.appcompat.widget.m_2.w(id, fragment.o0()));
+                        binding.walletBackground.setBackground(androidx.appcompat.widget.m_2.w(id, fragment.requireContext()));
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -331,7 +323,6 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                 OnboardActivity activity = (OnboardActivity) target;
                 Boolean buttonsConditions = (Boolean) message;
 
-                int defaultFlags = OnboardActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 OnboardBinding binding = activity.binding;
                 if (binding != null) {
@@ -349,13 +340,12 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             }
             case 5: {
                 OldMultiPopup multiPopup = (OldMultiPopup) target;
-                PopupData popup = (PopupData) message;
-                int defaultId = OldMultiPopup.DEFAULT_ID;
+                PopupEvent popup = (PopupEvent) message;
                 Intrinsics.checkNotNullParameter(multiPopup, "this$0");
                 // Null popups are ignored; non-null ones go to a new handler for this popup each
                 // time.
                 if (popup != null) {
-                    EventHandlers.dispatch(popup, new PopupEventHandler(multiPopup));
+                    FlagHandlingKt.handleIfNotHandled(popup, new PopupEventHandler(multiPopup));
                     break;
                 }
                 break;
@@ -363,17 +353,16 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             case 6: {
                 SelectCurrencyNetworkAccountActivity activity = (SelectCurrencyNetworkAccountActivity) target;
                 Purpose purpose = (Purpose) message;
-                SelectCurrencyNetworkAccountActivity.Companion companion = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null purpose maps to -1 and no branch runs, so the labels keep their current
-                // text. Any enum value missing from the mapping yields 0 and is ignored as well.
-                int ordinal = purpose == null ? -1 : SelectCurrencyNetworkAccountActivity.WhenMappings.$EnumSwitchMapping$0[purpose.ordinal()];
+                // text. RECEIVE, SEND and SWAP map to 1, 2 and 3.
+                int ordinal = purpose == null ? -1 : purpose.ordinal() + 1;
                 if (ordinal == 1) {
                     // The binding is read and checked again before every label, so each write
                     // throws if it is unset at that point.
                     ActivitySelectCurrencyBinding activitySelectCurrencyBinding = activity.binding;
                     if (activitySelectCurrencyBinding != null) {
-                        ((TextView) activitySelectCurrencyBinding.toolbar.title).setText(activity.getString(R.string.trade_popup_receive_crypto_option_menu));
+                        activitySelectCurrencyBinding.includedHeader.title.setText(activity.getString(R.string.trade_popup_receive_crypto_option_menu));
                         ActivitySelectCurrencyBinding activitySelectCurrencyBinding2 = activity.binding;
                         if (activitySelectCurrencyBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -400,7 +389,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                 } else if (ordinal == 2) {
                     ActivitySelectCurrencyBinding activitySelectCurrencyBinding5 = activity.binding;
                     if (activitySelectCurrencyBinding5 != null) {
-                        ((TextView) activitySelectCurrencyBinding5.toolbar.title).setText(activity.getString(R.string.trade_popup_send_crypto_option_menu));
+                        activitySelectCurrencyBinding5.includedHeader.title.setText(activity.getString(R.string.trade_popup_send_crypto_option_menu));
                         ActivitySelectCurrencyBinding activitySelectCurrencyBinding6 = activity.binding;
                         if (activitySelectCurrencyBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -429,7 +418,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                     // labels are left as they are.
                     ActivitySelectCurrencyBinding activitySelectCurrencyBinding9 = activity.binding;
                     if (activitySelectCurrencyBinding9 != null) {
-                        ((TextView) activitySelectCurrencyBinding9.toolbar.title).setText(activity.getString(R.string.trade_popup_swap_crypto_option_menu));
+                        activitySelectCurrencyBinding9.includedHeader.title.setText(activity.getString(R.string.trade_popup_swap_crypto_option_menu));
                         ActivitySelectCurrencyBinding activitySelectCurrencyBinding10 = activity.binding;
                         if (activitySelectCurrencyBinding10 != null) {
                             activitySelectCurrencyBinding10.tvSelectNetwork.setText(activity.getString(R.string.select_network_text));
@@ -448,11 +437,10 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             case 7: {
                 RewardsClaimActivity activity = (RewardsClaimActivity) target;
                 String text = (String) message;
-                RewardsClaimActivity.Companion companion = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                RewardsClaimBinding rewardsClaimBinding = activity.binding;
+                ActivityRewardsClaimBinding rewardsClaimBinding = activity.binding;
                 if (rewardsClaimBinding != null) {
-                    TextView statusText = rewardsClaimBinding.statusText;
+                    TextView statusText = rewardsClaimBinding.tvErrorMessage;
                     // A null text keeps the previous status, but the binding is still required. If
                     // it is unset, this throws even when text is null.
                     if (text != null) {
@@ -468,9 +456,8 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             case 8: {
                 RewardsLogsActivity activity = (RewardsLogsActivity) target;
                 PagedRepository.PagedData paged = (PagedRepository.PagedData) message;
-                RewardsLogsActivity.Companion companion = RewardsLogsActivity.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                RewardsLocationAdapter locationsAdapter = activity.locationsAdapter;
+                RewardsLocationAdapter locationsAdapter = activity.getLocationsAdapter();
                 // A null page fails this check with a NullPointerException before the adapter is
                 // touched.
                 Intrinsics.checkNotNullExpressionValue(paged, "it");
@@ -482,7 +469,6 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             case 9: {
                 RewardsProfileActivity activity = (RewardsProfileActivity) target;
                 RewardsInfo it = (RewardsInfo) message;
-                RewardsProfileActivity.Companion companion = RewardsProfileActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Unit unit = null;
                 // unit records whether the info branch ran. Non-null info hides the progress bar
@@ -501,13 +487,13 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    rewardsProfileBinding2.rewardsMenuToolbar.tvAlias.setText(it.getAlias_ogqlgjU());
+                    rewardsProfileBinding2.rewardsMenuToolbar.tvWalletAlias.setText(it.getAlias_ogqlgjU());
                     RewardsProfileBinding rewardsProfileBinding3 = activity.binding;
                     if (rewardsProfileBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView = rewardsProfileBinding3.rewardsMenuToolbar.tvAddress;
+                    TextView textView = rewardsProfileBinding3.rewardsMenuToolbar.tvWalletAddress;
                     // The address is shortened to its first 4 and last 4 characters, for example
                     // "0x1234567890abcdef" becomes "0x12...cdef". An address shorter than 4
                     // characters makes substring throw StringIndexOutOfBoundsException. A
@@ -531,13 +517,13 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.rewardsMenuToolbar.pbWalletMoneyBalance");
                     view2.setVisibility(0);
                 }
-                // avatarUnit stays null when the info or its profile image is null. The text
+                // avatarUnit stays null when the info or its profile image is null. The username
                 // avatar below then covers both cases.
                 Unit avatarUnit = null;
                 if (it != null) {
                     String profileImage = it.getProfileImage_R1c6uoM();
                     if (profileImage != null) {
-                        ImageRequest exploreImage = ImageLoader.get().load(profileImage);
+                        RequestCreator exploreImage = Picasso.get().load(profileImage);
                         exploreImage.placeholder(R.drawable.ic_avatar_placeholder);
                         exploreImage.resizeDimen(R.dimen.rfm_avatar_size, R.dimen.rfm_avatar_size);
                         exploreImage.centerCrop();
@@ -565,28 +551,25 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                             avatarText = userId;
                         }
                     }
-                    AvatarHelper.setTextAvatar(ivAvatar, avatarText);
+                    AvatarsKt.setUsernameAvatar(ivAvatar, avatarText);
                 }
                 RewardsProfileBinding rewardsProfileBinding7 = activity.binding;
                 if (rewardsProfileBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // str is always null, so a null info sets null on tvUserId, which TextView shows
+                // str is always null, so a null info sets null on the referral code (the user id), which TextView shows
                 // as empty text.
-                rewardsProfileBinding7.tvUserId.setText(it != null ? it.getUserId_O71SO_k() : str);
+                rewardsProfileBinding7.tvReferralValue.setText(it != null ? it.getUserId_O71SO_k() : str);
                 break;
             }
             case 10: {
                 SendActivity activity = (SendActivity) target;
                 AddressFormedAction action = (AddressFormedAction) message;
-                SendActivity.Companion companion = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // A null action maps to -1 and leaves the error untouched. Mappings 1 and 2 both
-                // set an empty error text, and 3 sets the not-valid message. Any other value
-                // changes nothing.
-                int mapping = action == null ? -1
-                        : SendActivity.WhenMappings.$SwitchMap$com$geodb$wallace$data$model$AddressFormedAction[action.ordinal()];
+                // A null action maps to -1 and leaves the error untouched. EMPTY and OK (1 and 2)
+                // both set an empty error text, and MALFORMED (3) sets the not-valid message.
+                int mapping = action == null ? -1 : action.ordinal() + 1;
                 if (mapping != 1) {
                     if (mapping != 2) {
                         if (mapping == 3) {
@@ -595,7 +578,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            sendBinding.addressInput.setError(activity.getString(R.string.send_currency_address_not_valid_message));
+                            sendBinding.wifAddress.setError(activity.getString(R.string.send_currency_address_not_valid_message));
                             break;
                         }
                     } else {
@@ -604,7 +587,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        sendBinding2.addressInput.setError("");
+                        sendBinding2.wifAddress.setError("");
                         break;
                     }
                 } else {
@@ -613,7 +596,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    sendBinding3.addressInput.setError("");
+                    sendBinding3.wifAddress.setError("");
                     break;
                 }
                 break;
@@ -621,12 +604,11 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             case 11: {
                 SwapActivity activity = (SwapActivity) target;
                 String priceFee = (String) message;
-                SwapActivity.Companion companion = SwapActivity.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SwapBinding swapBinding = activity.binding;
                 if (swapBinding != null) {
                     // The fee text is set as given, null included.
-                    swapBinding.swapDetails.tvPriceFee.setText(priceFee);
+                    swapBinding.wdifGasprice.setSubtitleValue(priceFee);
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -637,14 +619,13 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
                 BuyAccountSelectorActivity activity = (BuyAccountSelectorActivity) target;
                 List listAccounts = (List) message;
 
-                BuyAccountSelectorActivity.Companion companion = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AccountAdapter accountsAdapter = activity.accountsAdapter;
+                AccountAdapter accountsAdapter = activity.mAccountsAdapter;
                 if (accountsAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(listAccounts, "listAccounts");
                     // If the adapter is unset, this throws naming mAccountsAdapter; a null list
                     // fails the check above.
-                    AdapterLists.replaceItems(accountsAdapter, accountsAdapter.items, listAccounts);
+                    ViewHelpers.update(accountsAdapter, accountsAdapter.getItems(), listAccounts);
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAccountsAdapter");
@@ -653,12 +634,11 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             }
             case 13: {
                 BuyPlatformSelectorActivity activity = (BuyPlatformSelectorActivity) target;
-                BuyPlatformViewModel.Event event = (BuyPlatformViewModel.Event) message;
-                BuyPlatformSelectorActivity.Companion companion = BuyPlatformSelectorActivity.Companion;
+                BuyPlatformViewModel.PlatformSelectorEvent event = (BuyPlatformViewModel.PlatformSelectorEvent) message;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Null events are ignored.
                 if (event != null) {
-                    EventHandlers.dispatch(event, new PlatformSelectorEventHandler(activity));
+                    FlagHandlingKt.handleIfNotHandled(event, new PlatformSelectorEventHandler(activity));
                 }
                 break;
             }
@@ -666,14 +646,13 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
             default: {
                 ValidateMnemonicActivity activity = (ValidateMnemonicActivity) target;
                 Boolean enabled = (Boolean) message;
-                int initMarker = ValidateMnemonicActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ValidateMnemonicBinding binding = activity.binding;
+                ActivityValidateMnemonicBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View validateButton = (WallaceButton) binding.validateButton;
+                View validateButton = (WallaceButton) binding.wbContinue;
                 Intrinsics.checkNotNullExpressionValue(enabled, "enabled");
                 // The flag controls visibility, not the enabled state: false removes the button
                 // from layout with View.GONE. A null flag fails the check above.
@@ -692,15 +671,14 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
         this.target = target;
     }
 
-    @Override
+    // MediaCodecUtil's ScoreProvider, which this scores for, is private in the served ExoPlayer.
     public int f(Object format) {
-        // Returns 1 when codecInfo.e(mediaFormat) is true and 0 when it is false. A
+        // Returns 1 when codecInfo.isFormatSupported(mediaFormat) is true and 0 when it is false. A
         // DecoderQueryException gives -1, so a failed query stays distinct from a plain false.
-        com.google.android.exoplayer2.m_2 mediaFormat = (com.google.android.exoplayer2.m_2) target;
-        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) format;
-        Pattern profilePattern = MediaCodecUtil.a;
+        Format mediaFormat = (Format) target;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) format;
         try {
-            return codecInfo.e(mediaFormat) ? 1 : 0;
+            return codecInfo.isFormatSupported(mediaFormat) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException e) {
             return -1;
         }
@@ -711,7 +689,7 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2,
      * finish. The completed task argument is not read.
      */
     @Override
-    public void onComplete(CompletedTask viewRect) {
+    public void onComplete(Task viewRect) {
         ((ScheduledFuture) target).cancel(false);
     }
 

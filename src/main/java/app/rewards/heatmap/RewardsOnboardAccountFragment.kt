@@ -13,12 +13,16 @@ import app.util.BooleanCheck
 import app.util.setUp
 import com.zalnera.wallace.R
 import extensions.onClick
-import loading.launchWithLoading
+import app.util.launchWithLoading
+import app.callbacks.DispatchingCallback
+import app.callbacks.ScreenCallback
+import app.callbacks.ScreenObserver2
+import app.popup2.LiveDataObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import rewards.ui.OnboardAccountAdapter
 import rewards.viewmodel.RewardsOnboardAccountViewModel
-import rewards.viewmodel.RewardsOnboardReferralViewModel
+import rewards.viewmodel.RewardsOnboardReferralViewModel2 as RewardsOnboardReferralViewModel
 import rewards.viewmodel.SwipeAccountCoroutine
 
 class RewardsOnboardAccountFragment :
@@ -28,7 +32,11 @@ class RewardsOnboardAccountFragment :
 
     // region Companion object
 
-    companion object
+    companion object {
+        fun newInstance(kind: RewardsOnboardAccountViewModel.OnboardKind) = RewardsOnboardAccountFragment().apply {
+            arguments = Bundle().apply { putSerializable("arg_is_load", kind) }
+        }
+    }
 
     // region State
 
@@ -70,39 +78,28 @@ class RewardsOnboardAccountFragment :
 
     // region Base
 
-    override fun onContinue3() {
+    override fun onContinueWithReferral() {
         // Does nothing while no account is selected.
         rewardsViewModel.selectedAccount.value?.let {
-            rewardsViewModel.restoreUser(rewardsOnboardAccount = it)
+            rewardsViewModel.restoreUser(account = it)
         }
     }
 
     @SuppressLint("SetTextI18n")
     override fun onContentReady() {
         // 1) View state
-        rewardsViewModel.kindView.observe(this@RewardsOnboardAccountFragment) {
-            // The swipe background shows only for InputNoSigner; every other kind hides it.
-            binding.hdbSwipe.showBackground = it == RewardsOnboardAccountViewModel.Kind.InputNoSigner
-        }
+        // The kind's layout (CHANGE shows the rewards toolbar), the account list folding, the
+        // loading overlay and the picked account are the merged callbacks' cases for this screen.
+        rewardsViewModel.kindView.observe(this@RewardsOnboardAccountFragment, ScreenObserver2(this, 7))
         rewardsViewModel.accountsView.observe(this@RewardsOnboardAccountFragment, accountAdapter)
-        rewardsViewModel.canContinueView.observe(this@RewardsOnboardAccountFragment) {
-            // A null value leaves the swipe's enabled state as it was.
-            it?.let { enabled ->
-                binding.hdbSwipe.isEnabled = enabled
-            } ?: Unit
-        }
-        rewardsViewModel.loadingView.observe(this@RewardsOnboardAccountFragment) {
-            // The swipe stays locked for as long as loading is true.
-            binding.hdbSwipe.isLocked = it
-        }
-        rewardsViewModel.selectedAccountView.observe(this@RewardsOnboardAccountFragment) {
-            binding.tvSelectedAccountAddress.text = it
-        }
+        rewardsViewModel.canContinueView.observe(this@RewardsOnboardAccountFragment, ScreenCallback(this, 8))
+        rewardsViewModel.loadingView.observe(this@RewardsOnboardAccountFragment, LiveDataObserver(this, 8))
+        rewardsViewModel.selectedAccountView.observe(this@RewardsOnboardAccountFragment, DispatchingCallback(this, 8))
 
         // 2) Events triggered by the ViewModels
         rewardsViewModel.eventsView.observeEvent {
             when (it) {
-                is RewardsOnboardAccountViewModel.OnboardEvent.Failed -> binding.hdbSwipe.isLocked = false
+                is RewardsOnboardAccountViewModel.OnboardEvent.Failed -> binding.hdbSwipe.setLocked(false)
                 is RewardsOnboardAccountViewModel.OnboardEvent.Succeeded -> accountViewModel.emitNavigation()
             }
             true
@@ -110,7 +107,7 @@ class RewardsOnboardAccountFragment :
         accountViewModel.events.observeEvent { event ->
             when (event) {
                 is RewardsOnboardReferralViewModel.ViewEvent.Continued -> {
-                    binding.hdbSwipe.isLocked = false
+                    binding.hdbSwipe.setLocked(false)
                     true
                 }
                 is RewardsOnboardReferralViewModel.ViewEvent.Fetched -> {
@@ -128,13 +125,13 @@ class RewardsOnboardAccountFragment :
         binding.hdbSwipe.onClick {
             // launchWithLoading drives rewardsViewModel.loading, which loadingView above turns
             // into the swipe lock.
-            launchWithLoading(rewardsViewModel, rewardsViewModel.loading, SwipeAccountCoroutine(rewardsViewModel, null))
+            launchWithLoading(rewardsViewModel, rewardsViewModel.loading) { SwipeAccountCoroutine(rewardsViewModel).swipeAccount() }
         }
         // This when is exhaustive over Kind, so any new Kind needs a branch here.
         binding.tvBody.text = when (rewardsViewModel.kind) {
-            RewardsOnboardAccountViewModel.Kind.InputReferralCode,
-            RewardsOnboardAccountViewModel.Kind.InputNoSigner -> getString(R.string.rewards_onboarding_accountSelector_body)
-            RewardsOnboardAccountViewModel.Kind.Restore -> getString(R.string.rewards_onboarding_account_change_body)
+            RewardsOnboardAccountViewModel.OnboardKind.CREATE,
+            RewardsOnboardAccountViewModel.OnboardKind.LOAD -> getString(R.string.rewards_onboarding_accountSelector_body)
+            RewardsOnboardAccountViewModel.OnboardKind.CHANGE -> getString(R.string.rewards_onboarding_account_change_body)
         }
         binding.rvAccounts.apply {
             adapter = accountAdapter

@@ -22,6 +22,7 @@ import app.ui.binding.RewardsOnboardUsernameBinding
 import app.ui.setOnClickAction
 import rewards.viewmodel.RewardsOnboardReferralViewModel2
 import rewards.viewmodel.RewardsOnboardViewModel
+import rewards.viewmodel.RewardsOnboardAccountViewModel
 
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.RewardsAlias
@@ -168,6 +169,9 @@ class RewardsOnboardUsernameFragment : BasePopupFragment(), InputListener {
     }
 
     companion object {
+        fun newInstance(account: RewardsOnboardAccountViewModel.RewardsOnboardAccount) = RewardsOnboardUsernameFragment().apply {
+            arguments = Bundle().apply { putParcelable("arg_account", account) }
+        }
     }
 
 }

@@ -19,13 +19,19 @@ import app.location.permissions.LocationPermissionsManager
 import app.location.permissions.PermissionFlowStep
 import app.location.permissions.SuccessCallbackInvoker
 import rewards.viewmodel.LocationPermissionViewModel
-import viewmodel.RewardsOnboardViewModel
+import rewards.viewmodel.RewardsOnboardAccountViewModel
+import rewards.viewmodel.RewardsOnboardSharedViewModel as RewardsOnboardViewModel
 
 class RewardsPermissionsFragment : BasePopupFragment() {
 
-    companion object PermissionsCompanion
+    companion object PermissionsCompanion {
+        // The onboarding kind goes to the view model as its first parameter.
+        fun newInstance(kind: RewardsOnboardAccountViewModel.OnboardKind) = RewardsPermissionsFragment().apply {
+            arguments = Bundle().apply { putSerializable("arg_is_load", kind) }
+        }
+    }
 
-    private lateinit var binding: RewardsPermissionsBinding
+    lateinit var binding: RewardsPermissionsBinding
     private val onboardViewModel by activityViewModels<RewardsOnboardViewModel>()
     /**
      * A missing arguments bundle passes null for the first two parameters and an empty string for
@@ -39,7 +45,7 @@ class RewardsPermissionsFragment : BasePopupFragment() {
         )
     }
 
-    private val screenName = "RewardsOnboardPermissionsFragment"
+    override val screenName = "RewardsOnboardPermissionsFragment"
     /**
      * Lazy because requireContext() throws until the fragment is attached; it is first used when a
      * permission event arrives.
@@ -47,7 +53,7 @@ class RewardsPermissionsFragment : BasePopupFragment() {
     private val permissionsManager by lazy {
         LocationPermissionsManager(
             context = requireContext(),
-            errorNotification = viewModel.errorNotification
+            state = viewModel.errorNotification
         )
     }
 
@@ -70,8 +76,6 @@ class RewardsPermissionsFragment : BasePopupFragment() {
         viewModel.refreshPermissions()
     }
 
-    override fun getScreenName(): String = screenName
-
     override fun setupBackButton() {
         super.setupBackButton()
         resources.configuration.layoutDirection
@@ -90,7 +94,7 @@ class RewardsPermissionsFragment : BasePopupFragment() {
     }
 
     override fun onContentReady() {
-        viewModel.locationGrantedView.observe(this, Observer {
+        viewModel.servicesEnabledView.observe(this, Observer {
             binding.rbLocation.isChecked = it
         })
 
@@ -117,6 +121,7 @@ class RewardsPermissionsFragment : BasePopupFragment() {
                         )
 
                         requestPermissions(
+                            childFragmentManager,
                             permissionLauncher,
                             SuccessCallbackInvoker {
                                 // After a grant, refreshing updates both radio buttons and the

@@ -9,14 +9,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.popup2.BasePopupFragment
 import com.zalnera.wallace.presentation.widget.WallaceInputField
-import app.ui.binding.WalletInputFormBinding
+import com.zalnera.wallace.databinding.FragmentRewardsReferralBinding as WalletInputFormBinding
+import app.callbacks.LiveDataObserver
+import app.observers.ActivityObserver
 import extensions.setOnClickAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.popup.NotValidReferralPopupFragment
 import app.popup.RewardsAlmostFinishedPopup
 import rewards.viewmodel.RewardsOnboardReferralViewModel
-import viewmodel.RewardsOnboardViewModel
+import rewards.viewmodel.RewardsOnboardAccountViewModel
+import com.zalnera.wallace.data.model.RewardsAlias
+import rewards.viewmodel.RewardsOnboardSharedViewModel as RewardsOnboardViewModel
 
 class RewardsReferralFragment : BasePopupFragment(),
     WallaceInputField.InputListener,
@@ -27,11 +31,18 @@ class RewardsReferralFragment : BasePopupFragment(),
 
         private const val ARG_ACCOUNT = "arg_account"
         private const val ARG_ALIAS = "arg_alias"
+
+        fun newInstance(account: RewardsOnboardAccountViewModel.RewardsOnboardAccount, alias: RewardsAlias) = RewardsReferralFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(ARG_ACCOUNT, account)
+                putSerializable(ARG_ALIAS, alias)
+            }
+        }
     }
 
-    private val screenName = "RewardsOnboardReferralFragment"
+    override val screenName = "RewardsOnboardReferralFragment"
 
-    private lateinit var binding: WalletInputFormBinding
+    lateinit var binding: WalletInputFormBinding
     private val onboardViewModel by activityViewModels<RewardsOnboardViewModel>()
     private val viewModel: RewardsOnboardReferralViewModel by viewModel {
         // requireArguments() throws IllegalStateException when the fragment was created without
@@ -56,8 +67,6 @@ class RewardsReferralFragment : BasePopupFragment(),
         binding.wfReferral.setWallaceInputListener(null)
     }
 
-    override fun getScreenName(): String = screenName
-
     override fun setupBackButton() {
         super.setupBackButton()
         binding.wbContinue.setOnClickAction {
@@ -77,11 +86,9 @@ class RewardsReferralFragment : BasePopupFragment(),
     }
 
     override fun onContentReady() {
-        viewModel.loadingView.observe(this, Observer {
-        })
+        viewModel.loadingView.observe(this, LiveDataObserver(this, 6))
 
-        viewModel.referralTextView.observe(this, Observer {
-        })
+        viewModel.referralTextView.observe(this, ActivityObserver(this, 3))
 
         viewModel.validView.observe(this, Observer {
             binding.wbContinue.isEnabled = it
@@ -91,12 +98,12 @@ class RewardsReferralFragment : BasePopupFragment(),
             when (it) {
                 is RewardsOnboardReferralViewModel.ReferralEvent.ReferralSucceeded -> {
                     showDialog {
-                        NotValidReferralPopupFragment()
+                        RewardsAlmostFinishedPopup()
                     }
                 }
                 is RewardsOnboardReferralViewModel.ReferralEvent.ReferralDismissed -> {
                     showDialog {
-                        RewardsAlmostFinishedPopup()
+                        NotValidReferralPopupFragment()
                     }
                 }
             }

@@ -10,10 +10,12 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.MultipleChoiceAnswerAdapter
-import app.adapters.MultipleChoiceAnswerAdapter.OnAnswerClickListener
-import app.adapters.SingleChoiceAnswerAdapter
-import app.adapters.SingleChoiceAnswerAdapter.OnSingleAnswerClickListener
+import app.adapters.MultipleChoiceAdapter as MultipleChoiceAnswerAdapter
+import app.adapters.MultipleChoiceAdapter.OnAnswerClickListener
+import app.adapters.SingleChoiceAdapter as SingleChoiceAnswerAdapter
+import app.adapters.SingleChoiceAdapter.OnSingleAnswerClickListener
+import app.callbacks.LiveDataObserver
+import app.callbacks.LiveDataObserver2
 import app.extensions.setOnClick
 import app.popup.NotEnoughMaticClickListener
 import app.popup2.BasePopupFragment
@@ -24,7 +26,9 @@ import com.zalnera.wallace.data.model.Answer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import rewards.viewmodel.RewardsOnboardReferralViewModel2
-import rewards.viewmodel.SurveyViewModel
+import rewards.viewmodel.RewardsSurveyViewModel as SurveyViewModel
+import rewards.viewmodel.RewardsOnboardAccountViewModel
+import com.zalnera.wallace.data.model.RewardsAlias
 
 class RewardsSurveyFragment :
     BasePopupFragment(),
@@ -33,7 +37,17 @@ class RewardsSurveyFragment :
     BooleanCheck {
 
     companion object {
-
+        fun newInstance(
+            referral: String,
+            account: RewardsOnboardAccountViewModel.RewardsOnboardAccount,
+            alias: RewardsAlias
+        ) = RewardsSurveyFragment().apply {
+            arguments = Bundle().apply {
+                putString("arg_referral", referral)
+                putParcelable("arg_account", account)
+                putSerializable("arg_alias", alias)
+            }
+        }
     }
 
     override val screenName = "RewardsSurveyFragment"
@@ -54,8 +68,8 @@ class RewardsSurveyFragment :
     }
 
     lateinit var binding: LoadingOverlayBinding2
-    private lateinit var mSingleChoiceAnswerAdapter: SingleChoiceAnswerAdapter
-    private lateinit var mMultipleChoiceAnswerAdapter: MultipleChoiceAnswerAdapter
+    lateinit var mSingleChoiceAnswerAdapter: SingleChoiceAnswerAdapter
+    lateinit var mMultipleChoiceAnswerAdapter: MultipleChoiceAnswerAdapter
     private var isRtl = false
     private var progressX: Float? = null
 
@@ -69,8 +83,8 @@ class RewardsSurveyFragment :
         with(surveyViewModel) {
             progressView.observe(this@RewardsSurveyFragment) {
                 animateProgress(
-                    started = it.timesSeen,
-                    target = it.target
+                    started = it.index,
+                    target = it.total
                 )
             }
 
@@ -78,35 +92,12 @@ class RewardsSurveyFragment :
                 updateNextButton(it)
             }
 
-            // Both adapters are reused across questions: setData swaps in the new answers, and the
-            // screen type picks which adapter is attached.
-            currentQuestionView.observe(this@RewardsSurveyFragment) { screen ->
-                with(binding) {
-                    tvQuestionTitle.text = screen.question
-                    tvQuestionDescription.text = screen.description
+            // Both adapters are reused across questions: the question's type picks which one is
+            // attached, with the question's answers (the merged observer's case for this screen).
+            currentQuestionView.observe(this@RewardsSurveyFragment, LiveDataObserver(this@RewardsSurveyFragment, 7))
 
-                    val adapter = when (screen) {
-                        is QuestionScreen.SingleAnswer -> {
-                            mSingleChoiceAnswerAdapter.also {
-                                it.setData(screen.answers)
-                            }
-                        }
-                        is QuestionScreen.MultiAnswer -> {
-                            mMultipleChoiceAnswerAdapter.also {
-                                it.setData(screen.answers)
-                            }
-                        }
-                    }
-
-                    // A new layout manager is attached with each question screen.
-                    recyclerview.layoutManager = LinearLayoutManager(requireContext())
-                    recyclerview.adapter = adapter
-                }
-            }
-
-            loadingStateView.observe(this@RewardsSurveyFragment) {loadingState ->
-                if (loadingState) showLoading() else hideLoading()
-            }
+            // The loading overlay while the answers are sent.
+            loadingStateView.observe(this@RewardsSurveyFragment, LiveDataObserver2(this@RewardsSurveyFragment, 7))
 
             // The error event is handled here and the block yields true.
             observeEvent(errorEventsView) { event ->
@@ -148,13 +139,13 @@ class RewardsSurveyFragment :
         updateNextButton(false)
     }
 
-    private fun animateProgress(started: Int, target: Int) {
+    fun animateProgress(started: Int, target: Int) {
         val isValidInput = started <= target
 
         // The offset is a fraction of the frame width, so a zero width would place the bar
         // wrongly. The call is retried once layout has given the frame a size.
         if (binding.flProgress.width < 1) {
-            logger.debug(screenName, "Layout zeroed, delaying request")
+            logger.logDebug(screenName, "Layout zeroed, delaying request")
             val layout = binding.flProgress
             if (ViewCompat.isLaidOut(layout) && !layout.isLayoutRequested) {
                 animateProgress(started, target)
@@ -214,7 +205,7 @@ class RewardsSurveyFragment :
         progressX = translateProgress
     }
 
-    private fun updateNextButton(hasAnswer: Boolean) {
+    fun updateNextButton(hasAnswer: Boolean) {
         if (hasAnswer) {
             binding.wbNextStepButton.text = getString(R.string.rewards_onboarding_permissions_button)
             binding.wbNextStepButton.setOnClick {

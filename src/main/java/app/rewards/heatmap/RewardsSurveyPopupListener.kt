@@ -12,7 +12,7 @@ class RewardsSurveyPopupListener(
      * Every popup action pops the back stack, whatever the action, state or path. It is posted to
      * the root view so the pop runs after the current callback returns.
      */
-    override fun onPopupAction(action: OldMultiPopup.Action?, state: Bundle?, path: OldMultiPopupAction.PopupPath?) {
+    override fun onPopupAction(action: OldMultiPopup.Action, state: Bundle?, path: OldMultiPopupAction.PopupPath) {
         fragment.binding.root.post {
             fragment.requireActivity().supportFragmentManager.popBackStack()
         }

@@ -8,7 +8,7 @@ internal class ShowAccountSelectorAction(
     private val fragment: ButaneFragment
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Only an explicit true resets, so a null or false active value leaves events unchanged.
         if (viewModel.active.value == true) {
             viewModel.events.value = RewardsOptimizationViewModel.ViewEvent.Reset()

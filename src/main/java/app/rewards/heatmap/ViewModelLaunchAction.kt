@@ -1,7 +1,7 @@
 package app.rewards.heatmap
 
 import com.zalnera.wallace.presentation.rewards.ButaneFragment
-import coroutines.launch
+import kotlinx.coroutines.launch
 import rewards.viewmodel.OnResumeCoroutine
 
 internal class ViewModelLaunchAction(
@@ -11,7 +11,7 @@ internal class ViewModelLaunchAction(
      * Each call launches OnResumeCoroutine on the fragment's current view model.
      */
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
-        launch(viewModel, null, OnResumeCoroutine(viewModel, null), 3)
+        val viewModel = fragment.viewModel
+        viewModel.launch { OnResumeCoroutine(viewModel).invoke() }
     }
 }

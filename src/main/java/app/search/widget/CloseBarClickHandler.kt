@@ -10,8 +10,8 @@ internal class CloseBarClickHandler(
         // Does nothing while search is disabled.
         if (searchField.isSearchEnabled) {
             // Clears both the stored text and the edit field so that the two stay in step.
-            searchField.searchText = ""
-            searchField.binding.searchEditText.setText("")
+            searchField.query = ""
+            searchField.binding.searchEdittext.setText("")
         }
     }
 }

@@ -10,10 +10,10 @@ internal class CloseButtonClickHandler(
         // Does nothing while search is disabled. Otherwise it clicks the search button before
         // hiding the close button and clearing the text.
         if (searchField.isSearchEnabled) {
-            searchField.binding.searchButton.performClick()
+            searchField.binding.collapsedSearchText.performClick()
             searchField.binding.closeButton.visibility = View.GONE
-            searchField.searchText = ""
-            searchField.binding.searchEditText.setText("")
+            searchField.query = ""
+            searchField.binding.searchEdittext.setText("")
         }
     }
 }

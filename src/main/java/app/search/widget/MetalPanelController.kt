@@ -9,7 +9,7 @@ import com.zalnera.wallace.R
 /**
  * Controller for Metal Panel logic
  */
-internal class MetalPanelController {
+class MetalPanelController {
 
     /**
      * Stays STATE_UNKNOWN until bind runs. Every setter throws while in this state.

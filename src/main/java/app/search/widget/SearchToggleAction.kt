@@ -11,8 +11,8 @@ import app.logging.AndroidUtils
 import app.ui.setOnClick
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.widget.WallaceSearchField
-import d0.a_2
-import p0.g_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.MarginLayoutParamsCompat
 
 internal class SearchToggleAction(
     private val searchField: WallaceSearchField
@@ -28,11 +28,11 @@ internal class SearchToggleAction(
                 val closeButton = searchField.binding.closeButton
                 val layoutParams = closeButton.layoutParams
                 // Screen width minus several parts. First the close icon's minimum width. Then
-                // twice g_2.b of its layout params, or 0 if they are not MarginLayoutParams. Then
+                // twice its start margin, or 0 if they are not MarginLayoutParams. Then
                 // 2dp.
                 searchField.expandedWidth = searchField.displayMetrics.widthPixels -
                     closeButton.drawable.minimumWidth -
-                    2 * (if (layoutParams is ViewGroup.MarginLayoutParams) g_2.b(layoutParams) else 0) -
+                    2 * (if (layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(layoutParams) else 0) -
                     AndroidUtils.dpToPx(2)
             }
             val container = searchField.binding.llContainer
@@ -58,26 +58,26 @@ internal class SearchToggleAction(
             } else {
                 R.drawable.rounded_v1_lead_outlined_background
             }
-            containerView.background = a_2.b_2.b(context, drawableId)
+            containerView.background = ContextCompat.getDrawable(context, drawableId)
             searchField.isExpanded = !searchField.isExpanded
-            searchField.binding.searchEditText.visibility = if (searchField.isExpanded) View.VISIBLE else View.GONE
-            searchField.binding.searchButton.visibility = if (searchField.isExpanded) View.INVISIBLE else View.VISIBLE
+            searchField.binding.searchEdittext.visibility = if (searchField.isExpanded) View.VISIBLE else View.GONE
+            searchField.binding.collapsedSearchText.visibility = if (searchField.isExpanded) View.INVISIBLE else View.VISIBLE
             if (searchField.isExpanded) {
                 // The close button is only shown here. Hiding it happens in
                 // CloseButtonClickHandler.
                 searchField.binding.closeButton.visibility = View.VISIBLE
-                searchField.binding.searchEditText.requestFocus()
+                searchField.binding.searchEdittext.requestFocus()
             }
-            searchField.binding.searchButton.layoutParams.height = containerHeight
+            searchField.binding.collapsedSearchText.layoutParams.height = containerHeight
             // start | center_vertical
-            searchField.binding.searchButton.gravity = 8388627
-            searchField.binding.searchButton.requestLayout()
-            searchField.searchToggleListener?.onSearchToggled(searchField.isExpanded)
+            searchField.binding.collapsedSearchText.gravity = 8388627
+            searchField.binding.collapsedSearchText.requestLayout()
+            searchField.searchListener?.onExpandedChanged(searchField.isExpanded)
             searchField.post(e_2(searchField, 3))
         }
         // These listeners are attached on every click, including when search is disabled.
         setOnClick(searchField.binding.closeSearchBarButton, CloseBarClickHandler(searchField))
-        searchField.binding.searchEditText.addTextChangedListener(searchField)
+        searchField.binding.searchEdittext.addTextChangedListener(searchField)
         setOnClick(searchField.binding.closeButton, CloseButtonClickHandler(searchField))
     }
 }

@@ -19,10 +19,10 @@ class SignButtonLayoutListener(val button: HorizontalSignButton) : View.OnLayout
         // Removed on the first call, so positions come from the first laid-out width only.
         view.removeOnLayoutChangeListener(this)
         // Initialise positions
-        button.maxSlide = max(0 , view.width - button.binding.sliderThumb.width)
+        button.maxSlide = max(0 , view.width - button.binding.vButton.width).toFloat()
         // In RTL the start sits maxSlide to the left of the slider's laid-out x.
         button.startOffset =
-            if(button.rtl) button.binding.slider.x - button.maxSlide
-            else button.binding.slider.x
+            if(button.rtl) button.binding.ivArrow.x - button.maxSlide
+            else button.binding.ivArrow.x
     }
 }

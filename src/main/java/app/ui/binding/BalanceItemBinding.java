@@ -122,6 +122,11 @@ public final class BalanceItemBinding {
         }
     }
 
+    // The root as a generated binding names it (MainActivity sets it as its content view).
+    public final ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     /**
      * The ImageView and TextView parameter types select this constructor and set variant 1.
      */

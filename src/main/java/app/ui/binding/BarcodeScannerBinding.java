@@ -4,17 +4,19 @@ import android.widget.LinearLayout;
 
 import com.journeyapps.barcodescanner.BarcodeView;
 
+import databinding.IncludedHeaderBinding;
+
 public final class BarcodeScannerBinding {
 
 
-    public final NetworkFilterItemBinding scannerHolder;
+    public final IncludedHeaderBinding scannerHolder;
 
     public final BarcodeView barcodeView;
 
     /**
      * The root LinearLayout is not kept; only the nested scanner binding and the BarcodeView are.
      */
-    public BarcodeScannerBinding(LinearLayout rootView, NetworkFilterItemBinding layoutScanner, BarcodeView zxingBarcodeScanner) {
+    public BarcodeScannerBinding(LinearLayout rootView, IncludedHeaderBinding layoutScanner, BarcodeView zxingBarcodeScanner) {
         this.scannerHolder = layoutScanner;
         this.barcodeView = zxingBarcodeScanner;
     }

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.ContentDataSource;
 import com.google.android.exoplayer2.upstream.FileDataSource;
-import com.google.android.exoplayer2.upstream.HttpDataSource$HttpDataSourceException;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.upstream.UdpDataSource;
 
@@ -166,7 +166,7 @@ public final class NetworkFilterItemBinding implements ProgressiveExtractor {
 	 * @param output The output the chosen extractor is initialized with.
 	 * @throws UnrecognizedInputFormatException If none of the extractors could read the stream.
 	 */
-	public final void extract(ReadableSource dataSpec, Uri uri, Map responseHeaders, long position, long length, StreamOutput output) throws ParserException, AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource$HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, InterruptedIOException {
+	public final void extract(ReadableSource dataSpec, Uri uri, Map responseHeaders, long position, long length, StreamOutput output) throws ParserException, AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, InterruptedIOException {
 		// A new input is wrapped on every call, even when the extractor was already chosen, so
 		// getDuration always reflects the latest call.
 		BufferedInput input = new BufferedInput(dataSpec, position, length);
@@ -224,7 +224,7 @@ public final class NetworkFilterItemBinding implements ProgressiveExtractor {
 				String text = message.append(names.toString()).append(") could read the stream.").toString();
 				// A null uri throws NullPointerException here instead of the format exception.
 				Objects.requireNonNull(uri);
-				throw new UnrecognizedInputFormatException(text);
+				throw new UnrecognizedInputFormatException(text, uri);
 			}
 		}
 

@@ -21,6 +21,7 @@ class SearchBarBinding private constructor(
     @JvmField val llContainer: LinearLayout,
     @JvmField val searchEdittext: EditText,
     @JvmField val closeSearchBarButton: ImageView,
+    @JvmField val closeButton: ImageView,
 ) : ViewBinding {
     companion object {
         @JvmStatic
@@ -44,7 +45,9 @@ class SearchBarBinding private constructor(
                 val searchEdittext = ViewBindings.findChildViewById<EditText>(rootView, id) ?: return@run
                 id = R.id.close_search_bar_button
                 val closeSearchBarButton = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
-                return SearchBarBinding(rootView as ConstraintLayout, collapsedSearchText, llContainer, searchEdittext, closeSearchBarButton)
+                id = R.id.close_button
+                val closeButton = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
+                return SearchBarBinding(rootView as ConstraintLayout, collapsedSearchText, llContainer, searchEdittext, closeSearchBarButton, closeButton)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

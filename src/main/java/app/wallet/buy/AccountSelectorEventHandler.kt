@@ -1,7 +1,7 @@
 package app.wallet.buy
 
 import app.logging.AndroidUtils
-import compat.ActivityAnimations
+import androidx.core.app.ActivityOptionsCompat as ActivityAnimations
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.wallet.buy.BuyAccountSelectorActivity
 import com.zalnera.wallace.presentation.wallet.buy.BuyQuantitySelectorActivity

@@ -55,6 +55,14 @@ class BuyAccountSelectorViewModel(
 
     private var searchQuery = ""
 
+    // The names the screen observes the state by.
+    val isLoadingLive = isLoading
+    val selectedCurrencyLive = selectedCurrency
+    val selectedNetworkLive = selectedNetwork
+    val selectedAccountLive = selectedAccount
+    val isContinueEnabledLive = isContinueEnabled
+    val isRefreshingLive = isRefreshing
+
     init {
         launch {
             // Only currencies with a non-empty paymentCard are offered.
@@ -104,5 +112,71 @@ class BuyAccountSelectorViewModel(
         } else {
             updateContinueEnabled()
         }
+    }
+
+    /**
+     * A new currency clears the network and account chosen for the previous one and loads the
+     * currency's networks.
+     */
+    fun onCurrencySelectionChanged(currency: WGlobalCurrency) {
+        selectedCurrency.value = currency
+        selectedNetwork.value = null
+        selectedAccount.value = null
+        loadNetworksForCurrency()
+        updateContinueEnabled()
+    }
+
+    /**
+     * A new network clears the account; the main wallet's accounts are loaded to pick from.
+     */
+    fun onNetworkSelectionChanged(network: WNetwork?) {
+        selectedNetwork.value = network
+        selectedAccount.value = null
+        launch { loadAccounts() }
+        updateContinueEnabled()
+    }
+
+    fun onAccountSelectionChanged(account: WAccount?) {
+        selectedAccount.value = account
+        updateContinueEnabled()
+    }
+
+    /**
+     * Copies the chosen account's address on the chosen network; nothing happens until both are
+     * chosen.
+     */
+    fun onCopyAddressClicked() {
+        val network = selectedNetwork.value ?: return
+        val address = selectedAccount.value?.addresses?.firstOrNull { it.network.network == network.network } ?: return
+        eventChannel.value = AccountSelectorEvent.CopyAddressToClipboard(address.value)
+    }
+
+    /**
+     * Goes on to the amount only with a currency, a network and an account chosen.
+     */
+    fun onConfirmClicked() {
+        val account = selectedAccount.value ?: return
+        val network = selectedNetwork.value ?: return
+        val currency = selectedCurrency.value ?: return
+        eventChannel.value = AccountSelectorEvent.NavigateToQuantitySelector(account, network, currency)
+    }
+
+    /**
+     * Filters the loaded currencies by symbol or name, ignoring case, always starting from the
+     * full list; an empty query shows them all again.
+     */
+    fun searchQuery(query: String) {
+        searchQuery = query
+        val base = currencies ?: return
+        currencyList.value = if (query.isEmpty()) {
+            base.toList()
+        } else {
+            base.filter { it.symbol.contains(query, ignoreCase = true) || it.name.contains(query, ignoreCase = true) }
+        }
+    }
+
+    /** The screen reports the keyboard's visibility here. */
+    fun isRefreshing(visible: Boolean) {
+        isRefreshing.value = visible
     }
 }

@@ -4,10 +4,12 @@ import androidx.lifecycle.MutableLiveData as u_2
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository
+import com.zalnera.wallace.utils.RemoteHosts
 import com.zalnera.wallace.data.model.BuyCryptoPlatform
 import com.zalnera.wallace.data.model.OnRampBuyData
 import com.zalnera.wallace.data.model.WGlobalCurrency
 import core.base.BaseFlagHolder
+import kotlinx.coroutines.launch
 
 class BuyPlatformViewModel(
     val onRampBuyData: OnRampBuyData,
@@ -38,6 +40,21 @@ class BuyPlatformViewModel(
      */
     val network = DistinctLiveData(onRampBuyData.network.network)
 
+    // The names the screen observes the state by.
+    val isLoadingLive = isLoading
+    val accountLive = account
+    val globalCurrencyLive = globalCurrency
+    val simplexPlatformLive = simplexPlatform
+
+    /**
+     * The Simplex button. The loading flag is raised here; simplexButtonClick clears it once the
+     * payment request is answered.
+     */
+    fun onSimplexSelected() {
+        isLoading.value = true
+        launch { simplexButtonClick(this@BuyPlatformViewModel) }
+    }
+
     sealed class PlatformSelectorEvent : BaseFlagHolder() {
         class OpenTransakEvent(val currency: WGlobalCurrency) : PlatformSelectorEvent()
         class OpenSimplexEvent(val dataHtml: String) : PlatformSelectorEvent()
@@ -45,7 +62,7 @@ class BuyPlatformViewModel(
             /**
              * The URL is fixed and carries no amount, currency or account.
              */
-            val rampUrl = "https://ramp.network/buy/"
+            val rampUrl = RemoteHosts.url("https://ramp.network/buy/")
         }
 
         class ShowPlatformPickerEvent : PlatformSelectorEvent()

@@ -14,6 +14,7 @@ import com.zalnera.wallace.data.model.WNetwork
 import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WSuccess
 import core.base.BaseFlagHolder
+import kotlinx.coroutines.launch
 
 /**
  * Holds the entered amount and the fiat selection for the buy flow. Events are published through
@@ -38,7 +39,7 @@ class BuyQuantitySelectorViewModel(
 
     init {
         // Loads the available fiat currencies and preselects USD
-        launchWithLoading(isEnabled) {
+        launchWithLoading(isLoading) {
             when (val response = walletRepository.getFiatCurrencyList()) {
                 is WSuccess -> {
                     // If the list has no USD entry, the selection becomes null.
@@ -53,6 +54,9 @@ class BuyQuantitySelectorViewModel(
             }
         }
     }
+
+    /** The screen's Continue: asks the backend for the platforms' quotes (continueClick). */
+    fun onContinueClicked() = launch { continueClick(this@BuyQuantitySelectorViewModel) }
 
     /**
      * The selectedCurrency in ShowFiatSelector may be null when no USD entry was found.

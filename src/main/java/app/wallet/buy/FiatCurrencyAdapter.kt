@@ -3,7 +3,8 @@ package app.wallet.buy
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AccountItemBinding
+import com.zalnera.wallace.databinding.AdapterSelectorAccountBinding as AccountItemBinding
+import app.helpers.ViewHelpers
 import app.ui.setOnSingleClick
 import com.zalnera.wallace.data.model.FiatCurrency
 
@@ -11,7 +12,7 @@ import com.zalnera.wallace.data.model.FiatCurrency
  * Lists fiat currencies and checks the selected one. Taps are only reported to listener, and the
  * adapter never changes selectedCurrency itself.
  */
-internal class FiatCurrencyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FiatCurrencyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items = ArrayList<FiatCurrency>()
     var selectedCurrency: FiatCurrency? = null
     var listener: SelectionListener? = null
@@ -26,6 +27,9 @@ internal class FiatCurrencyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     override fun getItemCount() = items.size
+
+    /** Shows a new list (the screen's list observer); a null list shows none. */
+    fun submitData(list: List<FiatCurrency>?) = ViewHelpers.update(this, items, list.orEmpty())
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

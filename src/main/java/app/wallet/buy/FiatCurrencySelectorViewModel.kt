@@ -27,5 +27,5 @@ class FiatCurrencySelectorViewModel(
         class FiatCurrencySelected(val fiatCurrency: FiatCurrency) : FiatCurrencySelectorEvent()
     }
 
-    private var searchQuery: String = ""
+    var searchQuery: String = ""
 }

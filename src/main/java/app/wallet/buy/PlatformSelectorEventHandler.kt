@@ -1,6 +1,6 @@
 package app.wallet.buy
 
-import compat.ActivityAnimations
+import androidx.core.app.ActivityOptionsCompat as ActivityAnimations
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.main.BuySimplexActivity
 import com.zalnera.wallace.presentation.main.WebActivity

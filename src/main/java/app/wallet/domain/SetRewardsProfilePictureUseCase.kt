@@ -21,6 +21,9 @@ class SetRewardsProfilePictureUseCase(
     private val accountRepository: AccountRepository,
 ) {
 
+    // The profile screen's upload (OnUriSuspendLambda) calls it under this name.
+    suspend fun setProfilePicture(jpegData: ByteArray) = set(jpegData)
+
     suspend fun set(jpegData: ByteArray): WResult<Unit> {
         with(walletRepository.getMainWallet()) {
             if (this == null) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData as u_2
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository
+import kotlinx.coroutines.launch
 
 /**
  * View model for importing a wallet with a chosen number of accounts.
@@ -37,5 +38,14 @@ class SelectAccountViewModel(
 
     init {
         loading.postValue(false)
+    }
+
+    /**
+     * Stores the wallet with the chosen number of accounts (ImportWalletCoroutine), then posts
+     * Finished; continue stays off meanwhile.
+     */
+    fun importWallet() {
+        loading.value = false
+        launch { ImportWalletCoroutine(this@SelectAccountViewModel)() }
     }
 }

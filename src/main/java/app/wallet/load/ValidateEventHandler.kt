@@ -1,7 +1,7 @@
 package app.wallet.load
 
 import android.content.Intent
-import animation.ActivityAnimations
+import androidx.core.app.ActivityOptionsCompat
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.CreatePinConfigurationType
 import com.zalnera.wallace.presentation.pin.CreatePinActivity
@@ -30,7 +30,7 @@ class ValidateEventHandler(private val activity: ValidateMnemonicActivity) :
                 // slide-in-from-right transition.
                 activity.resultLauncher.launch(
                     intent,
-                    ActivityAnimations.slideTransition(
+                    ActivityOptionsCompat.makeCustomAnimation(
                         activity,
                         R.anim.slide_in_right,
                         R.anim.slide_out_left
@@ -53,7 +53,7 @@ class ValidateEventHandler(private val activity: ValidateMnemonicActivity) :
                 )
                 activity.resultLauncher.launch(
                     intent,
-                    ActivityAnimations.slideTransition(
+                    ActivityOptionsCompat.makeCustomAnimation(
                         activity,
                         R.anim.slide_in_right,
                         R.anim.slide_out_left

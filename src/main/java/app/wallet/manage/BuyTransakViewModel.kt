@@ -4,17 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import com.zalnera.wallace.utils.Keys
+import com.zalnera.wallace.utils.RemoteHosts
 import kotlinx.coroutines.Job
 
 class BuyTransakViewModel(
     val symbol: String,
 ) : BaseViewModel() {
 
-    private var timerJob: Job? = null
+    internal var timerJob: Job? = null
 
     internal val urlLiveData = MutableLiveData<String?>()
 
-    private val loadingState = DistinctLiveData<Boolean?>(false)
+    internal val loadingState = DistinctLiveData<Boolean?>(false)
     internal val loadingLiveData: DistinctLiveData<Boolean?> = loadingState
 
     internal val stateLiveData = MutableLiveData<TransakState>()
@@ -41,8 +42,8 @@ class BuyTransakViewModel(
         super.onCleared()
     }
 
-    private fun buildUrl(): String {
-        val builder = StringBuilder("https://global.transak.com/")
+    internal fun buildUrl(): String {
+        val builder = StringBuilder(RemoteHosts.url("https://global.transak.com/"))
         builder.append("?")
         builder.append("apiKey=", Keys.proTransakKey())
         builder.append("&")

@@ -16,7 +16,7 @@ class DisplayMnemonicViewModel(
     // The entire mnemonic as a String
     internal var mnemonic = ""
 
-    internal val wordsLiveData = MutableLiveData<List<MnemonicWord>>()
+    internal val wordsLiveData = MutableLiveData<ArrayList<MnemonicWord>>()
 
     init {
         // Starting with an empty list means observers never receive null before loading finishes.

@@ -12,3 +12,6 @@ private suspend fun initTimerData(viewModel: BuyTransakViewModel) {
         viewModel.stateLiveData.value = TransakState.Ready()
     }
 }
+
+/** The name BuyTransakActivity starts the timer by, once the page reports a pending payment. */
+internal suspend fun BuyTransakViewModel.initTimer() = initTimerData(this)

@@ -20,7 +20,7 @@ import com.zalnera.wallace.data.model.presentation.ManageWalletData
  * item's cellType and main flag.
  */
 class ManageWalletAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items = arrayListOf<ManageWalletData>()
+    @JvmField var items = arrayListOf<ManageWalletData>()
     var listener: Listener? = null
 
     override fun getItemCount(): Int {

@@ -6,7 +6,7 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.MethodName
 import com.zalnera.wallace.presentation.wallet.create.NameWalletActivity
 import com.zalnera.wallace.presentation.wallet.manage.ManageWalletActivity
-import ui.Toasts
+import app.util.ToastUtils
 
 internal class ManageWalletEvents(
     private val activity: ManageWalletActivity
@@ -29,7 +29,7 @@ internal class ManageWalletEvents(
                 )
             }
             is ManageWalletEvent.Dismissed -> {
-                Toasts.show(
+                ToastUtils.showToast(
                     activity,
                     activity.getString(R.string.manage_wallet_deleted_wallet_toast)
                 )

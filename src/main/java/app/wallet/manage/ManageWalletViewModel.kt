@@ -20,9 +20,9 @@ class ManageWalletViewModel (
 
     var wallets = mutableListOf<Wallet>()
     val walletList = MutableLiveData<List<ManageWalletData>>()
-    val events = MutableLiveData<ManageWalletEvent>()
+    @JvmField val events = MutableLiveData<ManageWalletEvent>()
 
-    var action: ManageWalletAction? = null
+    @JvmField var action: ManageWalletAction? = null
 
     /**
      * The list loads once when the view model is created. Later changes call retrieveWalletList
@@ -71,5 +71,10 @@ class ManageWalletViewModel (
             )
             walletList.setValue(newList)
         }
+    }
+
+    // A tapped wallet becomes the main one (OnWalletSelectedCoroutine).
+    fun onWalletSelected(wallet: ManageWalletData) = launch {
+        OnWalletSelectedCoroutine(this@ManageWalletViewModel, wallet)()
     }
 }

@@ -1,8 +1,7 @@
 package app.wallet.manage
 
 import android.content.Intent
-import app.popup.WalletDeletePopup
-import c0.b_2
+import androidx.core.app.ActivityOptionsCompat
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.PinConfigurationType
 import com.zalnera.wallace.presentation.account.ManageAccountActivity
@@ -25,26 +24,9 @@ class MenuWalletActionHandler(private val activity: MenuWalletActivity) : (MenuD
         when (action) {
             is MenuDialog.ConfirmDialog -> showManageAccountActivityScreen()
             is MenuDialog.WalletDeleteDialog -> {
-                val popupManager = activity.popupManager
-                try {
-                    // Dismiss the popup still on screen before showing the new one
-                    val currentPopup = popupManager.currentPopup
-                    if (currentPopup != null && currentPopup.I()) {
-                        currentPopup.w0()
-                    }
-                    // Cleared before the new popup is shown, so a failed show never leaves the
-                    // dismissed popup recorded as current.
-                    popupManager.currentPopup = null
-                    val popup = WalletDeletePopup()
-                    popup.D0(popupManager.fragmentManager, null)
-                    // Recorded only after the show call returns. If it throws, currentPopup stays
-                    // null.
-                    popupManager.currentPopup = popup
-                } catch (e: IllegalStateException) {
-                    // The IllegalStateException is logged and swallowed. The handler still reports
-                    // the action as handled.
-                    popupManager.logger.warn(popupManager.tag, "popup ignoring exception", e)
-                }
+                // The last wallet can't be deleted. Any popup still on screen is dismissed first;
+                // an IllegalStateException from showing is logged and the popup skipped.
+                activity.popupManager.showDialog(MainWalletsFragmentFactory(activity))
             }
             is MenuDialog.ErrorDialog -> showWebViewScreen(activity.getString(R.string.url_frequently_asked_questions))
             is MenuDialog.LoadingDialog -> showGlobalCurrencySelectorActivityScreen()
@@ -66,17 +48,17 @@ class MenuWalletActionHandler(private val activity: MenuWalletActivity) : (MenuD
             is MenuDialog.MnemonicDialog -> {
                 activity.popupManager.showDialog(AddWalletFragmentFactory(activity))
             }
-            is MenuDialog.PinConfigurationDialog -> activity.resultLauncherThree.a(
+            is MenuDialog.PinConfigurationDialog -> activity.resultLauncherThree.launch(
                 Intent(activity, PinActivity::class.java).apply {
                     // The configuration travels as its enum ordinal, keyed by the enum's class
                     // name. Reordering PinConfigurationType changes what the receiving screen
                     // decodes.
                     putExtra(
                         PinConfigurationType::class.java.name,
-                        action.pinConfiguration.ordinal,
+                        action.pinConfigurationType.ordinal,
                     )
                 },
-                b_2.a(
+                ActivityOptionsCompat.makeCustomAnimation(
                     activity,
                     R.anim.slide_in_right,
                     R.anim.slide_out_left,
@@ -87,10 +69,10 @@ class MenuWalletActionHandler(private val activity: MenuWalletActivity) : (MenuD
         return true
     }
 
-    private fun showManageAccountActivityScreen() {
-        activity.resultLauncherOne.a(
+    internal fun showManageAccountActivityScreen() {
+        activity.resultLauncherOne.launch(
             Intent(activity, ManageAccountActivity::class.java),
-            b_2.a(
+            ActivityOptionsCompat.makeCustomAnimation(
                 activity,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left,
@@ -101,15 +83,15 @@ class MenuWalletActionHandler(private val activity: MenuWalletActivity) : (MenuD
     /**
      * "wallet_id_arg" is the key the opened screen must read the id under.
      */
-    private fun showDisplayMnemonicActivityScreen(walletId: Int) {
-        activity.resultLauncherOne.a(
+    private fun showDisplayMnemonicActivityScreen(walletId: Long) {
+        activity.resultLauncherOne.launch(
             Intent(activity, DisplayMnemonicActivity::class.java).apply {
                 putExtra(
                     "wallet_id_arg",
                     walletId,
                 )
             },
-            b_2.a(
+            ActivityOptionsCompat.makeCustomAnimation(
                 activity,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left,
@@ -117,10 +99,10 @@ class MenuWalletActionHandler(private val activity: MenuWalletActivity) : (MenuD
         )
     }
 
-    private fun showRenameWalletActivityScreen() {
-        activity.resultLauncherOne.a(
+    internal fun showRenameWalletActivityScreen() {
+        activity.resultLauncherOne.launch(
             Intent(activity, RenameWalletActivity::class.java),
-            b_2.a(
+            ActivityOptionsCompat.makeCustomAnimation(
                 activity,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left,
@@ -128,10 +110,10 @@ class MenuWalletActionHandler(private val activity: MenuWalletActivity) : (MenuD
         )
     }
 
-    private fun showManageWalletActivityScreen() {
-        activity.resultLauncherOne.a(
+    internal fun showManageWalletActivityScreen() {
+        activity.resultLauncherOne.launch(
             Intent(activity, ManageWalletActivity::class.java),
-            b_2.a(
+            ActivityOptionsCompat.makeCustomAnimation(
                 activity,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left,
@@ -139,15 +121,15 @@ class MenuWalletActionHandler(private val activity: MenuWalletActivity) : (MenuD
         )
     }
 
-    private fun showWebViewScreen(url: String) {
+    internal fun showWebViewScreen(url: String) {
         // Started without a result launcher, so no result comes back from the web screen.
         activity.startActivity(
-            WebActivity.IntentFactory.createIntent(activity, url),
-            b_2.a(
+            WebActivity.newIntent(activity, url),
+            ActivityOptionsCompat.makeCustomAnimation(
                 activity,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left,
-            ).b(),
+            ).toBundle(),
         )
     }
 
@@ -155,15 +137,15 @@ class MenuWalletActionHandler(private val activity: MenuWalletActivity) : (MenuD
      * Uses resultLauncherTwo, while PinConfigurationDialog uses resultLauncherThree, so their
      * results are handled apart. The password flow always passes VALIDATE_TO_MNEMONIC.
      */
-    private fun showPinActivityScreen(pinConfiguration: PinConfigurationType) {
-        activity.resultLauncherTwo.a(
+    internal fun showPinActivityScreen(pinConfiguration: PinConfigurationType) {
+        activity.resultLauncherTwo.launch(
             Intent(activity, PinActivity::class.java).apply {
                 putExtra(
                     PinConfigurationType::class.java.name,
                     pinConfiguration.ordinal,
                 )
             },
-            b_2.a(
+            ActivityOptionsCompat.makeCustomAnimation(
                 activity,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left,
@@ -171,10 +153,10 @@ class MenuWalletActionHandler(private val activity: MenuWalletActivity) : (MenuD
         )
     }
 
-    private fun showGlobalCurrencySelectorActivityScreen() {
-        activity.resultLauncherOne.a(
+    internal fun showGlobalCurrencySelectorActivityScreen() {
+        activity.resultLauncherOne.launch(
             Intent(activity, GlobalCurrencySelectorActivity::class.java),
-            b_2.a(
+            ActivityOptionsCompat.makeCustomAnimation(
                 activity,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left,

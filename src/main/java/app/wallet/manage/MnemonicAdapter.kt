@@ -19,7 +19,7 @@ class MnemonicAdapter(
     /**
      * Changing this list does not notify the adapter; callers must call notify themselves.
      */
-    var words: ArrayList<MnemonicWord> = ArrayList()
+    @JvmField var words: ArrayList<MnemonicWord> = ArrayList()
 
     override fun onBindViewHolder(holder: MnemonicWordViewHolder, position: Int) {
         words.get(position).run {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class RenameWalletViewModel(
     accountRepository: AccountRepository,
     private val walletRepository: WalletRepository,
-    private val balanceRepository: BalanceRepository,
+    val balanceRepository: BalanceRepository,
     private val retrieveWallaceWalletUseCase: RetrieveWallaceWalletUseCase
 ) : BaseViewModel() {
     val mainWallet = MutableLiveData<WWallet?>(null)
@@ -27,6 +27,7 @@ class RenameWalletViewModel(
      * Skips the reload when the id matches and force is false. A null id with no wallet loaded
      * also matches. The reload ignores walletId and asks the use case for the wallet.
      */
+    @JvmName("refreshWalletIfChanged")
     fun refreshWalletIfChanged(walletId: WalletId?, force: Boolean) {
         if (mainWallet.value?.id == walletId && !force) {
             logger.logDebug("RenameWalletViewModel", "WalletId already at $walletId, not refreshing")
@@ -67,6 +68,9 @@ class RenameWalletViewModel(
             }
         }
     }
+
+    // The screen's rename, checked and stored by onWalletNameTextChange.
+    fun changeWalletName(newName: String) = onWalletNameTextChange(newName)
 
     enum class NameValidationError {
         BAD_LENGTH,

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -19,6 +20,7 @@ class FragmentGamesBinding private constructor(
     @JvmField val wfSearch: EditText,
     @JvmField val loadingView: ProgressBar,
     @JvmField val gamesRecyclerview: RecyclerView,
+    @JvmField val tvEmptyView: TextView,
 ) : ViewBinding {
     companion object {
         @JvmStatic
@@ -40,7 +42,9 @@ class FragmentGamesBinding private constructor(
                 val loadingView = ViewBindings.findChildViewById<ProgressBar>(rootView, id) ?: return@run
                 id = R.id.games_recyclerview
                 val gamesRecyclerview = ViewBindings.findChildViewById<RecyclerView>(rootView, id) ?: return@run
-                return FragmentGamesBinding(rootView as ConstraintLayout, wfSearch, loadingView, gamesRecyclerview)
+                id = R.id.tv_empty_view
+                val tvEmptyView = ViewBindings.findChildViewById<TextView>(rootView, id) ?: return@run
+                return FragmentGamesBinding(rootView as ConstraintLayout, wfSearch, loadingView, gamesRecyclerview, tvEmptyView)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

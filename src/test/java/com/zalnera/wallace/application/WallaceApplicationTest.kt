@@ -57,6 +57,7 @@ import imageloading.ImageLoader
 import java.math.BigInteger
 import kotlin.reflect.KClass
 import kotlinx.coroutines.runBlocking
+import l5.GenerateMnemonicViewModel
 import l5.NameWalletViewModel
 import org.junit.After
 import org.junit.AfterClass
@@ -147,6 +148,7 @@ class WallaceApplicationTest {
         // The runtime parameters each screen passes, in its order.
         val parameters: Map<KClass<*>, ParametersHolder> = mapOf(
             NameWalletViewModel::class to parametersOf(MethodName.CREATE),
+            GenerateMnemonicViewModel::class to parametersOf("main"),
             CreateWalletViewModel::class to parametersOf("main", MnemonicConfigurationType.VALIDATE),
             SelectAccountViewModel::class to parametersOf("main", MNEMONIC),
             BuyTransakViewModel::class to parametersOf("MATIC"),
@@ -160,7 +162,7 @@ class WallaceApplicationTest {
             ManageAccountDetailViewModel::class to parametersOf("main", account, address),
             SelectCurrencyNetworkAccountViewModel::class to parametersOf(Purpose.SEND, matic),
             SendViewModel::class to parametersOf(matic, network, account),
-            RewardsOnboardReferralViewModel::class to parametersOf(onboardAccount, "", shared),
+            RewardsOnboardReferralViewModel::class to parametersOf(onboardAccount, RewardsAlias.from("alias")!!, shared),
             RewardsOnboardAccountViewModel::class to parametersOf(OnboardKind.CREATE, shared),
             RewardsOnboardViewModel::class to parametersOf(onboardAccount, shared),
             DetailViewModel::class to parametersOf("imported"),

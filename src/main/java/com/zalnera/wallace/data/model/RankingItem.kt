@@ -6,12 +6,13 @@ import app.logging.CurrencyFormatter
 
 import java.math.BigInteger
 
+// The merged Java callbacks read the value-class fields under these JVM names, as plain strings.
 data class RankingItem(
     val position: Int,
-    val username: RewardsUserId,
+    @get:JvmName("getUsername") val username: RewardsUserId,
     val balance: BigInteger,
     val isOwnerPosition: Boolean,
-    val image: Base64Image?,
+    @get:JvmName("getImage") val image: Base64Image?,
 ) {
     /**
      * An unparseable balance becomes zero, the owner flag is an exact case-sensitive username

@@ -5,10 +5,11 @@ import java.math.BigInteger
 import app.logging.Seconds
 import app.logging.CurrencyFormatter.parseBigIntegerOrNull
 
+// The merged Java callbacks read the value-class fields under these JVM names, as plain strings.
 data class RewardsInfo(
-        val userId: RewardsUserId,
-        val alias: RewardsAlias,
-        val activeAddress: RewardsAddress,
+        @get:JvmName("getUserId_O71SO_k") val userId: RewardsUserId,
+        @get:JvmName("getAlias_ogqlgjU") val alias: RewardsAlias,
+        @get:JvmName("getActiveAddress_2scPQZw") val activeAddress: RewardsAddress,
         val totalGeoRewards: BigInteger?,
         val totalFiatRewards: String?,
         val isClaimPending: Boolean,
@@ -22,7 +23,7 @@ data class RewardsInfo(
         val tierProgress: TierProgress,
         val isUserBlacklisted: Boolean,
         val isUserEnabledToClaim: Boolean,
-        val profileImage: Base64Image?
+        @get:JvmName("getProfileImage_R1c6uoM") val profileImage: Base64Image?
 ) {
     companion object {
         @Suppress("ComplexMethod")

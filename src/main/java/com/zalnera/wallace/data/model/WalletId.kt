@@ -13,5 +13,10 @@ value class WalletId(val value: Long) : Serializable {
 		fun fromOrNull(value: Long?): WalletId? {
 			return value?.let { WalletId(value = value) }
 		}
+
+		/** The boxed id, under the name the merged Java callbacks build it by. */
+		@JvmStatic
+		@JvmName("box_impl")
+		fun box(value: Long): WalletId? = WalletId(value)
 	}
 }

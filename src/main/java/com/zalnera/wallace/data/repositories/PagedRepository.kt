@@ -25,10 +25,12 @@ import kotlinx.coroutines.launch
 
 import java.util.concurrent.TimeUnit
 
+// The refresh timer's merged runnable (app.tasks.ActionRunnable2, kind 1) and its refresh job
+// (app.repository.RefreshFirstPageTask) read the members marked @JvmField or internal.
 class PagedRepository<T>(
-        val tag: String,
+        @JvmField val tag: String,
         val appExecutor: AppExecutor,
-        private val remoteLog: RemoteLog,
+        @JvmField internal val remoteLog: RemoteLog,
         private val fetchPage: suspend (currentItems: List<T>) -> WResult<PagedFetch<T>>,
 ) {
 
@@ -103,15 +105,25 @@ class PagedRepository<T>(
         }
     }
 
-    private val pagedData = DistinctLiveData(PagedData<T>(listOf(), ExposedPagedState.MORE_AVAILABLE))
+    @JvmField
+    internal val pagedData = DistinctLiveData(PagedData<T>(listOf(), ExposedPagedState.MORE_AVAILABLE))
     val pagedDataAlias: DistinctLiveData<PagedData<T>> = pagedData
 
-    private var loadJob: Job? = null
+    // The rewards screens read the list, ask for the next page and attach their lifecycle under
+    // these names.
+    val state: DistinctLiveData<PagedData<T>> get() = pagedDataAlias
+    fun loadNextPage(reset: Boolean) = requestMore(reset)
+    fun register(lifecycle: i_2) = attachLifecycle(lifecycle)
+
+    @JvmField
+    internal var loadJob: Job? = null
 
     private var observerCount = 0
-    private var lastRefreshTime = 0L
+    @JvmField
+    internal var lastRefreshTime = 0L
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    internal val handler = Handler(Looper.getMainLooper())
 
     fun requestMore(reset: Boolean) {
         // loadJob and the state checks are read and set under the same lock that reset() takes.
@@ -140,7 +152,7 @@ class PagedRepository<T>(
         }
     }
 
-    private suspend fun refreshFirstPage() {
+    internal suspend fun refreshFirstPage() {
         val previousData = synchronized(pagedData) { pagedData.value!! }
         // LOADING is shown first; on UNABLE_TO_FETCH_PAGE the earlier snapshot is restored. Other
         // errors are rethrown inside the coroutine.
@@ -231,6 +243,9 @@ class PagedRepository<T>(
         }
     }
 
+    // Named plainly for the merged Java runnable (app.tasks.ActionRunnable2), which can't call the
+    // name Kotlin gives a function taking a value class.
+    @JvmName("scheduleRefresh")
     fun scheduleRefresh(delay: Millis?) {
 
         // Not synchronized. A null delay waits REFRESH_INTERVAL_MS, which is 300,000 ms.
@@ -275,6 +290,6 @@ class PagedRepository<T>(
     companion object {
         const val INITIAL_PAGE = 0
         val REFRESH_INTERVAL_MS : Long = TimeUnit.MILLISECONDS.convert(5, TimeUnit.MINUTES)
-        private const val TIMEOUT_MS = 10000L
+        const val TIMEOUT_MS = 10000L
     }
 }

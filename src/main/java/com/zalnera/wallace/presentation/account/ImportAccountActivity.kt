@@ -1,7 +1,12 @@
 package com.zalnera.wallace.presentation.account
 
 import app.callbacks.DetailViewModel
-import accounts.ImportEvent
+import app.callbacks.DispatchingCallback
+import app.callbacks.DispatchingObserver
+import app.callbacks.ScreenObserver
+import com.zalnera.wallace.presentation.account.ImportAccountEvent as ImportEvent
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.Space
@@ -19,9 +24,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.popup.AlreadyImportedPopupFragment
 import app.popup.RecentAccountCreatedPopup
-import ui.onClick
-import validation.AddressValidator
-import views.ViewFinder
+import views.onClick
+import app.logging.CryptoUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ImportAccountActivity : BasePopupActivity(),
     WallaceInputField.InputListener,
@@ -30,26 +35,27 @@ class ImportAccountActivity : BasePopupActivity(),
 
     private val logTag = ImportAccountActivity::class.java.simpleName
 
-    companion object
+    companion object {
+        // NameAccountEventHandler opens this screen with the name typed there.
+        fun newIntent(context: Context, accountName: String): Intent =
+            Intent(context, ImportAccountActivity::class.java).putExtra("account_name", accountName)
+    }
 
     private val viewModel: DetailViewModel by viewModel {
         // A missing "account_name" extra becomes an empty string rather than null.
         parametersOf(intent?.getStringExtra("account_name") ?: "")
     }
-    private lateinit var binding: WalletInputBinding
+    lateinit var binding: WalletInputBinding
 
-    override fun getScreenName(): String = logTag
+    override val screenName: String get() = logTag
 
     override fun onContentReady() {
         // An empty message clears the error, so the field shows an error only while addressInvalid
         // is true.
-        viewModel.addressInvalid.observe(this) {
-            showNameError(if (it) resources.getString(R.string.wallet_input_text_error_invalid_private_key) else "")
-        }
-        viewModel.continueEnabled.observe(this) {
-            setActionButtonEnabled(it)
-        }
-        viewModel.events.observe(this) { }
+        viewModel.addressInvalid.observe(this, DispatchingCallback(this, 0))
+        viewModel.continueEnabled.observe(this, DispatchingObserver(this, 0))
+        // ProfileTracker: the already-imported popup, the imported-account popup, and the result.
+        viewModel.events.observe(this, ScreenObserver(this, 0))
     }
 
     override fun onConfirm() {
@@ -120,12 +126,12 @@ class ImportAccountActivity : BasePopupActivity(),
         val model = viewModel
         model.privateKey = text
         if (text.isNotEmpty()) {
-            model.addressInvalid.value = !AddressValidator.isValid(model.privateKey, NetworkType.EVMAddress)
+            model.addressInvalid.value = !CryptoUtils.isValidPrivateKey(model.privateKey, NetworkType.EVMAddress)
         } else {
             model.addressInvalid.value = false
         }
         model.continueEnabled.value =
-            AddressValidator.isValid(model.privateKey, NetworkType.EVMAddress) && model.accountName.isNotEmpty()
+            CryptoUtils.isValidPrivateKey(model.privateKey, NetworkType.EVMAddress) && model.accountName.isNotEmpty()
     }
 
     override fun onPause() {
@@ -147,6 +153,6 @@ class ImportAccountActivity : BasePopupActivity(),
         }
     }
 
-    override fun onCancel() {
+    fun onCancel() {
     }
 }

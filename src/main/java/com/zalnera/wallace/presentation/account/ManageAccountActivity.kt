@@ -2,7 +2,7 @@ package com.zalnera.wallace.presentation.account
 
 import app.callbacks.AccountListAdapter
 import app.callbacks.ManageAccountEvent
-import accounts.ManageAccountViewModel
+import app.callbacks.ManageAccountViewModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -26,17 +26,19 @@ import com.zalnera.wallace.data.model.presentation.ManageWalletAction
 import com.zalnera.wallace.data.model.presentation.MethodName
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.popup.AddImportAccountPopupFragment
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.wiring.CallbackAdapter
+import app.callbacks.CallbackDispatcher
 
 class ManageAccountActivity : BasePopupActivity(), AccountListAdapter.AccountListener,
     AddImportAccountPopupFragment.AddImportAccountCallbacks {
 
     private val logTag = ManageAccountActivity::class.java.simpleName
-    override fun getScreenName(): String = logTag
+    override val screenName: String get() = logTag
 
-    private val viewModel: ManageAccountViewModel by viewModel()
-    private lateinit var binding: ManageAccountViewBinding
-    private var accountAdapter: AccountListAdapter? = null
+    val viewModel: ManageAccountViewModel by viewModel()
+    lateinit var binding: ManageAccountViewBinding
+    @JvmField var accountAdapter: AccountListAdapter? = null
     /**
      * Registered as a property initializer, before the activity starts, as the result API
      * requires. Returned results are ignored.
@@ -53,6 +55,10 @@ class ManageAccountActivity : BasePopupActivity(), AccountListAdapter.AccountLis
     }
 
     override fun onContentReady() {
+        // The header names the main wallet.
+        viewModel.walletLiveData.observe(this, CallbackAdapter(this, 0))
+        // The header shows the wallet's balance, with its progress bar while it loads.
+        viewModel.balanceRepository.balanceInfoReadOnly.observe(this, CallbackDispatcher(this, 0))
         viewModel.accounts.observe(this) {
             accountAdapter?.update(it)
         }
@@ -119,19 +125,7 @@ class ManageAccountActivity : BasePopupActivity(), AccountListAdapter.AccountLis
                     // Any current popup is dismissed before a new one is shown, so at most one is
                     // tracked. An IllegalStateException from showing, such as after state is
                     // saved, is logged and the popup is skipped.
-                    val manager = popupManager
-                    try {
-                        manager.currentDialog?.let { dialog ->
-                            if (dialog.isShowing()) dialog.dismissPopup()
-                        }
-                        manager.currentDialog = null
-                        AddImportAccountPopupFragment().also { popup ->
-                            popup.show(manager.fragmentManager, null)
-                            manager.currentDialog = popup
-                        }
-                    } catch (exc: IllegalStateException) {
-                        manager.logger.warn(manager.tag, "popup ignoring exception", exc)
-                    }
+                    showDialog { AddImportAccountPopupFragment() }
                 }
             }
             return@observeLiveData true

@@ -1,14 +1,16 @@
 package com.zalnera.wallace.presentation.account
 
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.getSystemService
+import app.callbacks.ActivityObserver2
+import app.callbacks.ScreenCallback
+import app.dispatch.EventDispatcher
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.data.model.WAddress
 import com.zalnera.wallace.data.model.presentation.ManageWalletAction
@@ -37,12 +39,13 @@ class ManageAccountDetailActivity : BasePopupActivity(), WallaceInputField.Input
         )
     }
 
-    private val resultLauncher =
+    // The PIN screen's result: once it validates, the private key is exported.
+    val resultLauncher =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) {}
+            ActivityResultContracts.StartActivityForResult(), ScreenCallback(this, 0) as ActivityResultCallback<ActivityResult>
+        )
 
-    private lateinit var binding: ManageAccountDetailBinding
+    lateinit var binding: ManageAccountDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,9 +56,8 @@ class ManageAccountDetailActivity : BasePopupActivity(), WallaceInputField.Input
     @SuppressLint("SetTextI18n")
     override fun onContentReady() {
         with(viewModel) {
-            account.observe(this@ManageAccountDetailActivity) { account ->
-                binding.wfAccountName.text = account.alias
-            }
+            // The name goes into the title and the name field, whose listener is attached after.
+            account.observe(this@ManageAccountDetailActivity, EventDispatcher(this@ManageAccountDetailActivity, 0))
             // A null address shows an empty field rather than "null".
             address.observe(this@ManageAccountDetailActivity) { waddress: WAddress? ->
                 binding.ivAddressValue.text = waddress?.value.orEmpty()
@@ -77,18 +79,9 @@ class ManageAccountDetailActivity : BasePopupActivity(), WallaceInputField.Input
                 viewModel.events.value = ManageAccountDetailEvent.RequestPinValidation()
             }
         }
-        // Only ClipboardCopy is handled here. Other events posted to this LiveData are ignored by
-        // this observer.
-        viewModel.events.observe(this) { event ->
-            when (event) {
-                is ManageAccountDetailEvent.ClipboardCopy -> {
-                    val clip = ClipData.newPlainText(null, event.content)
-                    getSystemService<ClipboardManager>()
-                        ?.setPrimaryClip(clip)
-                }
-                else -> Unit
-            }
-        }
+        // Every event goes to AccountDetailEventHandler: the copy, the PIN, the exported key and
+        // the name errors.
+        viewModel.events.observe(this, ActivityObserver2(this, 0))
     }
 
     override fun onTextChanged(text: String) {
@@ -127,7 +120,7 @@ class ManageAccountDetailActivity : BasePopupActivity(), WallaceInputField.Input
         super.onBackPressed()
     }
 
-    override fun onPlaceholder() = Unit
+    fun onPlaceholder() = Unit
 
     companion object
 }

@@ -1,8 +1,14 @@
 package com.zalnera.wallace.presentation.account
 
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import app.callbacks.ActivityObserver
+import app.callbacks.EventForwarder
+import app.callbacks.ScreenDispatcher
+import app.callbacks.ScreenObserver2
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.data.model.presentation.MethodName
 import com.zalnera.wallace.presentation.widget.WallaceInputField
@@ -36,12 +42,13 @@ class NameAccountActivity : BasePopupActivity(),
         )
     }
 
-    private val resultLauncher =
+    // ImportAccountActivity's result: an imported account ends this screen too.
+    val resultLauncher =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) {}
+            ActivityResultContracts.StartActivityForResult(), EventForwarder(this, 0) as ActivityResultCallback<ActivityResult>
+        )
 
-    private lateinit var binding: NameAccountBinding
+    lateinit var binding: NameAccountBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,36 +56,17 @@ class NameAccountActivity : BasePopupActivity(),
         setContentView(binding.root)
     }
 
-    override fun onPlaceholder() = Unit
+    fun onPlaceholder() = Unit
 
     override fun onContentReady() {
         with(viewModel) {
-            // The popup is shown on every createdAccount emission.
-            createdAccount.observe(this@NameAccountActivity) { account ->
-                RecentAccountCreatedPopup.show(
-                    this@NameAccountActivity,
-                    account.alias,
-                    account.address
-                )
-            }
-            // Both events end the screen with RESULT_OK. The account name in ImportRequested is
-            // not added to the result here.
-            events.observe(this@NameAccountActivity) { event ->
-                when (event) {
-                    is NameAccountEvent.ImportRequested -> {
-                        setResult(Activity.RESULT_OK)
-                        finish()
-                    }
-                    is NameAccountEvent.Finished -> {
-                        setResult(Activity.RESULT_OK)
-                        finish()
-                    }
-                    else -> Unit
-                }
-            }
-            loadingState.observe(this@NameAccountActivity) { loadingState ->
-                setLoadingState(loadingState)
-            }
+            // The title names the method: create or import an account.
+            methodNameState.observe(this@NameAccountActivity, ActivityObserver(this@NameAccountActivity, 0))
+            // NameAccountEventHandler: import opens ImportAccountActivity, the created account
+            // shows its popup, and Finished ends the screen with RECENT_ADDED_ACCOUNT.
+            events.observe(this@NameAccountActivity, ScreenDispatcher(this@NameAccountActivity, 0))
+            // Continue shows only while a name is entered.
+            loadingState.observe(this@NameAccountActivity, ScreenObserver2(this@NameAccountActivity, 0))
         }
     }
 

@@ -1,7 +1,9 @@
 package com.zalnera.wallace.presentation.currency
 
 import balance.adapter.TransactionAdapter
+import android.content.Context
 import android.content.Intent
+import com.zalnera.wallace.data.model.WGlobalCurrency
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -18,7 +20,7 @@ import app.currency.selector.CurrencyHistoryViewModel.TransactionEvent
 
 class CurrencyHistoryActivity : BasePopupActivity() {
 
-    override val logTag: String = "CurrencyHistoryActivity"
+    override val tag: String = "CurrencyHistoryActivity"
 
     /**
      * Resolved lazily on first use, passing the currency extra; the parameter is null when the
@@ -28,17 +30,17 @@ class CurrencyHistoryActivity : BasePopupActivity() {
         parametersOf(intent?.getParcelableExtra<Parcelable>("w_globalcurrency_arg"))
     }
 
-    private lateinit var binding: ActivityCurrencyHistoryBinding
-    private lateinit var mTransactionActivityAdapter: TransactionAdapter
+    lateinit var binding: ActivityCurrencyHistoryBinding
+    lateinit var mTransactionActivityAdapter: TransactionAdapter
 
     private val transactionListener = object : TransactionAdapter.OnItemClickListener {
         override fun onItemClick(wTransaction: WTransaction) {
             // SEND and SWAP rows return the transaction via the back path, CLAIM rows via
             // finish(); clicks on any other type do nothing.
             when (wTransaction.transactionType) {
-                TransactionType.SEND, TransactionType.SWAP -> viewModel.actionEvents.value =
+                TransactionType.SEND, TransactionType.SWAP -> viewModel.actions.value =
                     TransactionEvent.TransactionSelected(wTransaction)
-                TransactionType.CLAIM -> viewModel.actionEvents.value =
+                TransactionType.CLAIM -> viewModel.actions.value =
                     TransactionEvent.TransactionAdded(wTransaction)
                 else -> { }
             }
@@ -47,6 +49,8 @@ class CurrencyHistoryActivity : BasePopupActivity() {
 
     override fun onContentReady() {
         viewModel.transactions.observe(this) { list ->
+            // Null until the wallet's transactions have loaded.
+            if (list == null) return@observe
             mTransactionActivityAdapter.submitList(list)
             // The empty view shows only for an empty list and is hidden otherwise.
             binding.tvEmptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
@@ -96,5 +100,8 @@ class CurrencyHistoryActivity : BasePopupActivity() {
         )
     }
 
-    companion object
+    companion object {
+        fun createIntent(context: Context, currency: WGlobalCurrency): Intent =
+            Intent(context, CurrencyHistoryActivity::class.java).putExtra("w_globalcurrency_arg", currency)
+    }
 }

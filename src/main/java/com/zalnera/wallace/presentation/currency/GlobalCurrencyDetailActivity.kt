@@ -6,10 +6,17 @@ import balance.adapter.CurrencyBalanceAdapter
 import balance.adapter.NetworkBalanceAdapter
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.data.model.presentation.PortfolioViewSelected
-import app.result.contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
+import app.callbacks.ActivityObserver2
+import app.callbacks.CallbackDispatcher
+import app.callbacks.EventForwarder
+import app.callbacks.LiveDataObserver2
+import app.dispatch.EventDispatcher
+import app.dispatch.ResultDispatcher
+import app.observers.ActivityObserver
 import app.currency.selector.CurrencyDetailEvent
 import app.currency.selector.GlobalCurrencyDetailViewModel
-import app.ui.binding.GlobalCurrencyDetailBinding
+import com.zalnera.wallace.databinding.ActivityGlobalCurrencyDetailBinding as GlobalCurrencyDetailBinding
 import extensions.click
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -21,11 +28,11 @@ import app.search.widget.TabSelectionState
  * Shows a global currency with its portfolio and activity tabs and the trade actions.
  */
 class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupListener {
-    private lateinit var binding: GlobalCurrencyDetailBinding
+    lateinit var binding: GlobalCurrencyDetailBinding
 
-    private lateinit var bottomSheetHelper: NetworkBalanceAdapter
+    lateinit var networkAdapter: NetworkBalanceAdapter
 
-    private lateinit var actionDialogHelper: CurrencyBalanceAdapter
+    lateinit var accountAdapter: CurrencyBalanceAdapter
 
     private var adapter = HeaderFadeScrollListener()
 
@@ -50,21 +57,19 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
         setContentView(binding.root)
     }
 
-    override fun getScreenName(): String {
-        return logTag
-    }
+    override val screenName get() = logTag
 
     override fun setupBackButton() {
         super.setupBackButton()
-        pressedExit = true
+        animateExit = true
 
         // Requires binding to be inflated in onCreate first; lateinit access before that throws.
         binding.swapButton.click { showDialog(GlobalCurrencyDetailResultProvider(this)) }
         binding.activityButton.click {
-            viewModel.viewCurrencyEvent.value = CurrencyDetailEvent.OpenActivity(viewModel.currency)
+            viewModel.addCardEvents.value = CurrencyDetailEvent.CurrencyRefreshed(viewModel.currency)
         }
-        bottomSheetHelper = NetworkBalanceAdapter()
-        actionDialogHelper = CurrencyBalanceAdapter()
+        networkAdapter = NetworkBalanceAdapter()
+        accountAdapter = CurrencyBalanceAdapter()
         binding.wbBuyCrypto.click { viewModel.onPaymentCardClicked() }
 
 
@@ -76,7 +81,7 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
             ),
             initialSelectedIndex = DEFAULT_INDEX,
             onTabSelected = { _, _ ->
-                val selected = when (viewModel.viewCurrencyDetailResult.value?.tabSelected ?: PortfolioViewSelected.ACCOUNT) {
+                val selected = when (viewModel.balancesState.value?.tabSelected ?: PortfolioViewSelected.ACCOUNT) {
                     // Flips between the two views using the stored selection, not the tapped
                     // index. With no result yet ACCOUNT is assumed, so NETWORK is chosen. If the
                     // stored result is null, copy yields null and nothing is stored, but the
@@ -84,8 +89,8 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
                     PortfolioViewSelected.NETWORK -> PortfolioViewSelected.ACCOUNT
                     else -> PortfolioViewSelected.NETWORK
                 }
-                viewModel.viewCurrencyDetailResult.value =
-                    viewModel.viewCurrencyDetailResult.value?.copy(tabSelected = selected)
+                viewModel.balancesState.value =
+                    viewModel.balancesState.value?.copy(tabSelected = selected)
                 viewModel.setButtonStateForScroll(selected)
             }
         )
@@ -94,16 +99,16 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
         // listener.
         adapter = HeaderFadeScrollListener()
         adapter.attach(
-            recyclerScroll = binding.recyclerView,
-            swapButton = binding.walletCard,
-            amountView = binding.backButton,
-            collapseViews = listOf(
+            recyclerView = binding.rvBalances,
+            header = binding.walletCard,
+            stickyView = binding.backButton,
+            fadingViews = listOf(
                 binding.swapButton,
                 binding.activityButton,
                 binding.llAmountQuantity,
                 binding.ivCurrencySymbol
             ),
-            expandOnlyViews = listOf(binding.llAmountQuantityCollapsed)
+            hidingViews = listOf(binding.llAmountQuantityCollapsed)
         )
 
     }
@@ -128,32 +133,41 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
     override fun onContentReady() {
         // Observers are bound to this activity's lifecycle, so values arrive only while it is
         // started and observers are removed on destroy.
-        viewModel.viewCurrencyUpdate.observe(this) { newValue ->
-            onCurrencyDetailPrice(
-                item = newValue.item,
-                currency = newValue.packet,
-                exchangeRate = newValue.rate
-            )
+        viewModel.networkBalanceText.observe(this) { newValue ->
+            onCurrencyDetailPrice(newValue)
         }
 
-        viewModel.viewCurrencyDetailEvent.observe(this) { newValue ->
+        viewModel.networkFiatBalanceText.observe(this) { newValue ->
             onEventWrapper(newValue)
         }
-        viewModel.viewCurrencyFlow.observe(this) { newValue ->
+        viewModel.logoUrl.observe(this) { newValue ->
             onCurrencyFlowEvent(newValue)
         }
 
-        viewModel.viewCurrencyDetailResult.observe(this) { newValue ->
+        viewModel.balancesState.observe(this) { newValue ->
             onCurrencyDetailResultFlow(newValue)
         }
 
-        viewModel.viewCurrencyEvent.observe(this) { newValue ->
+        viewModel.addCardEvents.observe(this) { newValue ->
             onCurrencyEvent(newValue)
         }
     }
 
+    // The merged callback classes hold these observers: the balance in the header's title and
+    // collapsed title, the fiat balance beside it, the coin's logo, the balances of the selected
+    // tab, and the events that open the next screens.
+    private fun onCurrencyDetailPrice(balance: String?) = LiveDataObserver2(this, 1).onChanged(balance)
+
+    private fun onEventWrapper(fiatBalance: String?) = ActivityObserver(this, 0).onChanged(fiatBalance)
+
+    private fun onCurrencyFlowEvent(url: String?) = ActivityObserver2(this, 1).onChanged(url)
+
+    private fun onCurrencyDetailResultFlow(state: GlobalCurrencyDetailViewModel.CoinBalancesState?) = EventDispatcher(this, 1).onChanged(state)
+
+    private fun onCurrencyEvent(event: CurrencyDetailEvent?) = ResultDispatcher(this, 1).onChanged(event)
+
     override fun onBuyClicked() {
-        viewModel.viewCurrencyEvent.value = CurrencyDetailEvent.OpenBuy(viewModel.currency)
+        viewModel.addCardEvents.value = CurrencyDetailEvent.CurrencyUpdated(viewModel.currency)
     }
 
     override fun onSendClicked() {
@@ -165,16 +179,16 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
     }
 
     override fun onSwapClicked() {
-        viewModel.viewCurrencyEvent.value = CurrencyDetailEvent.OpenSwap(viewModel.currency)
+        viewModel.addCardEvents.value = CurrencyDetailEvent.CurrencyCleared(viewModel.currency)
 
     }
 
     override fun onReceiveClicked() {
         // A currency that is only on OdinNetwork sends the event without the currency
         if (viewModel.currency.networksList.contains("OdinNetwork") && viewModel.currency.networksList.size == 1) {
-            viewModel.viewCurrencyEvent.value = CurrencyDetailEvent.OpenReceive()
+            viewModel.addCardEvents.value = CurrencyDetailEvent.CurrencySelected(viewModel.currency)
         } else {
-            viewModel.viewCurrencyEvent.value = CurrencyDetailEvent.OpenReceive(viewModel.currency)
+            viewModel.addCardEvents.value = CurrencyDetailEvent.CurrencySelected(viewModel.currency)
         }
     }
 
@@ -182,22 +196,18 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
      * Launchers are registered as property initializers, during construction, because the Activity
      * Result API rejects registration once the activity is started.
      */
-    private val activityResultLauncher = registerForActivityResult(StartActivityContract()) { result ->
-        viewModel.onPaymentLaunched(result)
+    // A finished purchase is handed back to the wallet (CallbackDispatcher kind 0); a finished
+    // receive closes this screen (EventForwarder's GlobalCurrencyDetail case).
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 0)::onActivityResult)
+    val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EventForwarder(this, 1)::onActivityResult)
 
-    }
-    private val permissionLauncher =
-        registerForActivityResult(StartActivityContract()) {
-            viewModel.onPermissionsLaunched(it)
-
-        }
-
-    private val pickerLauncher =
-        registerForActivityResult(StartActivityContract()) {
+    val pickerLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
     private val startActivityLauncher =
-        registerForActivityResult(StartActivityContract()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
 

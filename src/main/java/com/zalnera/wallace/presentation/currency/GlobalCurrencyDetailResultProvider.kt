@@ -1,10 +1,13 @@
 package com.zalnera.wallace.presentation.currency
 
+import popup.BaseV1Popup
+
 class GlobalCurrencyDetailResultProvider(
     private val activity: GlobalCurrencyDetailActivity,
-) : () -> Any? {
+) : () -> BaseV1Popup {
     /**
-     * Each call asks the activity again, always passing false.
+     * Each call asks the activity for a new trade popup, always passing false (the system is not
+     * shown as down).
      */
-    override fun invoke(): Any? = activity.provideResult(false)
+    override fun invoke(): BaseV1Popup = activity.newSystemDownDialog(false)
 }

@@ -11,25 +11,51 @@ import com.zalnera.wallace.databinding.ActivityGlobalCurrencySelectorBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.currency.selector.GlobalCurrencySelectorViewModel
+import app.currency.selector.CurrencyDialogEvent
+import app.callbacks.DispatchingCallback
+import app.callbacks.DispatchingObserver
+import app.callbacks.ScreenCallback
+import app.callbacks.ScreenObserver
+import app.observers.CurrencyListAdapter as GlobalCurrencyAdapter
+import app.popup2.LiveDataObserver
+import app.repository.BalanceRepository
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import com.zalnera.wallace.data.model.WWallet
+import com.zalnera.wallace.data.model.WalletId
 
 class GlobalCurrencySelectorActivity :
     BasePopupActivity(),
     GlobalCurrencyAdapter.OnCurrencyToggleListener {
-    private val TAG: String = "GlobalCurrencySelectorActivity"
+    override val TAG: String = "GlobalCurrencySelectorActivity"
 
     override val screenName: String
         get() = TAG
 
     /*Root view binding*/
-    private lateinit var binding: ActivityGlobalCurrencySelectorBinding
+    lateinit var binding: ActivityGlobalCurrencySelectorBinding
 
     /*Adapters*/
-    private lateinit var adapter: GlobalCurrencyAdapter
+    lateinit var adapter: GlobalCurrencyAdapter
 
     /*ViewModel instance*/
     val viewModel: GlobalCurrencySelectorViewModel by viewModel()
 
     companion object
+
+    // The merged callback classes hold these observers: the wallet's name in the header, a new
+    // main wallet loading again, the balance in the toolbar, the loading state, the list and
+    // the confirmation that the last default coin can't be hidden.
+    private fun onUpdateWallet(wallet: WWallet?) = ScreenCallback(this, 0).onChanged(wallet)
+
+    private fun onUpdateWallet(walletId: WalletId?) = DispatchingCallback(this, 1).onChanged(walletId)
+
+    private fun onUpdateBalance(balance: BalanceRepository.BalanceInfo) = LiveDataObserver(this, 1).onChanged(balance)
+
+    private fun onChangeLoadingFlag(flag: Boolean) = DispatchingObserver(this, 1).onChanged(flag)
+
+    private fun onUpdateCurrencyList(list: List<WGlobalCurrency>) = ScreenObserver(this, 2).onChanged(list)
+
+    private fun onReceiveViewEvent(event: CurrencyDialogEvent) = app.observers.ScreenObserver(this, 0).onChanged(event)
 
     override fun onContentReady() {
         // Initialize lifecycle managed observers
@@ -54,8 +80,8 @@ class GlobalCurrencySelectorActivity :
         super.setupBackButton()
         animateExit = true
 
-        @Suppress("UsePropertyAccessSyntax")
-        viewModel.getBalanceRepository().bindLifecycle(lifecycle = lifecycle)
+        // The balances refresh while this screen is in front.
+        viewModel.balanceRepository.createWatchdog(lifecycle)
 
         /*Configure currency list view*/
         adapter = GlobalCurrencyAdapter()

@@ -28,8 +28,8 @@ class DebugLocationActivity : BasePopupActivity() {
   private val activityLauncher = registerForActivityResult(StartActivityContract()) { result ->
     viewModel.export_location_stats(result)
   }
-  private lateinit var binding: ActivityDebugLocationBinding
-  private val viewModel: DebugLocationViewModel by viewModel()
+  lateinit var binding: ActivityDebugLocationBinding
+  val viewModel: DebugLocationViewModel by viewModel()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

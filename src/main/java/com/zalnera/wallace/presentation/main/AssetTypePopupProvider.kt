@@ -13,7 +13,7 @@ import app.popup.AssetPopupFragment
         override fun invoke(): Fragment {
             // Falls back to COINS until balance info has loaded, so the popup always receives a
             // selected asset.
-            val currentIndex = walletFragment.getViewModel().balanceInfo.value?.currentAsset ?: AssetType.COINS
+            val currentIndex = walletFragment.getViewModel().balanceUpdates.value?.currentAsset ?: AssetType.COINS
             return AssetPopupFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("asset_popup_selected_arg", currentIndex)

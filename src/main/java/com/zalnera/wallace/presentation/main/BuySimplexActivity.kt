@@ -1,6 +1,8 @@
 package com.zalnera.wallace.presentation.main
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -11,15 +13,15 @@ import app.popup.SimplexTransactionPopupFragment
 
 class BuySimplexActivity : BasePopupActivity(), SimplexTransactionPopupFragment.OnSimplexActionListener {
 
-    private val TAG = "BuySimplexActivity"
+    override val TAG = "BuySimplexActivity"
     private lateinit var binding: ActivityBuySimplexBinding
     private lateinit var inputDataHtml: String
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return TAG
     }
 
-    override fun onClose() {
+    override fun onActionClick() {
         finish()
     }
 
@@ -37,9 +39,9 @@ class BuySimplexActivity : BasePopupActivity(), SimplexTransactionPopupFragment.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     // A null request stringifies to "null", so it matches neither prefix and no
                     // popup opens.
-                    if (request?.url.toString().startsWith("https://shop.example/success_buy")) {
+                    if (request?.url.toString().startsWith("https://wallet.example/success_buy")) {
                         // Action to be performed when URL matches the desired pattern
-                        popupHelper.openPopup {
+                        popupManager.show {
                             SimplexTransactionPopupFragment().apply {
                                 arguments = Bundle().apply {
                                     // True marks the success popup; the error branch below passes
@@ -48,9 +50,9 @@ class BuySimplexActivity : BasePopupActivity(), SimplexTransactionPopupFragment.
                                 }
                             }
                         }
-                    } else if (request?.url.toString().startsWith("https://shop.example/success_error")) {
+                    } else if (request?.url.toString().startsWith("https://wallet.example/success_error")) {
                         // Action to be performed for error case
-                        popupHelper.openPopup {
+                        popupManager.show {
                             SimplexTransactionPopupFragment().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("simplex_transaction_popup_arg", false)
@@ -80,6 +82,10 @@ class BuySimplexActivity : BasePopupActivity(), SimplexTransactionPopupFragment.
 
     }
 
-    companion object
+    companion object {
+        /** The checkout form's HTML goes in under "arg_data", where onCreate reads it. */
+        fun newIntent(context: Context, dataHtml: String): Intent =
+            Intent(context, BuySimplexActivity::class.java).putExtra("arg_data", dataHtml)
+    }
 
 }

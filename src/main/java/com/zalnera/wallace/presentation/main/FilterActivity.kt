@@ -15,7 +15,14 @@ import com.zalnera.wallace.data.model.WAccount
 import com.zalnera.wallace.data.model.WNetwork
 import com.zalnera.wallace.databinding.ActivityFilterBinding
 import extensions.onClick
-import extras.IntentExtras
+import intents.IntentExtras
+import android.content.Context
+import android.content.Intent
+import app.callbacks.ActivityObserver
+import app.callbacks.ScreenDispatcher
+import app.callbacks.ScreenObserver2
+import app.dispatch.ResultDispatcher
+import app.rewards.heatmap.CallbackDispatcher
 import app.filter.FilterEvent
 import app.filter.FilterViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,13 +35,13 @@ class FilterActivity :
     FilterAccountAdapter.OnAccountToggleListener,
     NetworkFilterAdapter.OnNetworkSelectedListener {
 
-    private val TAG = "FilterActivity"
-    private lateinit var binding: ActivityFilterBinding
+    override val TAG = "FilterActivity"
+    lateinit var binding: ActivityFilterBinding
     private val viewModel: FilterViewModel by viewModel {
         // The filter type arrives as its ordinal; -1 means none was passed
         val filterType: FilterType? =
             if (intent != null) {
-                val ordinal = IntentExtras.getOrdinal(FilterType::class.java, intent, -1)
+                val ordinal = IntentExtras.getEnumExtra(FilterType::class.java, intent, -1).toInt()
                     .takeUnless { it == -1 }
                 // Maps the ordinal back to its constant. An ordinal outside the enum's range
                 // throws here.
@@ -43,9 +50,9 @@ class FilterActivity :
         parametersOf(filterType)
     }
 
-    private lateinit var sortAdapter: SortAdapter
-    private lateinit var accountsAdapter: FilterAccountAdapter
-    private lateinit var networksAdapter: NetworkFilterAdapter
+    lateinit var sortAdapter: SortAdapter
+    lateinit var accountsAdapter: FilterAccountAdapter
+    lateinit var networksAdapter: NetworkFilterAdapter
 
     /**
      * These observers submit into adapters created in setupBackButton, so that method must run
@@ -63,20 +70,14 @@ class FilterActivity :
             // Account selection is possible only when a filter type was passed in.
             binding.accountDropdownSelector.isEnabled = it != null
         })
-        viewModel.accountsView.observe(this, Observer { (list, filter) ->
-            if (!list.isNullOrEmpty()) {
-                binding.accountDropdownSelector.text = filter?.name
-            }
-        })
-        viewModel.accountBalances.observe(this, Observer {
-            binding.accountDropdownSelector.visibility = if (it) View.VISIBLE else View.GONE
-        })
-        viewModel.networkBalances.observe(this, Observer {
-            binding.networkDropdownSelector.visibility = if (it) View.VISIBLE else View.GONE
-        })
-        viewModel.assetBalances.observe(this, Observer {
-            binding.networkDropdownSelector.text = it
-        })
+        // The list of the filter that was tapped on the wallet opens at once.
+        viewModel.filterType.observe(this, ResultDispatcher(this, 2))
+        // The sort options, and what the repository holds for the chosen sort, network and left
+        // out accounts, each go to their list.
+        viewModel.accountsView.observe(this, CallbackDispatcher(this, 1))
+        viewModel.accountBalances.observe(this, ActivityObserver(this, 1))
+        viewModel.networkBalances.observe(this, ScreenDispatcher(this, 1))
+        viewModel.assetBalances.observe(this, ScreenObserver2(this, 1))
 
         // Each dropdown click arrives here as an event posted to mutableSort, and every event
         // delivered toggles its list once.
@@ -178,9 +179,7 @@ class FilterActivity :
         }
     }
 
-    override fun getScreenName(): String {
-        return TAG
-    }
+    override val screenName get() = TAG
 
     override fun onSortSelected(sortBy: BalanceRepository.SortOption)
     {
@@ -191,7 +190,7 @@ class FilterActivity :
         viewModel.onNetworkSelected(network)
     }
 
-    override fun onAccountToggled(account: WAccount?) {
+    override fun onAccountToggled(account: WAccount) {
         viewModel.onAccountToggled(account)
     }
 
@@ -213,5 +212,10 @@ class FilterActivity :
         setContentView(binding.root)
     }
 
-    companion object
+    companion object {
+        // The filter type travels as its ordinal under the enum's class name, as the view model
+        // reads it.
+        fun getIntent(context: Context, filterType: FilterType): Intent =
+            Intent(context, FilterActivity::class.java).putExtra(FilterType::class.java.name, filterType.ordinal)
+    }
 }

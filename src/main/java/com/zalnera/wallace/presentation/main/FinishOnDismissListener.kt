@@ -10,7 +10,7 @@ class FinishOnDismissListener(
     /**
      * Every action finishes the survey screen, whatever its kind, data or path.
      */
-    override fun onPopupAction(action: OldMultiPopup.Action, data: Bundle?, path: OldMultiPopupAction.PopupPath?) {
+    override fun onPopupAction(action: OldMultiPopup.Action, data: Bundle?, path: OldMultiPopupAction.PopupPath) {
         activity.finish()
     }
 }

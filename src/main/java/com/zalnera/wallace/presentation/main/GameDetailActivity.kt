@@ -9,9 +9,9 @@ import com.zalnera.wallace.data.model.response.Game
 import com.zalnera.wallace.databinding.ActivityGameDetailBinding
 import com.squareup.picasso.Picasso
 
-internal class GameDetailActivity : BasePopupActivity() {
+class GameDetailActivity : BasePopupActivity() {
 
-    private val tag = "NewsDetailActivity"
+    override val tag = "GameDetailActivity"
 
     private lateinit var binding: ActivityGameDetailBinding
 

@@ -20,14 +20,14 @@ import com.zalnera.wallace.data.model.response.Game
 import com.zalnera.wallace.databinding.FragmentGamesBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class GamesFragment : BasePopupFragment(), GameAdapter.OnGameClickListener {
+class GamesFragment : BasePopupFragment(), GameAdapter.OnGameClickListener {
 
     private val tag = "GamesFragment"
 
-    private val viewModel: GamesViewModel by viewModel()
-    private val adapter: GameAdapter = GameAdapter()
+    val viewModel: GamesViewModel by viewModel()
+    @JvmField val adapter: GameAdapter = GameAdapter()
 
-    private lateinit var binding: FragmentGamesBinding
+    lateinit var binding: FragmentGamesBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -114,5 +114,5 @@ internal class GamesFragment : BasePopupFragment(), GameAdapter.OnGameClickListe
         binding.loadingView.isVisible = shown
     }
 
-    override fun getScreenName(): String = tag
+    override val screenName get() = tag
 }

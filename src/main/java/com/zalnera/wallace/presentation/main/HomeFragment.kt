@@ -10,6 +10,10 @@ import app.adapters.CollapsibleBalanceAdapter
 import app.adapters.NewsAdapter
 import app.adapters.WalletHomeBalanceAdapter
 import app.extensions.setDebouncedClickListener
+import app.callbacks.CallbackDispatcher
+import app.wiring.CallbackAdapter
+import app.observers.ScreenObserver
+import app.repository.BalanceRepository
 import app.filter.HomeScrollListener
 import app.filter.HomeViewModel
 import app.popup2.BasePopupFragment
@@ -18,22 +22,22 @@ import com.zalnera.wallace.data.model.response.News
 import com.zalnera.wallace.databinding.FragmentHomeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class HomeFragment : BasePopupFragment(), NewsAdapter.OnNewsClickListener, SwipeRefreshLayout.OnRefreshListener {
+class HomeFragment : BasePopupFragment(), NewsAdapter.OnNewsClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     private val tag = "HomeFragment"
 
     private val viewModel: HomeViewModel by viewModel()
 
-    private val newsAdapter: WalletHomeBalanceAdapter = WalletHomeBalanceAdapter()
-    private val balancesAdapter: CollapsibleBalanceAdapter = CollapsibleBalanceAdapter()
+    @JvmField val newsAdapter: WalletHomeBalanceAdapter = WalletHomeBalanceAdapter()
+    @JvmField val balancesAdapter: CollapsibleBalanceAdapter = CollapsibleBalanceAdapter()
 
-    private val collapsibleBalancesAdapter: NewsAdapter = NewsAdapter()
+    @JvmField val collapsibleBalancesAdapter: NewsAdapter = NewsAdapter()
 
-    private val items = mutableListOf<Any>()
+    @JvmField val items = ArrayList<Int>()
 
-    private lateinit var binding: FragmentHomeBinding
+    lateinit var binding: FragmentHomeBinding
 
-    private val listener = HomeScrollListener(this)
+    @JvmField val listener = HomeScrollListener(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,13 +55,7 @@ internal class HomeFragment : BasePopupFragment(), NewsAdapter.OnNewsClickListen
     override fun onContentReady() {
         viewModel.balance.observe(this, ::balanceAvailable)
         viewModel.news.observe(this, ::newsAvailable)
-        viewModel.uiState.observe(this) { state ->
-            when (state) {
-                else -> {
-
-                }
-            }
-        }
+        viewModel.uiState.observe(this, CallbackDispatcher(this, 3))
     }
 
     override fun setupBackButton() {
@@ -92,13 +90,12 @@ internal class HomeFragment : BasePopupFragment(), NewsAdapter.OnNewsClickListen
     }
 
     /**
-     * A null wallet is ignored and the shown balance stays; otherwise the list is replaced by one
-     * item pairing the current user with the wallet.
+     * ScreenObserver kind 1 lays out the wallet cards with their total, their scroll offsets and
+     * the scroll listener, and follows the refresh state.
      */
-    private fun balanceAvailable(item: Wallet?) {
+    private fun balanceAvailable(item: BalanceRepository.BalanceHomeInfo?) {
         item?.let {
-            val adapterItem = WalletHomeBalanceAdapter.Item(viewModel.user, it)
-            newsAdapter.submitList(listOf(adapterItem))
+            ScreenObserver(this, 1).onChanged(it)
         }
     }
 
@@ -107,7 +104,8 @@ internal class HomeFragment : BasePopupFragment(), NewsAdapter.OnNewsClickListen
             // Hands the adapter a copy, so later changes to the observed list don't alter what it
             // diffs against.
             val adapterItems = it.toList()
-            collapsibleBalancesAdapter.submitList(adapterItems)
+            // CallbackAdapter kind 3 shows the news header and fills the list.
+            CallbackAdapter(this, 3).onChanged(adapterItems)
         }
     }
 
@@ -119,5 +117,5 @@ internal class HomeFragment : BasePopupFragment(), NewsAdapter.OnNewsClickListen
         viewModel.onRefresh()
     }
 
-    override fun getScreenName(): String = tag
+    override val screenName get() = tag
 }

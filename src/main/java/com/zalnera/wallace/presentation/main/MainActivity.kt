@@ -16,7 +16,7 @@ import app.filter.HomeTriggersViewModel
 import app.filter.PageEvent
 import app.popup.TradePopup
 import app.popup2.BasePopupActivity
-import app.result.contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.search.widget.TabClickAction
 import app.search.widget.TabSwitcher
 import app.ui.binding.BalanceItemBinding
@@ -26,34 +26,32 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.receive.SelectCurrencyNetworkAccountActivity
 import com.zalnera.wallace.presentation.wallet.buy.BuyAccountSelectorActivity
 import currencyselect.Purpose
-import delegates.LazyFactory
-import owners.ActivityResultOwner
-import transitions.ActivityAnimations
+import lazyinit.LazyFactory
+import androidx.savedstate.SavedStateRegistryOwner as ActivityResultOwner
+import androidx.core.app.ActivityOptionsCompat as ActivityAnimations
 import viewmodel.ViewStoreHolder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Screen for the main tabs. It also handles the trade popup's buy, send, receive and swap actions
  * by opening the matching selector screen.
  */
 class MainActivity : BasePopupActivity(), TradePopup.TradePopupListener {
-    override fun getScreenName(): String {
-        return tag
-    }
+    override val screenName get() = tag
 
     companion object;
 
-    private val tag = "MainActivity"
+    override val tag = "MainActivity"
     private lateinit var binding:
         BalanceItemBinding
-    private var tabSwitcher = TabSwitcher()
+    var tabSwitcher = TabSwitcher()
 
     override fun onBuyClicked() {
         val intent = Intent(this, SelectCurrencyNetworkAccountActivity::class.java)
-        // The Purpose extra is keyed by the class name and holds an int: 0 for buy, 1 for receive,
-        // 2 for swap. The receiving screen must read the same key and values.
-        intent.putExtra(Purpose::class.java.name, 0)
-        startActivity(intent, ActivityAnimations.custom(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle())
+        // The Purpose extra is keyed by the class name and holds the constant's ordinal, which the
+        // receiving screen reads back by position.
+        intent.putExtra(Purpose::class.java.name, Purpose.SEND.ordinal)
+        startActivity(intent, ActivityAnimations.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle())
     }
 
     override fun onSendClicked() {
@@ -61,22 +59,22 @@ class MainActivity : BasePopupActivity(), TradePopup.TradePopupListener {
         // An explicitly null Parcelable is put under this key, so the extra is present but holds
         // no currency.
         intent.putExtra("w_globalcurrency_arg", null as Parcelable?)
-        startActivity(intent, ActivityAnimations.custom(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle())
+        startActivity(intent, ActivityAnimations.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle())
     }
 
     override fun onReceiveClicked() {
         val intent = Intent(this, SelectCurrencyNetworkAccountActivity::class.java)
-        intent.putExtra(Purpose::class.java.name, 1)
-        startActivity(intent, ActivityAnimations.custom(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle())
+        intent.putExtra(Purpose::class.java.name, Purpose.RECEIVE.ordinal)
+        startActivity(intent, ActivityAnimations.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle())
     }
 
     override fun onSwapClicked() {
         val intent = Intent(this, SelectCurrencyNetworkAccountActivity::class.java)
-        intent.putExtra(Purpose::class.java.name, 2)
-        startActivity(intent, ActivityAnimations.custom(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle())
+        intent.putExtra(Purpose::class.java.name, Purpose.SWAP.ordinal)
+        startActivity(intent, ActivityAnimations.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle())
     }
 
-    override fun onPopupDismissed() {}
+    override fun onCloseClicked() {}
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
@@ -92,7 +90,7 @@ class MainActivity : BasePopupActivity(), TradePopup.TradePopupListener {
      * during construction meets that rule.
      */
     init {
-        registerForActivityResult(StartActivityContract(), ComponentDispatcher.BLOB_MERGER)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ComponentDispatcher.BLOB_MERGER::onActivityResult)
     }
 
     /**
@@ -102,7 +100,7 @@ class MainActivity : BasePopupActivity(), TradePopup.TradePopupListener {
     private val viewModel:
         HomeTriggersViewModel
         by LazyFactory.create(3) {
-            KoinViewModelResolver.resolve(
+            KoinViewModelResolver.getViewModel(
                 this,
                 HomeTriggersViewModel::class,
                 {
@@ -112,6 +110,10 @@ class MainActivity : BasePopupActivity(), TradePopup.TradePopupListener {
                 null
             )
         }
+
+    // Named apart on the JVM from the delegated property's own private getter.
+    @JvmName("viewModelOf")
+    fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,19 +196,19 @@ class MainActivity : BasePopupActivity(), TradePopup.TradePopupListener {
             fragmentToAdd?.let { fragment ->
                 if (supportFragmentManager.backStackEntryCount > 0) {
                     val id = supportFragmentManager.getBackStackEntryAt(0).id
-                    supportFragmentManager.U(id, false)
+                    supportFragmentManager.popBackStack(id, 0)
                 }
 
                 val transaction = supportFragmentManager.beginTransaction()
 
-                transaction.f(R.id.content_frame, fragment)
-                transaction.d()
+                transaction.replace(R.id.content_frame, fragment)
+                transaction.commit()
             }
         }
 
         tabSwitcher.listener = callback
         tabSwitcher.tabs.clear()
-        tabSwitcher.tabs.addAll(tabFrames)
+        tabSwitcher.tabs.addAll(tabFrames.filterIsInstance<FrameLayout>())
 
         // Highlight the first tab
         tabFrames.firstOrNull()?.let { firstTab ->

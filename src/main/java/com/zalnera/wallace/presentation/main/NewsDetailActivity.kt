@@ -7,21 +7,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.popup2.BasePopupActivity
-import app.ui.binding.NetworkFilterItemBinding
-import app.ui.binding.NewsItemBinding
+import databinding.IncludedHeaderBinding
+import com.zalnera.wallace.databinding.ActivityNewsDetailBinding as NewsItemBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.response.News
-import imaging.ImageLoader
-import strings.replaceText
-import views.ViewLookup
+import com.squareup.picasso.Picasso as ImageLoader
+import kotlin.text.replace as replaceText
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.regex.Pattern
 
 class NewsDetailActivity : BasePopupActivity() {
-    override fun getScreenName(): String {
-        return tag
-    }
+    override val screenName get() = tag
 
-    private val tag = "NewsDetailActivity"
+    override val tag = "NewsDetailActivity"
 
     private var news: News? = null
 
@@ -39,7 +37,7 @@ class NewsDetailActivity : BasePopupActivity() {
             val request = ImageLoader.get().load(news.thumbnail)
             request.fit()
 
-            request.noFade = true
+            request.noFade()
             request.into(binding.image, null)
             binding.title.text = news.title
             val description = news.description
@@ -78,7 +76,7 @@ class NewsDetailActivity : BasePopupActivity() {
         }
         val header: View = ViewLookup.findChildViewById(root, R.id.included_header)
             ?: throw missingView(R.id.included_header)
-        NetworkFilterItemBinding.bind(header)
+        IncludedHeaderBinding.bind(header)
         val image = ViewLookup.findChildViewById(root, R.id.iv_image) as ImageView?
             ?: throw missingView(R.id.iv_image)
         val description = ViewLookup.findChildViewById(root, R.id.tv_news_description) as TextView?

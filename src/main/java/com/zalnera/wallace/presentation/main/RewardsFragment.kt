@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import androidx.recyclerview.widget.ConcatAdapter
 import rewards.ui.PendingClaimAdapter
 import rewards.ui.ShareReferralAdapter
-import clicks.onClick
+import extensions.onClick
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.repositories.BaseLiveWatchdog
 import com.zalnera.wallace.presentation.menu.MenuRewardsActivity
@@ -27,12 +27,13 @@ import app.popup.GenericErrorPopupFragment
 import app.popup.NotEnoughMaticPopupFragment
 import kotlin.NoWhenBranchMatchedException
 import app.search.widget.MetalPanelController
-import observers.BuyEnabledObserver
-import observers.ClaimEnabledObserver
-import observers.ClaimResultCallback
-import observers.ClaimStateObserver
-import observers.LocationErrorObserver
-import onboard.OnboardFlow
+import app.callbacks.ActivityObserver as BuyEnabledObserver
+import app.callbacks.ScreenCallback as ClaimEnabledObserver
+import app.callbacks.DispatchingObserver as ClaimResultCallback
+import app.callbacks.ScreenObserver2 as ClaimStateObserver
+import app.callbacks.ScreenDispatcher as LocationErrorObserver
+import app.popup.CannotClaimPopupFragment
+import rewards.viewmodel.RewardsOnboardAccountViewModel as OnboardFlow
 import rewards.viewmodel.RewardsCachedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.location.permissions.LocationPermissionsManager
@@ -40,15 +41,12 @@ import permissions.PermissionResultCallback
 import app.popup2.BasePopupFragment
 import app.repository.CancelRefreshAction
 import app.repository.ScheduleRefreshAction
-import rewardsinfo.RewardsInfoObserver
+import app.rewards.heatmap.CallbackDispatcher as RewardsInfoObserver
 import popup.OldMultiPopupAction as PopupRouter
 import sharing.share
-import surveylist.SurveysObserver
-import viewmodel.CurrencyResultCallback
+import app.dispatch.ResultDispatcher as SurveysObserver
 import app.filter.HomeTriggersViewModel
-import viewmodel.LogsResultCallback
 import app.filter.RewardsViewModel
-import viewmodel.SurveyLaunchCallback
 import app.filter.SurveyListAdapter
 
 class RewardsFragment
@@ -56,15 +54,15 @@ class RewardsFragment
         GenericErrorPopupFragment.GenericErrorCallbacks  {
 
   private val logTag = "RewardsFragment"
-  private val onboardingViewModel by activityViewModels<RewardsCachedViewModel>()
-  private val sharedViewModel: HomeTriggersViewModel by activityViewModels()
-  private val rewardsViewModel: RewardsViewModel by viewModel()
-  private val navBarController = MetalPanelController()
-  private lateinit var binding: RewardsBinding
+  private val onboardingViewModel by sharedViewModel<RewardsCachedViewModel>()
+  @JvmField val mainViewModel = sharedViewModel<HomeTriggersViewModel>()
+  val rewardsViewModel: RewardsViewModel by viewModel()
+  @JvmField val navBarController = MetalPanelController()
+  lateinit var binding: RewardsBinding
 
-  private val refreshController = PendingClaimAdapter()
-  private val loadMoreController = ShareReferralAdapter()
-  private val surveyListAdapter = SurveyListAdapter()
+  @JvmField val refreshController = PendingClaimAdapter()
+  @JvmField val loadMoreController = ShareReferralAdapter()
+  @JvmField val surveyListAdapter = SurveyListAdapter()
 
   // Lazy because requireContext() throws until the fragment is attached; the first use comes from
   // an event, after attachment.
@@ -107,26 +105,26 @@ class RewardsFragment
     )
 
     surveyListAdapter.surveyFilter = {
-      rewardsViewModel.events.post(RewardsViewModel.RewardsEvent.SurveyEvent(it))
+      rewardsViewModel.events.postValue(RewardsViewModel.RewardsEvent.SurveyEvent(it))
       false
     }
 
     navBarController.bind(binding.navbar)
     // Forward posts RefreshEvent, which opens the logs screen through logsLauncher rather than
     // reloading data.
-    navBarController.onForwardClickListener = {
-      rewardsViewModel.events.post(RewardsViewModel.RewardsEvent.RefreshEvent())
+    navBarController.setOnForwardClickListener {
+      rewardsViewModel.events.postValue(RewardsViewModel.RewardsEvent.RefreshEvent())
     }
     // Back posts DismissEvent, which opens MenuRewardsActivity instead of closing this screen.
-    navBarController.onBackClickListener = {
-      rewardsViewModel.events.post(RewardsViewModel.RewardsEvent.DismissEvent())
+    navBarController.setOnBackClickListener {
+      rewardsViewModel.events.postValue(RewardsViewModel.RewardsEvent.DismissEvent())
     }
 
     refreshController.onClaimClick = {
       rewardsViewModel.onClickClaim()
     }
     // Rebind the first row so it picks up the new listener
-    if (refreshController.isLoading) {
+    if (refreshController.isLoading()) {
       refreshController.notifyItemChanged(0)
     }
 
@@ -156,7 +154,7 @@ class RewardsFragment
 
     rewardsViewModel.buyEnabledLive.observe(this, BuyEnabledObserver(this, 2))
 
-    rewardsViewModel.locationErrorNotification.liveData.observe(this, LocationErrorObserver(this, 2))
+    rewardsViewModel.locationErrorNotification.statusView.observe(this, LocationErrorObserver(this, 2))
 
     rewardsViewModel.claimingState.observe(this, ClaimStateObserver(this, 2))
 
@@ -207,11 +205,11 @@ class RewardsFragment
               ActivityOptionsCompat.makeCustomAnimation(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
           )
         }
-        is RewardsViewModel.RewardsEvent.NotEnoughMaticEvent -> {
-          popupManager?.showPopup { NotEnoughMaticPopupFragment() }
+        is RewardsViewModel.RewardsEvent.BuyMaticEvent -> {
+          popupManager?.showDialog { NotEnoughMaticPopupFragment() }
         }
         is RewardsViewModel.RewardsEvent.ClaimErrorEvent -> {
-          popupManager?.showPopup { newInstance() }
+          popupManager?.showDialog { newInstance() }
         }
         is RewardsViewModel.RewardsEvent.GeoCurrencyEvent -> {
           currencyLauncher.launch(SelectCurrencyNetworkAccountActivity.newIntent(
@@ -235,11 +233,11 @@ class RewardsFragment
       return@observeLiveData true
     }
 
-    rewardsViewModel.addressLive.observe(this) { address ->
+    rewardsViewModel.rewardsAddressLive.observe(this) { address ->
       rewardsViewModel.onAddressChanged(address)
       // An empty address shows the first-time panel with the create and recover buttons; any other
       // address hides it.
-      binding.svFirstTime.visibility = if (address.isEmpty()) View.VISIBLE else View.GONE
+      binding.svFirstTime.visibility = if (address.isEmpty) View.VISIBLE else View.GONE
     }
 
     // No onboarding event kind is handled on this screen
@@ -251,20 +249,27 @@ class RewardsFragment
   override fun dismiss() {
   }
 
-  override fun getScreenName(): String = logTag
+  override fun newInstance(message: String?) = GenericErrorPopupFragment.GenericErrorCallbacks.GenericErrorFactory.create(message)
+
+  override val screenName get() = logTag
+
+  // The popup that tells why the claim can't go on.
+  fun getCannotClaimPopup(messageRes: Int) = CannotClaimPopupFragment().apply {
+    arguments = Bundle().apply { putInt(CannotClaimPopupFragment.CLAIM_ERROR_ARG, messageRes) }
+  }
 
   // Like permissionLauncher, these launchers are registered during construction, ahead of any
   // lifecycle callback that could launch them.
   private val onboardLauncher = registerForActivityResult(
-      ActivityResultContracts.StartActivityForResult(), ClaimResultCallback(this, 1))
+      ActivityResultContracts.StartActivityForResult(), ClaimResultCallback(this, 1)::onActivityResult)
 
   private val surveyLauncher = registerForActivityResult(
-      ActivityResultContracts.StartActivityForResult(), SurveyLaunchCallback)
+      ActivityResultContracts.StartActivityForResult()) {}
 
   private val logsLauncher = registerForActivityResult(
-      ActivityResultContracts.StartActivityForResult(), LogsResultCallback(this, 0))
+      ActivityResultContracts.StartActivityForResult()) {}
 
   private val currencyLauncher = registerForActivityResult(
-      ActivityResultContracts.StartActivityForResult(), CurrencyResultCallback)
+      ActivityResultContracts.StartActivityForResult()) {}
 
 }

@@ -14,24 +14,27 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.Answer
 import databinding.SurveyBinding
 import extensions.setOnClick
-import formatting.formatWithUnit
+import app.logging.CurrencyFormatter.formatWithUnit
+import app.callbacks.DispatchingCallback
+import app.callbacks.DispatchingObserver
+import app.callbacks.ScreenObserver
+import app.popup2.LiveDataObserver
 import java.math.BigInteger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewmodel.SurveyEvent
+import app.filter.WalletEvent2 as SurveyEvent
 import app.filter.SurveyViewModel
 
 class SurveyActivity : BasePopupActivity(),
     MultipleChoiceAdapter.OnAnswerClickListener,
     SingleChoiceAdapter.OnSingleAnswerClickListener {
 
-    private lateinit var binding: SurveyBinding
+    lateinit var binding: SurveyBinding
 
-    private lateinit var mSingleChoiceAnswerAdapter: SingleChoiceAdapter
-    private lateinit var mMultipleChoiceAnswerAdapter: MultipleChoiceAdapter
+    lateinit var mSingleChoiceAnswerAdapter: SingleChoiceAdapter
+    lateinit var mMultipleChoiceAnswerAdapter: MultipleChoiceAdapter
 
-    private val TAG = "SurveyActivity"
-    override fun getScreenName() = TAG
+    override val TAG = "SurveyActivity"
 
     /**
      * The survey id extra is read when the view model is first accessed, so it is null if the
@@ -49,59 +52,12 @@ class SurveyActivity : BasePopupActivity(),
 
     @SuppressLint("SetTextI18n")
     override fun onContentReady() {
-        viewModel.isLoading.observe(this, this.showLoading())
-        viewModel.questionIndexLive.observe(this, Observer { index ->
-            val progress: Int = ((index * 100) / viewModel.answerList.size) + 1
-            binding.surveyProgressbar.apply {
-                setProgress(
-                    progress, true
-                )
-            }
-            if (progress == 100) {
-                binding.tvTitle.visibility = View.GONE
-                binding.wbNextStepButton.text = getString(R.string.continue_button_text)
-            } else {
-                binding.tvTitle.visibility = View.VISIBLE
-                binding.wbNextStepButton.text = getString(R.string.next_step_button_text)
-            }
-        })
-
-        viewModel.survey.observe(this, Observer {
-            it?.let { survey ->
-                binding.includedHeader.tvBody.text = survey.header
-                Glide.with(this@SurveyActivity)
-                    .load(survey.icon).error(R.drawable.survey_placeholder)
-                    .placeholder(R.drawable.survey_placeholder).into(binding.ivSurvey)
-                // The question is pushed only while the survey is unfinished, so a later emission
-                // of the same survey does not bring a question back after completion.
-                if (!viewModel.isSurveyCompleted) viewModel.question.value =
-                    survey.questions[viewModel.questionIndex]
-                binding.clSurveyContent.visibility = View.VISIBLE
-                binding.wbNextStepButton.visibility = View.VISIBLE
-            }
-        })
-
-        viewModel.question.observe(this, Observer {
-            it?.let { question ->
-                binding.surveyProgressbar.visibility = View.VISIBLE
-                binding.tvQuestionDescription.visibility = View.VISIBLE
-                binding.recyclerview.visibility = View.VISIBLE
-                question.answers?.let { answerList ->
-                    binding.tvQuestionDescription.text = question.text
-                    // Only the single-choice type gets the single adapter; every other answer type
-                    // falls through to the multiple-choice one.
-                    if (question.answerType == WallaceConstant.SINGLE_CHOICE_ANSWER_TYPE) {
-                        binding.recyclerview.adapter = mSingleChoiceAnswerAdapter
-                        // sorted() relies on the natural ordering of Answer and hands the adapter
-                        // a new sorted list.
-                        mSingleChoiceAnswerAdapter.answers = answerList.sorted()
-                    } else {
-                        binding.recyclerview.adapter = mMultipleChoiceAnswerAdapter
-                        mMultipleChoiceAnswerAdapter.answers = answerList.sorted()
-                    }
-                }
-            }
-        })
+        // The loading spinner, the progress through the questions, the survey's cover and each
+        // question are the merged callbacks' cases for this screen.
+        viewModel.isLoading.observe(this, LiveDataObserver(this, 3))
+        viewModel.questionIndexLive.observe(this, DispatchingCallback(this, 3))
+        viewModel.survey.observe(this, DispatchingObserver(this, 2))
+        viewModel.question.observe(this, ScreenObserver(this, 3))
 
         observeEvent(viewModel.events) { event ->
             when (event) {
@@ -153,14 +109,14 @@ class SurveyActivity : BasePopupActivity(),
         mSingleChoiceAnswerAdapter = SingleChoiceAdapter()
         mMultipleChoiceAnswerAdapter = MultipleChoiceAdapter()
         binding.wbNextStepButton.setOnClick {
-            viewModel.goToNextStep()
+            viewModel.onNextStepButtonClick()
         }
         // Both buttons drive the same step, and the view model decides what that step does.
         binding.wbInitSurveyButton.setOnClick {
-            viewModel.goToNextStep()
+            viewModel.onNextStepButtonClick()
         }
-        mSingleChoiceAnswerAdapter.setOnAnswerClickListener(this@SurveyActivity)
-        mMultipleChoiceAnswerAdapter.setOnAnswerClickListener(this@SurveyActivity)
+        mSingleChoiceAnswerAdapter.listener = this@SurveyActivity
+        mMultipleChoiceAnswerAdapter.listener = this@SurveyActivity
     }
 
     override fun onBackPressed() {

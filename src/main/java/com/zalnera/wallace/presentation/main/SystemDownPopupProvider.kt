@@ -9,7 +9,7 @@ class SystemDownPopupProvider(private val activity: MainActivity) : () -> Fragme
         // Falls back to false while no sort option has been emitted, so the popup opens in its
         // normal state.
         val isDown =
-            activity.getViewModel().sortOptionReadOnly.value?.isBackDown ?: false
+            activity.getViewModel().balances.value?.isBackDown ?: false
 
         return TradePopup().apply {
             arguments = Bundle().apply {

@@ -9,11 +9,14 @@ import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.TransactionStatus
 import com.zalnera.wallace.data.model.WTransaction
-import app.ui.binding.TransactionClaimDetailBinding
+import com.zalnera.wallace.databinding.ActivityTransactionClaimDetailBinding as TransactionClaimDetailBinding
 import extensions.setClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.filter.TransactionViewModel
+import app.filter.ClaimDetailEventHandler
+import core.base.handleIfNotHandled
+import util.getExtra as getEnumExtra
 
 class TransactionClaimDetailActivity : BasePopupActivity(){
 
@@ -31,7 +34,7 @@ class TransactionClaimDetailActivity : BasePopupActivity(){
         }
     }
 
-    private lateinit var binding: TransactionClaimDetailBinding
+    lateinit var binding: TransactionClaimDetailBinding
 
     private val logTag = "TransactionDetailActivity"
 
@@ -39,7 +42,7 @@ class TransactionClaimDetailActivity : BasePopupActivity(){
     val viewModel: TransactionViewModel by viewModel {
         parametersOf(
             intent?.getParcelableExtra<WTransaction>("transaction_arg"),
-            intent?.getEnumExtra<TransactionViewModel.TransactionViewMode>(-1)
+            intent?.getEnumExtra<TransactionViewModel.TransactionViewMode>()
         )
     }
 
@@ -49,20 +52,20 @@ class TransactionClaimDetailActivity : BasePopupActivity(){
     override fun onContentReady() {
         viewModel.modeLiveData.observe(this) { mode ->
             binding.btnGoToWallet.visibility = when(mode) {
-                TransactionViewModel.TransactionViewMode.CLAIM -> View.GONE
-                TransactionViewModel.TransactionViewMode.CLAIM_NO_WALLET -> View.VISIBLE
+                TransactionViewModel.TransactionViewMode.VISUALIZE -> View.GONE
+                TransactionViewModel.TransactionViewMode.AFTER_OPERATION -> View.VISIBLE
                 else -> View.GONE
             }
         }
 
         viewModel.transactionLiveData.observe(this) { transaction ->
-            binding.tvStatusTransaction.text = when(transaction.second) {
+            binding.tvStatusTransaction.text = when(transaction.status) {
                 TransactionStatus.ERROR -> getString(R.string.error_status)
                 TransactionStatus.PENDING -> getString(R.string.pending_status)
                 else -> getString(R.string.confirmed_status)
             }
 
-            val color = when(transaction.second){
+            val color = when(transaction.status){
                 TransactionStatus.ERROR -> ContextCompat.getColor(
                     this,
                     R.color.wallace_content_text_error_color
@@ -77,16 +80,15 @@ class TransactionClaimDetailActivity : BasePopupActivity(){
                 )
             }
             binding.tvStatusTransaction.setTextColor(color)
-            // transaction.first must be non-null here; the !! on this and the next two lines
-            // throws otherwise.
-            binding.tvAmountValue.text = "${transaction.first?.value?.fromWeiToEth()?.fromCryptoValueToString()} ${transaction.first!!.networkToSend.nativeToken}"
-            binding.tvAddressFrom.text = transaction.first!!.from
-            binding.tvAddressTo.text = transaction.first!!.to
-            binding.tvGaslimitValue.text = transaction.first?.gasLimit?.toBigDecimal()?.toPlainString()
-            binding.tvGaspriceValue.text = "${transaction.first?.gasPrice?.fromWeiToEth()?.fromCryptoValueToString()} ETH"
+            // Amount and gas price are stored in wei; an empty value reads as none.
+            binding.tvAmountValue.text = "${transaction.amount.toBigDecimalOrNull()?.fromWeiToEth()?.fromCryptoValueToString()} ${transaction.nativeSymbol}"
+            binding.tvAddressFrom.text = transaction.addressFrom
+            binding.tvAddressTo.text = transaction.addressTo
+            binding.tvGaslimitValue.text = transaction.gasLimit.toBigDecimalOrNull()?.toPlainString()
+            binding.tvGaspriceValue.text = "${transaction.gasPrice.toBigDecimalOrNull()?.fromWeiToEth()?.fromCryptoValueToString()} ETH"
 
-            val gasLimit = transaction.first?.gasLimit?.toBigDecimal()
-            val gasPrice = transaction.first?.gasPrice?.toBigDecimal()
+            val gasLimit = transaction.gasLimit.toBigDecimalOrNull()
+            val gasPrice = transaction.gasPrice.toBigDecimalOrNull()
             // Null when either gas value is null; otherwise the fee is the product in wei, e.g.
             // limit 21000 × price 1000000000 = 21000000000000, before conversion.
             val total = gasLimit?.multiply(gasPrice)
@@ -94,22 +96,15 @@ class TransactionClaimDetailActivity : BasePopupActivity(){
 
 
             binding.tvSpentGasValue.text = "${totalF?.fromCryptoValueToString()} ETH"
-            binding.tvNonceValue.text = transaction.first?.nonce.toString()
+            binding.tvNonceValue.text = transaction.nonce.toString()
 
-            binding.tvNetworkFrom.text = transaction.first?.networkFromSend?.name.toString()
-            binding.tvNetworkTo.text = transaction.first?.networkToSend?.name.toString()
+            binding.tvNetworkFrom.text = transaction.network
+            binding.tvNetworkTo.text = transaction.network
         }
 
-        // An exception shows the wallet button whatever the mode observer set, and relabels the
-        // share button as retry.
+        // The hash is copied, shared or opened in the explorer as the view model asks.
         viewModel.effects.observe(this) { effect ->
-            when(effect) {
-                is TransactionViewModel.TransactionLiveDataEvent.ExceptionEffect -> {
-                    binding.tvExceptionError.visibility = View.VISIBLE
-                    binding.btnGoToWallet.visibility = View.VISIBLE
-                    binding.btnShareRetry.buttonText.text = getString(R.string.retry)
-                }
-            }
+            effect.handleIfNotHandled(ClaimDetailEventHandler(this))
         }
     }
 

@@ -11,14 +11,19 @@ import extensions.onClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.filter.TransactionViewModel
+import app.callbacks.ActivityObserver2
+import app.filter.DetailEventHandler
+import app.filter.TransactionEffect
+import app.observers.ActivityObserver
+import core.base.handleIfNotHandled
 
 class TransactionDetailActivity : BasePopupActivity() {
 
-    override fun getScreenName(): String = tag
+    override val screenName get() = tag
 
     companion object {
 
-        fun createIntent(
+        fun newIntent(
             context: Context,
             transaction: WTransaction,
             mode: TransactionViewModel.TransactionViewMode?
@@ -44,7 +49,7 @@ class TransactionDetailActivity : BasePopupActivity() {
      * Either parameter can reach the view model as null: the transaction when the extra is absent,
      * and the mode when no ordinal was stored (read as -1).
      */
-    private val viewModel: TransactionViewModel by viewModel {
+    val viewModel: TransactionViewModel by viewModel {
         parametersOf(
             intent?.getParcelableExtra<WTransaction>("transaction_arg"),
             intent?.let { launchIntent ->
@@ -61,6 +66,14 @@ class TransactionDetailActivity : BasePopupActivity() {
         viewModel.transactionLiveData.observe(this, ::onTransactionLiveData)
         viewModel.effects.observe(this, ::onEffectReceived)
     }
+
+    // ActivityObserver kind 1 shows the status views after an operation and hides them otherwise.
+    private fun onModeLiveData(mode: TransactionViewModel.TransactionViewMode?) = ActivityObserver(this, 1).onChanged(mode)
+
+    // ActivityObserver2 kind 3 fills the detail: status, date, amount, addresses, fees and hash.
+    private fun onTransactionLiveData(transaction: WTransaction?) = ActivityObserver2(this, 3).onChanged(transaction)
+
+    private fun onEffectReceived(effect: TransactionEffect) = effect.handleIfNotHandled(DetailEventHandler(this))
 
     override fun setupBackButton() {
         super.setupBackButton()
@@ -80,6 +93,6 @@ class TransactionDetailActivity : BasePopupActivity() {
         setContentView(binding.root)
     }
 
-    private val tag = "TransactionDetailActivity"
-    private lateinit var binding: ActivityTransactionDetailBinding
+    override val tag = "TransactionDetailActivity"
+    lateinit var binding: ActivityTransactionDetailBinding
 }

@@ -16,7 +16,7 @@ class WebActivity : BasePopupActivity() {
 
     companion object {
 
-        fun createIntent(
+        fun newIntent(
             context: Context,
             url: String
         ): Intent {

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Observer
+import app.callbacks.LiveDataObserver2
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.main.WebActivity
@@ -16,7 +17,7 @@ import com.zalnera.wallace.presentation.rewards.RewardsOnboardActivity
 import com.zalnera.wallace.presentation.rewards.RewardsProfileActivity
 import app.ui.binding.MenuRewardsBinding
 import extensions.setOnSafeClickListener
-import location.LocationUpdateTask
+import app.location.ClearRewardsAction
 import rewards.viewmodel.RewardsOnboardAccountViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.popup.ConfirmChangeRewardsAccountPopup
@@ -31,8 +32,8 @@ class MenuRewardsActivity : BasePopupActivity(),
     /**
      * Also returned as the screen name.
      */
-    private val tag = "MenuRewardsActivity"
-    private val viewModel by viewModel<RewardsViewModel>()
+    override val tag = "MenuRewardsActivity"
+    val viewModel by viewModel<RewardsViewModel>()
 
     /**
      * Assigned only in onCreate. Anything reading it earlier throws
@@ -54,7 +55,7 @@ class MenuRewardsActivity : BasePopupActivity(),
     override fun onContentReady() {
         // Every navigation and popup goes through this observer: the click handlers and popup
         // callbacks only post a MenuEvent, and this branch decides which screen opens.
-        viewModel.events.observe {
+        viewModel.events.observe(this) {
             when (it) {
                 is MenuEvent.ValidateEvent -> {
                     finish()
@@ -114,7 +115,7 @@ class MenuRewardsActivity : BasePopupActivity(),
 
                 is MenuEvent.NavigateEvent ->
                     startActivity(
-                        WebActivity.createIntent(
+                        WebActivity.newIntent(
                             this,
                             getString(R.string.url_frequently_asked_questions)
                         ),
@@ -131,9 +132,7 @@ class MenuRewardsActivity : BasePopupActivity(),
             }
         }
 
-        viewModel.rewardsState.observe(this, Observer {
-
-        })
+        viewModel.rewardsState.observe(this, LiveDataObserver2(this, 3))
 
         viewModel.rewardsAddress.observe(this, Observer {
             // Only an empty address triggers the runnable. A non-empty one does nothing here.
@@ -185,9 +184,9 @@ class MenuRewardsActivity : BasePopupActivity(),
     override fun onConfirmDelete() {
         // Hand a task for the location updates to the control before leaving the menu
         val locationControl = viewModel.locationControl
-        // The task runs on the control's own executor, not the main thread. It is queued before
-        // ValidateEvent finishes this activity, so it is handed off before the menu closes.
-        locationControl.executor.execute(LocationUpdateTask(locationControl))
+        // The task runs on the control's main-thread executor. It is handed off before
+        // ValidateEvent finishes this activity.
+        locationControl.appExecutor.runOnMainThread(ClearRewardsAction(locationControl))
         // ValidateEvent ends this screen with finish().
         viewModel.events.value = MenuEvent.ValidateEvent()
     }
@@ -204,7 +203,6 @@ class MenuRewardsActivity : BasePopupActivity(),
         setContentView(binding.root)
     }
 
-    override fun getScreenName(): String {
-        return tag
-    }
+    override val screenName: String
+        get() = tag
 }

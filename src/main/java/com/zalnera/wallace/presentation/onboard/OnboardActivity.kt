@@ -1,11 +1,11 @@
 package com.zalnera.wallace.presentation.onboard
 
-import android.content.Intent
 import android.os.Bundle
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.main.WebActivity
 import databinding.OnboardBinding
+import app.callbacks.ActivityObserver
 import extensions.setOnClick
 import onboarding.OnboardViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OnboardActivity : BasePopupActivity() {
 
     private val viewModel: OnboardViewModel by viewModel()
-    private lateinit var binding: OnboardBinding
+    lateinit var binding: OnboardBinding
     override val TAG: String = "OnboardActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,12 +41,9 @@ class OnboardActivity : BasePopupActivity() {
         this.viewModel.continueEnabled.observe(this) { enabled ->
             this.binding.wbContinue.isEnabled = enabled
         }
-        // Finishing after the start means back from method selection does not return to
-        // onboarding.
-        this.viewModel.navigation.observe(this) {
-            startActivity(Intent(this, SelectMethodActivity::class.java))
-            finish()
-        }
+        // Accepting goes on to creating the PIN (OnboardEvent.OpenCreatePin), which then opens
+        // the method selection.
+        this.viewModel.navigation.observe(this, ActivityObserver(this, 4))
             }
 
     override fun setupBackButton() {

@@ -5,6 +5,7 @@ import android.view.View
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.MethodName
+import com.zalnera.wallace.presentation.wallet.create.NameWalletActivity
 import databinding.SelectMethodBinding
 import extensions.setOnClick
 import onboarding.SelectMethodNavigation
@@ -13,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen where the user chooses to create or import a wallet. Each choice opens
- * WalletSetupActivity with that MethodName.
+ * NameWalletActivity with that MethodName.
  */
 class SelectMethodActivity : BasePopupActivity() {
 
@@ -31,7 +32,7 @@ class SelectMethodActivity : BasePopupActivity() {
                 this.viewModel.navigation.observe(this) { navigation ->
             if (navigation is SelectMethodNavigation.MethodSelected) {
                 // This screen stays open, so back from wallet setup returns here.
-                startActivity(WalletSetupActivity.newIntent(this, navigation.methodName))
+                startActivity(NameWalletActivity.newIntent(this, navigation.methodName))
             }
         }
             }

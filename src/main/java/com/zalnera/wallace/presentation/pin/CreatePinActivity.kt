@@ -8,14 +8,14 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.CreatePinConfigurationType
 import com.zalnera.wallace.presentation.widget.WallacePassword
 import databinding.ActivityCreatePinBinding
-import extensions.getEnumExtra
-import extensions.setImeDoneAction
+import util.getExtra as getEnumExtra
+import keyboard.onImeDone as setImeDoneAction
 import app.util.ScrollOnFocusListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.inactiveClick
+import app.util.setOnClick as inactiveClick
+import app.callbacks.ScreenCallback
 import app.logging.KeyboardVisibilityListener
-import app.pin.CreatePinEvent
 import app.pin.CreatePinViewModel
 
 class CreatePinActivity : BasePopupActivity(), KeyboardVisibilityListener.KeyboardCallback,
@@ -70,10 +70,10 @@ class CreatePinActivity : BasePopupActivity(), KeyboardVisibilityListener.Keyboa
      * Both fields are always sent together, whichever one changed, so the view model always sees
      * the current pair.
      */
-    override fun onPinChanged(currentValue: String) {
+    override fun onFieldChanged(currentValue: String) {
         viewModel.updatePins(
-            binding.wpFirst.text,
-            binding.wpSecond.text
+            binding.wpFirst.getText(),
+            binding.wpSecond.getText()
         )
     }
 
@@ -82,12 +82,9 @@ class CreatePinActivity : BasePopupActivity(), KeyboardVisibilityListener.Keyboa
             binding.includedHeader.tvTitle.visibility =
                 if (type == CreatePinConfigurationType.RESET) View.VISIBLE else View.GONE
         }
-        // Only NavigateToSelectMethod is handled; other events are ignored here.
-        viewModel.events.observe(this) { event ->
-            if (event is CreatePinEvent.NavigateToSelectMethod) {
-                screenRouter.navigateToSelectMethod(this)
-            }
-        }
+        // CreatePinEventHandler opens the method choice after a new PIN, the main screen after a
+        // reset one.
+        viewModel.events.observe(this, ScreenCallback(this, 4))
         viewModel.loading.observe(this) { enabled ->
             binding.wbContinue.isEnabled = enabled
         }

@@ -5,19 +5,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import androidx.activity.i_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.core.content.ContextCompat
+import app.annotations.KoinViewModelResolver
+import app.callbacks.DispatchingObserver
+import app.callbacks.ScreenObserver
+import org.koin.core.parameter.parametersOf
+import viewmodel.ViewStoreHolder
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.PinConfigurationType
-import d3.IntentUtils
-import app.result.contracts.e_2
-import hb.setOnViewClickListener
-import app.ui.binding.ActivityPinBinding
+import intents.IntentExtras
+import hb.setOnClick as setOnViewClickListener
+import app.ui.binding.PinBinding as ActivityPinBinding
 import app.popup2.BaseActivity
-import app.logging.AnalyticsManager
+import app.logging.Analytics as AnalyticsManager
 import app.pin.PinEvent
 import app.pin.PinViewModel
-import app.pin.ShakeAnimationListener
+import app.pin.PinAnimationListener as ShakeAnimationListener
 
 class PinActivity : BaseActivity() {
 
@@ -33,7 +38,7 @@ class PinActivity : BaseActivity() {
                 } else {
                     R.drawable.ic_pin_full_digit
                 }
-                view.setImageDrawable(d0.a_2.b_2.b(activity, drawableId))
+                view.setImageDrawable(ContextCompat.getDrawable(activity, drawableId))
             }
 
             //empty circles
@@ -44,7 +49,7 @@ class PinActivity : BaseActivity() {
                     R.drawable.ic_pin_empty_digit
                 }
 
-                view.setImageDrawable(d0.a_2.b_2.b(activity, drawableId))
+                view.setImageDrawable(ContextCompat.getDrawable(activity, drawableId))
             }
 
         }
@@ -60,10 +65,14 @@ class PinActivity : BaseActivity() {
 
     }
 
-    private lateinit var mFilledCircles: List<ImageView>
+    lateinit var mFilledCircles: List<ImageView>
     private lateinit var mEmptyCitcles: List<ImageView>
-    private lateinit var binding: ActivityPinBinding
+    lateinit var binding: ActivityPinBinding
     private val screenTag: String = "PinActivity"
+
+    // Set by the PIN state observer (ScreenObserver) in the modes opened from the wallet menu.
+    @JvmField
+    var backButtonVisible = false
 
 
     /**
@@ -71,7 +80,7 @@ class PinActivity : BaseActivity() {
      * come from one thread.
      */
     val viewModel: PinViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        l3.j.r(
+        KoinViewModelResolver.getViewModel(
             this,
             PinViewModel::class,
             ViewModelStoreFactory(this),
@@ -80,30 +89,35 @@ class PinActivity : BaseActivity() {
                 val intent: Intent? = getIntent()
                 // A missing intent and an absent extra both fall back to CREATE.
                 val type = if (intent != null) {
-                    IntentUtils.getEnumOrdinal(PinConfigurationType::class.java, intent, -1)
+                    IntentExtras.getEnumExtra(PinConfigurationType::class.java, intent, -1).toInt()
                         .takeIf { it != -1 }
                         ?.let { PinConfigurationType::class.java.enumConstants[it] }
                         ?: PinConfigurationType.CREATE
                 } else {
                     PinConfigurationType.CREATE
                 }
-                i_2.o(type)
+                parametersOf(type)
             })
     }
 
-    private val digitClickListener = z4.e_2(this, 0)
+    // A key's text is its digit; the delete key sends null.
+    private val digitClickListener = android.view.View.OnClickListener { key ->
+        viewModel.onDigitClicked(if (key.id == com.zalnera.wallace.R.id.tv_delete) null else (key as android.widget.TextView).text.toString())
+    }
 
-    private val resultLauncher = w0(e_2(), z4.f_2.b)
+    // The PIN recovery's screens close the whole task themselves (CreatePinEventHandler), so the
+    // result needs no handling here.
+    val resultLauncher = registerForActivityResult(StartActivityForResult()) { }
 
     override fun observeViewModel() = with(viewModel) {
-        screenState.f(this@PinActivity, p4.a_2(this@PinActivity, 3))
+        screenState.observe(this@PinActivity, DispatchingObserver(this@PinActivity, 3))
     }
 
     override fun initViews() {
         super.initViews()
 
         with(viewModel) {
-            pinState.f(this@PinActivity, p4.c_2(this@PinActivity, 4))
+            pinState.observe(this@PinActivity, ScreenObserver(this@PinActivity, 4))
         }
 
         with(binding.keyboardPinLayout) {
@@ -116,7 +130,7 @@ class PinActivity : BaseActivity() {
         with(binding.keyboardPinLayout.tvForgotPinButton) {
             setOnViewClickListener {
                 AnalyticsManager.logEvent("ONBOARDING_FORGOT_PIN", null)
-                viewModel.navigationEvent.l(PinEvent.ForgotPin())
+                viewModel.navigationEvent.value = PinEvent.ValidateMnemonic()
             }
         }
         // Both reset buttons log the same analytics event and post the same ForgotPin navigation
@@ -124,7 +138,7 @@ class PinActivity : BaseActivity() {
         with(binding.tvResetPinButton) {
             setOnViewClickListener {
                 AnalyticsManager.logEvent("ONBOARDING_FORGOT_PIN", null)
-                viewModel.navigationEvent.l(PinEvent.ForgotPin())
+                viewModel.navigationEvent.value = PinEvent.ValidateMnemonic()
             }
         }
     }
@@ -162,19 +176,18 @@ class PinActivity : BaseActivity() {
         mEmptyCitcles = emptyCirclesList.toList()
     }
 
-    override fun getScreenName(): String {
-        return screenTag
-    }
+    override val screenName: String
+        get() = screenTag
 
 }
 
-class ViewModelStoreFactory(private val callbacks: ComponentCallbacks) : () -> bl.a_2 {
-    override fun invoke(): bl.a_2 {
+class ViewModelStoreFactory(private val callbacks: ComponentCallbacks) : () -> ViewStoreHolder {
+    override fun invoke(): ViewStoreHolder {
         // The callbacks must be a ViewModelStoreOwner or this cast throws. The next cast gives
         // null instead.
         val storeOwner = callbacks as ViewModelStoreOwner
         val owner = callbacks as? p1.d_2
         val store = storeOwner.viewModelStore
-        return bl.a_2(store, owner)
+        return ViewStoreHolder(store, owner)
     }
 }

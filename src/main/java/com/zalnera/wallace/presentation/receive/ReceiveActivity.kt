@@ -10,9 +10,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import currencyselect.ReceiveEvent
 import currencyselect.ReceiveViewModel
+import android.content.Context
+import android.content.Intent
+import app.dispatch.EventDispatcher
+import core.base.handleIfNotHandled
+import currencyselect.ReceiveEventHandler
 
 class ReceiveActivity : BasePopupActivity() {
-    private val tag = "ReceiveActivity"
+    override val tag = "ReceiveActivity"
 
     val viewModel: ReceiveViewModel by viewModel {
         // The view model receives the address from the launching intent when it is first created.
@@ -20,7 +25,7 @@ class ReceiveActivity : BasePopupActivity() {
         parametersOf(intent?.getParcelableExtra<WAddress>("waddress_arg"))
     }
 
-    private lateinit var binding: ActivityReceiveBinding
+    lateinit var binding: ActivityReceiveBinding
 
     override fun onContentReady() {
         viewModel.address.observe(this, ::onAddressOrWarningChanged)
@@ -56,9 +61,24 @@ class ReceiveActivity : BasePopupActivity() {
         setContentView(binding.root)
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return tag
     }
 
-    companion object
+    /**
+     * Draws the address's QR code (the receive case of EventDispatcher).
+     */
+    fun onAddressOrWarningChanged(address: WAddress?) = EventDispatcher(this, 6).onChanged(address)
+
+    /**
+     * Each copy, share or close event runs once through ReceiveEventHandler.
+     */
+    fun onEventDispatched(event: ReceiveEvent?) {
+        event?.handleIfNotHandled(ReceiveEventHandler(this))
+    }
+
+    companion object {
+        fun newIntent(context: Context, address: WAddress): Intent =
+            Intent(context, ReceiveActivity::class.java).putExtra("waddress_arg", address)
+    }
 }

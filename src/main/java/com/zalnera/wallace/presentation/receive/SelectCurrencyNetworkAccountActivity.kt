@@ -17,26 +17,28 @@ import app.callbacks.DispatchingCallback
 import app.callbacks.DispatchingObserver
 import app.callbacks.ScreenCallback
 import app.callbacks.ScreenDispatcher
-import callbacks.ScreenObserver
-import callbacks.StateObserver
+import app.callbacks.ScreenObserver
+import app.callbacks.ScreenObserver2 as StateObserver
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.WAccount
 import com.zalnera.wallace.data.model.WGlobalCurrency
 import com.zalnera.wallace.data.model.WNetwork
-import app.result.contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import currencyselect.Purpose
 import currencyselect.SelectCurrencyNetworkAccountViewModel
 import currencyselect.SelectEvent
-import databinding.ActivitySelectCurrencyBinding
+import app.ui.binding.ActivitySelectCurrencyBinding
 import intents.readIntExtra
 import kotlinx.coroutines.launch
 import app.logging.AndroidUtils
 import app.logging.KeyboardVisibilityListener
-import observers.SelectionObserver
+import app.observers.ScreenObserver as SelectionObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.popup2.BasePopupActivity
 import app.popup2.LiveDataObserver
-import app.callbacks.ScreenObserver2
+import app.rewards.heatmap.CallbackDispatcher
+import extensions.setupList
+import org.koin.core.parameter.parametersOf
 import views.onClick
 import app.wiring.CallbackAdapter
 
@@ -45,7 +47,7 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
     NetworkAdapter.OnNetworkClickListener,
     AccountAdapter.OnAccountClickListener,
     KeyboardVisibilityListener.KeyboardCallback{
-    private val tag = "SelectCurrencyNetworkAccountActivity"
+    override val tag = "SelectCurrencyNetworkAccountActivity"
     companion object {
         fun createIntent(
         context: Context,
@@ -61,19 +63,23 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
                 putExtra("w_globalcurrency_arg", globalCurrency)
             }
         }
+
+        // The name the rewards tab opens this screen by.
+        fun newIntent(context: Context, purpose: Purpose, globalCurrency: WGlobalCurrency?) =
+            createIntent(context, purpose, globalCurrency)
     }
 
-    private val viewModel: SelectCurrencyNetworkAccountViewModel by viewModel {
+    val viewModel: SelectCurrencyNetworkAccountViewModel by viewModel {
         // A missing purpose extra, or the -1 default, gives a null purpose instead of an index
         // lookup. The currency is null when createIntent was given none.
-        androidx.activity.i_2.o(
+        parametersOf(
             intent?.let { readIntExtra(Purpose::class.java, it, -1) }
                 ?.takeIf { it.toInt() != -1 }
                 ?.let { Purpose::class.java.enumConstants[it.toInt()] },
             intent?.getParcelableExtra<WGlobalCurrency>("w_globalcurrency_arg")
         )
     }
-    private lateinit var binding: ActivitySelectCurrencyBinding
+    lateinit var binding: ActivitySelectCurrencyBinding
     /**
      * These flags must match the visibility of the lists. Only the toggle methods change both
      * together.
@@ -82,15 +88,15 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
     private var networksExpanded = false
     private var accountsExpanded = false
 
-    private lateinit var mGlobalCurrencySelectorAdapter: GlobalCurrencyAdapter
-    private lateinit var mNetworksAdapter: NetworkAdapter
-    private lateinit var mAccountsAdapter: AccountAdapter
+    lateinit var mGlobalCurrencySelectorAdapter: GlobalCurrencyAdapter
+    lateinit var mNetworksAdapter: NetworkAdapter
+    lateinit var mAccountsAdapter: AccountAdapter
     override fun onContentReady() {
         val vm = viewModel
-        vm.purpose.observe(this, ScreenObserver2(this, 6));
+        vm.purpose.observe(this, CallbackDispatcher(this, 6));
         vm.isLoadingLive.observe(this, ScreenDispatcher(this, 5));
         vm.continueEnabledLive.observe(this, StateObserver(this,5));
-        vm.isLoading.observe(this, ScreenCallback(this, 6));
+        vm.showCurrencyList.observe(this, ScreenCallback(this, 6));
         vm.currenciesLive.observe(this, LiveDataObserver(this, 6));
         vm.networksLive.observe(this, DispatchingCallback(this, 6));
         vm.accountsLive.observe(this, DispatchingObserver(this, 4));
@@ -173,7 +179,7 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
                     vm.events.value = SelectEvent.SwapSelected(
                         network = vm.selectedNetwork.value!!,
                         account = vm.selectedAccount.value!!,
-                        initialCurrency = vm.initialCurrency,
+                        currency = vm.initialCurrency,
                     )
                 }
                 else -> {}
@@ -184,19 +190,19 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
         }
         binding.rvCoins.apply {
             adapter = mGlobalCurrencySelectorAdapter
-            androidx.activity.i_2.f(this, this@SelectCurrencyNetworkAccountActivity)
+            setupList(this@SelectCurrencyNetworkAccountActivity)
         }
         mNetworksAdapter = NetworkAdapter().apply {
         }
         binding.rvNetworks.apply {
             adapter = mNetworksAdapter
-            androidx.activity.i_2.f(this, this@SelectCurrencyNetworkAccountActivity)
+            setupList(this@SelectCurrencyNetworkAccountActivity)
         }
         mAccountsAdapter = AccountAdapter().apply {
         }
         binding.rvAccounts.apply {
             adapter = mAccountsAdapter
-            androidx.activity.i_2.f(this, this@SelectCurrencyNetworkAccountActivity)
+            setupList(this@SelectCurrencyNetworkAccountActivity)
         }
         // The activity itself handles clicks from all three adapters.
         mGlobalCurrencySelectorAdapter.listener = this
@@ -240,10 +246,9 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
      * Created as a property initializer so it is registered before the activity starts, which
      * registerForActivityResult requires.
      */
-    private val activityResultLauncher = registerForActivityResult(
-        StartActivityContract(),
-        ScreenDispatcher(this, 1)
-    )
+    val activityResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { ScreenDispatcher(this, 1).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -264,22 +269,22 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
             val constraintSet = ConstraintSet()
             if (coinsExpanded) {
                 // Pin the account selector to the bottom of the parent and the network selector above it
-                constraintSet.d(parentConstraint)
-                constraintSet.c(tvNetworkSelector.getId(), ConstraintSet.TOP)
-                constraintSet.c(tvAccountSelector.getId(), ConstraintSet.TOP)
-                constraintSet.e(
+                constraintSet.clone(parentConstraint)
+                constraintSet.clear(tvNetworkSelector.getId(), ConstraintSet.TOP)
+                constraintSet.clear(tvAccountSelector.getId(), ConstraintSet.TOP)
+                constraintSet.connect(
                     tvAccountSelector.getId(),
                     ConstraintSet.BOTTOM,
                     parentConstraint.getId(),
                     ConstraintSet.BOTTOM
                 )
-                constraintSet.e(
+                constraintSet.connect(
                     tvNetworkSelector.getId(),
                     ConstraintSet.BOTTOM,
                     tvAccountSelector.getId(),
                     ConstraintSet.TOP
                 )
-                constraintSet.a(parentConstraint)
+                constraintSet.applyTo(parentConstraint)
                 // Gives a 4dp gap below the network selector while it sits directly above the
                 // account selector.
                 var params = tvNetworkSelector.layoutParams as? ViewGroup.MarginLayoutParams
@@ -287,22 +292,22 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
                 tvNetworkSelector.layoutParams = params
             } else {
                 // Collapsed layout: network below currency, account below network, each 4dp apart.
-                constraintSet.d(parentConstraint)
-                constraintSet.c(tvNetworkSelector.getId(), ConstraintSet.BOTTOM)
-                constraintSet.c(tvAccountSelector.getId(), ConstraintSet.BOTTOM)
-                constraintSet.e(
+                constraintSet.clone(parentConstraint)
+                constraintSet.clear(tvNetworkSelector.getId(), ConstraintSet.BOTTOM)
+                constraintSet.clear(tvAccountSelector.getId(), ConstraintSet.BOTTOM)
+                constraintSet.connect(
                     tvNetworkSelector.getId(),
                     ConstraintSet.TOP,
                     tvCurrencySelector.getId(),
                     ConstraintSet.BOTTOM
                 )
-                constraintSet.e(
+                constraintSet.connect(
                     tvAccountSelector.getId(),
                     ConstraintSet.TOP,
                     tvNetworkSelector.getId(),
                     ConstraintSet.BOTTOM
                 )
-                constraintSet.a(parentConstraint)
+                constraintSet.applyTo(parentConstraint)
                 var params = tvNetworkSelector.layoutParams as? ViewGroup.MarginLayoutParams
                 params?.setMargins(0, AndroidUtils.dpToPx(4), 0, 0)
                 tvNetworkSelector.layoutParams = params
@@ -328,27 +333,27 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
             if (networksExpanded) {
                 // The account selector moves below the network list, so the list opens between the
                 // two selectors.
-                constraintSet.d(parentConstraint)
-                constraintSet.c(tvAccountSelector.getId(), ConstraintSet.TOP)
-                constraintSet.e(
+                constraintSet.clone(parentConstraint)
+                constraintSet.clear(tvAccountSelector.getId(), ConstraintSet.TOP)
+                constraintSet.connect(
                     tvAccountSelector.getId(),
                     ConstraintSet.TOP,
                     rvNetworks.getId(),
                     ConstraintSet.BOTTOM
                 )
-                constraintSet.a(parentConstraint)
+                constraintSet.applyTo(parentConstraint)
             } else {
                 // Puts the account selector back directly under the network selector with its 4dp
                 // top margin.
-                constraintSet.d(parentConstraint)
-                constraintSet.c(tvAccountSelector.getId(), ConstraintSet.BOTTOM)
-                constraintSet.e(
+                constraintSet.clone(parentConstraint)
+                constraintSet.clear(tvAccountSelector.getId(), ConstraintSet.BOTTOM)
+                constraintSet.connect(
                     tvAccountSelector.getId(),
                     ConstraintSet.TOP,
                     tvNetworkSelector.getId(),
                     ConstraintSet.BOTTOM
                 )
-                constraintSet.a(parentConstraint)
+                constraintSet.applyTo(parentConstraint)
                 var params2 = tvAccountSelector.layoutParams as? ViewGroup.MarginLayoutParams
                 params2?.setMargins(0, AndroidUtils.dpToPx(4), 0, 0)
                 tvAccountSelector.layoutParams = params2
@@ -401,19 +406,19 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
      * A new network clears the account. The account list is rebuilt in a coroutine, so it updates
      * after this handler returns.
      */
-    override fun onNetworkClick(network: WNetwork?) {
+    override fun onNetworkClick(network: WNetwork) {
         val vm = viewModel
         vm.selectedNetwork.value = network
 
         vm.selectedAccount.postValue(null)
         vm.launch {
-            vm.generateAccountsFilterCoroutine()
+            vm.generateAccountsFilterList()
         }
         vm.updateContinueEnabled()
         toggleNetworksList()
     }
 
-    override fun onAccountClick(account: WAccount?) {
+    override fun onAccountClick(account: WAccount) {
         val vm = viewModel
         vm.selectedAccount.value = account
         vm.updateContinueEnabled()
@@ -444,7 +449,7 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
     /**
      * The class name string from tag is reported as the screen name.
      */
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return tag
     }
 

@@ -6,9 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import app.callbacks.LiveDataObserver
+import app.callbacks.LiveDataObserver2
 import app.popup2.BasePopupFragment
 import com.zalnera.wallace.R
-import app.ui.binding.AddImportAccountPopupBinding
+import com.zalnera.wallace.databinding.FragmentRewardsOptimizationBinding as AddImportAccountPopupBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.location.permissions.LocationPermissionsManager
 import rewards.viewmodel.OptimizationStateViewModel
@@ -24,11 +26,12 @@ class ButaneFragment : BasePopupFragment() {
         const val REQUEST_CODE = 0
     }
 
-    private val lpm by lazy {
+    val lpmLazy = lazy {
         // Lazy so that requireContext, which throws before attach, runs only on first use. The
         // view model is resolved at that point too.
         LocationPermissionsManager(requireContext(), viewModel.permissionsCallback)
     }
+    private val lpm by lpmLazy
 
     private val rewardsViewModel by activityViewModels<OptimizationStateViewModel>()
 
@@ -37,7 +40,7 @@ class ButaneFragment : BasePopupFragment() {
     var adapter: MissingPermissionAdapter? = null
 
     // Registers the permission request launcher while the fragment is being created
-    private val pickerLauncher = LocationPermissionsManager.PermissionLauncher(this)
+    val pickerLauncher = LocationPermissionsManager.PermissionLauncher(this)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -55,8 +58,8 @@ class ButaneFragment : BasePopupFragment() {
     }
 
     override fun onContentReady() {
-        viewModel.warnings.observe(this, ::onWarningsChanged)
-        viewModel.warningsVisible.observe(this, ::onWarningsVisibleChanged)
+        viewModel.warnings.observe(this, LiveDataObserver(this, 4))
+        viewModel.warningsVisible.observe(this, LiveDataObserver2(this, 4))
         observeEvents(viewModel.events) { event ->
             when (event) {
                 is RewardsOptimizationViewModel.Event.Close -> {
@@ -79,5 +82,5 @@ class ButaneFragment : BasePopupFragment() {
         binding.recyclerview.adapter = adapter
     }
 
-    override fun getScreenName() = tag
+    override val screenName get() = tag
 }

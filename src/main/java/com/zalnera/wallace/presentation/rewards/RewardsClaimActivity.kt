@@ -26,17 +26,21 @@ import org.web3j.utils.Convert
 import app.popup.GenericErrorPopupFragment
 import app.logging.Analytics
 import app.logging.KeyboardVisibilityListener
-import rewards.viewmodel.FeeCheckResult
+import rewards.viewmodel.TransactionResult as FeeCheckResult
+import app.callbacks.ActivityObserver
+import app.callbacks.DispatchingCallback
+import app.callbacks.ScreenCallback
+import app.dispatch.EventDispatcher
 import rewards.viewmodel.RewardsClaimViewModel
 import java.math.BigDecimal
 import java.math.BigInteger
 
-class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.KeyboardCallback, WallaceDoubleInputField.InputListener, GenericErrorPopupFragment.Callbacks {
-    private lateinit var binding: ActivityRewardsClaimBinding
+class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.KeyboardCallback, WallaceDoubleInputField.InputListener, GenericErrorPopupFragment.GenericErrorCallbacks {
+    lateinit var binding: ActivityRewardsClaimBinding
     override val screenName: String = "RewardsClaimActivity"
 
-    private val startConstraintSet = ConstraintSet()
-    private val endConstraintSet = ConstraintSet()
+    @JvmField val startConstraintSet = ConstraintSet()
+    @JvmField val endConstraintSet = ConstraintSet()
     private lateinit var rewardsClaim: RewardsClaim
 
     /**
@@ -46,6 +50,9 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
     private val viewModel: RewardsClaimViewModel by viewModel { parametersOf(rewardsClaim) }
 
     private var isFirstLoad = true
+
+    // Whether the step change animates, which the merged step observer's case reads and resets.
+    @JvmField var isInitialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +83,7 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
         observeLiveData(viewModel.resultStateView) {
             when (it) {
                 is FeeCheckResult.Error -> {
-                    showError(it.throwable) { finish() }
+                    handleError(it.throwable, RewardsClaimPopupListener(this@RewardsClaimActivity))
                 }
                 is FeeCheckResult.Rejected -> {
                     showErrorPopup()
@@ -85,7 +92,7 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
                     val url = getString(R.string.url_frequently_asked_questions)
 
                     startActivity(
-                        WebActivity.createIntent(this@RewardsClaimActivity, url),
+                        WebActivity.newIntent(this@RewardsClaimActivity, url),
                         ActivityOptionsCompat.makeCustomAnimation(this@RewardsClaimActivity, R.anim.slide_in_right, R.anim.slide_out_left).toBundle(),
                     )
                 }
@@ -100,20 +107,14 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
             return@observeLiveData true
         }
 
-        viewModel.rewardsLiveData.observe(this) {
-            binding.tvClaimGeos.text = it
-            binding.tvConfirmGeos.text = it
-        }
+        viewModel.rewardsLiveData.observe(this, EventDispatcher(this, 7))
         viewModel.estimatedFiatValueView.observe(this) {
             binding.tvConfirmFiat.text = it
         }
         viewModel.estimatedMaticValueView.observe(this) {
             binding.tvConfirmEstimatedFeeValue.text = it
         }
-        viewModel.feeCheckStateView.observe(this) {
-            binding.tvErrorMessage.text = it
-            binding.tvErrorMessage.isVisible = it != null
-        }
+        viewModel.feeCheckStateView.observe(this, ActivityObserver(this, 6))
         viewModel.estimateReadyView.observe(this) {
             binding.wbClaim.isEnabled = it
         }
@@ -123,6 +124,8 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
         viewModel.gasFeeTextView.observe(this) {
             logInfo("Gas price input: $it")
         }
+        // The estimate's gas price goes into the field, without reporting it back as typed.
+        viewModel.gasFeeTextView.observe(this, ScreenCallback(this, 7))
         viewModel.stepStateView.observe(this) {
             // Any step other than CONFIRMATION falls back to the input layout.
             val constraintSet = if (it == RewardsClaimViewModel.ClaimStep.CONFIRMATION) endConstraintSet else startConstraintSet
@@ -131,6 +134,8 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
         viewModel.countdownTextView.observe(this) {
             binding.tvConfirmTimeUp.text = it
         }
+        // The confirm button shows the seconds left, and goes when they run out.
+        viewModel.countdownTextView.observe(this, DispatchingCallback(this, 7))
         viewModel.claimOperatingView.observe(this) {
             binding.pbClaiming.isVisible = it
             binding.vClaimingShield.isVisible = it
@@ -149,7 +154,7 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
         super.setupBackButton()
         KeyboardVisibilityListener.register(this, this)
         (binding.includedHeader.tvTitle as TextView).text = getString(R.string.claim_title_screen)
-        viewModel.lifecycleTracker.bind(lifecycle)
+        viewModel.rewardsRepository.attach(lifecycle)
         // Both sets are cloned from the inflated layout, so the start set restores the input
         // layout and the end set is edited below.
         startConstraintSet.clone(binding.clContent)
@@ -226,12 +231,15 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
 
     }
 
+    override fun newInstance(message: String?): GenericErrorPopupFragment =
+        GenericErrorPopupFragment.GenericErrorCallbacks.GenericErrorFactory.create(message)
+
     /**
      * Back is honoured only when the view model allows it, so the current step can refuse to
      * leave.
      */
     override fun onBackPressed() {
-        val canGoBack = viewModel.canNavigateBack()
+        val canGoBack = viewModel.check()
 
         if (canGoBack) {
             super.onBackPressed()
@@ -268,7 +276,7 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
             // Zero or negative fees clear the estimate and disable the claim button without
             // scheduling an estimation.
             if (valueInWei == null || valueInWei <= BigInteger.ZERO) {
-                logger.debug("RewardsClaimViewModel", "Null input, ignoring")
+                logger.logDebug("RewardsClaimViewModel", "Null input, ignoring")
                 estimatedValues = null
                 estimatedFiatValue.value = null
                 estimateReady.value = false
@@ -291,7 +299,7 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
     }
 
     private fun showErrorPopup() {
-        val popupHelper = popupHelper
+        val popupHelper = popupManager
         try {
             val currentPopup = popupHelper.currentPopup
             if (currentPopup != null && currentPopup.isAdded) {
@@ -299,11 +307,11 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
             }
             // The reference is cleared first, so a failed show leaves no stale popup recorded.
             popupHelper.currentPopup = null
-            val popup = createPopup()
+            val popup = newInstance()
             popup.show(popupHelper.fragmentManager, null)
             popupHelper.currentPopup = popup
         } catch (e: IllegalStateException) {
-            popupHelper.logger.error(popupHelper.tag, "popup ignoring exception", e)
+            logger.logError(popupHelper.tag, "popup ignoring exception", e)
         }
     }
 

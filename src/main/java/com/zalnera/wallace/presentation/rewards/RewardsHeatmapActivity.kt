@@ -32,9 +32,11 @@ class RewardsHeatmapActivity : BasePopupActivity(), OnMapReadyCallback {
     // -- Google Map
     private var googleMap: GoogleMap? = null
 
-    private var tileOverlay: HeatmapTileProvider? = null
+    @JvmField
+    var tileOverlay: HeatmapTileProvider? = null
 
-    private var heatmapLayer: TileOverlay? = null
+    @JvmField
+    var heatmapLayer: TileOverlay? = null
 
     override fun onContentReady() {
         viewModel.locationState.observe(this) { location ->
@@ -60,13 +62,13 @@ class RewardsHeatmapActivity : BasePopupActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun releaseHeatmapLayer() {
+    fun releaseHeatmapLayer() {
         heatmapLayer?.remove()
         heatmapLayer = null
         tileOverlay = null
     }
 
-    private fun centerMapOnLocation(location: Location?) {
+    fun centerMapOnLocation(location: Location?) {
         // Both observers call this, so turning the view flag on recenters at once if a location is
         // already known. With no location the camera stays where it is.
         if (location != null && viewModel.locationEnabledView.value == true) {
@@ -113,21 +115,25 @@ class RewardsHeatmapActivity : BasePopupActivity(), OnMapReadyCallback {
             println("MAP CLICKED: $lat, $lng")
         }
 
-        // setData alone does not redraw tiles that were already rendered, so the tile cache is
-        // cleared to show the new heat. Before the layer exists both calls are no-ops.
+        // The stored locations are narrowed to the last 24 hours' (locationsState), which the map
+        // shows.
         viewModel.locationsFlow.observe(this) { locations ->
             viewModel.onLocations(locations)
-            tileOverlay?.setData(locations.map { LatLng(it.latitude, it.longitude) })
-            heatmapLayer?.clearTileCache()
         }
         // The overlay is built only once and only from a non-empty list, because the heatmap
-        // builder rejects an empty data set. Later point changes reach the same provider through
-        // locationsFlow instead of adding another layer.
+        // builder and setData reject an empty data set: with no recent point the layer goes.
+        // Later point changes reach the same provider; setData alone does not redraw tiles that
+        // were already rendered, so the tile cache is cleared to show the new heat.
         viewModel.locationsState.observe(this) { locations ->
-            if (heatmapLayer == null && locations.isNotEmpty()) {
+            if (locations.isEmpty()) {
+                releaseHeatmapLayer()
+            } else if (heatmapLayer == null) {
                 val provider = HeatmapTileProvider.Builder().data(locations.map { LatLng(it.latitude, it.longitude) }).build()
                 tileOverlay = provider
                 heatmapLayer = map.addTileOverlay(TileOverlayOptions().tileProvider(provider))
+            } else {
+                tileOverlay?.setData(locations.map { LatLng(it.latitude, it.longitude) })
+                heatmapLayer?.clearTileCache()
             }
         }
     }
@@ -167,9 +173,9 @@ class RewardsHeatmapActivity : BasePopupActivity(), OnMapReadyCallback {
     override val screenName: String
         get() = tag
 
-    private val viewModel by viewModel<RewardsHeatmapViewModel>()
+    val viewModel by viewModel<RewardsHeatmapViewModel>()
 
-    private lateinit var binding: ActivityRewardsHeatmapBinding
+    lateinit var binding: ActivityRewardsHeatmapBinding
 
     companion object {
         fun createIntent(context: Context): Intent {

@@ -6,8 +6,11 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import androidx.recyclerview.widget.ConcatAdapter
+import app.callbacks.LiveDataObserver2
+import app.observers.ActivityObserver
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
+import com.zalnera.wallace.data.model.TransactionStatus
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
 import databinding.ActivityRewardsHistoryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,13 +22,9 @@ class RewardsHistoryActivity : BasePopupActivity(), OldMultiPopup.PopupListener 
 
     @SuppressLint("SetTextI18n")
     override fun onContentReady() {
-        viewModel.balanceState.observe(this) { balance ->
-            binding.tvEmptyTop.text = "$balance"
-        }
+        viewModel.balanceState.observe(this, LiveDataObserver2(this, 5))
 
-        viewModel.historyMediator.observe(this) { items ->
-            claimHistoryAdapter.submitList(items)
-        }
+        viewModel.historyMediator.observe(this, ActivityObserver(this, 2))
 
         observeEvent(viewModel.historyItemsView) { event ->
             when (event) {
@@ -46,10 +45,9 @@ class RewardsHistoryActivity : BasePopupActivity(), OldMultiPopup.PopupListener 
         // ConcatAdapter places listHelper's rows after the history rows, so its load-more row
         // follows the list.
         binding.rvHistory.adapter = ConcatAdapter(claimHistoryAdapter, claimHistoryAdapter.listHelper)
-        // Only items with status 1 open the failed-claim popup. Clicks on any other status are
-        // ignored.
+        // Only failed claims open the failed-claim popup. Clicks on any other status are ignored.
         claimHistoryAdapter.onItemClick = {
-            if (it.status == 1)
+            if (it.status == TransactionStatus.ERROR)
                 viewModel.historyItems.value = HistoryEvent.ItemSelected(it)
         }
         claimHistoryAdapter.listHelper.onLoadMore = {
@@ -80,15 +78,19 @@ class RewardsHistoryActivity : BasePopupActivity(), OldMultiPopup.PopupListener 
         setContentView(binding.root)
     }
 
-    private val tag = "RewardsHistoryActivity"
+    override val tag = "RewardsHistoryActivity"
+
+    // The history closes without an exit animation (the base's animateExit stays off).
+    var skipExitAnimation = false
     override val screenName: String
         get() = tag
 
     private val viewModel by viewModel<RewardsHistoryViewModel>()
 
-    private lateinit var binding: ActivityRewardsHistoryBinding
+    lateinit var binding: ActivityRewardsHistoryBinding
 
-    private val claimHistoryAdapter = RewardsHistoryAdapter()
+    @JvmField
+    val claimHistoryAdapter = RewardsHistoryAdapter()
 
     companion object
 }

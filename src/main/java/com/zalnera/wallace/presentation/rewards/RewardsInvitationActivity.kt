@@ -2,6 +2,7 @@ package com.zalnera.wallace.presentation.rewards
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import app.callbacks.ActivityObserver2
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
 import com.zalnera.wallace.databinding.ActivityInvitationProfileBinding
@@ -17,11 +18,12 @@ class RewardsInvitationActivity : BasePopupActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun onContentReady() {
-        // When data or its referral is null the observer returns early, so the view keeps the text
-        // it last showed. The leading space is part of the shown text.
+        // When the info is null the observer returns early, so the view keeps the text it last
+        // showed. The referral code is the user id. The leading space is part of the shown text.
         viewModel.balanceState.observe(this) { state ->
-            binding.tvReferralValue.text = " ${state.data?.referral ?: return@observe}"
+            binding.tvReferralValue.text = " ${state?.userId?.value ?: return@observe}"
         }
+        viewModel.balanceState.observe(this, ActivityObserver2(this, 4))
     }
 
     override fun setupBackButton() {
@@ -36,11 +38,10 @@ class RewardsInvitationActivity : BasePopupActivity() {
         }
     }
 
-    private lateinit var binding: ActivityInvitationProfileBinding
+    lateinit var binding: ActivityInvitationProfileBinding
 
-    override fun getScreenName(): String {
-        return "RewardsProfileActivity"
-    }
+    override val screenName: String
+        get() = "RewardsProfileActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,13 @@ import rewards.ui.RewardsTabsAdapter
 import rewards.ui.RewardsTabsAdapter.RewardsTab
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
+import com.zalnera.wallace.data.repositories.ExposedPagedState
 import com.zalnera.wallace.data.repositories.PagedRepository
+import app.callbacks.ActivityObserver
+import app.callbacks.ScreenDispatcher
+import app.dispatch.EventDispatcher
+import app.dispatch.ResultDispatcher
+import app.rewards.heatmap.CallbackDispatcher
 import app.search.widget.MetalPanelController
 import app.search.widget.RewardsProgressBinder
 import databinding.ActivityRewardsLogsBinding
@@ -31,6 +37,7 @@ class RewardsLogsActivity : BasePopupActivity(), RewardsTierPopup.Listener {
     companion object
 
     var stoppableObserver: PagedRepository<*>.StoppableLifecycleObserver? = null
+    var uiReady = false
     override val tag = "RewardsLogsActivity"
     val viewModel: RewardsLocationViewModel by viewModel()
 
@@ -78,24 +85,17 @@ class RewardsLogsActivity : BasePopupActivity(), RewardsTierPopup.Listener {
             updateEmptyState()
             updateNoPermissionsView()
         }
+        viewModel.tabSelected.observe(this, EventDispatcher(this, 8))
 
-        viewModel.rewardsInfo.observe(this) { info ->
-            tierBinder.update(info)
-        }
+        viewModel.rewardsInfo.observe(this, ResultDispatcher(this, 8))
 
-        // updateEmptyState only reads the selected tab's repository, so changes in the others
-        // leave visibility as it is.
-        viewModel.locationsRepository.state.observe(this) { data ->
-            updateEmptyState()
-        }
+        // Each list gets its pages; updateEmptyState only reads the selected tab's repository, so
+        // changes in the others leave visibility as it is.
+        viewModel.locationsRepository.state.observe(this, CallbackDispatcher(this, 8))
 
-        viewModel.globeRepository.state.observe(this) { data ->
-            updateEmptyState()
-        }
+        viewModel.globeRepository.state.observe(this, ActivityObserver(this, 7))
 
-        viewModel.surveysRepository.state.observe(this) { data ->
-            updateEmptyState()
-        }
+        viewModel.surveysRepository.state.observe(this, ScreenDispatcher(this, 7))
 
         // Every event type maps to a screen action, and the handler returns true for each one.
         observeEvents(viewModel.events) { event ->
@@ -117,7 +117,7 @@ class RewardsLogsActivity : BasePopupActivity(), RewardsTierPopup.Listener {
                     )
                 }
                 is LocationEvent.Loaded -> {
-                    showPopup(RewardsClaimPopupListener(this))
+                    showDialog(LogsViewModelProvider(this))
                 }
                 is LocationEvent.Closed -> {
                     startActivity(
@@ -194,7 +194,7 @@ class RewardsLogsActivity : BasePopupActivity(), RewardsTierPopup.Listener {
         // Clears the forward icon, leaving only the white back icon.
         navbar.forward.setImageDrawable(null)
         navbarController.setOnForwardClickListener {
-            Toast.makeText(this@RewardsLogsActivity, "TODO", Toast.LENGTH_SHORT)
+            Toast.makeText(this@RewardsLogsActivity, "TODO", Toast.LENGTH_SHORT).show()
         }
         navbarController.setOnBackClickListener { onBackPressed() }
 
@@ -210,7 +210,7 @@ class RewardsLogsActivity : BasePopupActivity(), RewardsTierPopup.Listener {
                 RewardsTab.REFERRALS -> {
                     val info = viewModel.rewardsInfo.value
                     if (info != null) {
-                        viewModel.mutableEvents.value = LocationEvent.Error(info.userId)
+                        viewModel.mutableEvents.value = LocationEvent.Error(info.userId.value)
                     }
                 }
                 else -> viewModel.mutableEvents.value = LocationEvent.Retry()
@@ -233,7 +233,7 @@ class RewardsLogsActivity : BasePopupActivity(), RewardsTierPopup.Listener {
         shareAdapter.onShareClick = {
             val info = viewModel.rewardsInfo.value
             if (info != null) {
-                viewModel.mutableEvents.value = LocationEvent.Error(info.userId)
+                viewModel.mutableEvents.value = LocationEvent.Error(info.userId.value)
             }
         }
         // Item 0 is rebound only when the row is shown, so the new click handler reaches an
@@ -309,9 +309,9 @@ class RewardsLogsActivity : BasePopupActivity(), RewardsTierPopup.Listener {
             null -> null
         }
         binding.llEmpty.visibility = when {
-            // The empty panel shows only when the selected tab's state has status 4 and no items.
-            // A null tab or a null state hides it.
-            data != null && data.status == 4 && data.items.isEmpty() -> View.VISIBLE
+            // The empty panel shows only when the selected tab's list has no more pages and no
+            // items. A null tab or a null state hides it.
+            data != null && data.pagedState == ExposedPagedState.NO_MORE_PAGES && data.items.isEmpty() -> View.VISIBLE
             else -> View.GONE
         }
     }

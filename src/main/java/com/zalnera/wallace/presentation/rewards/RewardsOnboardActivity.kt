@@ -10,7 +10,7 @@ import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
 import app.popup.AddressBelongsOtherUserPopup
 import app.popup.CreateUserSuccessPopup
 import app.popup.GenericErrorPopupFragment
-import navigation.handleBackPress
+import backpress.BackPressHandler.handle as handleBackPress
 import app.rewards.heatmap.RewardsOnboardAccountFragment
 import app.rewards.heatmap.RewardsOnboardUsernameFragment
 import app.rewards.heatmap.RewardsPermissionsFragment
@@ -18,8 +18,8 @@ import app.rewards.heatmap.RewardsReferralFragment
 import app.rewards.heatmap.RewardsSurveyFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popup.OldMultiPopupAction.PopupPath
-import viewmodel.RewardsOnboardAccountViewModel.Kind
-import viewmodel.RewardsOnboardAccountViewModel.OnboardAccount
+import rewards.viewmodel.RewardsOnboardAccountViewModel.OnboardKind as Kind
+import rewards.viewmodel.RewardsOnboardAccountViewModel.RewardsOnboardAccount as OnboardAccount
 import rewards.viewmodel.RewardsOnboardReferralViewModel2
 import rewards.viewmodel.RewardsOnboardReferralViewModel2.ViewEvent
 
@@ -32,7 +32,7 @@ class RewardsOnboardActivity : BasePopupActivity(), OldMultiPopup.PopupListener,
     /**
      * Continue and dismiss both trigger the same navigation.
      */
-    override fun onContinue2() {
+    override fun onContinue() {
         viewModel.emitNavigation()
     }
 
@@ -40,13 +40,13 @@ class RewardsOnboardActivity : BasePopupActivity(), OldMultiPopup.PopupListener,
         viewModel.emitNavigation()
     }
 
-    override fun createErrorPopup(tag: String): GenericErrorPopupFragment {
-        return GenericErrorPopupFragment.GenericErrorCallbacks.create(tag)
+    override fun newInstance(message: String?): GenericErrorPopupFragment {
+        return GenericErrorPopupFragment.GenericErrorCallbacks.GenericErrorFactory.create(message)
     }
 
-    override fun onRetry() {}
+    fun onRetry() {}
 
-    override fun onClose() {}
+    override fun dismiss() {}
 
     /**
      * Fetched and Continued return false, so they are left unhandled here. Every other event is
@@ -121,9 +121,8 @@ class RewardsOnboardActivity : BasePopupActivity(), OldMultiPopup.PopupListener,
 
     private lateinit var mInputKind: Kind
 
-    override fun getScreenName(): String {
-        return "RewardsOnboardActivity"
-    }
+    override val screenName: String
+        get() = "RewardsOnboardActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,14 +158,14 @@ class RewardsOnboardActivity : BasePopupActivity(), OldMultiPopup.PopupListener,
                     // instead.
                     viewModel.onLoad(args!!.getParcelable<OnboardAccount>("arg_selected_account")!!)
                 }
-                else -> viewModel.eventQueue.post(ViewEvent.Continued())
+                else -> viewModel.mutableEvents.postValue(ViewEvent.Continued())
             }
             PopupPath.ONBOARDING_RESTORE_EXISTING_USER -> when (action) {
                 OldMultiPopup.Action.RIGHT_PRESS -> {
                     // Same contract as the create path, but the account goes to onFetch.
                     viewModel.onFetch(args!!.getParcelable<OnboardAccount>("arg_selected_account")!!)
                 }
-                else -> viewModel.eventQueue.post(ViewEvent.Continued())
+                else -> viewModel.mutableEvents.postValue(ViewEvent.Continued())
             }
             else -> {
             }

@@ -24,9 +24,8 @@ class RewardsOptimizationActivity : BasePopupActivity() {
         }
     }
 
-    override fun getScreenName(): String {
-        return "RewardsOptimizationActivity"
-    }
+    override val screenName: String
+        get() = "RewardsOptimizationActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,8 +4,12 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import app.dispatch.ResultDispatcher
 import app.popup2.BasePopupActivity
+import app.rewards.heatmap.CallbackDispatcher
+import app.tasks.MultiCallback
 import app.ui.binding.RewardsProfileBinding
 import callback.PickResultHandler
 import com.zalnera.wallace.R
@@ -33,7 +37,7 @@ import rewards.viewmodel.RewardsProfileViewModel
  * - Camera (to take photos)
  */
 class RewardsProfileActivity : BasePopupActivity(), OldMultiPopup.PopupListener {
-    private lateinit var binding: RewardsProfileBinding
+    lateinit var binding: RewardsProfileBinding
 
     /**
      * Lazy initialized ViewModel for this Activity.
@@ -65,28 +69,24 @@ class RewardsProfileActivity : BasePopupActivity(), OldMultiPopup.PopupListener 
      * Launcher for requesting camera permissions.
      * Requests the CAMERA permission from the user.
      */
-    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        viewModel.updateAndLogCameraPermissionsStatus(shouldShouldDialog = isGranted)
-    }
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackDispatcher(this, 0) as ActivityResultCallback<Boolean>)
 
     /**
      * Launcher for requesting storage permissions.
      * Requests the necessary storage permission based on Android version.
      */
-    private val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        viewModel.updateAndLogStoragePermissionStatus(shouldShouldDialog = isGranted)
-    }
+    private val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(this, 0) as ActivityResultCallback<Boolean>)
 
-    override fun getScreenName(): String = logTag
+    override val screenName: String get() = logTag
 
     @SuppressLint("SetTextI18n")
     override fun onContentReady() {
         // Events and state map each ProfileState to the same action, except Idle: an event reports
         // status before closing, while a state value only finishes.
         viewModel.events.observe(this, ::handleViewState)
-        viewModel.account.observe(this) { avatarUrl ->
-            showAvatar(avatarUrl)
-        }
+        viewModel.account.observe(this, CallbackDispatcher(this, 9))
+        // The change button waits while a picture is being uploaded.
+        viewModel.working.observe(this, ResultDispatcher(this, 9))
 
         // Handle the events sent by the ViewModel
         observeLiveData(viewModel.state) { event ->
@@ -132,7 +132,7 @@ class RewardsProfileActivity : BasePopupActivity(), OldMultiPopup.PopupListener 
             // stays open.
             startActivity(LocationPermissionsManager.appSettingsIntent(this))
         } catch (e: Exception) {
-            Logger.error(getScreenName(), "Failed to open settings", e)
+            viewModel.logger.error(screenName, "Failed to open settings", e)
         }
     }
 
@@ -202,6 +202,12 @@ class RewardsProfileActivity : BasePopupActivity(), OldMultiPopup.PopupListener 
         // onPopupAction relies on this pairing.
         viewModel.pictureState = cameraPermission
         viewModel.accountState = storagePermission
+    }
+
+    /** The flow's end: the screen closes, reporting OK to its caller. */
+    private fun reportStatusAndCloseScreen() {
+        setResult(RESULT_OK)
+        finish()
     }
 
     private fun handleAvatarLoading() {

@@ -2,29 +2,34 @@ package com.zalnera.wallace.presentation.rewards
 
 import rewards.ui.RankingAdapter
 import android.os.Bundle
+import app.callbacks.DispatchingCallback
+import app.callbacks.DispatchingObserver
+import app.callbacks.ScreenObserver
 import app.popup2.BasePopupActivity
+import app.popup2.LiveDataObserver
 import app.ui.binding.RewardsRankingBinding
 import app.popup.RankingPopupFragment
 import extensions.setOnSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rewards.viewmodel.RewardsRankingViewModel
 import rewards.viewmodel.RewardsRankingViewModel.RankingScope
-import rewards.viewmodel.RewardsRankingViewModel.RewardsRankingEvent
+import rewards.viewmodel.RewardsRankingViewModel.RankingViewEvent as RewardsRankingEvent
 
 class RewardsRankingActivity : BasePopupActivity(), RankingPopupFragment.OnRankingSelectedListener {
-    private lateinit var binding: RewardsRankingBinding
+    lateinit var binding: RewardsRankingBinding
     val viewModel: RewardsRankingViewModel by viewModel()
-    private val rankingAdapter = RankingAdapter()
+    @JvmField
+    val rankingAdapter = RankingAdapter()
     private val logTag = "RewardsRankingActivity"
-    override fun getScreenName(): String = logTag
+    override val screenName: String get() = logTag
 
     override fun onContentReady() {
         // These observers are tied to this activity's lifecycle and stop on destroy.
-        viewModel.weeklyRankingFlagView.observe(this, ::updateRankingTextView)
-        viewModel.rankingScopeView.observe(this, ::showLoading)
-        viewModel.rankingItemsView.observe(this, ::updateRankingList)
-        viewModel.loadingView.observe(this, ::setLoading)
-        viewModel.ownerItemView.observe(this, ::updateFooterView)
+        viewModel.weeklyRankingFlagView.observe(this, LiveDataObserver(this, 9))
+        viewModel.rankingScopeView.observe(this, DispatchingCallback(this, 9))
+        viewModel.rankingItemsView.observe(this, DispatchingObserver(this, 7))
+        viewModel.loadingView.observe(this, ScreenObserver(this, 7))
+        viewModel.ownerItemView.observe(this, app.observers.ScreenObserver(this, 5))
 
         observeLiveData(viewModel.eventsView) { event ->
             when (event) {

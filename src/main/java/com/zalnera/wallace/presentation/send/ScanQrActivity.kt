@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.popup2.BasePopupActivity
 import app.ui.binding.BarcodeScannerBinding
-import app.ui.binding.NetworkFilterItemBinding
+import databinding.IncludedHeaderBinding as NetworkFilterItemBinding
 import com.zalnera.wallace.R
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeView
@@ -17,7 +17,7 @@ import app.tasks.MultiCallback
 
 class ScanQrActivity : BasePopupActivity() {
 
-    private val tag = "ScanQrActivity"
+    override val tag = "ScanQrActivity"
 
     override fun setupBackButton() {
         super.setupBackButton()
@@ -25,7 +25,7 @@ class ScanQrActivity : BasePopupActivity() {
         (binding.scannerHolder.description as TextView).text = getString(R.string.scan_qr_title_label)
     }
 
-    override fun getScreenName(): String = tag
+    override val screenName: String get() = tag
 
     override fun onPause() {
         super.onPause()

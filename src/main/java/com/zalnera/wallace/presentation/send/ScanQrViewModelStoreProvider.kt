@@ -2,7 +2,7 @@ package com.zalnera.wallace.presentation.send
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
-import owners.ActivityResultOwner
+import androidx.savedstate.SavedStateRegistryOwner as ActivityResultOwner
 import viewmodel.ViewStoreHolder
 
 class ScanQrViewModelStoreProvider(private val callbacks: ComponentCallbacks) : () -> Any {

@@ -38,6 +38,26 @@ import app.logging.KeyboardVisibilityListener
 import wallet.core.jni.AnyAddress
 import wallet.core.jni.CoinType
 import org.web3j.crypto.WalletUtils as o_2
+import android.content.Context
+import android.content.Intent
+import app.callbacks.ActivityObserver
+import app.callbacks.ActivityObserver2
+import app.callbacks.CallbackDispatcher
+import app.callbacks.DispatchingCallback
+import app.callbacks.LiveDataObserver
+import app.callbacks.LiveDataObserver2
+import app.callbacks.ScreenCallback
+import app.callbacks.ScreenDispatcher
+import app.callbacks.ScreenObserver2
+import app.dispatch.EventDispatcher
+import app.dispatch.ResultDispatcher
+import app.wiring.CallbackAdapter
+import com.zalnera.wallace.data.model.WAccount
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import com.zalnera.wallace.data.model.WNetwork
+import app.observers.ActivityObserver as CurrencyObserver
+import app.observers.ScreenObserver as SendButtonsObserver
+import app.rewards.heatmap.CallbackDispatcher as AddressObserver
 
 class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupListener,
     KeyboardVisibilityListener.KeyboardCallback, GenericErrorPopupFragment.GenericErrorCallbacks {
@@ -63,7 +83,7 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
 
     override val screenName: String = "SendActivity"
 
-    private lateinit var binding: SendBinding
+    lateinit var binding: SendBinding
 
     var isLoading = false
 
@@ -129,9 +149,25 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
                 onVisibilityChanged(isLoading)
             }
         }
+        // The send cases of the shared callbacks: the fields' errors and texts, the fee, the
+        // confirmation's button texts and countdown, and the events' handler (SendEventHandler).
+        viewModel.amountFormedAction.observe(this, ActivityObserver(this, 8))
+        viewModel.addressFormedAction.observe(this, AddressObserver(this, 10))
+        viewModel.networkSelected.observe(this, ActivityObserver2(this, 6))
+        viewModel.globalCurrencyLiveData.observe(this, CurrencyObserver(this, 4))
+        viewModel.accountSelected.observe(this, EventDispatcher(this, 10))
+        viewModel.balanceText.observe(this, ResultDispatcher(this, 10))
+        viewModel.amountText.observe(this, ScreenCallback(this, 9))
+        viewModel.estimatedValues.observe(this, ScreenDispatcher(this, 8))
+        viewModel.loadingConfig.observe(this, ScreenObserver2(this, 8))
+        viewModel.canSend.observe(this, SendButtonsObserver(this, 6))
+        viewModel.sendState.observe(this, CallbackAdapter(this, 7))
+        viewModel.qrScanResult.observe(this, CallbackDispatcher(this, 8))
+        viewModel.sending.observe(this, LiveDataObserver(this, 8))
+        viewModel.events.observe(this, LiveDataObserver2(this, 8))
     }
     private val addressInputListener = object : WallaceInputField.InputListener {
-        override fun onInputChanged(input: String) {
+        override fun onTextChanged(input: String) {
             with(viewModel) {
                 if (input.isEmpty()) {
                     addressFormedAction.value = AddressFormedAction.EMPTY
@@ -164,8 +200,9 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
             viewModel.handleQrScan()
         }
     }
-    private val amountInputListener = object : WallaceDoubleInputField.InputListener {
-        override fun onTextChange(input: String) {
+    @JvmField
+    val amountInputListener = object : WallaceDoubleInputField.InputListener {
+        override fun onInputChanged(input: String) {
             with(viewModel) {
                 if (input.isNotEmpty()) {
                     try {
@@ -283,10 +320,11 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
         }
     }
 
-    private val gasPriceTextWatcher = object : WallaceDoubleInputField.InputListener {
+    @JvmField
+    val gasPriceTextWatcher = object : WallaceDoubleInputField.InputListener {
         private var lastText: String = ""
 
-        override fun onTextChange(input: String) {
+        override fun onInputChanged(input: String) {
             val text = input.trim().toString()
             // Repeated text, such as a re-sent value or one differing only in surrounding spaces,
             // is ignored. lastText is updated before the job starts so the check after the delay
@@ -332,20 +370,31 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
             viewModel.events.value = SendEvent.OpenBuyAccountSelector()
         }
     }
-    private val scanLauncher =
+    val scanLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { // Register ActivityForResult Callback
+            // The scanned address goes to the view model as an AddressSelected event.
+            ResultDispatcher(this, 0).onActivityResult(it)
             // The scan result may have changed the address, so sendability is checked again.
             viewModel.isAbleToSend()
         }
-    private val accountLauncher =
+    val accountLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { // Register ActivityForResult Callback
             viewModel.isAbleToSend()
         }
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { // Register ActivityForResult Callback
             // Refreshes the status from the system after the request, whatever the user chose.
             viewModel.qrScanStatus = permissionCheckerLazy.value.getPermissionStatus(this,
                 Manifest.permission.CAMERA)
+            // A grant opens the scanner; a final refusal leads to the app's settings.
+            DispatchingCallback(this, 1).onActivityResult(it)
+        }
+    /**
+     * The sent transaction: once it is seen, the send screen closes with RESULT_OK.
+     */
+    val detailLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            EventDispatcher(this, 0).onActivityResult(it)
         }
 
     private var gasPriceJob: Job? = null
@@ -353,7 +402,7 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
     override fun setupBackButton() {
         super.setupBackButton()
         with(binding) {
-            (includedHeader.vPopupDescriptionTitle as TextView).text =
+            (includedHeader.description as TextView).text =
                 getString(R.string.trade_popup_send_crypto_option_menu)
             btnSend.click {
                 with(viewModel) {
@@ -398,6 +447,9 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
             with(wdifAmount) {
                 setWallaceInputListener(amountInputListener)
             }
+            with(wdifGasprice) {
+                setWallaceInputListener(gasPriceTextWatcher)
+            }
         }
     }
 
@@ -425,8 +477,8 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
         when (path) {
             OldMultiPopupAction.PopupPath.ESTIMATE_NOT_SENDABLE_ALERT_ACTION -> {
                 when (action) {
-                    OldMultiPopup.Action.SECONDARY -> {
-                        // SECONDARY on the not-sendable alert closes the screen.
+                    OldMultiPopup.Action.LEFT_PRESS -> {
+                        // The secondary (left) button on the not-sendable alert closes the screen.
                         finish()
                     }
                     else -> Unit
@@ -460,5 +512,20 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
         }
     }
 
-    companion object
+    override fun newInstance(message: String?): GenericErrorPopupFragment =
+        GenericErrorPopupFragment.GenericErrorCallbacks.GenericErrorFactory.create(message)
+
+    /**
+     * Left empty, as on the swap screen, so the error popup callback does not close this screen.
+     */
+    override fun dismiss() {}
+
+    companion object {
+        fun newIntent(context: Context, globalCurrency: WGlobalCurrency, network: WNetwork, account: WAccount): Intent =
+            Intent(context, SendActivity::class.java).apply {
+                putExtra("w_globalcurrency_arg", globalCurrency)
+                putExtra("network_arg", network)
+                putExtra("waccount_arg", account)
+            }
+    }
 }

@@ -16,7 +16,7 @@ import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.SwapCurrencySelectorType
 import com.zalnera.wallace.data.model.WGlobalCurrency
-import com.zalnera.wallace.databinding.ActivitySwapBinding
+import app.ui.binding.SwapBinding as ActivitySwapBinding
 import com.zalnera.wallace.presentation.widget.WallaceDoubleInputField
 import extensions.gone
 import extensions.setSafeOnClickListener
@@ -42,21 +42,35 @@ import app.logging.Analytics
 import app.logging.CurrencyFormatter
 import app.swap.SwapEvent
 import app.swap.SwapViewModel
+import android.content.Context
+import android.content.Intent
+import app.callbacks.CallbackDispatcher
+import app.callbacks.LiveDataObserver
+import app.callbacks.LiveDataObserver2
+import app.callbacks.ScreenDispatcher
+import app.callbacks.ScreenObserver
+import app.callbacks.ScreenObserver2
+import app.dispatch.EventDispatcher
+import app.dispatch.ResultDispatcher
+import app.observers.ActivityObserver
+import app.wiring.CallbackAdapter
+import com.zalnera.wallace.data.model.WAccount
+import com.zalnera.wallace.data.model.WNetwork
+import app.observers.ScreenObserver as SlippageAdvisorObserver
+import app.popup2.LiveDataObserver as LoadingObserver
 
 class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragment.GenericErrorCallbacks {
-    private val screenName = "PerformSwapFragment"
+    override val screenName = "PerformSwapFragment"
 
     override val coroutineContext: CoroutineContext = Dispatchers.Main
 
-    override fun getScreenName(): String = screenName
-
-    private lateinit var binding: ActivitySwapBinding
+    lateinit var binding: ActivitySwapBinding
     /**
      * Raised around every setText that mirrors a view-model value, so the shared AmountTextWatcher
      * does not send that value back as user input. The eventsLive setText calls below do not raise
      * it, so those amounts are forwarded.
      */
-    private var suppressTextWatch = false
+    var suppressTextWatch = false
     /**
      * The four intent extras go to the view model in this fixed order. Any of them may be null
      * when the extra is absent.
@@ -98,16 +112,6 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
         viewModel.toFieldState.observe(this) {
             applyFieldState(false, it)
         }
-        viewModel.fromAmount.observe(this) {
-            suppressTextWatch = true
-            binding.includedSwapFields.etFrom.setText(it)
-            suppressTextWatch = false
-        }
-        viewModel.toAmount.observe(this) {
-            suppressTextWatch = true
-            binding.includedSwapFields.etTo.setText(it)
-            suppressTextWatch = false
-        }
         viewModel.estimatedValues.observe(this) {
             // EMPTY_ESTIMATED_VALUES is also posted when the gas price is zero or unparsable,
             // which disables the gas price field until a new estimate arrives.
@@ -116,7 +120,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
         viewModel.configDataState.observe(this) {
             // Both amount fields stay read-only while config data loads, so no amount is typed
             // against a config that is being replaced.
-            val loading = it == SwapViewModel.ConfigDataState.LOADING_CONFIG_DATA
+            val loading = it == SwapViewModel.ScreenState.LOADING_CONFIG_DATA
             binding.llFetchingDataLoadingView.visibility = if (loading) View.VISIBLE else View.GONE
             setAmountFieldsEnabled(true, !loading)
             setAmountFieldsEnabled(false, !loading)
@@ -133,16 +137,10 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
         viewModel.toFiatPrice.observe(this) {
             binding.includedSwapFields.tvToFiatPrice.text = it
         }
-        // These setText calls leave suppressTextWatch false, so the watcher debounces the text and
-        // passes it to onAmountChanged.
-        viewModel.eventsLive.observe(this) { event ->
-            when (event) {
-                is SwapEvent.SetFromAmount -> binding.includedSwapFields.etFrom.setText(event.amount)
-                is SwapEvent.SetToAmount -> binding.includedSwapFields.etTo.setText(event.amount)
-                is SwapEvent.MaxAmount -> binding.includedSwapFields.etFrom.setText(event.amount)
-                else -> {}
-            }
-        }
+        // SwapEventHandler fills the amount fields (the calculated ones without echoing them back
+        // as input), opens the currency picker, the buy screen and the transaction, and shows
+        // errors.
+        viewModel.eventsLive.observe(this, CallbackAdapter(this, 8))
         viewModel.approveState.observe(this) {
             // The confirm button is live in every approve state except RESET, including
             // TIME_EXPIRED, where a tap returns the flow to RESET.
@@ -158,6 +156,16 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
         viewModel.swapCountdown.observe(this) {
             binding.llSwapButtons.visibility = if (it > 0) View.VISIBLE else View.GONE
         }
+        // The swap cases of the shared callbacks: the slippage advice, the price impact label, the
+        // fee field, the two confirmations' button texts and the busy view.
+        viewModel.slippageAdvice.observe(this, SlippageAdvisorObserver(this, 7))
+        viewModel.priceImpact.observe(this, ScreenObserver(this, 9))
+        viewModel.estimatedValues.observe(this, ScreenDispatcher(this, 9))
+        viewModel.approveState.observe(this, CallbackDispatcher(this, 9))
+        viewModel.approveCountdown.observe(this, LiveDataObserver(this, 9))
+        viewModel.swapAbility.observe(this, LiveDataObserver2(this, 9))
+        viewModel.swapCountdown.observe(this, ActivityObserver(this, 5))
+        viewModel.isLoading.observe(this, LoadingObserver(this, 10))
     }
 
     /**
@@ -166,7 +174,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
      */
     fun applyFieldState(isFrom: Boolean, state: SwapViewModel.AmountFieldState) {
         when (state) {
-            SwapViewModel.AmountFieldState.NORMAL_EMPTY -> {
+            SwapViewModel.AmountFieldState.RESET -> {
                 with(binding.includedSwapFields) {
                     if (isFrom) {
                         tvSubfieldMessageFrom.text = ""
@@ -198,10 +206,10 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
             SwapViewModel.AmountFieldState.NORMAL_FILLED -> {
                 with(binding.includedSwapFields) {
                     ivChangeDirection.isClickable =
-                        viewModel.configDataState.value != SwapViewModel.ConfigDataState.LOADING_CONFIG_DATA
+                        viewModel.configDataState.value != SwapViewModel.ScreenState.LOADING_CONFIG_DATA
                     setMaxButtonState(
-                        viewModel.configDataState.value != SwapViewModel.ConfigDataState.LOADING_CONFIG_DATA ||
-                            viewModel.configDataState.value != SwapViewModel.ConfigDataState.RESET
+                        viewModel.configDataState.value != SwapViewModel.ScreenState.LOADING_CONFIG_DATA &&
+                            viewModel.configDataState.value != SwapViewModel.ScreenState.RESET
                     )
                     if (isFrom) {
                         tvCurrencySymbolFrom.text = viewModel.fromGlobalCurrency?.symbol
@@ -244,7 +252,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
                 // the max button shown.
                 setMaxButtonState(true)
             }
-            SwapViewModel.AmountFieldState.LOADING -> {
+            SwapViewModel.AmountFieldState.LOADING_AMOUNT -> {
                 // The selector is locked while this field loads, so the currency cannot change
                 // under a pending result.
                 setFieldLoading(isFrom, true)
@@ -256,7 +264,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
                 }
                 setBlockchainError("")
             }
-            SwapViewModel.AmountFieldState.MALFORMED_AMOUNT -> {
+            SwapViewModel.AmountFieldState.MALFORMED_AMOUNT_IN -> {
                 val message = getString(R.string.swap_malformed_amount_in_message_error)
                 with(binding.includedSwapFields) {
                     if (isFrom) {
@@ -289,7 +297,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
             // Both shortages show the same message, and only the from field is styled for them. A
             // to field in these states stays unchanged.
             SwapViewModel.AmountFieldState.NOT_ENOUGH_BALANCE,
-            SwapViewModel.AmountFieldState.NOT_ENOUGH_GAS -> {
+            SwapViewModel.AmountFieldState.NOT_ENOUGH_BALANCE_NO_PAYMENT_METHOD -> {
                 val message = getString(R.string.send_insufficient_balance_message_error)
                 if (isFrom) {
                     setFieldLoading(isFrom, false)
@@ -365,7 +373,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
 
     /**
      * The result carries both currencies, and type says which side the user changed. If any of the
-     * three is null, the screen drops to InvalidCurrencies and a RESET config.
+     * three is null, the screen shows the error popup and drops to a RESET config.
      */
     fun onCurrenciesSelected(
         fromCurrency: WGlobalCurrency?,
@@ -381,17 +389,17 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
                     // At most one field is cleared: from if it has input, otherwise to. This stops
                     // an amount from being read in the new currency.
                     if (viewModel.fromAmountInput.isNotEmpty()) {
-                        viewModel.eventsLive.postValue(SwapEvent.SetFromAmount(""))
+                        viewModel.eventsLive.postValue(SwapEvent.ToAmountCleared(""))
                     } else if (viewModel.toAmountInput.isNotEmpty()) {
-                        viewModel.eventsLive.postValue(SwapEvent.SetToAmount(""))
+                        viewModel.eventsLive.postValue(SwapEvent.FromAmountChanged(""))
                     }
                 }
                 SwapCurrencySelectorType.TO_CURRENCY -> {
                     viewModel.toGlobalCurrency = toCurrency
                     if (viewModel.fromAmountInput.isNotEmpty()) {
-                        viewModel.eventsLive.postValue(SwapEvent.SetFromAmount(""))
+                        viewModel.eventsLive.postValue(SwapEvent.ToAmountCleared(""))
                     } else if (viewModel.toAmountInput.isNotEmpty()) {
-                        viewModel.eventsLive.postValue(SwapEvent.SetToAmount(""))
+                        viewModel.eventsLive.postValue(SwapEvent.FromAmountChanged(""))
                     }
                 }
                 // Swapping both sides keeps the typed amounts.
@@ -406,8 +414,8 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
                 viewModel.loadCurrencies(type)
             }
         } else {
-            viewModel.eventsLive.postValue(SwapEvent.InvalidCurrencies())
-            viewModel.configDataState.postValue(SwapViewModel.ConfigDataState.RESET)
+            viewModel.eventsLive.postValue(SwapEvent.LoadingState())
+            viewModel.configDataState.postValue(SwapViewModel.ScreenState.RESET)
         }
     }
 
@@ -493,7 +501,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
             // The buy event is sent only when a currency symbol can be resolved, either the from
             // currency if native or its native currency.
             if (symbol.isNotEmpty()) {
-                viewModel.eventsLive.value = SwapEvent.BuyCrypto()
+                viewModel.eventsLive.value = SwapEvent.IdleState()
             }
         }
     }
@@ -536,8 +544,8 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
     override fun setupBackButton() {
         super.setupBackButton()
 
-        binding.includedHeader.tvTitle.text = getString(R.string.trade_popup_swap_crypto_option_menu)
-        hasCustomTitle = true
+        binding.includedHeader.title.text = getString(R.string.trade_popup_swap_crypto_option_menu)
+        animateExit = true
         errorColor = ContextCompat.getColor(this, R.color.orange_soda_main)
         primaryTextColor = ContextCompat.getColor(this, R.color.white)
         hintColor = ContextCompat.getColor(this, R.color.nickel)
@@ -558,9 +566,9 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
                 val toCurrency = viewModel.toGlobalCurrency
                 if (fromCurrency != null && toCurrency != null) {
                     viewModel.fromGlobalCurrency = toCurrency
-                    viewModel.updateFieldState(true, SwapViewModel.AmountFieldState.NORMAL_FILLED)
+                    viewModel.setFieldState(true, SwapViewModel.AmountFieldState.NORMAL_FILLED)
                     viewModel.toGlobalCurrency = fromCurrency
-                    viewModel.updateFieldState(false, SwapViewModel.AmountFieldState.NORMAL_FILLED)
+                    viewModel.setFieldState(false, SwapViewModel.AmountFieldState.NORMAL_FILLED)
                     viewModel.logger.debug("SwapViewModel", "Reset complete data")
                     viewModel.swapPerformData = null
                     viewModel.swapConfig = null
@@ -585,7 +593,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
             if (viewModel.fromFieldState.value == SwapViewModel.AmountFieldState.NOT_ENOUGH_BALANCE) {
                 val symbol = viewModel.swapConfig?.fromWCurrency?.currencySymbol ?: ""
                 if (symbol.isNotEmpty()) {
-                    viewModel.eventsLive.value = SwapEvent.BuyCrypto()
+                    viewModel.eventsLive.value = SwapEvent.IdleState()
                 }
             } else {
                 viewModel.swapConfig?.let {
@@ -615,12 +623,12 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
                                 BigInteger(viewModel.swapConfig?.balanceFrom!!)
                             }
 
-                            val amountString = CurrencyFormatter.formatAmount(amount, viewModel.swapConfig?.fromWCurrency!!, false, -1)
+                            val amountString = CurrencyFormatter.formatAmountWithOptions(amount, viewModel.swapConfig?.fromWCurrency!!, false, -1)
 
                             if (amountString.isNotEmpty()) {
-                                // MaxAmount sets etFrom without suppression, so the amount reaches
+                                // AmountInput sets etFrom without suppression, so the amount reaches
                                 // the view model through the text watcher.
-                                viewModel.eventsLive.value = SwapEvent.MaxAmount(amountString)
+                                viewModel.eventsLive.value = SwapEvent.AmountInput(amountString)
                             }
                         }
                     }
@@ -705,13 +713,13 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
                 // An index with no preset value falls back to the index 0 preset.
                 val slip = map[index] ?: map[0]!!
                 viewModel.updateSlippageAdvice(slip)
-                viewModel.onSlippageChanged(slip)
+                viewModel.updateSlippage(slip)
             }
 
             override fun onAmountChanged(amount: Double) {
                 // The custom field takes a percent, while the view model gets a fraction: 0.5
                 // becomes 0.005.
-                viewModel.onSlippageChanged(amount / 100.0)
+                viewModel.updateSlippage(amount / 100.0)
                 viewModel.updateSlippageAdvice(amount / 100.0)
             }
         }
@@ -740,42 +748,66 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
     }
 
     override fun newInstance(tag: String?): GenericErrorPopupFragment {
-        return GenericErrorPopupFragment.create(tag)
+        return GenericErrorPopupFragment.GenericErrorCallbacks.GenericErrorFactory.create(tag)
     }
 
     /**
      * Left empty so the error popup callback does not close this screen.
      */
     override fun dismiss() {}
-    private val fromCurrencyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        result.data?.let {
-            onCurrenciesSelected(
-                it.getParcelableExtra("w_globalcurrency_from_arg"),
-                it.getParcelableExtra("w_globalcurrency_to_arg"),
-                SwapCurrencySelectorType.FROM_CURRENCY
-            )
-        }
+    /**
+     * The currency picker answers with both currencies and the side that was picked
+     * (ResultDispatcher's swap case hands them to updateCurrencies).
+     */
+    val fromCurrencyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        ResultDispatcher(this, 1).onActivityResult(it)
     }
-    private val toCurrencyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        result.data?.let {
-            onCurrenciesSelected(
-                it.getParcelableExtra("w_globalcurrency_from_arg"),
-                it.getParcelableExtra("w_globalcurrency_to_arg"),
-                SwapCurrencySelectorType.TO_CURRENCY
-            )
-        }
+    /**
+     * The swap's transaction: once it is seen, the swap screen closes with RESULT_OK.
+     */
+    val toCurrencyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        EventDispatcher(this, 1).onActivityResult(it)
     }
     /**
      * These are built during construction with this activity. They only read the binding and view
      * model when input arrives.
      */
     private val amountWatcher = AmountTextWatcher(this)
-    private val gasPriceListener = AmountInputListener(this)
+    @JvmField
+    val gasPriceListener = AmountInputListener(this)
     /**
      * These hold the current debounce jobs so each new input can cancel the pending one.
      */
     private var amountJob: Job? = null
     private var gasPriceJob: Job? = null
 
-    companion object
+    /**
+     * The screen's state (loading, estimating, approve or swap mode) drawn by ScreenObserver2's
+     * swap case.
+     */
+    fun renderState(animate: Boolean, state: SwapViewModel.ScreenState) = ScreenObserver2(this, 9).onChanged(state)
+
+    /**
+     * The picker's result, as the currency picker's result callback names it.
+     */
+    fun updateCurrencies(
+        fromCurrency: WGlobalCurrency?,
+        toCurrency: WGlobalCurrency?,
+        type: SwapCurrencySelectorType?
+    ) = onCurrenciesSelected(fromCurrency, toCurrency, type)
+
+    companion object {
+        fun newIntent(
+            context: Context,
+            fromCurrency: WGlobalCurrency?,
+            toCurrency: WGlobalCurrency?,
+            network: WNetwork,
+            account: WAccount
+        ): Intent = Intent(context, SwapActivity::class.java).apply {
+            putExtra("network_arg", network)
+            putExtra("waccount_arg", account)
+            putExtra("w_globalcurrency_from_arg", fromCurrency)
+            putExtra("w_globalcurrency_to_arg", toCurrency)
+        }
+    }
 }

@@ -19,6 +19,9 @@ import ui.onDebouncedClickListener
 import util.getExtra
 import app.swap.SwapCurrencySelectorEvent
 import app.swap.SwapCurrencySelectorViewModel
+import android.content.Context
+import android.content.Intent
+import app.swap.CurrencySelectorEventHandler
 
 class SwapCurrencySelectorActivity: BasePopupActivity(), GlobalCurrencyAdapter.CurrencySelectionListener {
     lateinit var mAdapter: GlobalCurrencyAdapter
@@ -92,14 +95,14 @@ class SwapCurrencySelectorActivity: BasePopupActivity(), GlobalCurrencyAdapter.C
             currencyList.observe(this@SwapCurrencySelectorActivity) {
                 // The empty view shows only for a non-null empty list. A null list hides it.
                 binding.tvEmptyView.isVisible = it?.isEmpty() == true
-                mAdapter.submitList(it)
+                mAdapter.setCurrencies(it.orEmpty())
             }
             // Only SelectionResult closes the screen. CurrencySelected and other events are
             // ignored here.
             selectorEvent.observe(this@SwapCurrencySelectorActivity) { event ->
                 when (event) {
                     is SwapCurrencySelectorEvent.SelectionResult -> finishWithResult(
-                        selectionType = event.selectionType,
+                        selectionType = event.type,
                         fromCurrency = event.fromCurrency,
                         toCurrency = event.toCurrency
                     )
@@ -201,5 +204,32 @@ class SwapCurrencySelectorActivity: BasePopupActivity(), GlobalCurrencyAdapter.C
         }
     }
 
-    companion object
+    /**
+     * The chosen pair goes back to the swap screen through CurrencySelectorEventHandler, which
+     * sets the result and closes this screen.
+     */
+    fun finishWithResult(
+        selectionType: SwapCurrencySelectorType?,
+        fromCurrency: WGlobalCurrency?,
+        toCurrency: WGlobalCurrency?
+    ) {
+        CurrencySelectorEventHandler(this)
+            .invoke(SwapCurrencySelectorEvent.SelectionResult(selectionType, fromCurrency, toCurrency))
+    }
+
+    companion object {
+        fun newStartIntent(
+            context: Context,
+            fromCurrency: WGlobalCurrency?,
+            toCurrency: WGlobalCurrency?,
+            network: WNetwork,
+            type: SwapCurrencySelectorType
+        ): Intent = Intent(context, SwapCurrencySelectorActivity::class.java).apply {
+            // The side travels as its ordinal under the enum's class name, as getExtra reads it.
+            putExtra(SwapCurrencySelectorType::class.java.name, type.ordinal)
+            putExtra("w_globalcurrency_from_arg", fromCurrency)
+            putExtra("w_globalcurrency_to_arg", toCurrency)
+            putExtra("network_arg", network)
+        }
+    }
 }

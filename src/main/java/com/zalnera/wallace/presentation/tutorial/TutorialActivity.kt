@@ -1,5 +1,7 @@
 package com.zalnera.wallace.presentation.tutorial
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.os.LocaleList
 import android.view.View
@@ -11,20 +13,22 @@ import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
-import databinding.ActivityTutorialBinding
-import extension.setOnSafeClickListener
+import app.ui.binding.TutorialBinding as ActivityTutorialBinding
+import app.callbacks.ActivityObserver2
+import com.zalnera.wallace.utils.RemoteHosts
+import extensions.setOnSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import viewmodel.TutorialViewModel
 
 class TutorialActivity : BasePopupActivity() {
-    private lateinit var binding: ActivityTutorialBinding
+    lateinit var binding: ActivityTutorialBinding
     private val viewModel: TutorialViewModel by viewModel {
         // A missing extra counts as a first tutorial, so the start button shows and skip is
         // hidden.
         parametersOf(intent?.getBooleanExtra("is_first_wallet_tutorial", true))
     }
-    private lateinit var mPlayer: ExoPlayer
+    lateinit var mPlayer: ExoPlayer
     override val tag: String = "TutorialActivity"
 
     override fun setupObservers() {
@@ -37,11 +41,9 @@ class TutorialActivity : BasePopupActivity() {
             finish()
         }
 
-        // With seven texts this hides the continue button on steps 0 and 6.
-        viewModel.step.observe(this) { position ->
-            binding.btnContinue.visibility =
-                if (position == 0 || position == tutorialTexts.size - 1) View.GONE else View.VISIBLE
-        }
+        // Steps 1 to 7 each play their clip; continue shows up to step 6, and step 7 turns the
+        // start button into the one that closes the tutorial.
+        viewModel.step.observe(this, ActivityObserver2(this, 8))
     }
 
     override fun setupViews() {
@@ -65,13 +67,12 @@ class TutorialActivity : BasePopupActivity() {
             val isInit = viewModel.isFirstTutorial.value ?: false
             viewModel.navigation.value = TutorialViewModel.Navigation.Finish(isInit)
         }
-        setupPlayer()
     }
 
     fun setupPlayer() {
         mPlayer = ExoPlayer.Builder(this).build()
 
-        binding.playerview.player = mPlayer
+        mPlayer.setVideoSurfaceView(binding.playerview)
 
         val concatenatingMediaSource = ConcatenatingMediaSource()
         // The list order is the playback order, and all seven clips play as one continuous queue.
@@ -110,6 +111,14 @@ class TutorialActivity : BasePopupActivity() {
 
     companion object {
 
+        /** Opens the tutorial; the view model reads the flag under "is_first_wallet_tutorial". */
+        @JvmStatic
+        fun execute(context: Context, isFirstWalletTutorial: Boolean) {
+            context.startActivity(
+                Intent(context, TutorialActivity::class.java).putExtra("is_first_wallet_tutorial", isFirstWalletTutorial)
+            )
+        }
+
         private val videoUrls: List<String>
 
         /**
@@ -128,10 +137,11 @@ class TutorialActivity : BasePopupActivity() {
                 "https://media.example/clips/$path/w04.mp4",
                 "https://media.example/clips/$path/w05.mp4",
                 "https://media.example/clips/$path/w06.mp4"
-            )
+            ).map { RemoteHosts.url(it) }
         }
 
-        private val tutorialTexts = listOf(
+        @JvmField
+        val tutorialTexts = listOf(
             R.string.tutorial_text_one,
             R.string.tutorial_text_two,
             R.string.tutorial_text_three,

@@ -63,7 +63,7 @@ class HorizontalSignButton(
 
     var maxSlide: Float = DEFAULT_VALUE.toFloat()
 
-    private var rtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+    var rtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     init {
         binding =

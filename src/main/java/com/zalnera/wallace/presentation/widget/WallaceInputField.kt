@@ -29,7 +29,7 @@ import app.util.ScrollOnFocusListener
  * action icon, and a listener that receives every edit.
  */
 open class WallaceInputField(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), TextWatcher {
-    private lateinit var binding: InputFieldBinding
+    lateinit var binding: InputFieldBinding
 
     var mIcon: Drawable? = null
     var mTitle: String = ""
@@ -37,10 +37,11 @@ open class WallaceInputField(context: Context, attrs: AttributeSet?) : Constrain
     var mListener: InputListener? = null
     var mIsTitleVisible: Boolean = true
 
-    // Hosts override the calls they need: the action icon's tap and every edit.
+    // Hosts override the calls they need: the action icon's tap, every edit, the end of editing.
     interface InputListener {
         fun onActionClicked() {}
         fun onTextChanged(value: String) {}
+        fun onEditingFinished() {}
     }
 
     init {

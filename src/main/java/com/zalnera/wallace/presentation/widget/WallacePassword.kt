@@ -32,7 +32,7 @@ class WallacePassword(context: Context, attrs: AttributeSet?) : LinearLayout(con
     private var minHeight: Int = -1
 
     private lateinit var mMainView: View
-    private lateinit var mEditText: EditText
+    lateinit var mEditText: EditText
     private lateinit var mEyeIcon: ImageView
     private lateinit var mTitle: TextView
 
@@ -93,6 +93,16 @@ class WallacePassword(context: Context, attrs: AttributeSet?) : LinearLayout(con
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     fun getText(): String = mEditText.text.toString()
+
+    /**
+     * Runs the block when the keyboard's next key is pressed in this field (the screen moves the
+     * focus on).
+     */
+    fun focusNextOnImeAction(block: () -> Unit) {
+        mEditText.setOnEditorActionListener { _, actionId, _ ->
+            (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_NEXT).also { if (it) block() }
+        }
+    }
 
     fun setFieldChangeListener(listener: FieldChangeListener) {
         this.listener = listener

@@ -30,8 +30,12 @@ class WallaceSearchField(context: Context, attrs: AttributeSet?) : ConstraintLay
     var displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
     private var lastWidth: Int = -1
     private var lastHeight: Int = -1
+    // The bar's collapsed and expanded widths, measured on the first animated toggle
+    // (app.search.widget.SearchToggleAction); -1 until then.
+    var collapsedWidth: Int = -1
+    var expandedWidth: Int = -1
 
-    private var searchListener: SearchListener? = null
+    var searchListener: SearchListener? = null
     var query = ""
 
     var isSearchEnabled = true

@@ -7,7 +7,6 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.PinConfigurationType
 import com.zalnera.wallace.presentation.account.ManageAccountDetailActivity
 import com.zalnera.wallace.presentation.pin.PinActivity
-import com.zalnera.wallace.presentation.widget.WallaceInputField
 
 /*
  * Event handlers (ManageAccountDetailEvent):
@@ -27,7 +26,7 @@ class AccountDetailEventHandler(private val activity: ManageAccountDetailActivit
         when (event) {
             is ManageAccountDetailEvent.ClearError -> {
                 with(activity) {
-                    (binding.accountNameInput as WallaceInputField).setError("")
+                    binding.wfAccountName.setError("")
                 }
             }
             is ManageAccountDetailEvent.ClipboardCopy -> {
@@ -38,12 +37,12 @@ class AccountDetailEventHandler(private val activity: ManageAccountDetailActivit
             }
             is ManageAccountDetailEvent.EmptyAccountNameError -> {
                 with(activity) {
-                    (binding.accountNameInput as WallaceInputField).setError(getString(R.string.manage_account_detail_no_empty_account_name_error))
+                    binding.wfAccountName.setError(getString(R.string.manage_account_detail_no_empty_account_name_error))
                 }
             }
             is ManageAccountDetailEvent.AccountSizeError -> {
                 with(activity) {
-                    (binding.accountNameInput as WallaceInputField).setError(getString(R.string.manage_account_detail_error_account_size))
+                    binding.wfAccountName.setError(getString(R.string.manage_account_detail_error_account_size))
                 }
             }
             is ManageAccountDetailEvent.RequestPinValidation -> {
@@ -59,8 +58,8 @@ class AccountDetailEventHandler(private val activity: ManageAccountDetailActivit
             }
             is ManageAccountDetailEvent.PrivateKeyExported -> {
                 with(activity) {
-                    // The exported key is passed to secureActionRunner, not shown by this handler.
-                    secureActionRunner.execute(ShowPrivateKeyAction(this, event))
+                    // The exported key is shown in its own popup, built by PrivateKeyFragmentProvider.
+                    popupManager.show(PrivateKeyFragmentProvider(this, event))
                 }
             }
         }

@@ -8,6 +8,7 @@ import app.popup2.BaseViewModel
 import app.repository.AccountRepository
 import app.repository.WalletRepository
 import app.wallet.domain.PrivateKeyRetriever
+import kotlinx.coroutines.launch
 
 /**
  * Account and address are set at construction, so callers may read them with !!.
@@ -39,4 +40,10 @@ class ManageAccountDetailViewModel(walletName: String, account: WAccount, addres
         this.account.value = account
         this.address.value = address
     }
+
+    // The screen's rename, run by changeAccountNameCoroutine.
+    suspend fun updateAccountName(accountName: String) = changeAccountNameCoroutine(this, accountName)
+
+    // Run once the PIN is validated for the private key (ScreenCallback kind 0).
+    fun exportPrivateKey() = launch { exportPrivateKeyCoroutine(this@ManageAccountDetailViewModel) }
 }

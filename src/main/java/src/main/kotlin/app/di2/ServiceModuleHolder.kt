@@ -19,11 +19,10 @@ internal val serviceModule = module {
     /*
     * Setup the shared HTTP client.
     * */
-    single<OkHttpClient> {
-        // The node and demo APIs get this client through get(). The other Retrofit services never
-        // call client(), so Retrofit gives each its own default client.
-        OkHttpClient.Builder().build()
-    }
+    // HttpClientDefinition: timeouts, error bodies to the log and uploaded location bytes to the
+    // statistics. The node, demo and provisioning APIs get this client through get(); the wallet
+    // and config services never call client(), so Retrofit gives each its own default client.
+    single<OkHttpClient?>(definition = HttpClientDefinition)
 
     /*
     * Setup retrofit/wallet api
@@ -55,9 +54,11 @@ internal val serviceModule = module {
     * Setup retrofit/rewards provision api
     * */
     single<RewardsProvisionService> {
+        // On the shared client, so that the location uploads are counted in the statistics.
         Retrofit.Builder()
             .baseUrl(if (BuildConfig.DEBUG) BuildConfig.TEST_MAIN_API_URL else BuildConfig.MAIN_API_URL)
             .addConverterFactory(GsonConverterFactory.create())
+            .client(get())
             .build()
             .create(RewardsProvisionService::class.java)
     }

@@ -10,7 +10,7 @@ class HomeTriggersViewModel(
     balanceRepository: BalanceRepository,
     locationUpdateControl: LocationUpdateControl
 ): BaseViewModel() {
-    private val mutableTriggers = DistinctLiveData<PageEvent>()
+    @JvmField val mutableTriggers = DistinctLiveData<PageEvent>()
     val triggers : DistinctLiveData<PageEvent> = mutableTriggers
 
     val balances = balanceRepository.balanceInfoReadOnly
@@ -25,5 +25,5 @@ class HomeTriggersViewModel(
     }
 
     // Set only after the trigger has been added
-    var currentPage = 1
+    var initialized = 1
 }

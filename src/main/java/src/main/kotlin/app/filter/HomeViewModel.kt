@@ -1,6 +1,7 @@
 package app.filter
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import app.popup2.BaseViewModel
 import app.repository.BalanceRepository
@@ -24,9 +25,33 @@ class HomeViewModel(
     val news = MutableLiveData<List<News>>()
     val uiState = MutableLiveData<HomeEvent>()
 
-    init {
-        // The news is loaded once per ViewModel, on the IO dispatcher. postValue is required
-        // because this block runs off the main thread.
+    /**
+     * While the lifecycle is resumed the repository's refresh timer runs, which loads the home
+     * balances (and the wallet's) and queues the next refresh.
+     */
+    fun processLifecycle(lifecycle: Lifecycle) = balanceRepository.createWatchdog(lifecycle)
+
+    fun onRefresh() {
+        balanceRepository.refreshNow(null)
+        requestNews()
+    }
+
+    fun onNewsClick(news: News) {
+        uiState.value = HomeEvent.OpenNews(news)
+    }
+
+    /**
+     * A rewards user shares its id (the referral code); without one, the rewards tab opens so one
+     * can be made.
+     */
+    fun onShareClick() {
+        val userId = rewardsUserId.value
+        uiState.value = if (userId == null || userId.isEmpty()) HomeEvent.SwitchTab() else HomeEvent.ShareReward(userId.value)
+    }
+
+    fun requestNews() {
+        // The news is loaded on the IO dispatcher, on each request (the first, then each
+        // refresh). postValue is required because this block runs off the main thread.
         launch(Dispatchers.IO) {
             val result = newsRepository.getHomeNews()
             if (result is WSuccess) {

@@ -16,8 +16,8 @@ class TransactionViewModel(
         AFTER_OPERATION,
     }
 
-    private val transactionLiveData = MutableLiveData<WTransaction>()
-    private val modeLiveData = MutableLiveData<TransactionViewMode>()
+    val transactionLiveData = MutableLiveData<WTransaction>()
+    val modeLiveData = MutableLiveData<TransactionViewMode>()
     private val effectLiveData = MutableLiveData<TransactionEffect>()
     val effects: LiveData<TransactionEffect> = effectLiveData
 
@@ -44,6 +44,12 @@ class TransactionViewModel(
             effectLiveData.value = TransactionEffect.ShowReceipt(transactionLiveData.value?.txHash ?: "" )
         }
     }
+
+    // The detail screens' click classes: DetailRetryClick sits on the hash row, which copies the
+    // hash, and DetailCopyClick on the explorer button, which opens the explorer.
+    fun onRetryClick() = emitTxHash()
+
+    fun onCopyClick() = openBlockExplorer()
 
     fun openBlockExplorer() {
         transactionLiveData.value?.let {

@@ -13,7 +13,7 @@ import com.zalnera.wallace.presentation.main.WalletFragment
 import com.zalnera.wallace.presentation.main.WebActivity
 import com.zalnera.wallace.presentation.wallet.buy.BuyAccountSelectorActivity
 import com.zalnera.wallace.presentation.wallet.manage.MenuWalletActivity
-import extensions.showMessage
+import util.showMessage
 
 class WalletEventHandler(private val fragment: WalletFragment) : (WalletEvent) -> Boolean {
 
@@ -89,16 +89,16 @@ class WalletEventHandler(private val fragment: WalletFragment) : (WalletEvent) -
                     if (isExpanded) {
                         // The cancel action runs first; afterwards the clear button is hidden and
                         // both the query and the visible text are emptied.
-                        binding.cancelButton.performClick()
-                        binding.clearButton.visibility = View.GONE
+                        binding.collapsedSearchText.performClick()
+                        binding.closeSearchBarButton.visibility = View.GONE
                         query = ""
-                        binding.searchInput.setText("")
+                        binding.searchEdittext.setText("")
                     }
                 }
             }
 
             is WalletEvent.TransactionClaimClick -> {
-                val trIntent = TransactionClaimDetailActivity.newIntent(fragment.requireContext(), param.wTransaction)
+                val trIntent = TransactionClaimDetailActivity.createIntent(fragment.requireContext(), param.wTransaction)
                 val optionsCompat = ActivityOptionsCompat.makeCustomAnimation(fragment.requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
                 fragment.startActivity(trIntent, optionsCompat.toBundle())
             }

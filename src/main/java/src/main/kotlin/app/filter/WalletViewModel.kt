@@ -14,7 +14,7 @@ class WalletViewModel(
     internal val walletRepository: WalletRepository,
     internal val currencyRepository: CurrencyRepository,
     internal val accountRepository: AccountRepository,
-    private val balanceRepository: BalanceRepository
+    @JvmField val balanceRepository: BalanceRepository
 ) : BaseViewModel() {
 
     internal val mutableTitle = MutableLiveData<String>()
@@ -26,7 +26,7 @@ class WalletViewModel(
     private val mutableLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = mutableLoading
 
-    internal val mutableEvents = MutableLiveData<WalletEvent>()
+    @JvmField internal val mutableEvents = MutableLiveData<WalletEvent>()
     val events: LiveData<WalletEvent> = mutableEvents
 
     val balanceUpdates = balanceRepository.balanceInfoReadOnly
@@ -45,6 +45,12 @@ class WalletViewModel(
     fun resetBalance() {
         balanceRepository.refreshNow(null)
     }
+
+    // A finished purchase shows in the balances once they load again.
+    fun reload() = resetBalance()
+
+    // A wallet added from the wallet menu is the main one now: its name and balances load again.
+    fun openWalletSetup() = refresh()
 
     fun refresh() {
         // The title is cleared and loading is set before the async fetch, so the UI never shows a

@@ -10,13 +10,14 @@ import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import androidx.lifecycle.LifecycleOwner as n_2
 import com.zalnera.wallace.presentation.popup.ActivityLogger as PopupSendActivityLogger
 import databinding.OldMultiPopupBinding
+import app.dispatch.EventDispatcher
+import app.dispatch.ResultDispatcher
+import app.rewards.heatmap.CallbackDispatcher
 import extensions.onClick
-import app.popup.PopupEventHandler
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.RewardsTier
 import com.zalnera.wallace.data.model.WException
 import com.zalnera.wallace.presentation.widget.WallaceButton
-import core.base.handleIfNotHandled
 import ui.ViewUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ProfileSession
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,8 +40,8 @@ class OldMultiPopup : BaseV1Popup() {
 
         // Both observers are bound to this popup's lifecycle, so they stop delivering once it is
         // destroyed.
-        viewModel.events.observe(this) { showPath(it) }
-        viewModel.results.observe(this) { enableButtons(it) }
+        viewModel.events.observe(this, EventDispatcher(this, 5))
+        viewModel.results.observe(this, ResultDispatcher(this, 5))
 
         with(binding) {
             leftGreyButton.onClick {
@@ -58,7 +59,7 @@ class OldMultiPopup : BaseV1Popup() {
             }
         }
 
-        viewModel.actions.observe(this) { it?.handleIfNotHandled(PopupEventHandler(this)) }
+        viewModel.actions.observe(this, CallbackDispatcher(this, 5))
     }
 
     private val activityLogger = PopupSendActivityLogger()

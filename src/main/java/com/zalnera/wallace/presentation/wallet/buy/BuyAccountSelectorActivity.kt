@@ -17,7 +17,7 @@ import com.zalnera.wallace.data.model.WAccount
 import com.zalnera.wallace.data.model.WGlobalCurrency
 import com.zalnera.wallace.data.model.WNetwork
 import balance.adapter.GlobalCurrencyAdapter
-import databinding.ActivitySelectCurrencyBinding
+import app.ui.binding.ActivitySelectCurrencyBinding
 import extensions.setOnClick
 import extensions.setupList
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,6 +26,15 @@ import app.logging.AndroidUtils
 import app.logging.KeyboardVisibilityListener
 import app.wallet.buy.BuyAccountSelectorViewModel
 import app.wallet.buy.BuyAccountSelectorViewModel.AccountSelectorEvent
+import app.callbacks.DispatchingCallback
+import app.callbacks.DispatchingObserver
+import app.callbacks.ScreenCallback
+import app.callbacks.ScreenDispatcher
+import app.callbacks.ScreenObserver2
+import app.dispatch.EventDispatcher
+import app.dispatch.ResultDispatcher
+import app.popup2.LiveDataObserver
+import app.rewards.heatmap.CallbackDispatcher
 
 class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccountClickListener,
     NetworkAdapter.OnNetworkClickListener, GlobalCurrencyAdapter.CurrencySelectionListener,
@@ -41,15 +50,15 @@ class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccount
 
     override val screenName: String = "BuyAccountSelectorActivity"
 
-    private lateinit var mAccountsAdapter: AccountAdapter
-    private lateinit var mNetworksAdapter: NetworkAdapter
-    private lateinit var mGlobalCurrencySelectorAdapter: GlobalCurrencyAdapter
+    lateinit var mAccountsAdapter: AccountAdapter
+    lateinit var mNetworksAdapter: NetworkAdapter
+    lateinit var mGlobalCurrencySelectorAdapter: GlobalCurrencyAdapter
 
     private var currencyExpanded = false
     private var networkExpanded = false
     private var accountsExpanded = false
 
-    private lateinit var binding: ActivitySelectCurrencyBinding
+    lateinit var binding: ActivitySelectCurrencyBinding
 
     companion object {
         fun createIntent(context: Context, WGlobalcurrency: WGlobalCurrency?): Intent {
@@ -57,6 +66,9 @@ class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccount
                 putExtra("w_globalcurrency_arg", WGlobalcurrency)
             }
         }
+
+        // The name the other screens open this one by.
+        fun newIntent(context: Context, WGlobalcurrency: WGlobalCurrency?): Intent = createIntent(context, WGlobalcurrency)
     }
 
     override fun setupObservers() {
@@ -73,7 +85,7 @@ class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccount
     }
 
     private fun updateAdapterItems(networks: List<WNetwork>?) {
-
+        ResultDispatcher(this, 12).onChanged(networks)
     }
 
     private fun updateProgress(isLoading: Boolean?) {
@@ -81,28 +93,28 @@ class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccount
     }
 
     private fun handleCurrencySelection(selectedCurrency: WGlobalCurrency?) {
-
+        ScreenDispatcher(this, 10).onChanged(selectedCurrency)
     }
 
     private fun handleNetworkSelection(selectedNetwork: WNetwork?) {
-
+        ScreenObserver2(this, 10).onChanged(selectedNetwork)
     }
 
     private fun handleAccountSelection(selectedAccounts: WAccount?) {
-
+        ScreenCallback(this, 11).onChanged(selectedAccounts)
     }
 
     private fun updateContinueButton(continueEnabled: Boolean) {
-
+        LiveDataObserver(this, 11).onChanged(continueEnabled)
     }
 
     private fun updateKeyboardVisibility(visible: Boolean?) {
-
+        DispatchingCallback(this, 11).onChanged(visible)
     }
 
     override fun setupBackButton() {
         super.setupBackButton()
-        attemptedBack = true
+        animateExit = true
         
         binding.includedHeader.title.text = getString(R.string.buy_crypto_with_cash_label)
         mAccountsAdapter = AccountAdapter()
@@ -117,9 +129,9 @@ class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccount
         binding.rvCoins.adapter = mGlobalCurrencySelectorAdapter
         binding.rvCoins.setupList(this)
 
-        mAccountsAdapter.onItemClickListener = this
-        mNetworksAdapter.onItemClickListener = this
-        mGlobalCurrencySelectorAdapter.onItemClickListener = this
+        mAccountsAdapter.listener = this
+        mNetworksAdapter.listener = this
+        mGlobalCurrencySelectorAdapter.listener = this
 
         binding.wfSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -164,7 +176,7 @@ class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccount
     }
 
     private fun setupAccountsList(accounts: List<WAccount>?) {
-
+        CallbackDispatcher(this, 12).onChanged(accounts)
     }
 
     /**
@@ -176,7 +188,7 @@ class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccount
     }
 
     private fun handleEvent(event: AccountSelectorEvent) {
-
+        DispatchingObserver(this, 10).onChanged(event)
     }
 
     fun toggleAccountsList() {
@@ -286,12 +298,12 @@ class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccount
      * Picking a network closes the network list. The same happens for accounts and currencies
      * below.
      */
-    override fun onNetworkClick(userNetwork: WNetwork?) {
+    override fun onNetworkClick(userNetwork: WNetwork) {
         viewModel.onNetworkSelectionChanged(userNetwork)
         toggleNetworkList()
     }
 
-    override fun onAccountClick(account: WAccount?) {
+    override fun onAccountClick(account: WAccount) {
         viewModel.onAccountSelectionChanged(account)
         toggleAccountsList()
     }
@@ -306,8 +318,8 @@ class BuyAccountSelectorActivity : BasePopupActivity(), AccountAdapter.OnAccount
         toggleCurrencyList()
     }
 
-    private fun setupCurrencyList(currency: MutableList<WGlobalCurrency>?) {
-
+    private fun setupCurrencyList(currency: List<WGlobalCurrency>?) {
+        EventDispatcher(this, 12).onChanged(currency)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

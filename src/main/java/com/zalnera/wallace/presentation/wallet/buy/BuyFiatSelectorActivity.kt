@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.activity.i_2
+import app.observers.ScreenObserver
+import extensions.setupList
+import org.koin.core.parameter.parametersOf
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.FiatCurrency
@@ -16,20 +18,20 @@ import app.wallet.buy.FiatCurrencySelectorViewModel
 
 class BuyFiatSelectorActivity : BasePopupActivity(), FiatCurrencyAdapter.SelectionListener {
 
-    override val screenTag: String = "BuyFiatSelectorActivity"
+    override val screenName: String = "BuyFiatSelectorActivity"
 
     /**
      * The view model receives the full currency list and the preselected currency, both read from
      * the launching intent.
      */
     private val viewModel: FiatCurrencySelectorViewModel by viewModel {
-        i_2.o(
+        parametersOf(
             intent.getParcelableArrayListExtra<FiatCurrency>("fiat_currencies_list"),
             intent.getParcelableExtra<FiatCurrency>("fiat_currency_extra")
         )
     }
-    private lateinit var binding: ActivityBuyFiatSelectorBinding
-    private lateinit var fiatCurrencyAdapter: FiatCurrencyAdapter
+    lateinit var binding: ActivityBuyFiatSelectorBinding
+    lateinit var fiatCurrencyAdapter: FiatCurrencyAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +50,8 @@ class BuyFiatSelectorActivity : BasePopupActivity(), FiatCurrencyAdapter.Selecti
             selectedFiatCurrencyLive.observe(this@BuyFiatSelectorActivity) { fiatCurrency: FiatCurrency? ->
                 binding.btnContinue.isEnabled = fiatCurrency != null
             }
+            // The list's check follows the selection (ScreenObserver's BuyFiatSelector case).
+            selectedFiatCurrencyLive.observe(this@BuyFiatSelectorActivity, ScreenObserver(this@BuyFiatSelectorActivity, 9))
             eventChannel.observe(this@BuyFiatSelectorActivity) { event ->
                 when (event) {
                     is FiatCurrencySelectorViewModel.FiatCurrencySelectorEvent.FiatCurrencySelected -> {
@@ -73,7 +77,7 @@ class BuyFiatSelectorActivity : BasePopupActivity(), FiatCurrencyAdapter.Selecti
         // assigned before any list is delivered or the access throws.
         fiatCurrencyAdapter = FiatCurrencyAdapter()
         binding.rvCurrencies.adapter = fiatCurrencyAdapter
-        i_2.f(binding.rvCurrencies, this)
+        binding.rvCurrencies.setupList(this)
         fiatCurrencyAdapter.listener = this@BuyFiatSelectorActivity
 
         with(binding.wfSearch) {

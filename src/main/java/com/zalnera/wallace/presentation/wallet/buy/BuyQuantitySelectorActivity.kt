@@ -1,5 +1,7 @@
 package com.zalnera.wallace.presentation.wallet.buy
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
@@ -8,12 +10,20 @@ import android.view.View
 import android.widget.TextView
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
-import app.result.contracts.StartActivityContract
-import app.ui.binding.ActionFormBinding
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
+import com.zalnera.wallace.databinding.ActivityBuyQuantitySelectorBinding as ActionFormBinding
 import extensions.onClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.wallet.buy.QuantitySelectorViewModel
+import app.wallet.buy.BuyQuantitySelectorViewModel
+import app.callbacks.ScreenCallback
+import app.dispatch.ResultDispatcher
+import com.zalnera.wallace.data.model.WAccount
+import com.zalnera.wallace.data.model.WGlobalCurrency
+import com.zalnera.wallace.data.model.WNetwork
 
 class BuyQuantitySelectorActivity: BasePopupActivity(), TextWatcher {
     override val tag: String = "BuyQuantitySelectorActivity"
@@ -29,7 +39,7 @@ class BuyQuantitySelectorActivity: BasePopupActivity(), TextWatcher {
             intent.getParcelableExtra<Parcelable>("w_globalcurrency_arg")
         )
     }
-    val resultLauncher = registerForActivityResult(StartActivityContract()) { }
+    val fiatSelectorLauncher = registerForActivityResult(StartActivityContract(), ResultDispatcher(this, 2) as ActivityResultCallback<ActivityResult>)
     override fun onContentReady() {
         viewModel.selectedFiatCurrency.observe(this) { fiatCurrency ->
             binding.tvCurrencySymbolFrom.text = fiatCurrency.symbol
@@ -38,9 +48,9 @@ class BuyQuantitySelectorActivity: BasePopupActivity(), TextWatcher {
             binding.loadigView.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
         viewModel.isEnabled.observe(this) { isEnabled ->
-            binding.btnContinue.enable = isEnabled
+            binding.btnContinue.isEnabled = isEnabled
         }
-        viewModel.events.observe(this) { }
+        viewModel.events.observe(this, ScreenCallback(this, 12))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +65,7 @@ class BuyQuantitySelectorActivity: BasePopupActivity(), TextWatcher {
         binding.etQuantity.requestFocus()
         binding.selectFiatCurrencyFromButton.onClick {
             viewModel.events.value =
-                QuantitySelectorViewModel.Event.ShowFiatSelector(
+                BuyQuantitySelectorViewModel.Event.ShowFiatSelector(
                     viewModel.fiatCurrencyList,
                     viewModel.selectedFiatCurrency.value ?: viewModel.fiatCurrencyList.first()
                 )
@@ -71,11 +81,11 @@ class BuyQuantitySelectorActivity: BasePopupActivity(), TextWatcher {
             try {
                 amountDouble = s.toString().toDouble()
                 it.amount = amountDouble
-                // Loading shows only for a positive amount, so "0" parses but leaves loading off.
-                it.isLoading.value = it.amount > 0
+                // Continue is enabled only for a positive amount, so "0" parses but leaves it off.
+                it.isEnabled.value = it.amount > 0
             } catch (e: NumberFormatException) {
                 it.amount = 0.0
-                it.isLoading.value = false
+                it.isEnabled.value = false
             }
         }
     }
@@ -89,5 +99,12 @@ class BuyQuantitySelectorActivity: BasePopupActivity(), TextWatcher {
         }
     }
 
-    companion object
+    companion object {
+        /** The extras go in under the keys the view model is built from, in its order. */
+        fun newIntent(context: Context, account: WAccount, network: WNetwork, currency: WGlobalCurrency): Intent =
+            Intent(context, BuyQuantitySelectorActivity::class.java)
+                .putExtra("arg_account", account)
+                .putExtra("network_arg", network)
+                .putExtra("w_globalcurrency_arg", currency)
+    }
 }

@@ -21,8 +21,8 @@ import app.search.widget.GridSpacingItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.popup2.BasePopupActivity
-import app.logging.copyToClipboard
-import app.logging.dpToPx
+import clipboard.copyToClipboard
+import app.logging.AndroidUtils.dpToPx
 
 class GenerateMnemonicActivity : BasePopupActivity(), MnemonicSelectableWordAdapter.OnWordSelectedListener,
     WalletCreatedPopup.WalletCreatedListener {
@@ -36,6 +36,8 @@ class GenerateMnemonicActivity : BasePopupActivity(), MnemonicSelectableWordAdap
     private val creationAdapter: MnemonicStatusAdapter = MnemonicStatusAdapter(this)
     private val confirmAdapter: MnemonicWordAdapter = MnemonicWordAdapter(this)
     private val selectableAdapter: MnemonicSelectableWordAdapter = MnemonicSelectableWordAdapter(this)
+
+    private var showBackButton = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,6 +79,8 @@ class GenerateMnemonicActivity : BasePopupActivity(), MnemonicSelectableWordAdap
             rvConfirmBottom.apply {
                 layoutManager = GridLayoutManager(this@GenerateMnemonicActivity, 3)
                 adapter = selectableAdapter
+                // The picked words come back as onWordSelected.
+                selectableAdapter.listener = this@GenerateMnemonicActivity
                 addItemDecoration(
                     GridSpacingItemDecoration(
                         3,
@@ -167,7 +171,8 @@ class GenerateMnemonicActivity : BasePopupActivity(), MnemonicSelectableWordAdap
             // words.
             if (mnemonicWord.position == 12) {
                 viewModel.stepState.value = Step.FINISHED
-                viewModel.events.value = Event.ContinueEnabled(false)
+                // Continue now stores the wallet (GenerateMnemonicViewModel.nextStep).
+                viewModel.events.value = Event.ContinueEnabled(true)
             }
         } else {
             // A single wrong pick drops all progress, and the user has to restart from the first
@@ -184,7 +189,7 @@ class GenerateMnemonicActivity : BasePopupActivity(), MnemonicSelectableWordAdap
         binding.svContent.postDelayed({ binding.svContent.smoothScrollTo(0, position()) }, 20L)
     }
 
-    private fun handleEvent(event: Event) {
+    fun handleEvent(event: Event) {
         when (event) {
             is Event.ConfirmWords -> {
                 creationAdapter.words = event.words.toList()
@@ -206,6 +211,10 @@ class GenerateMnemonicActivity : BasePopupActivity(), MnemonicSelectableWordAdap
             }
             is Event.ExitScreen -> {
                 super.onBackPressed()
+            }
+            is Event.WalletCreated -> {
+                // Its continue comes back as onContinue.
+                showDialog { WalletCreatedPopup() }
             }
         }
     }

@@ -1,21 +1,23 @@
 package com.zalnera.wallace.presentation.wallet.create
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
 import app.popup2.BasePopupActivity
 
-import clicks.onClickWithInterval
+import app.util.setOnClick as onClickWithInterval
+import app.wiring.CallbackAdapter
 
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.MethodName
 import com.zalnera.wallace.presentation.widget.WallaceInputField
 
-import app.result.contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 
 import databinding.ActivityNameWalletBinding
 
-import extras.readOrdinal
+import intents.readIntExtra as readOrdinal
 
 import keyboard.onImeDone
 
@@ -26,7 +28,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import l5.NameWalletViewModel
-import walletname.WalletNameEvent
+import l5.RewardsResult
+import l5.onWalletNameChange
 
 class NameWalletActivity : BasePopupActivity(), WallaceInputField.InputListener {
 
@@ -55,19 +58,9 @@ class NameWalletActivity : BasePopupActivity(), WallaceInputField.InputListener 
     }
 
     override fun onContentReady() {
-        // Create hands the name on under "wallet_name_arg"; Rename needs no further screen and
-        // closes at once.
-        viewModel.events.observe(this) { event ->
-            when (event) {
-                is WalletNameEvent.Create -> createResultLauncher.launch(
-                    Intent(this, CreationActivity::class.java).putExtra("wallet_name_arg", event.walletName)
-                )
-                is WalletNameEvent.Rename -> {
-                    setResult(RESULT_OK)
-                    finish()
-                }
-            }
-        }
+        // NameWalletEventHandler hands the name on under "wallet_name_arg": a new wallet goes on
+        // to its new mnemonic, an imported one to entering its mnemonic.
+        viewModel.events.observe(this, CallbackAdapter(this, 11))
     }
 
     override fun setupBackButton() {
@@ -83,7 +76,7 @@ class NameWalletActivity : BasePopupActivity(), WallaceInputField.InputListener 
             binding.wbContinue.performClick()
         }
         // Keeps the continue button in view while typing
-        binding.wfWalletName.bindScrollView(binding.svContent) {
+        binding.wfWalletName.setScrollOnFocus(binding.svContent) {
             binding.wbContinue.y.toInt()
         }
 
@@ -95,17 +88,17 @@ class NameWalletActivity : BasePopupActivity(), WallaceInputField.InputListener 
         // decides what is shown.
         viewModel.isNameTaken.observe(this) {
             if (it) {
-                binding.wfWalletName.setErrorMessage(getString(R.string.wallet_name_taken))
+                binding.wfWalletName.setError(getString(R.string.wallet_name_taken))
             } else {
-                binding.wfWalletName.resetMessage()
+                binding.wfWalletName.setError(null as String?)
             }
         }
 
         viewModel.isNameLengthInvalid.observe(this) {
             if (it) {
-                binding.wfWalletName.setErrorMessage(getString(R.string.wallet_name_input_invalid))
+                binding.wfWalletName.setError(getString(R.string.wallet_name_input_invalid))
             } else {
-                binding.wfWalletName.resetMessage()
+                binding.wfWalletName.setError(null as String?)
             }
         }
 
@@ -114,11 +107,11 @@ class NameWalletActivity : BasePopupActivity(), WallaceInputField.InputListener 
             // Analytics fires once per accepted submit.
             val submitted = if (viewModel.isNameValid.value == true && !viewModel.walletName.isBlank()) {
                 Analytics.track("WALLET_SET_NAME", null)
-                // Any method other than CREATE is handled as a rename.
+                // Any method other than CREATE imports the wallet.
                 if (viewModel.methodName == MethodName.CREATE) {
-                    viewModel.events.value = WalletNameEvent.Create(viewModel.walletName)
+                    viewModel.events.value = RewardsResult.Generate(viewModel.walletName)
                 } else {
-                    viewModel.events.value = WalletNameEvent.Rename(viewModel.walletName)
+                    viewModel.events.value = RewardsResult.Validate(viewModel.walletName)
                 }
                 true
             } else false
@@ -130,14 +123,12 @@ class NameWalletActivity : BasePopupActivity(), WallaceInputField.InputListener 
         }
     }
 
-    override fun setupExtras() { }
-
     override fun onTextChanged(text: String) {
         // Trimming keeps surrounding spaces from making a name look new. The taken flag is cleared
         // first so an old error does not linger while the check runs.
         val inputName = text.trim()
         viewModel.isNameTaken.value = false
-        viewModel.checkIfWalletExists(inputName)
+        viewModel.onWalletNameChange(inputName)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -146,4 +137,13 @@ class NameWalletActivity : BasePopupActivity(), WallaceInputField.InputListener 
         setContentView(binding.root)
     }
 
+    companion object {
+        /**
+         * The screen that names a new wallet for the method chosen (create or import); the
+         * method travels as its ordinal under the enum's class name.
+         */
+        fun newIntent(context: Context, methodName: MethodName): Intent =
+            Intent(context, NameWalletActivity::class.java)
+                .putExtra(MethodName::class.java.name, methodName.ordinal)
+    }
 }

@@ -4,13 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.activity.i_2
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.adapters.AccountCountAdapter
 
 import app.popup2.BasePopupActivity
+import app.dispatch.EventDispatcher
 
-import clicks.onClickWithInterval
+import app.util.setOnClick as onClickWithInterval
 
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.main.MainActivity
@@ -23,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 
 import app.popup.WalletImportedPopup
 
-import util.replaceItems
+import app.util.replaceItems
 
 import views.setEndIcon
 
@@ -56,10 +57,11 @@ class SelectAccountsActivity : BasePopupActivity(), AccountCountAdapter.OnCountC
         viewModel.accountCounts.observe(this) {
             binding.accountDropdownSelector.text = it.toString()
         }
-        // The event's value is ignored; every emission shows the popup.
-        viewModel.events.observe(this) {
-            WalletImportedPopup().show(supportFragmentManager, null)
-        }
+        viewModel.events.observe(this, EventDispatcher(this, 14))
+    }
+
+    fun onAccountsLoaded() {
+        WalletImportedPopup().show(supportFragmentManager, null)
     }
 
     override fun setupBackButton() {
@@ -69,7 +71,7 @@ class SelectAccountsActivity : BasePopupActivity(), AccountCountAdapter.OnCountC
         // Offers account counts 1 to 5.
         replaceItems(mAccountsCountAdapter, mAccountsCountAdapter.items, listOf(1, 2, 3, 4, 5))
         binding.accountRecyclerview.adapter = mAccountsCountAdapter
-        i_2.f(binding.accountRecyclerview, this)
+        binding.accountRecyclerview.layoutManager = LinearLayoutManager(this)
         mAccountsCountAdapter.listener = this
 
         binding.wbContinue.onClickWithInterval {

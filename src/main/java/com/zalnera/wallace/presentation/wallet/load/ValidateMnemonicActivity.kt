@@ -6,12 +6,13 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.MnemonicConfigurationType
 import com.zalnera.wallace.databinding.ActivityValidateMnemonicBinding
 import com.zalnera.wallace.presentation.widget.WallaceInputField
-import app.result.contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
+import app.callbacks.ScreenDispatcher
 import org.web3j.crypto.MnemonicUtils as MnemonicValidator
 import extensions.onClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import utils.ProfileAttributes
+import intents.IntentExtras as ProfileAttributes
 import app.wallet.load.CreateWalletViewModel
 import app.wallet.load.ValidateEvent
 
@@ -24,15 +25,15 @@ class ValidateMnemonicActivity : BaseActivity(), WallaceInputField.InputListener
         // to VALIDATE.
         parametersOf(intent?.getStringExtra("wallet_name_arg") ?: "", intent?.let {
             // The extra holds the enum ordinal, -1 when absent
-            ProfileAttributes.getEnumOrdinal(MnemonicConfigurationType::class.java, it, -1)
+            ProfileAttributes.getEnumExtra(MnemonicConfigurationType::class.java, it, -1)
                 .takeUnless { ordinal -> ordinal.toInt() == -1 }
                 ?.let { ordinal -> MnemonicConfigurationType::class.java.enumConstants[ordinal.toInt()] }
         } ?: MnemonicConfigurationType.VALIDATE)
     }
 
-    private val screenName = "ValidateMnemonicActivity"
+    override val screenName = "ValidateMnemonicActivity"
 
-    private val activityResult =
+    val resultLauncher =
         registerForActivityResult(StartActivityContract()) { result ->
             when (result.resultCode) {
                 // Only a CALLBACK result carries a result code; any other result code maps to
@@ -51,41 +52,9 @@ class ValidateMnemonicActivity : BaseActivity(), WallaceInputField.InputListener
     }
 
     override fun observeEvents() {
-        viewModel.events.observe(this) {
-            when (it) {
-                is ValidateEvent.NotExistInApp -> {
-                    PopupResultBundles(PopupBundles(
-                        ProfileAttributes.TYPE_SCREEN_ALERT_ERROR
-                    )).showPopup(activityResult, this, getScreenName())
-                }
-                is ValidateEvent.CreatePinRequired -> {
-                    PopupResultBundles(PopupBundles(
-                        ProfileAttributes.TYPE_SCREEN_CREATE_PIN,
-                        PopupBundlesKeys.KEY_MNEMONIC_INPUT to viewModel.mnemonicInput,
-                        PopupBundlesKeys.KEY_IMPORT_WALLET to true
-                    )).showPopup(activityResult, this, getScreenName())
-
-                }
-                is ValidateEvent.AlreadyImported -> {
-                    PopupResultBundles(PopupBundles(
-                        ProfileAttributes.TYPE_DIALOG_ALERT_WITH_DESC,
-                        PopupBundlesKeys.KEY_IMPORTED_ERROR_MESSAGE to true,
-                        PopupBundlesKeys.KEY_IMPORTED_ERROR_MESSAGE_PREFIX to
-                            getString(R.string.dialog_wallet_already_imported_title_prefix)
-                    )).showPopup(activityResult, this, getScreenName())
-                }
-                is ValidateEvent.Success -> {
-                        finish()
-                        // Words are split on single spaces. For example, "a b c" gives three
-                        // words.
-                        WalletDetailsArgs(
-                            walletName = it.walletName,
-                            mnemonic = it.mnemonicInput.split(" ")
-                        ).launch(this)
-                }
-                else -> Unit
-            }
-        }
+        // ValidateEventHandler: a new phrase goes on to picking its accounts, a known one
+        // recovering the PIN to creating a new PIN; the other outcomes show their popups.
+        viewModel.events.observe(this, ScreenDispatcher(this, 12))
     }
 
     override fun setupBackButton() {
@@ -110,11 +79,11 @@ class ValidateMnemonicActivity : BaseActivity(), WallaceInputField.InputListener
         }
         viewModel.isValid.observe(this) {
             // isValid is true when the input fails validation, so true shows the error.
-            binding.wfWalletMnemonic.showError(it)
+            binding.wfWalletMnemonic.setError(if (it) R.string.import_mnemonic_error_message else null)
         }
 
         binding.wfWalletMnemonic.setWallaceInputListener(this)
-        binding.wfWalletMnemonic.setScrollProvider(binding.svContent) {
+        binding.wfWalletMnemonic.setScrollOnFocus(binding.svContent) {
             binding.wbContinue.y.toInt()
         }
         binding.wbContinue.onClick {
@@ -122,7 +91,7 @@ class ValidateMnemonicActivity : BaseActivity(), WallaceInputField.InputListener
             if (viewModel.isLoading.value == true) {
                 // Each stored preference value is compared whole against the mnemonic. A value
                 // that exactly equals the phrase counts as an existing wallet.
-                val wallets = viewModel.repository.storage.preferences.all as MutableMap<String, String>
+                val wallets = viewModel.repository.cryptoPreferences.preferences.all as MutableMap<String, String>
                 when (viewModel.mnemonicConfigurationType.value) {
                     MnemonicConfigurationType.VALIDATE -> {
                         // Importing is allowed only when no stored value equals the phrase.
@@ -161,9 +130,5 @@ class ValidateMnemonicActivity : BaseActivity(), WallaceInputField.InputListener
         // An invalid input clears the stored phrase. A previously valid phrase is therefore never
         // submitted after further edits.
         viewModel.mnemonicInput = if (MnemonicValidator.validateMnemonic(input)) input else ""
-    }
-
-    override fun getScreenName(): String {
-        return screenName
     }
 }

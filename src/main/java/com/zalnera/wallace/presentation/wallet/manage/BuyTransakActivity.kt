@@ -2,6 +2,7 @@ package com.zalnera.wallace.presentation.wallet.manage
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebResourceError
@@ -15,6 +16,9 @@ import databinding.ActivityBuyTransakBinding
 import kotlinx.coroutines.launch
 import app.wallet.manage.BuyTransakViewModel
 import app.wallet.manage.TransakState
+import app.wallet.manage.errorRetryDelay
+import app.wallet.manage.initTimer
+import app.popup2.LiveDataObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import popup.OldMultiPopupAction
@@ -23,9 +27,13 @@ import views.setClickListener
 
 class BuyTransakActivity : BasePopupActivity(),
     OldMultiPopup.PopupListener {
-    companion object
+    companion object {
+        /** The currency's symbol goes in under "global_currency_symbol_arg", which the view model is built from. */
+        fun newIntent(context: Context, symbol: String): Intent =
+            Intent(context, BuyTransakActivity::class.java).putExtra("global_currency_symbol_arg", symbol)
+    }
 
-    private val tag = "BuyCryptoActivity"
+    public override val tag = "BuyCryptoActivity"
     override val screenName: String
         get() = tag
     /**
@@ -37,7 +45,7 @@ class BuyTransakActivity : BasePopupActivity(),
             intent?.getStringExtra("global_currency_symbol_arg") ?: ""
         )
     }
-    private lateinit var binding: ActivityBuyTransakBinding
+    lateinit var binding: ActivityBuyTransakBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,12 +54,12 @@ class BuyTransakActivity : BasePopupActivity(),
     }
 
     override fun onContentReady() {
-        viewModel.urlLiveData.f(this) { url ->
+        viewModel.urlLiveData.observe(this) { url ->
             binding.webview.loadUrl(url)
         }
 
-        viewModel.loadingLiveData.f(this) { loading ->
-            if (loading) {
+        viewModel.loadingLiveData.observe(this) { loading ->
+            if (loading == true) {
                 showPrimaryProgress()
             } else {
                 hidePrimaryProgress()
@@ -90,11 +98,11 @@ class BuyTransakActivity : BasePopupActivity(),
                     }
 
                     with(viewModel) {
-                        loadingState.l(false)
+                        loadingState.value = false
                         // Reassigning transakUrl keeps onReceivedError's exact-URL comparison
                         // matched to the page now being loaded.
                         transakUrl = buildUrl()
-                        urlLiveData.l(transakUrl)
+                        urlLiveData.value = transakUrl
                     }
                 }
             }
@@ -124,7 +132,7 @@ class BuyTransakActivity : BasePopupActivity(),
                             "BuyCryptoViewModel",
                             "Failed main transak url, shielding user from native error displays"
                         )
-                        loadingState.l(true)
+                        loadingState.value = true
                     }
                 }
 
@@ -159,14 +167,14 @@ class BuyTransakActivity : BasePopupActivity(),
                                 } else {
                                     // Once the retrying flag is set, every further pending status
                                     // reports Failed instead of restarting the timer.
-                                    stateLiveData.l(TransakState.Failed())
+                                    stateLiveData.value = TransakState.Failed()
                                 }
                             }
                             url.contains("status=COMPLETED") -> {
-                                stateLiveData.l(TransakState.Loading())
+                                stateLiveData.value = TransakState.Loading()
                             }
                             url.contains("authorizationToken") -> {
-                                stateLiveData.l(TransakState.Redirect(url))
+                                stateLiveData.value = TransakState.Redirect(url)
                             }
                             else -> Unit
                         }
@@ -177,11 +185,10 @@ class BuyTransakActivity : BasePopupActivity(),
             }
         }
         binding.wbErrorRetry.let { button ->
-            button.setClickListener
-            {
+            button.setClickListener {
                 viewModel.run {
                     // Blanks the page before the delayed retry runs.
-                    urlLiveData.l("about:blank")
+                    urlLiveData.value = "about:blank"
                     launch {
                         errorRetryDelay()
                     }
@@ -223,6 +230,12 @@ class BuyTransakActivity : BasePopupActivity(),
             else -> Unit
         }
     }
+
+    // The error shield over the page (LiveDataObserver's BuyTransak case) stands for the progress
+    // these calls name: it covers the page while a failed main page waits for a retry.
+    private fun showPrimaryProgress() = LiveDataObserver(this, 12).onChanged(true)
+
+    private fun hidePrimaryProgress() = LiveDataObserver(this, 12).onChanged(false)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -8,7 +8,8 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.WalletId
 import com.zalnera.wallace.data.model.presentation.ManageWalletAction
 import databinding.ActivityDisplayMnemonicBinding
-import decoration.GridSpacingItemDecoration
+import app.search.widget.GridSpacingItemDecoration
+import app.callbacks.DispatchingCallback
 import app.wallet.manage.DisplayMnemonicViewModel
 import app.wallet.manage.MnemonicAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +24,7 @@ class DisplayMnemonicActivity : BasePopupActivity() {
 
     override val screenName: String
         get() = tag
-    private val tag = "DisplayMnemonicActivity"
+    override val tag = "DisplayMnemonicActivity"
     /**
      * A missing "wallet_id_arg" extra becomes WalletId(-1L).
      */
@@ -38,7 +39,7 @@ class DisplayMnemonicActivity : BasePopupActivity() {
         )
     }
     private lateinit var binding: ActivityDisplayMnemonicBinding
-    private val adapter =
+    @JvmField val adapter =
         MnemonicAdapter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,10 +49,8 @@ class DisplayMnemonicActivity : BasePopupActivity() {
     }
 
     override fun onContentReady() {
-        viewModel.wordsLiveData.f(this)
-        { words ->
-            adapter.updateWords(words)
-        }
+        // The words replace the adapter's; an empty list leaves them.
+        viewModel.wordsLiveData.observe(this, DispatchingCallback(this, 13))
     }
 
     override fun setupBackButton() {
@@ -66,7 +65,7 @@ class DisplayMnemonicActivity : BasePopupActivity() {
                 // spacing will not fit the columns.
                 layoutManager = GridLayoutManager(this@DisplayMnemonicActivity, 2)
                 this.adapter = this@DisplayMnemonicActivity.adapter
-                g(
+                addItemDecoration(
                     GridSpacingItemDecoration(
                         2,
                         AndroidUtils.dpToPx(28)
@@ -75,8 +74,7 @@ class DisplayMnemonicActivity : BasePopupActivity() {
             }
 
             with(wbContinue) {
-                setClickListener
-                {
+                setClickListener {
                     // The result is set before onBackPressed, so the caller receives
                     // RECENT_WALLET_MNEMONIC_DISPLAYED as an ordinal.
                     setResult(
@@ -95,8 +93,7 @@ class DisplayMnemonicActivity : BasePopupActivity() {
             }
 
             with(btCopyMnemonic) {
-                setClickListener
-                {
+                setClickListener {
                     // After onStop has run, viewModel.mnemonic is empty, so a copy made when the
                     // screen returns copies "".
                     AndroidUtils.copyToClipboard(
@@ -115,7 +112,7 @@ class DisplayMnemonicActivity : BasePopupActivity() {
         // Clears the word list in place and blanks the mnemonic whenever the screen stops, so the
         // phrase is not kept while it is hidden.
         viewModel.run {
-            wordsLiveData.d()?.clear()
+            wordsLiveData.value?.clear()
             mnemonic = ""
         }
     }

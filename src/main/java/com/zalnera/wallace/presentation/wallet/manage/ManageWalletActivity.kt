@@ -1,5 +1,7 @@
 package com.zalnera.wallace.presentation.wallet.manage
 
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -12,6 +14,8 @@ import com.zalnera.wallace.data.model.presentation.ManageWalletAction
 import com.zalnera.wallace.data.model.presentation.ManageWalletData
 import com.zalnera.wallace.data.model.presentation.MethodName
 import app.result.contracts.StartActivityContract
+import app.callbacks.DispatchingCallback
+import app.callbacks.ScreenObserver
 import app.wallet.manage.ManageWalletAdapter
 import app.wallet.manage.ManageWalletEvent
 import app.wallet.manage.ManageWalletViewModel
@@ -28,9 +32,9 @@ class ManageWalletActivity :
     ManageWalletAdapter.Listener, 
     AddOrImportWalletPopup.Listener {
 
-    private val tag = "ManageWalletActivity"
-    private val viewModel: ManageWalletViewModel by viewModel()
-    private var walletAdapter: ManageWalletAdapter? = null
+    override val tag = "ManageWalletActivity"
+    val viewModel: ManageWalletViewModel by viewModel()
+    @JvmField var walletAdapter: ManageWalletAdapter? = null
     private lateinit var binding: HexCodec
 
     companion object {
@@ -69,24 +73,14 @@ class ManageWalletActivity :
         observeViewModel()
     }
 
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         // Lists that arrive before setupBackButton creates the adapter are dropped by the safe
         // call.
-        viewModel.walletList.observe(this) { wallets ->
-            walletAdapter?.setItems(wallets)
-        }
+        viewModel.walletList.observe(this, ScreenObserver(this, 12))
 
-        viewModel.events.observe(this) { event ->
-            when (event) {
-                is ManageWalletEvent.MethodSelected -> {
-                    showMethodSelection(event.method)
-                }
-                else -> {}
-            }
-        }
-    }
-
-    private fun showMethodSelection(method: MethodName) {
+        // ManageWalletEvents: a method selected opens NameWalletActivity to create or import a
+        // wallet; a deleted wallet shows a toast.
+        viewModel.events.observe(this, app.observers.ScreenObserver(this, 10))
     }
 
     override fun onWalletClick(walletData: ManageWalletData) {
@@ -127,12 +121,8 @@ class ManageWalletActivity :
 
     /**
      * Result launchers must be registered before the activity is started, hence a property
-     * initializer. An OK result from the launched screen also closes this one, passing the action
-     * on.
+     * initializer. An OK result from the launched screen records its action and reloads the list
+     * (DispatchingCallback); the action is passed on when this screen closes.
      */
-    private val resultLauncher = registerForActivityResult(StartActivityContract()) { result ->
-        if (result.resultCode == RESULT_OK) {
-            onBackPressed()
-        }
-    }
+    val resultLauncher = registerForActivityResult(StartActivityContract(), DispatchingCallback(this, 2) as ActivityResultCallback<ActivityResult>)
 }

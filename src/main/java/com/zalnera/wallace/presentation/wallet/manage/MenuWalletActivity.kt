@@ -1,5 +1,8 @@
 package com.zalnera.wallace.presentation.wallet.manage
 
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -8,7 +11,15 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import app.callbacks.ActivityObserver2
+import app.callbacks.ScreenDispatcher
+import app.dispatch.EventDispatcher
+import app.filter.ActivityResultHandler
+import app.observers.ActivityObserver
 import app.popup2.BasePopupActivity
+import app.wallet.manage.MenuWalletActionHandler
+import app.wallet.manage.WalletNotFoundFragmentFactory
+import com.zalnera.wallace.data.model.presentation.PinConfigurationType
 import bindings.MenuWalletBinding
 import app.ui.binding.WalletHeaderBinding2
 import com.zalnera.wallace.R
@@ -33,11 +44,26 @@ class MenuWalletActivity :
     CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener,
     WalletDeletedPopup.Listener {
 
-    private val tag = "MenuWalletActivity"
-    private val viewModel: MenuWalletViewModel by viewModel()
-    private lateinit var binding: MenuWalletBinding
+    override val tag = "MenuWalletActivity"
+    val viewModel: MenuWalletViewModel by viewModel()
+    lateinit var binding: MenuWalletBinding
 
-    companion object
+    // Opens the screens and popups the menu's rows lead to.
+    private val actionHandler = MenuWalletActionHandler(this)
+
+    companion object {
+        // The wallet tab opens the menu with this.
+        fun newIntent(context: Context): Intent = Intent(context, MenuWalletActivity::class.java)
+
+        /**
+         * Runs once the PIN has been validated for a deletion (ActivityResultHandler posts it):
+         * the confirmation before the wallet is deleted.
+         */
+        @JvmStatic
+        fun runPendingAction(activity: MenuWalletActivity) {
+            activity.viewModel.menuEvents.value = MenuDialog.MnemonicDialog()
+        }
+    }
 
     override val screenName: String
         get() = tag
@@ -150,6 +176,12 @@ class MenuWalletActivity :
     }
 
     override fun onContentReady() {
+        // The main wallet's id loads the wallet and gives the header its background.
+        viewModel.walletFlow.observe(this, EventDispatcher(this, 15))
+        // The header names the wallet; the accounts row counts its accounts.
+        viewModel.walletLiveData.observe(this, ActivityObserver(this, 9))
+        // The header shows the wallet's balance, with its progress bar while it loads.
+        viewModel.balanceLiveData.observe(this, ActivityObserver2(this, 11))
         viewModel.walletName.observe(this) { name ->
             title = name
         }
@@ -177,16 +209,21 @@ class MenuWalletActivity :
             is MenuDialog.LoadingDialog -> showLoadingDialog()
             is MenuDialog.WalletNotFoundDialog -> showWalletNotFoundDialog()
             is MenuDialog.NoneDialog -> {}
+            // The dialogs the view model posts: the delete guards, the PIN before a deletion, the
+            // recovery phrase after the PIN, the confirmation before the deletion.
+            else -> actionHandler(event)
         }
     }
 
-    private fun showPasswordDialog() {}
-    private fun showWalletDeletedDialog() {}
-    private fun showErrorDialog() {}
-    private fun showHideDialog() {}
-    private fun showConfirmDialog() {}
-    private fun showLoadingDialog() {}
-    private fun showWalletNotFoundDialog() {}
+    // The PIN before the recovery phrase is shown (the result goes to resultLauncherTwo).
+    private fun showPasswordDialog() = actionHandler.showPinActivityScreen(PinConfigurationType.VALIDATE_TO_MNEMONIC)
+    private fun showWalletDeletedDialog() = actionHandler.showRenameWalletActivityScreen()
+    private fun showErrorDialog() = actionHandler.showWebViewScreen(getString(R.string.url_frequently_asked_questions))
+    private fun showHideDialog() = actionHandler.showManageWalletActivityScreen()
+    private fun showConfirmDialog() = actionHandler.showManageAccountActivityScreen()
+    private fun showLoadingDialog() = actionHandler.showGlobalCurrencySelectorActivityScreen()
+    // The warning before the recovery phrase; going on asks for the PIN (onPasswordRequested).
+    private fun showWalletNotFoundDialog() = popupManager.showDialog(WalletNotFoundFragmentFactory(this))
 
     override fun onDeleteWalletConfirmed() {
         viewModel.onDeleteWalletConfirmed()
@@ -214,24 +251,14 @@ class MenuWalletActivity :
     }
 
     /**
-     * Each launcher is registered at construction, as the result API requires. An OK result closes
-     * this screen and forwards manageAction.
+     * Each launcher is registered at construction, as the result API requires. One opens the
+     * menu's screens: the action they report reloads the wallet (ActivityResultHandler). Two is
+     * the PIN before the recovery phrase, which then opens (ScreenDispatcher). Three is the PIN
+     * before a deletion, which then asks for confirmation (ActivityResultHandler).
      */
-    private val resultLauncherOne = registerForActivityResult(StartActivityContract()) { result ->
-        if (result.resultCode == RESULT_OK) {
-            onBackPressed()
-        }
-    }
+    val resultLauncherOne = registerForActivityResult(StartActivityContract(), ActivityResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
 
-    private val resultLauncherTwo = registerForActivityResult(StartActivityContract()) { result ->
-        if (result.resultCode == RESULT_OK) {
-            onBackPressed()
-        }
-    }
+    val resultLauncherTwo = registerForActivityResult(StartActivityContract(), ScreenDispatcher(this, 13) as ActivityResultCallback<ActivityResult>)
 
-    private val resultLauncherThree = registerForActivityResult(StartActivityContract()) { result ->
-        if (result.resultCode == RESULT_OK) {
-            onBackPressed()
-        }
-    }
+    val resultLauncherThree = registerForActivityResult(StartActivityContract(), ActivityResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
 }

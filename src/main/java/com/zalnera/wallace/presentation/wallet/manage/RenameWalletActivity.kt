@@ -2,9 +2,11 @@ package com.zalnera.wallace.presentation.wallet.manage
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import app.callbacks.ActivityObserver
+import app.callbacks.ScreenCallback
+import app.callbacks.ScreenDispatcher
+import app.callbacks.ScreenObserver2
 import app.popup2.BasePopupActivity
-import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.ManageWalletAction
 import com.zalnera.wallace.presentation.widget.WallaceInputField
 import databinding.ActivityRenameWalletBinding
@@ -23,64 +25,35 @@ class RenameWalletActivity : BasePopupActivity() {
          * Marks "no message". Android never issues zero as a resource id, so it cannot clash with
          * a real string.
          */
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
     override val screenName: String = "RenameWalletActivity"
 
-    private val viewModel by viewModel<RenameWalletViewModel>()
+    val viewModel by viewModel<RenameWalletViewModel>()
 
-    private lateinit var binding: ActivityRenameWalletBinding
+    lateinit var binding: ActivityRenameWalletBinding
 
     override fun onContentReady() {
-        viewModel.mainWallet.observe(
-            this,
-        ) { wallet ->
-            binding.wfEditName.setText(
-                wallet?.name.orEmpty(),
-                TextView.BufferType.EDITABLE,
-            )
-        }
+        // The wallet's name goes into the title and the field; the input listener is attached
+        // after it, so only the user's typing renames the wallet.
+        viewModel.mainWallet.observe(this, ActivityObserver(this, 13))
 
-        viewModel.balanceState.observe(
-            this,
-        ) { balanceState ->
-            binding.walletMenuToolbar.walletAmount.text =
-                "${balanceState.formattedBalance} ${balanceState.symbol}"
-            // The first $ is a literal sign and the second opens the template, so this reads like
-            // "$12.50 USD".
-            binding.walletMenuToolbar.walletFiatAmount.text =
-                "$${balanceState.formattedFiatBalance} ${balanceState.fiatSymbol}"
-        }
+        // The header shows the wallet's balance, with its progress bar while it loads.
+        viewModel.balanceState.observe(this, ScreenDispatcher(this, 13))
 
-        viewModel.walletIdState.observe(
-            this,
-        ) { wallet ->
-            binding.walletMenuToolbar.walletIdAmount.text = wallet.abbrId()
-        }
+        // The main wallet's id loads the wallet, once and on each change.
+        viewModel.walletIdState.observe(this, ScreenObserver2(this, 12))
 
-        viewModel.nameError.observe(
-            this,
-        ) { error ->
-            val errorMessageRes =
-                when (error) {
-                    RenameWalletViewModel.NameValidationError.EMPTY -> R.string.error_empty_wallet_name
-                    RenameWalletViewModel.NameValidationError.ALREADY_EXISTS -> R.string.error_already_existing_wallet_name
-                    else -> DEFAULT_FLAG
-                }
-            // Any other error value keeps the current error text rather than clearing it.
-            if (errorMessageRes != DEFAULT_FLAG) {
-                binding.wfEditName.textError =
-                    getString(errorMessageRes)
-            }
-        }
+        // Each error has its message: the size, an empty name, a name already used; none clears it.
+        viewModel.nameError.observe(this, ScreenCallback(this, 14))
     }
 
     override fun setupBackButton() {
         super.setupBackButton()
         animateExit = true
 
-        viewModel.balanceRepository.attach(lifecycle)
+        viewModel.balanceRepository.createWatchdog(lifecycle)
     }
 
     override fun onBackPressed() {
@@ -104,9 +77,9 @@ class RenameWalletActivity : BasePopupActivity() {
         setContentView(binding.root)
     }
 
-    private val inputListener =
+    @JvmField val inputListener =
         object : WallaceInputField.InputListener {
-            override fun onTextSubmitted(text: String) {
+            override fun onTextChanged(text: String) {
                 viewModel.apply {
                     if (text.trim().isEmpty()) {
                         nameError.value = RenameWalletViewModel.NameValidationError.EMPTY
@@ -116,7 +89,7 @@ class RenameWalletActivity : BasePopupActivity() {
                 }
             }
 
-            override fun onActionDone() {
+            override fun onActionClicked() {
             }
         }
 }

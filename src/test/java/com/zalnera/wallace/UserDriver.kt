@@ -1,0 +1,179 @@
+package com.zalnera.wallace
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * A user of the app under Robolectric, for the start command (AppRun) and the job tests: it opens
+ * the activities the app starts, closes the finished ones and hands their results back, as Android
+ * would, and taps, types and goes back on the screen on top.
+ */
+class UserDriver {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val mainLooper get() = shadowOf(Looper.getMainLooper())
+
+    /** The app's activities, bottom to top, with who started each for a result. */
+    private class Screen(val controller: ActivityController<out Activity>, val resultTo: Pair<Activity, Int>?)
+
+    private val screens = ArrayList<Screen>()
+    val top get() = screens.lastOrNull()?.controller?.get()
+
+    fun launch(intent: Intent, resultTo: Pair<Activity, Int>? = null) {
+        val component = intent.component ?: intent.resolveActivity(app.packageManager)
+        val cls = component?.let { runCatching { Class.forName(it.className) }.getOrNull() }
+        if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
+            println("(leaves the app: $intent)")
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(cls as Class<out Activity>, intent.setComponent(component))
+        val below = screens.lastOrNull()?.controller
+        below?.pause()
+        controller.setup()
+        below?.stop()
+        screens += Screen(controller, resultTo)
+    }
+
+    /** Runs what is due on the main thread, opens the activities started and closes the finished. */
+    fun settle() {
+        repeat(50) {
+            mainLooper.idle()
+            val activity = top
+            val forResult = activity?.let { shadowOf(it).nextStartedActivityForResult }
+            val started = forResult?.intent ?: shadowOf(app).nextStartedActivity
+            when {
+                started != null -> {
+                    // An intent started for a result is also among the started ones: take it once.
+                    if (forResult != null) shadowOf(app).nextStartedActivity
+                    launch(started, forResult?.let { activity to it.requestCode })
+                }
+                activity != null && activity.isFinishing -> close()
+                else -> return
+            }
+        }
+    }
+
+    private fun close() {
+        val closing = screens.removeAt(screens.size - 1)
+        val activity = closing.controller.get()
+        closing.controller.pause().stop().destroy()
+        closing.resultTo?.let { (to, requestCode) ->
+            shadowOf(to).callOnActivityResult(requestCode, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        }
+        screens.lastOrNull()?.controller?.restart()?.resume()
+    }
+
+
+    /** Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. */
+    fun tap(name: String): Boolean = find(name)?.performClick() != null
+
+    /** Types TEXT into the field NAME (an EditText, or the first one inside it); false if none. */
+    fun type(name: String, text: String): Boolean {
+        val field = find(name)
+        val edit = field as? EditText ?: (field as? ViewGroup)?.let { firstEditText(it) }
+        edit?.setText(text) ?: return false
+        return true
+    }
+
+    fun back() {
+        top?.onBackPressed()
+    }
+
+    fun launcherIntent(): Intent? {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo ?: return null
+        return main.setClassName(app, info.name)
+    }
+
+    /** Finishes every activity, top first, and opens the launcher again in this process. */
+    fun restart() {
+        screens.asReversed().forEachIndexed { index, screen ->
+            screen.controller.get().finish()
+            // Only the top one is resumed; the ones below were paused and stopped when covered.
+            if (index == 0) screen.controller.pause().stop()
+            screen.controller.destroy()
+        }
+        screens.clear()
+        launcherIntent()?.let { launch(it, null) }
+    }
+
+    /** Lets real time pass for the background threads while the main thread's clock keeps up. */
+    fun waitFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            mainLooper.idleFor(Duration.ofMillis(50))
+            settle()
+        }
+    }
+
+    /** The app's windows, bottom (the activity) to top (its dialogs and popups). */
+    fun windows(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+    }
+
+    fun find(name: String): View? {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        for (root in windows().asReversed()) {
+            val views = visibleViews(root)
+            (if (id != 0) views.firstOrNull { it.id == id } else null)?.let { return it }
+            views.firstOrNull { (it as? TextView)?.text?.toString() == name }?.let { return it }
+            views.firstOrNull { (it as? TextView)?.text?.toString()?.contains(name, ignoreCase = true) == true }?.let { return it }
+        }
+        return null
+    }
+
+    private fun visibleViews(view: View): List<View> {
+        if (!view.isShown) return emptyList()
+        val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { visibleViews(group.getChildAt(it)) } }
+        return listOf(view) + children.orEmpty()
+    }
+
+    private fun firstEditText(group: ViewGroup): EditText? = visibleViews(group).filterIsInstance<EditText>().firstOrNull()
+
+    fun report(step: String) {
+        println("== $step")
+        println("activity: ${top?.javaClass?.name ?: "(none)"}")
+        for ((index, root) in windows().withIndex()) {
+            println(if (index == 0) "  window ${root.javaClass.simpleName}" else "  window ${root.javaClass.simpleName} (on top)")
+            for (view in visibleViews(root)) {
+                val idName = if (view.id != View.NO_ID) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+                val text = (view as? TextView)?.let { tv ->
+                    tv.text?.toString()?.takeIf { it.isNotEmpty() } ?: tv.hint?.let { "($it)" }
+                }
+                // Layout containers are left out unless they take taps.
+                if (text != null || (idName != null && (view !is ViewGroup || view.isClickable))) {
+                    println("    ${idName ?: "-"}${text?.let { "  \"$it\"" } ?: ""}  [${view.javaClass.simpleName}]")
+                }
+            }
+        }
+    }
+
+    fun shot(file: File) {
+        val roots = windows()
+        val base = roots.firstOrNull() ?: return println("Nothing on screen to save")
+        val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        roots.forEach { it.draw(canvas) }
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved ${file.absolutePath}")
+    }
+}

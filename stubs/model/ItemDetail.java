@@ -1,0 +1,5 @@
+// A detail of model.ItemModel (see there); none of its members are used.
+package model;
+
+public interface ItemDetail {
+}
