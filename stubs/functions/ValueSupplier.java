@@ -1,5 +1,5 @@
-// Stands for java.util.function.Supplier as the merged app.tasks lambdas (CursorMapper,
-// TypedProcessor) implement it under this name.
+// Stands for java.util.function.Supplier as the merged app.tasks lambda CursorMapper implements it
+// under this name.
 package functions;
 
 public interface ValueSupplier extends java.util.function.Supplier<Object> {

@@ -1,8 +1,8 @@
 // Stands for Crashlytics' report JSON transform (Crashlytics isn't served; the app's Crashlytics
-// stand-in keeps reports in memory and reads none back) as the merged app.tasks.BundleFactory names
-// it: its object parser and the read of one value. Which report part the merged parser read can't
-// be told from the merged code, so readValue reads the next JSON value generically (objects as
-// maps, arrays as lists).
+// stand-in keeps reports in memory and reads none back): the read of one value, which the
+// transform's stand-in under its obfuscated name (vb.a_2) hands on to. Which report part the merged
+// parser read can't be told from the merged code, so readValue reads the next JSON value
+// generically (objects as maps, arrays as lists).
 package reports;
 
 import android.util.JsonReader;
@@ -14,10 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class ReportJsonReader {
-    public interface ObjectParser {
-        Object parse(JsonReader reader) throws IOException;
-    }
-
     public static Object readValue(JsonReader reader) throws IOException {
         switch (reader.peek()) {
             case BEGIN_OBJECT: {

@@ -1,8 +1,8 @@
-// The base of the extractor stand-ins that the merged extractor-factory lambdas of app/tasks build
-// (streams.*, q6.a_2, p6.b_2, w6.e_2): each stands for one of ExoPlayer 2.19.1's extractors under
-// the name an obfuscated build or the merged code gives it. Which served extractor each was can't
-// be told from the merged code, so they recognise no input. Nothing of the app builds those
-// factories.
+// The base of the extractor stand-ins that the merged extractor-factory lambdas of app/tasks and
+// app/filter build (streams.PacketStreamExtractor, u6.g_2): each stands for one of ExoPlayer
+// 2.19.1's extractors under the name an obfuscated build or the merged code gives it. Which served
+// extractor each was can't be told from the merged code, so they recognise no input. Nothing of
+// the app builds those factories.
 package streams;
 
 import com.google.android.exoplayer2.extractor.Extractor;

@@ -8,32 +8,18 @@ import com.zalnera.wallace.data.model.RewardsClaimHistoryItem;
 import com.zalnera.wallace.data.repositories.PagedRepository;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoTimeoutException;
-import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.datatransport.Transformer;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-
-import androidx.activity.result.ActivityResultCallback;
-import androidx.arch.core.util.Function;
-
-import com.zalnera.wallace.data.repositories.ExposedPagedState;
-
-import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import rewards.viewmodel.RewardsHistoryViewModel;
 
 /**
- * One class serves several callback interfaces. Only apply and fromBundle switch on id. The shared SLOT
+ * One class serves several callback interfaces. Only apply and g switch on id. The shared SLOT
  * instances work because id is final.
  */
-public final class CaseDelegate implements Function, ActivityResultCallback, ListenerSet.Event,
-        Bundleable.Creator, ExtractorsFactory, LibraryVersionComponent.VersionExtractor, Transformer {
+public final class CaseDelegate implements o.a_2, androidx.activity.result.b_2, z7.m_2.a_2,
+        com.google.android.exoplayer2.f_2.a_2, m6.l_2, fd.f_2.a_2, t5.e_2 {
     public static final CaseDelegate SLOT_0 = new CaseDelegate(0);
     public static final CaseDelegate SLOT_1 = new CaseDelegate(1);
     public static final CaseDelegate SLOT_2 = new CaseDelegate(2);
@@ -47,8 +33,8 @@ public final class CaseDelegate implements Function, ActivityResultCallback, Lis
     public CaseDelegate(int id) {
         this.id=id;}
     @Override
-    public final void invoke(Object listener) {
-        ((com.google.android.exoplayer2.v_2.c_2)listener).h(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
+    public final void a(Object listener) {
+        ((com.google.android.exoplayer2.v_2.c_2)listener).h(ExoPlaybackException.c(new ExoTimeoutException(1), 1003));
     }
     @Override
     public final Object apply(Object input){
@@ -59,15 +45,15 @@ public final class CaseDelegate implements Function, ActivityResultCallback, Lis
         return null;
       case 2: 
         {
-          PagedRepository.PagedData page = (PagedRepository.PagedData) input;
-          Iterable items = page.getItems();
-          ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-          // Item order and the page state are kept. Only the item type changes.
+          PagedRepository.Page page = (PagedRepository.Page) input;
+          Iterable items = page.items;
+          ArrayList list = new ArrayList<>(rh.i_2.T(items, 10));
+          // Item order and the page index are kept. Only the item type changes.
           for (RewardsClaimHistoryItem item : (Iterable<RewardsClaimHistoryItem>) items) {
-            list.add(new RewardsHistoryViewModel.HistoryItem(item));
+            list.add(new RewardsHistoryViewModel.ClaimItem(item));
           }
-          ExposedPagedState pagedState = page.getPagedState();
-          return new PagedRepository.PagedData<>(list, pagedState);
+          int pageIndex = page.pageIndex;
+          return new PagedRepository.Page<>(list, pageIndex);
         }
       default: 
         return ((ed.i_2) input).toByteArray();
@@ -76,7 +62,7 @@ public final class CaseDelegate implements Function, ActivityResultCallback, Lis
 
 
     @Override
-    public final String extract(Object context) {
+    public final String b(Object context) {
         Context context0 = (Context) context;
         int i1 = Build.VERSION.SDK_INT;
         // Checks run in a fixed order: tv, watch, automotive, then embedded. A device reporting
@@ -101,25 +87,43 @@ public final class CaseDelegate implements Function, ActivityResultCallback, Lis
     }
 
     @Override
-    public final Bundleable fromBundle(Bundle bundle) {
-      // Each layout is read by the served library's own creator, which these bodies were copied
-      // from.
+    public final com.google.android.exoplayer2.f_2 g(Bundle bundle) {
       switch (id) {
       case 4: 
-        return MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
+        // Missing long values default to Long.MIN_VALUE + 1 and missing floats default to
+        // -Float.MAX_VALUE.
+        return new com.google.android.exoplayer2.p_2.f_2(bundle.getLong(com.google.android.exoplayer2.p_2.f_2.a(0),
+                -9223372036854775807L),
+                bundle.getLong(com.google.android.exoplayer2.p_2.f_2.a(1), -9223372036854775807L),
+                bundle.getLong(com.google.android.exoplayer2.p_2.f_2.a(2), -9223372036854775807L),
+                bundle.getFloat(com.google.android.exoplayer2.p_2.f_2.a(3), -3.4028235E38F),
+                bundle.getFloat(com.google.android.exoplayer2.p_2.f_2.a(4), -3.4028235E38F));
       default: 
-        return Tracks.Group.CREATOR.fromBundle(bundle);
+        {
+          z4.f_2 groupCreator = i7.g0_2.f;
+          Bundle groupBundle = bundle.getBundle(com.google.android.exoplayer2.d0_2.a_2.a(0));
+          // A missing group bundle throws NullPointerException here.
+          Objects.requireNonNull(groupBundle);
+          i7.g0_2 group = (i7.g0_2) groupCreator.g(groupBundle);
+          // The fallback arrays have group.a entries, all 0 or false.
+          int[] trackSupport = ta.f_2.a(bundle.getIntArray(com.google.android.exoplayer2.d0_2.a_2.a(1)),
+                  new int[group.a]);
+          boolean[] trackSelected = ta.f_2.a(bundle.getBooleanArray(com.google.android.exoplayer2.d0_2.a_2.a(3)),
+                  new boolean[group.a]);
+          boolean adaptive = bundle.getBoolean(com.google.android.exoplayer2.d0_2.a_2.a(4), false);
+          return new com.google.android.exoplayer2.d0_2.a_2(group, adaptive, trackSupport, trackSelected);
+        }
       }
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void c(Object result) {
         // The activity result is ignored.
     }
 
     @Override
-    public final Extractor[] createExtractors() {
+    public final m6.h_2[] e() {
         // Ignores id.
-        return new Extractor[]{new q6.a_2()};
+        return new m6.h_2[]{new q6.a_2()};
     }
 }

@@ -4,28 +4,17 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
-import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.arch.core.util.Function;
-
-import mediacodec.MediaCodecUtil;
+import java.util.ArrayList;
 
 /**
  * One class serves several callback interfaces. Some methods switch on id and the rest ignore it.
  * The SLOT instances are shared, which is possible because id is final.
  */
-public final class SwitchDelegate implements Function, ActivityResultCallback,
-        Bundleable.Creator, ExtractorsFactory, MediaCodecUtil.e_2, LibraryVersionComponent.VersionExtractor, SuccessContinuation {
+public final class SwitchDelegate implements o.a_2, androidx.activity.result.b_2,
+        com.google.android.exoplayer2.f_2.a_2, m6.l_2, MediaCodecUtil.e_2, fd.f_2.a_2, o9.f_2 {
 
     public final int id;
     public SwitchDelegate(int id) {
@@ -45,37 +34,57 @@ public final class SwitchDelegate implements Function, ActivityResultCallback,
     public static final SwitchDelegate SLOT_8 = new SwitchDelegate(8);
 
     @Override
-    public final Extractor[] createExtractors() {
+    public final m6.h_2[] e() {
       switch (this.id) {
       case 4: 
-        return new Extractor[]{new p6.b_2()};
+        return new m6.h_2[]{new p6.b_2()};
       default: 
-        return new Extractor[]{new w6.e_2()};
+        return new m6.h_2[]{new w6.e_2()};
       }
     }
 
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void c(Object result) {
         // The activity result is ignored.
     }
 
 
 
     @Override
-    public final Bundleable fromBundle(Bundle bundle) {
-      // Each layout is read by the served library's own creator, which these bodies were copied
-      // from.
+    public final com.google.android.exoplayer2.f_2 g(Bundle bundle) {
       switch (this.id) {
       case 2: 
-        return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
-      default:
-        return Tracks.CREATOR.fromBundle(bundle);
+        {
+          com.google.android.exoplayer2.p_2.c_2.a_2 builder = new com.google.android.exoplayer2.p_2.c_2.a_2();
+          // A missing start position defaults to 0. The value passed on must be non-negative.
+          long startPosition = bundle.getLong(com.google.android.exoplayer2.p_2.c_2.a(0), 0L);
+          z7.a_2.a(startPosition >= 0L);
+          builder.a = startPosition;
+          // Long.MIN_VALUE is the default and the only negative end position accepted.
+          long endPosition = bundle.getLong(com.google.android.exoplayer2.p_2.c_2.a(1), Long.MIN_VALUE);
+          z7.a_2.a(endPosition == Long.MIN_VALUE || endPosition >= 0L);
+          builder.b = endPosition;
+          builder.c = bundle.getBoolean(com.google.android.exoplayer2.p_2.c_2.a(2), false);
+          builder.d = bundle.getBoolean(com.google.android.exoplayer2.p_2.c_2.a(3), false);
+          builder.e = bundle.getBoolean(com.google.android.exoplayer2.p_2.c_2.a(4), false);
+          return new com.google.android.exoplayer2.p_2.d_2(builder);
+        }
+      default: {
+        // Integer.toString(0, 36) is "0". A missing list gives ua.f0_2.e instead of null.
+        ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
+        ua.o_2 groups;
+        if (parcelableArrayList == null) {
+          groups = ua.f0_2.e;
+        } else {
+          groups = z7.b_2.a(com.google.android.exoplayer2.d0_2.a_2.f, parcelableArrayList);
+        }
+        return new com.google.android.exoplayer2.d0_2(groups);  }
       }
     }
 
     @Override
-    public final String extract(Object context) {
+    public final String b(Object context) {
       ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
       // Returns an empty string when there is no ApplicationInfo. Otherwise it returns the decimal
       // minSdkVersion, e.g. "21".
@@ -84,14 +93,14 @@ public final class SwitchDelegate implements Function, ActivityResultCallback,
 
 
     @Override
-    public final Task then(Object result) {
-        return Tasks.forResult(null);
+    public final o9.g_2 i(Object result) {
+        return Tasks.d(null);
     }
     @Override
     public final int f(Object codecInfo) {
         // The prefix match is case-sensitive. It returns 1 for "OMX.google..." names and 0 for all
         // others.
-        boolean isGoogleCodec = ((MediaCodecInfo)codecInfo).name.startsWith("OMX.google");
+        boolean isGoogleCodec = ((com.google.android.exoplayer2.mediacodec.d_2)codecInfo).a.startsWith("OMX.google");
         return isGoogleCodec ? 1 : 0;
     }
 

@@ -9,20 +9,21 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-import androidx.arch.core.util.Function;
+import arch.Function;
 import chunks.ChunkStreamExtractor;
 import encoders.DataEncoder;
 import events.ClientEventExtension;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import extractor.Extractor;
+import extractor.ExtractorsFactory;
 import functions.ValueSupplier;
 import messaging.EventEncoding;
 import providers.ProviderRegistry;
 import source.SampleQueue;
 import sqlite.SupportSQLiteStatement;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.datatransport.Transformer;
-import com.google.android.exoplayer2.util.Consumer;
+import trackselection.DefaultTrackSelector;
+import transport.Transformer;
+import util.Assertions;
+import util.Consumer;
 
 /**
  * The id selects behaviour in apply and fromBundle only.
@@ -75,10 +76,16 @@ public final class TypedProcessor implements Function, Bundleable.Creator, Provi
         switch (this.id) {
             case 1:
                 // id 1 rebuilds a PlaybackException; any other id rebuilds a SelectionOverride.
-                return PlaybackException.CREATOR.fromBundle(bundle);
+                return new PlaybackException(bundle);
             default:
-                // The served library's own creator reads the layout this body copied.
-                return DefaultTrackSelector.SelectionOverride.CREATOR.fromBundle(bundle);
+                int i2 = bundle.getInt(DefaultTrackSelector.SelectionOverride.keyForField(0), -1);
+                int[] intArray = bundle.getIntArray(DefaultTrackSelector.SelectionOverride.keyForField(1));
+                int i3 = bundle.getInt(DefaultTrackSelector.SelectionOverride.keyForField(2), -1);
+                // A missing group index or type defaults to -1 and is rejected, so both keys must
+                // be present. The track array is required as well.
+                Assertions.checkArgument(i2 >= 0 && i3 >= 0);
+                Objects.requireNonNull(intArray);
+                return new DefaultTrackSelector.SelectionOverride(i2, intArray, i3);
         }
     }
 

@@ -48,8 +48,7 @@ class RewardsHistoryViewModel(
      * @property data The raw claim history data item from the API
      * @property status The status of the claim transaction (completed or failed)
      */
-    // The merged app.tasks.CaseDelegate (apply, id 2) builds these from Java with the claim alone.
-    data class HistoryItem @JvmOverloads constructor(
+    data class HistoryItem(
         val data: RewardsClaimHistoryItem,
         val status: TransactionStatus = if (data.isSuccess) TransactionStatus.SUCCESS else TransactionStatus.ERROR
 
