@@ -5,10 +5,10 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.Collections.singletonList
 import java.util.NoSuchElementException
-import okhttp3.Address
-import okhttp3.Call
-import okhttp3.EventListener
-import okhttp3.Route
+import net.http.Address
+import net.http.Call
+import net.http.EventListener
+import net.http.Route
 import net.util.immutableListOf
 import net.util.toImmutableList
 

@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import com.zalnera.wallace.R
-import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
+import popup.OldMultiPopup
 
 /**
  * Entry point of the chain: battery saver, data saver, battery optimizations, GPS, settings, then

@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import com.zalnera.wallace.R
-import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
+import popup.OldMultiPopup
 
 /**
  * Second check: it runs after the battery saver check and hands over to

@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import com.zalnera.wallace.R
-import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
+import popup.OldMultiPopup
 
 /**
  * Fourth check in the chain that BatterySaverStep starts; it runs after the battery-optimization

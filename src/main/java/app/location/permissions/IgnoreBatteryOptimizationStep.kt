@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import com.zalnera.wallace.R
-import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
+import popup.OldMultiPopup
 
 /**
  * Third check: it runs after the data saver check and hands over to EnableGpsStep.
