@@ -1,11 +1,9 @@
 package com.zalnera.wallace
 
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.zalnera.wallace.application.WallaceApplication
 import java.io.File
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.Backend
@@ -56,7 +53,6 @@ class AppRun {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val mainLooper get() = shadowOf(Looper.getMainLooper())
     private val user = UserDriver()
 
     @Test
@@ -76,8 +72,9 @@ class AppRun {
         user.report("start")
         val actions = System.getProperty("actions").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         for (action in actions) {
-            // A user takes a moment between actions: animations end and the click debounce passes.
-            mainLooper.idleFor(Duration.ofMillis(500))
+            // A user takes a moment between actions: animations end, the click debounce passes and
+            // the background work the last action started (a database write, a request) is done.
+            user.waitFor(500)
             perform(action)
             user.settle()
             user.report(action)

@@ -17,6 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 
 /**
  * A user of the app under Robolectric, for the start command (AppRun) and the job tests: it opens
@@ -46,6 +50,8 @@ class UserDriver {
         below?.pause()
         controller.setup()
         below?.stop()
+        // Android hides a covered activity's window, so taps and reports reach only the screen on top.
+        below?.get()?.window?.decorView?.visibility = View.INVISIBLE
         screens += Screen(controller, resultTo)
     }
 
@@ -62,25 +68,45 @@ class UserDriver {
                     if (forResult != null) shadowOf(app).nextStartedActivity
                     launch(started, forResult?.let { activity to it.requestCode })
                 }
-                activity != null && activity.isFinishing -> close()
-                else -> return
+                else -> close(screens.lastOrNull { it.controller.get().isFinishing } ?: return)
             }
         }
     }
 
-    private fun close() {
-        val closing = screens.removeAt(screens.size - 1)
+    /** Closes a finished activity (one below the top too, e.g. one that started the next and finished). */
+    private fun close(closing: Screen) {
+        val wasTop = closing === screens.last()
+        val index = screens.indexOf(closing)
+        screens.removeAt(index)
         val activity = closing.controller.get()
-        closing.controller.pause().stop().destroy()
+        // Only the top one is resumed; the ones below were paused and stopped when covered.
+        if (wasTop) closing.controller.pause().stop()
+        closing.controller.destroy()
         closing.resultTo?.let { (to, requestCode) ->
             shadowOf(to).callOnActivityResult(requestCode, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         }
-        screens.lastOrNull()?.controller?.restart()?.resume()
+        // finishAffinity also finishes the activities below it in the task.
+        if ((Shadow.extract<Any>(activity) as? TaskActivityShadow)?.finishedAffinity == true) {
+            screens.take(index).forEach { it.controller.get().finish() }
+        }
+        if (wasTop) screens.lastOrNull()?.controller?.let { below ->
+            below.restart().resume()
+            below.get().window?.decorView?.visibility = View.VISIBLE
+        }
     }
 
 
-    /** Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. */
-    fun tap(name: String): Boolean = find(name)?.performClick() != null
+    /**
+     * Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. As
+     * a finger: a view that takes no taps passes them to the nearest parent that does, and a
+     * disabled one takes them without acting.
+     */
+    fun tap(name: String): Boolean {
+        val view = find(name) ?: return false
+        val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+        if (target != null && target.isEnabled) target.performClick() else println("($name takes no taps)")
+        return true
+    }
 
     /** Types TEXT into the field NAME (an EditText, or the first one inside it); false if none. */
     fun type(name: String, text: String): Boolean {
@@ -120,6 +146,16 @@ class UserDriver {
             mainLooper.idleFor(Duration.ofMillis(50))
             settle()
         }
+    }
+
+    /** Lets time pass as [waitFor] does until [done] holds, at most [millis]; false if it never did. */
+    fun waitFor(millis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            if (System.currentTimeMillis() >= end) return false
+            waitFor(50)
+        }
+        return true
     }
 
     /** The app's windows, bottom (the activity) to top (its dialogs and popups). */
@@ -175,5 +211,21 @@ class UserDriver {
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved ${file.absolutePath}")
+    }
+}
+
+/**
+ * Activity's shadow with a note of finishAffinity, which Robolectric's own shadow takes as a plain
+ * finish: the driver then closes the activities below too, as Android does (robolectric.properties
+ * names it).
+ */
+@Implements(Activity::class)
+class TaskActivityShadow : ShadowActivity() {
+    var finishedAffinity = false
+
+    @Implementation
+    override fun finishAffinity() {
+        finishedAffinity = true
+        super.finishAffinity()
     }
 }
