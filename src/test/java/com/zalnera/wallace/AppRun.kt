@@ -72,11 +72,11 @@ class AppRun {
         user.report("start")
         val actions = System.getProperty("actions").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         for (action in actions) {
-            // A user takes a moment between actions: animations end, the click debounce passes and
-            // the background work the last action started (a database write, a request) is done.
-            user.waitFor(500)
             perform(action)
             user.settle()
+            // A user takes a moment after each action: animations end, the click debounce passes
+            // and the background work the action started (a database write, a request) is done.
+            user.waitFor(500)
             user.report(action)
         }
     }
