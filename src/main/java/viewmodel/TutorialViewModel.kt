@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.popup2.BaseViewModel
+import core.base.BaseFlagHolder
 
 /**
  * The tutorial's state: whether it is the first one after a wallet was set up (start button, no
@@ -12,7 +13,7 @@ class TutorialViewModel(isFirst: Boolean?) : BaseViewModel() {
     val step = MutableLiveData(0)
     val navigation = MutableLiveData<Navigation>()
 
-    sealed class Navigation {
+    sealed class Navigation : BaseFlagHolder() {
         class Finish(val isInit: Boolean) : Navigation()
     }
 }

@@ -29,6 +29,7 @@ import java.util.Objects;
 
 import app.filter.TransactionViewModel;
 
+import tutorial.TutorialEventHandler;
 import viewmodel.TutorialViewModel;
 import kotlin.text.StringsKt;
 import core.base.FlagHandlingKt;
@@ -142,9 +143,8 @@ public final class ActivityObserver implements Observer {
          case 6: {
             TutorialActivity activity = (TutorialActivity) this.target;
             TutorialViewModel.Navigation event = (TutorialViewModel.Navigation) data;
-            // As the screen's own navigation observer: any navigation closes the tutorial.
             if (event != null) {
-               activity.finish();
+               FlagHandlingKt.handleIfNotHandled(event, new TutorialEventHandler(activity));
             }
             return;
          }

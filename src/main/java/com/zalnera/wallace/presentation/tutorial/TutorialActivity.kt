@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import app.ui.binding.TutorialBinding as ActivityTutorialBinding
 import app.callbacks.ActivityObserver2
+import app.observers.ActivityObserver
 import com.zalnera.wallace.utils.RemoteHosts
 import extensions.setOnSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,9 +38,7 @@ class TutorialActivity : BasePopupActivity() {
             binding.btnSkip.visibility = if (isInit) View.GONE else View.VISIBLE
         }
 
-        viewModel.navigation.observe(this) {
-            finish()
-        }
+        viewModel.navigation.observe(this, ActivityObserver(this, 6))
 
         // Steps 1 to 7 each play their clip; continue shows up to step 6, and step 7 turns the
         // start button into the one that closes the tutorial.

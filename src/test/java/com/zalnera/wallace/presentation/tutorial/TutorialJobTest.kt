@@ -4,13 +4,14 @@ import android.content.Intent
 import android.widget.TextView
 import com.zalnera.wallace.AppTest
 import com.zalnera.wallace.R
+import com.zalnera.wallace.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 4: the tutorial a first wallet opens. */
+/** Job 4: the tutorial a first wallet opens, and the main screen after it. */
 class TutorialJobTest : AppTest() {
 
     @Test
@@ -25,7 +26,8 @@ class TutorialJobTest : AppTest() {
         assertNull(user.find("btn_continue"))
         assertNotNull(user.find(app.getString(R.string.tutorial_final_button_text)))
         tap("init_tutorial_button")
-        assertNull(user.top)
+        // The first tutorial, after a wallet was set up, leads to the main screen as it closes.
+        assertTrue(user.top is MainActivity)
     }
 
     private fun tap(name: String) {
