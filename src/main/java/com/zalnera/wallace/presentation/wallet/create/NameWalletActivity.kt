@@ -10,6 +10,7 @@ import app.util.setOnClick as onClickWithInterval
 import app.wiring.CallbackAdapter
 
 import com.zalnera.wallace.R
+import com.zalnera.wallace.data.model.presentation.ManageWalletAction
 import com.zalnera.wallace.data.model.presentation.MethodName
 import com.zalnera.wallace.presentation.widget.WallaceInputField
 
@@ -52,7 +53,8 @@ class NameWalletActivity : BasePopupActivity(), WallaceInputField.InputListener 
      */
     val createResultLauncher = registerForActivityResult(StartActivityContract()) { result ->
         if (result.resultCode == RESULT_OK) {
-            setResult(RESULT_OK)
+            // The wallet list records the new wallet and reloads (DispatchingCallback kind 2).
+            setResult(RESULT_OK, Intent().putExtra(ManageWalletAction::class.java.name, ManageWalletAction.RECENT_ADDED_WALLET.ordinal))
             finish()
         }
     }

@@ -90,7 +90,7 @@ class SelectAccountsActivity : BasePopupActivity(), AccountCountAdapter.OnCountC
         // When opened from inside the app, the caller gets RESULT_OK. Otherwise a fresh screen
         // starts and finishAffinity drops the whole onboarding stack, so back cannot return to it.
         if (intent.getBooleanExtra("create_load_inside_app_arg", false)) {
-            setResult(RESULT_OK)
+            setResult(RESULT_OK, Intent().putExtra(base.BaseActivity.PopupBundlesKeys.KEY_RESULT, base.BaseActivity.PopupResultCode.SUCCESS))
             finish()
         } else {
             if (viewModel.walletImported) {

@@ -41,7 +41,8 @@ class ValidateMnemonicActivity : BaseActivity(), WallaceInputField.InputListener
                 PopupCode.CALLBACK -> result.data?.extras?.getInt(PopupBundlesKeys.KEY_RESULT)
                 else -> null
             }.let {
-                if (it == PopupResultCode.SUCCESS) finish()
+                // The caller (the wallet name screen) is told that the wallet was imported.
+                if (it == PopupResultCode.SUCCESS) { setResult(RESULT_OK); finish() }
             }
         }
 
