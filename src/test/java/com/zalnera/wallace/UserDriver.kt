@@ -80,7 +80,12 @@ class UserDriver {
 
 
     /** Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. */
-    fun tap(name: String): Boolean = find(name)?.performClick() != null
+    fun tap(name: String): Boolean {
+        val view = find(name) ?: return false
+        // A touch reaches the nearest view that takes clicks, as a text inside a list row.
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+        return true
+    }
 
     /** Types TEXT into the field NAME (an EditText, or the first one inside it); false if none. */
     fun type(name: String, text: String): Boolean {
@@ -92,6 +97,12 @@ class UserDriver {
 
     fun back() {
         top?.onBackPressed()
+    }
+
+    /** Leaves the app (the home button) and comes back: the top activity stops and starts again. */
+    fun leaveAndReturn() {
+        screens.lastOrNull()?.controller?.pause()?.stop()?.restart()?.resume()
+        settle()
     }
 
     fun launcherIntent(): Intent? {
