@@ -120,6 +120,12 @@ class UserDriver {
         top?.onBackPressed()
     }
 
+    /** Leaves the app (the home button) and comes back: the top activity stops and starts again. */
+    fun leaveAndReturn() {
+        screens.lastOrNull()?.controller?.pause()?.stop()?.restart()?.resume()
+        settle()
+    }
+
     fun launcherIntent(): Intent? {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo ?: return null
