@@ -1,10 +1,8 @@
 package app.logging
 
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
-import android.util.Base64
-import com.squareup.picasso.Request
+import api.CosmosService
+import com.zalnera.wallace.AppTest
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
@@ -12,33 +10,26 @@ import com.kochava.tracker.events.Events
 import com.zalnera.wallace.data.model.NetworkType
 import com.zalnera.wallace.data.model.WCurrency
 import com.zalnera.wallace.data.model.WException
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.math.BigInteger
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
 import wallet.core.jni.CoinType
 
-@RunWith(RobolectricTestRunner::class)
-class LoggingJobsTest {
+/** The app's logging, analytics and formatting, with the app started as the start command starts it. */
+class LoggingJobsTest : AppTest() {
     private val geo = WCurrency(currencySymbol = "GEO", decimalNumber = 18)
 
     @Test
@@ -97,17 +88,15 @@ class LoggingJobsTest {
 
     @Test
     fun errorsAndTimingsReachTheCrashAndPerformanceStandIns() {
-        Analytics.instance = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         val crashlytics = FirebaseCrashlytics.getInstance()
         val error = WException(WException.Code.INVALID_INVITATION_CODE, "taken")
         RemoteLog.instance.logError("Tag", "failed", error)
         // Not recorded, but logged, keyed and sent as DEV_EXCEPTION with its code.
         assertFalse(crashlytics.exceptions.contains(error))
-        assertEquals("E/Tag: failed ($error)", crashlytics.logs.last())
+        assertTrue(crashlytics.logs.contains("E/Tag: failed ($error)"))
         val code = WException.Code.INVALID_INVITATION_CODE.ordinal + 1000
         assertEquals(code.toString(), crashlytics.keys["LAST_EXCEPTION_CODE"])
-        val event = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.last()
-        assertEquals("DEV_EXCEPTION", event.name)
+        val event = FirebaseAnalytics.getInstance(app).events.last { it.name == "DEV_EXCEPTION" }
         assertEquals(code, event.params!!.getInt("CODE"))
 
         val failure = IOException("node down")
@@ -123,8 +112,7 @@ class LoggingJobsTest {
 
     @Test
     fun eventsReachFirebaseAndKochavaThroughAnalytics() {
-        val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
-        Analytics.instance = analytics
+        val analytics = FirebaseAnalytics.getInstance(app)
         Analytics.logEvent(
             "WALLET_SEND_DONE",
             Bundle().apply {
@@ -134,12 +122,10 @@ class LoggingJobsTest {
                 putBoolean("MAIN", true)
             },
         )
-        val event = analytics.events.last()
-        assertEquals("WALLET_SEND_DONE", event.name)
+        val event = analytics.events.last { it.name == "WALLET_SEND_DONE" }
         assertEquals("GEO", event.params!!.getString("COIN"))
 
-        val copy = Events.getInstance().sent.last().c()
-        assertEquals("WALLET_SEND_DONE", copy.getString("event_name"))
+        val copy = Events.getInstance().sent.map { it.c() }.last { it.optString("event_name") == "WALLET_SEND_DONE" }
         val data = copy.getJSONObject("event_data")
         assertEquals("GEO", data.getString("COIN"))
         assertEquals(2.0, data.getDouble("COUNT"), 0.0)
@@ -149,34 +135,26 @@ class LoggingJobsTest {
     }
 
     @Test
-    fun helpersPassOnNewValuesDataUrisAndErrorBodies() {
+    fun distinctLiveDataPassesOnNewValuesOnly() {
         val live = DistinctLiveData(1)
         var changes = 0
         live.observeForever { changes++ }
         live.value = 1
         live.value = 2
         assertEquals(2, changes) // the first value on observing, then only the new one
+    }
 
-        val png = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    @Test
+    fun anErrorBodyIsLoggedCutAndStillReachesTheCaller() = runBlocking {
+        // The Odin LCD's 404 names the long address it was asked for; its service is built on
+        // the app's shared HTTP client.
+        val address = "odin1" + "x".repeat(500)
+        val error = assertThrows(HttpException::class.java) {
+            runBlocking { koin.get<CosmosService>().getAccountNumber(address).await() }
         }
-        val uri = Uri.parse("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP))
-        val handler = DataUriRequestHandler()
-        val request = Request.Builder(uri).build()
-        assertTrue(handler.canHandleRequest(request))
-        assertNotNull(handler.load(request, 0)!!.bitmap)
-
-        // An error body is logged cut to 400 characters and still reaches the caller whole.
-        val body = "x".repeat(1000)
-        val client = OkHttpClient.Builder()
-            .addInterceptor(RemoteLog.ErrorBodyInterceptor())
-            .addInterceptor { chain ->
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                    .code(500).message("down").body(body.toResponseBody()).build()
-            }.build()
-        val response = client.newCall(okhttp3.Request.Builder().url("http://localhost/rpc").build()).execute()
-        assertEquals(body, response.body!!.string())
-        val logged = FirebaseCrashlytics.getInstance().logs.last()
-        assertEquals("W/Network: GET 500 http://localhost/rpc: '" + "x".repeat(400) + "…'", logged)
+        val body = error.response()!!.errorBody()!!.string()
+        assertTrue(body.contains(address))
+        val logged = FirebaseCrashlytics.getInstance().logs.last { it.startsWith("W/Network: GET 404") }
+        assertTrue(logged.endsWith(": '" + body.take(400) + "…'"))
     }
 }

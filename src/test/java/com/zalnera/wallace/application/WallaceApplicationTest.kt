@@ -1,7 +1,10 @@
 package com.zalnera.wallace.application
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.util.Base64
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
 import app.callbacks.DetailViewModel
 import app.callbacks.NameAccountViewModel
 import app.callbacks.ManageAccountDetailViewModel
@@ -30,8 +33,8 @@ import app.wallet.load.CreateWalletViewModel
 import app.wallet.load.SelectAccountViewModel
 import app.wallet.manage.BuyTransakViewModel
 import app.wallet.manage.DisplayMnemonicViewModel
-import builders.CoroutineBuilders
-import com.squareup.picasso.Picasso
+import com.zalnera.wallace.AppTest
+import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.ApproveSummary
 import com.zalnera.wallace.data.model.ClaimId
 import com.zalnera.wallace.data.model.FiatCurrency
@@ -50,33 +53,33 @@ import com.zalnera.wallace.data.model.presentation.MnemonicConfigurationType
 import com.zalnera.wallace.data.model.presentation.PinConfigurationType
 import com.zalnera.wallace.service.LocationUpdateControl
 import com.onesignal.OneSignal
+import com.zalnera.wallace.presentation.onboard.OnboardActivity
+import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
+import com.zalnera.wallace.presentation.splash.SplashActivity
 import currencyselect.Purpose
 import currencyselect.ReceiveViewModel
 import currencyselect.SelectCurrencyNetworkAccountViewModel
-import imageloading.ImageLoader
+import com.squareup.picasso.Picasso
+import java.io.ByteArrayOutputStream
 import java.math.BigInteger
+import java.time.Duration
+import kotlin.concurrent.thread
 import kotlin.reflect.KClass
 import kotlinx.coroutines.runBlocking
 import l5.GenerateMnemonicViewModel
 import l5.NameWalletViewModel
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.error.KoinAppAlreadyStartedException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import popup.ApproveSummaryViewModel
 import popup.OldMultiPopupAction
 import popup.SendSummaryViewModel
@@ -89,36 +92,26 @@ import rewards.viewmodel.RewardsOnboardReferralViewModel
 import rewards.viewmodel.RewardsOnboardReferralViewModel2
 import rewards.viewmodel.RewardsOnboardViewModel
 import rewards.viewmodel.RewardsSurveyViewModel
-import standin.Backend
-import startup.InitProfileCallbacks
-import startup.ProfileAttributes
-import startup.SplashEvent
 
 /**
  * The app's start: WallaceApplication.onCreate runs (Robolectric creates it before each test) with
- * the stand-in servers on this machine, and the tests work on the Koin it started.
+ * the stand-in servers on this machine, then the launcher's splash screen decides where it goes.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = WallaceApplication::class)
-class WallaceApplicationTest {
-    private val app get() = RuntimeEnvironment.getApplication() as WallaceApplication
-    private val koin get() = GlobalContext.get()
-
-    @After
-    fun stop() {
-        stopKoin()
-        // The process has one image loader; the next test's application registers its own.
-        ImageLoader.singleton = null
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
-
+class WallaceApplicationTest : AppTest() {
     @Test
     fun onCreateRanToItsEnd() {
         // Its last steps: the location control's observers, the image loader, connectivity, push.
         assertTrue(koin.get<LocationUpdateControl>().initialised)
-        assertTrue(ImageLoader.singleton != null && koin.get<ConnectivityMonitor>().initialised)
+        assertTrue(koin.get<ConnectivityMonitor>().initialised)
         assertSame(app, OneSignal.context)
-        assertEquals(WallaceApplication.oneSignalAppId, OneSignal.appId)
+        assertEquals(System.getProperty("wallace.key.onesignal"), OneSignal.appId)
+
+        // The image loader it registered reads the data: URIs the app shows pictures from.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = Uri.parse("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP))
+        var loaded: Bitmap? = null
+        thread { loaded = Picasso.get().load(uri).get() }.join()
+        assertEquals(3, loaded!!.width)
     }
 
     @Test
@@ -201,56 +194,54 @@ class WallaceApplicationTest {
         assertEquals(listOf<String>(), failures)
     }
 
-    /**
-     * Runs a splash as the screen does: the view model loads the config while the animation
-     * plays, and when the animation ends it decides where the app goes.
-     */
-    private fun splashDecision(): SplashEvent {
-        val model = koin.get<ProfileAttributes>()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!model.isStartupReady && System.currentTimeMillis() < deadline) idle()
-        if (model.isStartupReady) {
-            CoroutineBuilders.launch(model, block = InitProfileCallbacks(model, null))
-        } else {
-            model.isAnimationFinished = true
+    /** Starts the app from the launcher and lets the splash run until it starts a screen or shows a popup. */
+    private fun splash(): SplashActivity {
+        user.restart()
+        val splash = user.top as SplashActivity
+        val end = System.currentTimeMillis() + 20_000
+        while (shadowOf(app).peekNextStartedActivity() == null && popup(splash) == null) {
+            check(System.currentTimeMillis() < end) { "the splash decided nothing" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
-        while (model.events.value == null && System.currentTimeMillis() < deadline) idle()
-        return model.events.value!!
+        shadowOf(Looper.getMainLooper()).idle()
+        return splash
     }
 
-    private fun idle() {
+    private fun popup(splash: SplashActivity) = splash.supportFragmentManager.fragments.filterIsInstance<OldMultiPopup>().singleOrNull()
+
+    private fun started(): Intent? = shadowOf(app).nextStartedActivity
+
+    private fun OldMultiPopup.tap(button: android.view.View) {
+        button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
     }
 
     @Test
     fun theSplashSendsAFirstStartToOnboardingAndAnOldVersionToAnUpdate() {
         // The backend's config asks for 1.2.0 at least; the app is 1.2.1.
         backend.setAppVersions(recommendedMinVersion = "1.2.0", mandatoryMinVersion = "1.0.0")
-        assertTrue(splashDecision() is SplashEvent.GoToOnboarding)
+        splash()
+        assertEquals(OnboardActivity::class.java.name, started()!!.component!!.className)
 
         val preferences = koin.get<WallacePreferences>()
         preferences.preferences.edit().putBoolean(preferences.onboardViewedKey, true).commit()
         backend.setAppVersions(recommendedMinVersion = "1.3.0", mandatoryMinVersion = "1.0.0")
-        assertTrue(splashDecision() is SplashEvent.UpdateRecommended)
+        var splash = splash()
+        var popup = popup(splash)!!
+        assertEquals(app.getString(R.string.popup_update_app_title), popup.binding.tvTitle.text.toString())
+        popup.tap(popup.binding.rightBlueButton)
+        assertEquals("market://details?id=${app.packageName}", started()!!.dataString)
 
+        // A mandatory update can't be put off: its button opens the store and nothing else.
         backend.setAppVersions(recommendedMinVersion = "2.0.0", mandatoryMinVersion = "1.3.0")
-        assertTrue(splashDecision() is SplashEvent.UpdateMandatory)
-    }
-
-    companion object {
-        const val MNEMONIC = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        private lateinit var backend: Backend
-
-        // The application starts before each test's @Before, so the stand-ins start first.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            backend = Backend.startLocal()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = backend.stop()
+        splash = splash()
+        popup = popup(splash)!!
+        assertEquals(app.getString(R.string.popup_update_app_mandatory_title), popup.binding.tvTitle.text.toString())
+        assertFalse(popup.isCancelable)
+        popup.tap(popup.binding.rightBlueButton)
+        assertEquals("market://details?id=${app.packageName}", started()!!.dataString)
+        assertNull(started())
+        assertTrue(splash.isFinishing)
     }
 }

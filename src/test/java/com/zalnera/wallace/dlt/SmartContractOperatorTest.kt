@@ -1,7 +1,6 @@
 package com.zalnera.wallace.dlt
 
-import app.logging.Analytics
-import com.google.firebase.analytics.FirebaseAnalytics
+import com.zalnera.wallace.AppTest
 import com.zalnera.wallace.data.model.ClaimId
 import com.zalnera.wallace.data.model.RewardsAddress
 import com.zalnera.wallace.data.model.WException
@@ -9,58 +8,54 @@ import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WSuccess
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.web3j.abi.datatypes.Address
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.Hash
 import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
-import standin.EvmNode
-import standin.Ledger
 
-@RunWith(RobolectricTestRunner::class)
-class SmartContractOperatorTest {
-    private val ledger = Ledger()
-    private val node = EvmNode(ledger, CHAIN).start()
-    private val operator = SmartContractOperator()
-    private val user = Credentials.create(KEY)
+/**
+ * The contract operator of the app's Koin, on the EVM node stand-in behind the backend stand-in:
+ * the rules and error paths under the send, swap and claim jobs.
+ */
+class SmartContractOperatorTest : AppTest() {
+    private val ledger get() = backend.ledger
+    private val node get() = backend.node
+    private val url get() = "${backend.url}/evm/$CHAIN"
+    private val operator get() = koin.get<SmartContractOperator>()
+    private val sender = Credentials.create(KEY)
     private val gasPrice = BigInteger.valueOf(1_000_000_000L)
 
+    // The stand-ins live as long as the class: each test starts from its own balances.
     @Before
-    fun startAnalytics() {
-        // As the app's start does; logged WExceptions are also sent as analytics events.
-        Analytics.instance = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+    fun clearBalances() {
+        ledger.setNativeBalance(CHAIN, OTHER, BigInteger.ZERO)
+        listOf(TOKEN_A, TOKEN_B).forEach { token -> listOf(OTHER, sender.address).forEach { ledger.setTokenBalance(CHAIN, token, it, BigInteger.ZERO) } }
     }
-
-    @After
-    fun stopNode() = node.stop()
 
     @Test
     fun aCurrencySendMovesTheBalanceAndIsMined() {
-        ledger.setNativeBalance(CHAIN, user.address, ETHER)
+        ledger.setNativeBalance(CHAIN, sender.address, ETHER)
         val gasLimit = BigInteger(operator.getCurrencyEstimatedFee(gasPrice).estimatedGasLimit)
         val tenth = ETHER / BigInteger.TEN
 
         // Two sends, so the second must take its nonce from the node.
         repeat(2) {
-            val hash = (operator.sendCurrency(OTHER, tenth, node.url(), gasPrice, gasLimit, "0x89", user) as WSuccess).data
+            val hash = (operator.sendCurrency(OTHER, tenth, url, gasPrice, gasLimit, "0x89", sender) as WSuccess).data
             assertTrue(operator.getTransactionReceipt(hash)!!.isStatusOK)
         }
-        assertEquals(tenth * BigInteger.TWO, operator.getCurrencyBalance(node.url(), OTHER))
+        assertEquals(tenth * BigInteger.TWO, operator.getCurrencyBalance(url, OTHER))
         assertEquals(ETHER - tenth * BigInteger.TWO - BigInteger.valueOf(42_000) * gasPrice,
-            ledger.nativeBalance(CHAIN, user.address))
+            ledger.nativeBalance(CHAIN, sender.address))
 
         // A node that refuses the transaction (signed for another chain) gives no hash.
-        val refused = operator.sendCurrency(OTHER, tenth, node.url(), gasPrice, gasLimit, "1", user)
+        val refused = operator.sendCurrency(OTHER, tenth, url, gasPrice, gasLimit, "1", sender)
         assertEquals(WException.Code.SEND_CURRENCY_RESULT_EMPTY_HASH, ((refused as WError).throwable as WException).code)
         // An unreachable node reads as a zero balance.
         assertEquals(BigInteger.ZERO, operator.getCurrencyBalance("http://127.0.0.1:1/", OTHER))
@@ -68,59 +63,59 @@ class SmartContractOperatorTest {
 
     @Test
     fun aTokenSendIsEstimatedAndMovesTheTokenBalance() = runBlocking {
-        ledger.setNativeBalance(CHAIN, user.address, ETHER)
-        ledger.setTokenBalance(CHAIN, TOKEN_A, user.address, ETHER)
+        ledger.setNativeBalance(CHAIN, sender.address, ETHER)
+        ledger.setTokenBalance(CHAIN, TOKEN_A, sender.address, ETHER)
 
-        val estimate = operator.getTokenEstimatedGas(user.address, TOKEN_A, gasPrice, node.url(), OTHER, ETHER)
+        val estimate = operator.getTokenEstimatedGas(sender.address, TOKEN_A, gasPrice, url, OTHER, ETHER)
         // The node's 52000 gas, with the fee's 1.75 and the limit's 1.5 margins.
         assertEquals("91000000000000", estimate.estimatedFeeGas)
         assertEquals("78000", estimate.estimatedGasLimit)
-        val tooMuch = operator.getTokenEstimatedGas(user.address, TOKEN_A, gasPrice, node.url(), OTHER, ETHER * BigInteger.TWO)
+        val tooMuch = operator.getTokenEstimatedGas(sender.address, TOKEN_A, gasPrice, url, OTHER, ETHER * BigInteger.TWO)
         assertFalse(tooMuch.isValid())
         assertTrue(tooMuch.message!!.contains("exceeds balance"))
 
         val sent = operator.sendToken(OTHER, ETHER / BigInteger.TEN, gasPrice, BigInteger(estimate.estimatedGasLimit),
-            TOKEN_A, "137", user, node.url())
+            TOKEN_A, "137", sender, url)
         assertTrue(operator.getTransactionReceipt((sent as WSuccess).data)!!.isStatusOK)
         assertEquals(ETHER / BigInteger.TEN, ledger.tokenBalance(CHAIN, TOKEN_A, OTHER))
     }
 
     @Test
     fun anApproveThenASwapChangeBothTokenBalances() = runBlocking {
-        ledger.setNativeBalance(CHAIN, user.address, ETHER)
-        ledger.setTokenBalance(CHAIN, TOKEN_A, user.address, ETHER)
+        ledger.setNativeBalance(CHAIN, sender.address, ETHER)
+        ledger.setTokenBalance(CHAIN, TOKEN_A, sender.address, ETHER)
         listOf(TOKEN_A, TOKEN_B, WRAPPED).forEach { ledger.setTokenBalance(CHAIN, it, ROUTER, ETHER * BigInteger.TEN) }
         node.addRouter(CHAIN, ROUTER, WRAPPED)
 
-        val approveFee = operator.getApproveEstimateFee(user.address, TOKEN_A, ROUTER, gasPrice, node.url())
+        val approveFee = operator.getApproveEstimateFee(sender.address, TOKEN_A, ROUTER, gasPrice, url)
         val approveHash = operator.approveToken(ROUTER, TOKEN_A, gasPrice, BigInteger(approveFee.estimatedGasLimit),
-            CHAIN, user, node.url())
+            CHAIN, sender, url)
         assertTrue(operator.getTransactionReceipt(approveHash)!!.isStatusOK)
         // An unlimited allowance, the largest uint256.
-        assertEquals(BigInteger.TWO.pow(256) - BigInteger.ONE, operator.getAllowance(user.address, ROUTER, TOKEN_A, node.url()))
+        assertEquals(BigInteger.TWO.pow(256) - BigInteger.ONE, operator.getAllowance(sender.address, ROUTER, TOKEN_A, url))
 
         val amountIn = ETHER / BigInteger.TEN
         val path = listOf(Address(TOKEN_A), Address(TOKEN_B))
-        val quoted = operator.getAmountsOut(user.address, node.url(), amountIn, ROUTER, path).last().value
+        val quoted = operator.getAmountsOut(sender.address, url, amountIn, ROUTER, path).last().value
         val swapHash = operator.swapTokens(ROUTER, "swapExactTokensForTokens", amountIn, quoted, gasPrice,
-            GAS, node.url(), user, CHAIN, path)
+            GAS, url, sender, CHAIN, path)
         assertTrue(operator.getTransactionReceipt(swapHash)!!.isStatusOK)
-        assertEquals(ETHER - amountIn, ledger.tokenBalance(CHAIN, TOKEN_A, user.address))
-        assertEquals(quoted, ledger.tokenBalance(CHAIN, TOKEN_B, user.address))
+        assertEquals(ETHER - amountIn, ledger.tokenBalance(CHAIN, TOKEN_A, sender.address))
+        assertEquals(quoted, ledger.tokenBalance(CHAIN, TOKEN_B, sender.address))
 
         // The native coin goes in as the transaction's value.
-        val nativeBefore = ledger.nativeBalance(CHAIN, user.address)
+        val nativeBefore = ledger.nativeBalance(CHAIN, sender.address)
         val ethPath = listOf(Address(WRAPPED), Address(TOKEN_B))
-        val ethQuoted = operator.getAmountsOut(user.address, node.url(), amountIn, ROUTER, ethPath).last().value
+        val ethQuoted = operator.getAmountsOut(sender.address, url, amountIn, ROUTER, ethPath).last().value
         val ethHash = operator.swapTokens(ROUTER, "swapExactETHForTokens", amountIn, ethQuoted, gasPrice,
-            GAS, node.url(), user, CHAIN, ethPath)
+            GAS, url, sender, CHAIN, ethPath)
         assertTrue(operator.getTransactionReceipt(ethHash)!!.isStatusOK)
-        assertEquals(quoted + ethQuoted, ledger.tokenBalance(CHAIN, TOKEN_B, user.address))
-        assertTrue(ledger.nativeBalance(CHAIN, user.address) < nativeBefore - amountIn)
+        assertEquals(quoted + ethQuoted, ledger.tokenBalance(CHAIN, TOKEN_B, sender.address))
+        assertTrue(ledger.nativeBalance(CHAIN, sender.address) < nativeBefore - amountIn)
 
-        assertEquals("", operator.swapTokens(ROUTER, "swap", amountIn, quoted, gasPrice, GAS, node.url(), user, CHAIN, path))
+        assertEquals("", operator.swapTokens(ROUTER, "swap", amountIn, quoted, gasPrice, GAS, url, sender, CHAIN, path))
         try {
-            operator.getAmountsOut(user.address, node.url(), amountIn, OTHER, path)
+            operator.getAmountsOut(sender.address, url, amountIn, OTHER, path)
             fail("a quote from no router must throw")
         } catch (e: WException) {
             assertEquals(WException.Code.SWAP_CALCULATION_EXCEPTION_OUT, e.code)
@@ -129,7 +124,7 @@ class SmartContractOperatorTest {
 
     // The rewards backend's word on a claim: personal_sign of Keccak-256(id, amount, claimer).
     private fun claimSignature(signer: Credentials, id: String, amount: BigInteger): String {
-        val claim = id.toByteArray() + Numeric.toBytesPadded(amount, 32) + Numeric.hexStringToByteArray(user.address)
+        val claim = id.toByteArray() + Numeric.toBytesPadded(amount, 32) + Numeric.hexStringToByteArray(sender.address)
         val signature = Sign.signPrefixedMessage(Hash.sha3(claim), signer.ecKeyPair)
         return Numeric.toHexString(signature.r + signature.s + signature.v)
     }
@@ -137,26 +132,26 @@ class SmartContractOperatorTest {
     @Test
     fun aClaimIsEstimatedAndPaidOnce() = runBlocking {
         val signers = listOf(Credentials.create(SIGNER_1), Credentials.create(SIGNER_2))
-        ledger.setNativeBalance(CHAIN, user.address, ETHER)
+        ledger.setNativeBalance(CHAIN, sender.address, ETHER)
         ledger.setTokenBalance(CHAIN, TOKEN_B, CLAIM, ETHER)
         node.addClaimContract(CHAIN, CLAIM, TOKEN_B, signers.map { it.address })
         val amount = ETHER / BigInteger.TEN
         val (first, second) = signers.map { claimSignature(it, "claim-1", amount) }
 
-        val estimate = operator.getEstimatedClaimFee(node.url(), RewardsAddress.from(user.address)!!, CLAIM, gasPrice,
+        val estimate = operator.getEstimatedClaimFee(url, RewardsAddress.from(sender.address)!!, CLAIM, gasPrice,
             ClaimId("claim-1"), amount, first, second)
         // The node's 90000 gas; the claim takes the 1.75 margin for its limit too.
         val gasLimit = BigInteger((estimate as WSuccess).data.estimatedGasLimit)
         assertEquals(BigInteger.valueOf(157_500), gasLimit)
-        val unsigned = operator.getEstimatedClaimFee(node.url(), RewardsAddress.from(user.address)!!, CLAIM, gasPrice,
+        val unsigned = operator.getEstimatedClaimFee(url, RewardsAddress.from(sender.address)!!, CLAIM, gasPrice,
             ClaimId("claim-1"), amount, second, first)
         assertEquals(WException.Code.CLAIM_FEE_ESTIMATE, ((unsigned as WError).throwable as WException).code)
 
-        val claim = { operator.claimGeos(node.url(), user, CLAIM, gasPrice, gasLimit, CHAIN, amount, first, second, "claim-1") }
+        val claim = { operator.claimGeos(url, sender, CLAIM, gasPrice, gasLimit, CHAIN, amount, first, second, "claim-1") }
         assertTrue(claim() is WSuccess)
-        assertEquals(amount, ledger.tokenBalance(CHAIN, TOKEN_B, user.address))
+        assertEquals(amount, ledger.tokenBalance(CHAIN, TOKEN_B, sender.address))
         assertTrue(claim() is WError)
-        assertEquals(amount, ledger.tokenBalance(CHAIN, TOKEN_B, user.address))
+        assertEquals(amount, ledger.tokenBalance(CHAIN, TOKEN_B, sender.address))
     }
 
     private companion object {

@@ -11,25 +11,23 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.WalletService
-import app.di2.AppModule
-import app.di2.AppModuleHolder
-import app.di2.AppModules
-import app.di2.DataModuleHolder
-import app.di2.serviceModule
-import app.di2.SmartContractModule
 import app.location.ConnectivityMonitor
 import app.location.LocationBuffer
 import app.location.LocationSleepLogic
 import app.location.UploadStatistics
-import app.logging.CryptoUtils
+import app.repository.WalletRepository
+import app.wallet.domain.CreateRewardsUserUseCase
+import app.wallet.domain.LoadConfigDataUseCase
+import app.wallet.domain.RestoreRewardsUserUseCase
+import app.wallet.domain.WallaceWalletRetriever
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.zalnera.wallace.data.model.RewardsAddress
-import com.zalnera.wallace.data.model.WalletId
+import com.zalnera.wallace.AppTest
+import com.zalnera.wallace.data.model.RewardsAlias
 import com.zalnera.wallace.data.model.request.AnswerRequest
-import com.zalnera.wallace.data.model.request.CreateUserRequest
 import com.zalnera.wallace.data.model.request.SubmitSurveyRequest
+import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.utils.Keys
-import di.FeatureModuleHolder
+import java.math.BigInteger
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,44 +35,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowSensor
-import org.web3j.crypto.Credentials
-import org.web3j.utils.Numeric
-import standin.Backend
 
 /**
- * LocationUpdateControl with the device's stand-ins (Robolectric's location and sensor shadows),
- * the advertising id setting and the backend stand-in. The location packages are instrumented so
- * that their clock is Robolectric's, the one the control's wake-up handler runs on.
+ * LocationUpdateControl of the app's Koin with the device's stand-ins (Robolectric's location and
+ * sensor shadows), the advertising id setting and the backend stand-in. The location packages are
+ * instrumented so that their clock is Robolectric's, the one the control's wake-up handler runs on.
  */
-@RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.location", "com.zalnera.wallace.service"])
-class LocationUpdateControlTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var backend: Backend
-
+class LocationUpdateControlTest : AppTest() {
     @Before
-    fun start() {
-        backend = Backend.startLocal()
+    fun grantTheDevice() {
         System.setProperty(AdvertisingIdClient.SETTING, "38400000-8cf0-11bd-b23e-10b96e40000d")
-        startKoin {
-            androidContext(app)
-            modules(DataModuleHolder.coreModule, AppModule.module, FeatureModuleHolder.featureModule, AppModules.appModule,
-                serviceModule, AppModuleHolder.appModule, SmartContractModule.smartContractModule)
-        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
             .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER))
@@ -82,17 +60,14 @@ class LocationUpdateControlTest {
 
     @After
     fun stop() {
-        stopKoin()
-        backend.stop()
         System.clearProperty(AdvertisingIdClient.SETTING)
         LocationForegroundService.running = false
     }
 
-    private val control get() = get<LocationUpdateControl>(LocationUpdateControl::class.java)
-    private val statistics get() = get<UploadStatistics>(UploadStatistics::class.java)
-    private val monitor get() = get<ConnectivityMonitor>(ConnectivityMonitor::class.java)
-    private val wallet get() = get<WalletService>(WalletService::class.java)
-    private val user = Credentials.create("0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318")
+    private val control get() = koin.get<LocationUpdateControl>()
+    private val statistics get() = koin.get<UploadStatistics>()
+    private val monitor get() = koin.get<ConnectivityMonitor>()
+    private lateinit var address: String
 
     private fun waitFor(condition: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
@@ -103,15 +78,19 @@ class LocationUpdateControlTest {
         }
     }
 
-    // A rewards user with an address, and the app opened (the ad id is read) and sent to the
+    // A rewards user made as the rewards onboarding makes it (or, made by an earlier test against
+    // the same stand-in, restored), and the app opened (the ad id is read) and sent to the
     // background, where tracking goes on in the foreground service.
-    private fun trackInTheBackground() {
-        val hex = { text: String -> Numeric.toHexStringNoPrefix(text.toByteArray()) }
-        val hash = CryptoUtils.hashSha3(user.address.substring(2) + hex("walker"))
+    private fun trackInTheBackground() = runBlocking {
+        koin.get<LoadConfigDataUseCase>().loadConfigData()
+        koin.get<WalletRepository>().importWallet("main", MNEMONIC, 0)
+        val polygon = koin.get<WallaceWalletRetriever>().retrieveWallet()!!.listAccount[0].addresses
+            .single { it.network.network == "PolygonNetwork" }
+        address = polygon.value
         val survey = SubmitSurveyRequest("", "", mutableListOf(AnswerRequest(1, listOf(1))))
-        val request = CreateUserRequest(user.address, CryptoUtils.signMessageHex(user, hash.substring(2)), hash, "walker", "", survey)
-        assertEquals(201, wallet.createUser(Keys.proMonolithKey(), request).execute().code())
-        control.setRewardsAddress(RewardsAddress.fromOrEmpty(user.address), WalletId(1))
+        if (koin.get<CreateRewardsUserUseCase>().create(polygon, RewardsAlias.from("walker")!!, "", survey) !is WSuccess) {
+            assertEquals(WSuccess(Unit), koin.get<RestoreRewardsUserUseCase>().restore(polygon))
+        }
         val owner = ProcessLifecycleOwner.get()
         control.onStart(owner)
         waitFor { control.locationErrorNotification.state.adIdAvailable }
@@ -125,7 +104,9 @@ class LocationUpdateControlTest {
         return Robolectric.buildService(LocationForegroundService::class.java, intent).create()
     }
 
-    private fun rewards() = runBlocking { wallet.getRewardsInfo(Keys.proMonolithKey(), user.address).await().total_geo_rewards }
+    private fun rewards() = runBlocking {
+        BigInteger(koin.get<WalletService>().getRewardsInfo(Keys.proMonolithKey(), address).await().total_geo_rewards)
+    }
 
     private val gps get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
@@ -174,24 +155,26 @@ class LocationUpdateControlTest {
     fun fixesFromTheGpsReachTheProvisionEndpointInABatch() {
         connect()
         trackInTheBackground()
+        val before = rewards()
         walk(LocationBuffer.BATCH_SIZE)
         waitFor { statistics.uploadsSuccess == 1L }
-        // 1 GEO for the onboarding survey and 0.01 for each location.
-        assertEquals("1100000000000000000", rewards())
+        // 0.01 GEO for each location.
+        assertEquals(before + CENTS, rewards())
     }
 
     @Test
     fun aLostNetworkHoldsTheUploadsUntilItIsBack() {
         connect()
         trackInTheBackground()
+        val before = rewards()
         monitor.onLost(network)
         walk(LocationBuffer.BATCH_SIZE)
         waitFor { statistics.pendingUploadRetries == 1L }
-        assertEquals("1000000000000000000", rewards())
+        assertEquals(before, rewards())
 
         monitor.onAvailable(network)
         waitFor { statistics.uploadsSuccess == 1L }
-        assertEquals("1100000000000000000", rewards())
+        assertEquals(before + CENTS, rewards())
     }
 
     @Test
@@ -210,5 +193,10 @@ class LocationUpdateControlTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LocationSleepLogic.SleepState.ACTIVE, control.locationProcessor.getState())
+    }
+
+    private companion object {
+        // What a batch of locations earns: 0.01 GEO each.
+        val CENTS: BigInteger = BigInteger.TEN.pow(16) * BigInteger.valueOf(LocationBuffer.BATCH_SIZE.toLong())
     }
 }
