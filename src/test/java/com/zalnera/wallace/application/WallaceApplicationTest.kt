@@ -54,6 +54,7 @@ import com.zalnera.wallace.data.model.presentation.PinConfigurationType
 import com.zalnera.wallace.service.LocationUpdateControl
 import com.onesignal.OneSignal
 import com.zalnera.wallace.presentation.onboard.OnboardActivity
+import com.zalnera.wallace.presentation.pin.CreatePinActivity
 import com.zalnera.wallace.presentation.popup.v1.OldMultiPopup
 import com.zalnera.wallace.presentation.splash.SplashActivity
 import currencyselect.Purpose
@@ -218,14 +219,18 @@ class WallaceApplicationTest : AppTest() {
     }
 
     @Test
-    fun theSplashSendsAFirstStartToOnboardingAndAnOldVersionToAnUpdate() {
+    fun theSplashSendsAFirstStartToOnboardingThenToTheNewPinAndAnOldVersionToAnUpdate() {
         // The backend's config asks for 1.2.0 at least; the app is 1.2.1.
         backend.setAppVersions(recommendedMinVersion = "1.2.0", mandatoryMinVersion = "1.0.0")
         splash()
         assertEquals(OnboardActivity::class.java.name, started()!!.component!!.className)
 
+        // Onboarded, with no PIN yet, the user makes one.
         val preferences = koin.get<WallacePreferences>()
         preferences.preferences.edit().putBoolean(preferences.onboardViewedKey, true).commit()
+        splash()
+        assertEquals(CreatePinActivity::class.java.name, started()!!.component!!.className)
+
         backend.setAppVersions(recommendedMinVersion = "1.3.0", mandatoryMinVersion = "1.0.0")
         var splash = splash()
         var popup = popup(splash)!!
