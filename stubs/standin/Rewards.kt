@@ -175,15 +175,21 @@ class Rewards(private val seed: JsonObject, private val catalog: Catalog) {
         )
     }
 
+    // This week's rewards for locations (the user's own and their referrals'); survey rewards
+    // don't count in the weekly ranking.
+    private fun weekScore(user: User) = user.events.filter { it.at >= weekStart() && it.type != "data" }.sumOf { it.amount }
+
+    // The historic ranking lists every user; the weekly one only those who earned by locations
+    // this week, so a new week starts empty.
     fun ranking(address: String, weekly: Boolean): Any {
-        val since = if (weekly) weekStart() else 0L
-        val ranking = users.sortedByDescending { it.earned(since) }.mapIndexed { i, u ->
-            mapOf("position" to i + 1, "username" to u.id, "balance" to u.earned(since).toString(), "profile" to (u.profile ?: ""))
+        val score: (User) -> BigInteger = if (weekly) ::weekScore else { u -> u.earned() }
+        val ranking = users.filter { !weekly || score(it).signum() > 0 }.sortedByDescending(score).mapIndexed { i, u ->
+            mapOf("position" to i + 1, "username" to u.id, "balance" to score(u).toString(), "profile" to (u.profile ?: ""))
         }
         if (weekly) return mapOf("ranking" to ranking)
         // Whether the asking user takes part in this week's ranking.
         val asker = byAddress(address)
-        return mapOf("weekly_ranking" to (asker != null && asker.earned(weekStart()).signum() > 0), "ranking" to ranking)
+        return mapOf("weekly_ranking" to (asker != null && weekScore(asker).signum() > 0), "ranking" to ranking)
     }
 
     fun transactions(address: String, types: List<String>, offset: Int, limit: Int): Any {
@@ -197,7 +203,7 @@ class Rewards(private val seed: JsonObject, private val catalog: Catalog) {
             "location" to items(page.filter { it.type == "location" }),
             "swap" to items(page.filter { it.type == "swap" }),
             "location_referred" to items(page.filter { it.type == "location_referred" }),
-            "data" to items(page),
+            "data" to items(page.filter { it.type == "data" }),
         ))
     }
 
@@ -260,7 +266,8 @@ class Rewards(private val seed: JsonObject, private val catalog: Catalog) {
             if (a.arr("answer").any { it.asInt !in valid }) throw HttpError(400, "bad answer to ${a.str("id_question")}")
         }
         user.answers[surveyId] = answers
-        user.events += Event("survey", amount(survey.str("rewards")), now(), "")
+        // Survey answers are the data rewards of the transactions list.
+        user.events += Event("data", amount(survey.str("rewards")), now(), "")
     }
 
     /** The surveys a user has yet to answer; user_enabled says whether their tier unlocks each. */

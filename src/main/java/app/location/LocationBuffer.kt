@@ -2,6 +2,7 @@ package app.location
 
 import android.content.Context
 import android.location.Location
+import app.data.entity.HeatmapLocationRecord
 import app.logging.Logger2
 import app.logging.Loggers
 import app.preferences.AppPreferences
@@ -33,6 +34,8 @@ class LocationBuffer(
     fun add(location: Location, used: Boolean) {
         statisticsManager.recordGpsReading(if (used) 1L else 0L)
         if (!used) return
+        // The heatmap screen draws the fixes used, as the database keeps them.
+        savedLocationRepository.heatmapLocationDao.insertHistory(HeatmapLocationRecord(location.latitude, location.longitude, location.time))
         val info = phoneInfoProvider.read()
         val full = synchronized(blocks) {
             val steps = stepCounterListener.currentSteps()

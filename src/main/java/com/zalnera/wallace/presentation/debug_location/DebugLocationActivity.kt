@@ -49,8 +49,11 @@ class DebugLocationActivity : BasePopupActivity() {
       val semaphore = Semaphore(0)
       // Blocks until the task has run on the store's executor.
       store.executor.execute(LocationStoreTask(store, semaphore, 0))
-      semaphore.acquireUninterruptibly()
-      control.locationUploadQueue.forceUpload()
+      // The wait is a background thread's, so the screen stays responsive meanwhile.
+      control.appExecutor.runInBackground {
+        semaphore.acquireUninterruptibly()
+        control.locationUploadQueue.forceUpload()
+      }
     }
     binding.btnExport.setOnClick {
       val intent =
