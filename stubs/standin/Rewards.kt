@@ -180,15 +180,17 @@ class Rewards(private val seed: JsonObject, private val catalog: Catalog) {
     private fun weekScore(user: User) = user.events.filter { it.at >= weekStart() && it.type != "data" }.sumOf { it.amount }
 
     // The historic ranking lists every user; the weekly one only those who earned by locations
-    // this week, so a new week starts empty.
+    // this week, so a new week starts empty. The asking user's own row, when ranked, comes again
+    // at the end.
     fun ranking(address: String, weekly: Boolean): Any {
         val score: (User) -> BigInteger = if (weekly) ::weekScore else { u -> u.earned() }
-        val ranking = users.filter { !weekly || score(it).signum() > 0 }.sortedByDescending(score).mapIndexed { i, u ->
-            mapOf("position" to i + 1, "username" to u.id, "balance" to score(u).toString(), "profile" to (u.profile ?: ""))
+        val asker = byAddress(address)
+        val rows = users.filter { !weekly || score(it).signum() > 0 }.sortedByDescending(score).mapIndexed { i, u ->
+            u to mapOf("position" to i + 1, "username" to u.id, "balance" to score(u).toString(), "profile" to (u.profile ?: ""))
         }
+        val ranking = rows.map { it.second } + listOfNotNull(rows.firstOrNull { it.first == asker }?.second)
         if (weekly) return mapOf("ranking" to ranking)
         // Whether the asking user takes part in this week's ranking.
-        val asker = byAddress(address)
         return mapOf("weekly_ranking" to (asker != null && weekScore(asker).signum() > 0), "ranking" to ranking)
     }
 

@@ -232,8 +232,9 @@ class RemoteServicesTest {
         assertEquals("1300000000000000000", wallet.getRewardsInfo(monolith, address(aliceKey)).await().total_geo_rewards)
         assertEquals("1030000000000000000", wallet.getRewardsInfo(monolith, address(bobKey)).await().total_geo_rewards)
         val ranking = wallet.getWeeklyRanking(monolith, address(bobKey)).await().ranking
-        assertEquals(listOf(alice, bob), ranking.map { it.username })
-        assertEquals(listOf(1, 2), ranking.map { it.position })
+        // The asking user's own row comes again at the end.
+        assertEquals(listOf(alice, bob, bob), ranking.map { it.username })
+        assertEquals(listOf(1, 2, 2), ranking.map { it.position })
     }
 
     @Test
