@@ -252,16 +252,20 @@ class RewardsRepository(
     /**
      * The current user's rewards transactions of one kind, paged from the transactions endpoint by
      * its type: each page asks for the next PAGE_SIZE after those already loaded and is appended
-     * to them (the paged repository replaces its list with what a fetch returns).
+     * to them (the paged repository replaces its list with what a fetch returns). A failure is
+     * UNABLE_TO_FETCH_PAGE, which keeps the list as it was (the paged repository rethrows others).
      */
     private fun pagedRewards(
         type: String,
         items: (RewardsTransactionsResponse) -> List<RewardsTransactionsItemResponse>?,
     ) = PagedRepository<RewardsTransactionsItem>(TAG, appExecutor, RemoteLog.get()) { current ->
-        runCatching(executor, TAG, "getRewardsTransactions") {
+        try {
             val response = mainDataSource.getRewardsTransactions(monolithKey, currentAddress(), listOf(type) as java.util.List<String>, current.size, PAGE_SIZE).await()
             val page = response.transactions?.let(items).orEmpty().map { RewardsTransactionsItem(it) }
             WSuccess(PagedFetch(current + page, page.size >= PAGE_SIZE))
+        } catch (e: Exception) {
+            executor.logWarning(TAG, "Failed to fetch $type rewards", e)
+            WError(WException(WException.Code.UNABLE_TO_FETCH_PAGE, e))
         }
     }
 

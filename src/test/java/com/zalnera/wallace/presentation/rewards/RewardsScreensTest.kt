@@ -213,6 +213,15 @@ class RewardsScreensTest : RewardsScreensBase() {
     }
 
     @Test
+    fun logsOfferAnotherTryWhenAPageCannotBeFetched() {
+        // An account the backend doesn't know is tracked: it refuses its lists.
+        koin.get<LocationUpdateControl>().setRewardsAddress(RewardsAddress.fromOrEmpty(account(1).value), WalletId(1))
+        user.waitFor(500)
+        open(RewardsLogsActivity::class.java)
+        assertEquals(listOf("Tap to load more"), texts("tv_text"))
+    }
+
+    @Test
     fun heatmapHoldsTheLastDaysPointsAndOpensWithNone() {
         fix(41.40, hoursAgo = 30)
         user.waitFor(500)
