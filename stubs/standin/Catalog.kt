@@ -181,12 +181,13 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
         )
     })
 
-    // A network's explorer and (EVM) node are paths of this server.
+    // A network's explorer and node are paths of this server.
     fun networkInfo(): Any = mapOf("networks" to networks.map { n ->
         mapOf(
             "network" to n.name, "networkLayName" to n.layName, "networkType" to n.type, "wrappedAddress" to n.wrappedAddress,
             "derivationPath" to n.derivationPath, "chainId" to n.chainId, "blockExplorerUrl" to origin() + n.explorer,
-            "nodeList" to if (n.isCosmos) emptyList() else listOf("${origin()}/evm/${n.chainNumber}"),
+            // An Odin network's node is its LCD, which the app reaches through the Cosmos service.
+            "nodeList" to listOf(if (n.isCosmos) "${origin()}/mainnet/a/api/cosmos" else "${origin()}/evm/${n.chainNumber}"),
         )
     })
 

@@ -54,6 +54,8 @@ class SelectCurrencyNetworkAccountViewModel(
                 currenciesLive.value = currencies?.toList()
                 // The loading flag is cleared only on this path, after the currencies arrive.
                 isLoadingState.value = false
+                // With no coin to pick, the networks load at once (for a swap, the EVM ones).
+                EvmAddressNetworkFilter(this@SelectCurrencyNetworkAccountViewModel)
             }
         } else {
             showCurrencyList.value = true

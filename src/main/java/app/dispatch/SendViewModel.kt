@@ -157,6 +157,9 @@ class SendViewModel(
                         }
                     }
                 }
+                // The Cosmos fee estimate signs with the main wallet's key, so the wallet is read
+                // before the fees.
+                _wallet = retrieveWallaceWalletUseCase.retrieveWallet()
                 getBalances()
                 calculateFees()
             }
@@ -231,7 +234,7 @@ class SendViewModel(
         }
         // The loading flag must be cleared before isAbleToSend, because it is one of that method's
         // conditions.
-        _loadingConfigPricesAndEstimations.postValue(false)
+        _loadingConfigPricesAndEstimations.setValue(false)
         isAbleToSend()
     }
 
@@ -263,7 +266,7 @@ class SendViewModel(
         logger.logInfo(TAG, "-> Able to send:_loadingConfigPricesAndEstimations.value ${_loadingConfigPricesAndEstimations.value == false}")
         // Every condition must hold. The loading flag must be exactly false, so a never-set (null)
         // flag counts as not ready.
-        _enableSendButton.postValue(
+        _enableSendButton.setValue(
             _networkSelected.value != null
                     && _accountSelected.value != null
                     && _addressFormedAction.value == AddressFormedAction.OK

@@ -4,8 +4,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Replaces an adapter's items with newItems and tells the adapter only what changed, so rows that
- * stay are not rebound (items compare with equals).
+ * Replaces an adapter's items with newItems and tells the adapter what changed (items compare
+ * with equals). Rows that stay are rebound too: the adapters' click listeners keep the position
+ * their row was bound at, which a removal above the row changes.
  */
 object ViewHelpers {
     @JvmStatic
@@ -15,7 +16,7 @@ object ViewHelpers {
             override fun getOldListSize() = oldItems.size
             override fun getNewListSize() = newItems.size
             override fun areItemsTheSame(oldPosition: Int, newPosition: Int) = oldItems[oldPosition] == newItems[newPosition]
-            override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = oldItems[oldPosition] == newItems[newPosition]
+            override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = false
         })
         items.clear()
         items.addAll(newItems)

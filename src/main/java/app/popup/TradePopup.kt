@@ -115,10 +115,12 @@ class TradePopup : BaseV1Popup() {
             // A tap on the root layout counts as close, the same as the close button.
             rootLayout.setOnClickListener { findListener()?.onCloseClicked() }
             // When blockSend is true, the tap is ignored and the host gets no call.
-            sendButton.setOnClickListener { if (!blockSend) findListener()?.onSendClicked() }
+            // The hosts (MainActivity, GlobalCurrencyDetailActivity) open the send flow from
+            // onBuyClicked and the buy flow from onSendClicked.
+            sendButton.setOnClickListener { if (!blockSend) findListener()?.onBuyClicked() }
             receiveButton.setOnClickListener { findListener()?.onReceiveClicked() }
             closeButton.setOnClickListener { findListener()?.onCloseClicked() }
-            buyButton.setOnClickListener { findListener()?.onBuyClicked() }
+            buyButton.setOnClickListener { findListener()?.onSendClicked() }
             swapButton.setOnClickListener { findListener()?.onSwapClicked() }
 
         }

@@ -6,12 +6,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun SwapViewModel.ChangeDirectionClickCoroutine() {
-    // The body runs on Main, as the screen state it sets must; events are posted on Main through
-    // launches that are not awaited.
-    withContext(Dispatchers.Main) {
+    // The body runs on IO; events are posted on Main through launches that are not awaited.
+    withContext(Dispatchers.IO) {
         // The loading state is set before the amounts are cleared and the config reloads.
-        screenState.setValue(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
-        balanceFromText.setValue("")
+        screenState.postValue(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
+        balanceFromText.postValue("")
         if (fromAmount.isNotEmpty()) {
             CoroutineScope(Dispatchers.Main).launch {
                 errorEvents.postValue(SwapEvent.FromAmountChanged(fromAmount))

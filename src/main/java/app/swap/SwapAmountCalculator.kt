@@ -22,10 +22,10 @@ internal class SwapAmountCalculator(
 ) {
 
     /**
-     * Runs on the main thread, as the field states it sets (setValue) must; the hints and events
-     * are posted.
+     * Runs on the IO dispatcher, so every LiveData update below uses postValue rather than
+     * setValue.
      */
-    suspend operator fun invoke() = withContext(Dispatchers.Main) {
+    suspend operator fun invoke() = withContext(Dispatchers.IO) {
         // Stays at the parsed value even if posting the fiat hint fails afterwards
         var bigNumber: BigInteger = BigInteger.ZERO
         // If parsing throws, bigNumber stays zero and the malformed state is set, but the method

@@ -219,7 +219,7 @@ class SwapViewModel(
         return condition
     }
 
-    internal fun setFieldState(fromField:Boolean, state: AmountFieldState){ if (fromField) fromFieldState.setValue(state) else toFieldState.setValue(state) }
+    internal fun setFieldState(fromField:Boolean, state: AmountFieldState){ if (fromField) fromFieldState.postValue(state) else toFieldState.postValue(state) }
 
     /**
      * E.g. 0.003 gives the low-slippage advice, 0.01 gives none, 0.1 gives the high-slippage
@@ -280,7 +280,7 @@ class SwapViewModel(
 
     private suspend fun estimateApproveFee(data: SwapConfigData) {
         logger.logInfo("SwapViewModel", "Perform Request estimate Approve Fee")
-        screenState.setValue(ScreenState.LOADING_CONFIG_DATA)
+        screenState.postValue(ScreenState.LOADING_CONFIG_DATA)
         estimateFeeApproveUseCase.getEstimatedApproveFee(
             addressFrom = data.accountFrom,
             networkChainId = network.network,
@@ -291,8 +291,8 @@ class SwapViewModel(
             valueUnits = network.nodeList.firstOrNull() ?: RemoteHosts.url("https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY") )
             .run {
             if (isValid()) {
-                estimatedFees.setValue(this)
-                screenState.setValue(ScreenState.APPROVE_MODE)
+                estimatedFees.postValue(this)
+                screenState.postValue(ScreenState.APPROVE_MODE)
                 // Only an automatically priced estimate expires; with a gas price set, no refresh
                 // is scheduled.
                 if (this@SwapViewModel.gasPrice==null) startExpiryTimer()
@@ -300,7 +300,7 @@ class SwapViewModel(
                 // An invalid estimate carries the current gas price, so the shown price matches
                 // the one it was computed with.
                 this@SwapViewModel.gasPrice?.let { this.gasPrice = it }
-                estimatedFees.setValue(this)
+                estimatedFees.postValue(this)
             }
             isApproveAllowed()
         }
@@ -317,11 +317,11 @@ class SwapViewModel(
             swapConfig = configData
             swapConfig?.also { data ->
                 if (data.fromWCurrency != null && data.toWCurrency != null) {
-                    balanceFromText.setValue(data.formattedBalanceFrom)
-                    balanceFromText.setValue(data.formattedBalanceFrom)
+                    balanceFromText.postValue(data.formattedBalanceFrom)
+                    balanceFromText.postValue(data.formattedBalanceFrom)
                     // In this code allowance == true means an approval is needed first, so the
                     // screen goes to APPROVE_MODE.
-                    if (!data.allowance)screenState.setValue(ScreenState.SWAP_MODE) else screenState.setValue(ScreenState.APPROVE_MODE)
+                    if (!data.allowance)screenState.postValue(ScreenState.SWAP_MODE) else screenState.postValue(ScreenState.APPROVE_MODE)
                     // A zero balance shows NOT_ENOUGH_BALANCE when the currency has a payment
                     // card, otherwise the no-payment-method variant. A non-integer balance string
                     // throws here.
@@ -329,11 +329,11 @@ class SwapViewModel(
                         else AmountFieldState.NOT_ENOUGH_BALANCE_NO_PAYMENT_METHOD} else AmountFieldState.NORMAL_FILLED)
                     setFieldState(false,AmountFieldState.NORMAL_FILLED)
                 } else {
-                    errorEvents.setValue(SwapEvent.LoadingState())
-                    screenState.setValue(ScreenState.RESET)
+                    errorEvents.postValue(SwapEvent.LoadingState())
+                    screenState.postValue(ScreenState.RESET)
                 }
             }?.let {
-                isLoading.setValue(false)
+                isLoading.postValue(false)
                 if (swapConfig?.allowance == true) estimateFee()
                 else startExpiryTimer()
             }
@@ -342,10 +342,10 @@ class SwapViewModel(
             swapPerformData = null
             swapConfig = null
             cancelTimerJob()
-            errorEvents.setValue(SwapEvent.LoadingState())
-            errorEvents.setValue(SwapEvent.ErrorState(WException(WException.Code.NO_SUCH_CURRENCY_IN_BACK, "from $from to $to")))
-            screenState.setValue(ScreenState.RESET)
-            isLoading.setValue(false)
+            errorEvents.postValue(SwapEvent.LoadingState())
+            errorEvents.postValue(SwapEvent.ErrorState(WException(WException.Code.NO_SUCH_CURRENCY_IN_BACK, "from $from to $to")))
+            screenState.postValue(ScreenState.RESET)
+            isLoading.postValue(false)
         }
     }
 
@@ -365,14 +365,14 @@ class SwapViewModel(
             endPoint = network.nodeList.firstOrNull() ?: RemoteHosts.url("https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY"))
             .run {
                 if (isValid()) {
-                    estimatedFees.setValue(this)
+                    estimatedFees.postValue(this)
                     if (this@SwapViewModel.gasPrice==null) startExpiryTimer()
                 } else {
                     this@SwapViewModel.gasPrice?.let { this.gasPrice = it }
-                    estimatedFees.setValue(this)
+                    estimatedFees.postValue(this)
                 }
                 checkConditionsToSwap()
-                screenState.setValue(ScreenState.SWAP_MODE)
+                screenState.postValue(ScreenState.SWAP_MODE)
             }
     }
 
@@ -419,14 +419,13 @@ class SwapViewModel(
         val latestSwapConfigData = swapConfig ?: return
             launch {
                 screenState.setValue(ScreenState.ESTIMATING_FEES)
-                // On Main, as the estimates' screen states and fees are set there.
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.IO) {
                     if (latestSwapConfigData.mode == SwapMode.SWAP) {
                         if (swapPerformData!=null) {
                             estimateSwapFee(latestSwapConfigData)
                         } else {
                             if(this@SwapViewModel.gasPrice==null) startExpiryTimer()
-                            screenState.setValue(ScreenState.SWAP_MODE)
+                            screenState.postValue(ScreenState.SWAP_MODE)
                         }
                     } else  estimateApproveFee(latestSwapConfigData)
                 }
@@ -474,7 +473,7 @@ class SwapViewModel(
                 val maxDecimals =  if (amountToConvert.isNotEmpty() && amountToConvert.contains(".") && amountToConvert.split(".")[1].length>decimals) {
                     setFieldState(isFrom,AmountFieldState.MALFORMED_AMOUNT_IN)
                     setFieldState(!isFrom,AmountFieldState.NORMAL_FILLED)
-                    if(isFrom) errorEvents.setValue(SwapEvent.FromAmountChanged("")) else errorEvents.setValue(SwapEvent.ToAmountCleared(""))
+                    if(isFrom) errorEvents.postValue(SwapEvent.FromAmountChanged("")) else errorEvents.postValue(SwapEvent.ToAmountCleared(""))
                     true
                 } else false
                 if (!maxDecimals) {

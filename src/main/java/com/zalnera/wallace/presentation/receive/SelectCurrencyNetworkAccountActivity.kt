@@ -156,7 +156,7 @@ class SelectCurrencyNetworkAccountActivity : BasePopupActivity(),
                 // emitted when there is no account or its address list is null.
                 Purpose.RECEIVE -> {
                     val acc = vm.selectedAccount.value ?: return@onClick
-                    val address = acc.addresses?.first { it.network.network == vm.selectedNetwork.value?.network }
+                    val address = acc.addresses?.firstOrNull { it.network.network == vm.selectedNetwork.value?.network }
                     if (address != null) {
                         vm.events.value = SelectEvent.ReceiveSelected(address)
                     }

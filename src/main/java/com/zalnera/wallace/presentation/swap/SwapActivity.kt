@@ -166,6 +166,8 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
         viewModel.swapAbility.observe(this, LiveDataObserver2(this, 9))
         viewModel.swapCountdown.observe(this, ActivityObserver(this, 5))
         viewModel.isLoading.observe(this, LoadingObserver(this, 10))
+        // The screen state shows the approve pair or the swap pair (renderState).
+        viewModel.configDataState.observe(this, EventDispatcher(this, 11))
     }
 
     /**
