@@ -29,8 +29,6 @@ import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,7 +88,9 @@ class TradeJobsTest : AppTest() {
             assertEquals(listOf("Ethereum", "BNB Smart Chain", "Polygon", "Odin"), rows("rv_networks", R.id.tv_name))
         }
         assertTrue(user.top is ReceiveActivity)
-        val qr = ((user.find("iv_qr") as ImageView).drawable as BitmapDrawable).bitmap
+        val qrView = user.find("iv_qr") as ImageView
+        assertTrue(qrView.width > 0 && qrView.height > 0)
+        val qr = (qrView.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val decoded = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))))
         assertEquals(ODIN_ADDRESS, decoded.text)
