@@ -112,7 +112,10 @@ class UserDriver {
     fun type(name: String, text: String): Boolean {
         val field = find(name)
         val edit = field as? EditText ?: (field as? ViewGroup)?.let { firstEditText(it) }
-        edit?.setText(text) ?: return false
+        edit ?: return false
+        // The user taps the field first, so it has the focus while the text changes.
+        edit.requestFocus()
+        edit.setText(text)
         return true
     }
 
