@@ -2,6 +2,7 @@ package com.zalnera.wallace
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.zalnera.wallace.application.WallaceApplication
 import java.io.File
@@ -27,6 +28,7 @@ import standin.Backend
  *   tap:NAME          taps the view whose id is NAME, else the one showing the text NAME
  *   type:NAME=TEXT    types TEXT into the field NAME (an EditText, or the first one inside it)
  *   back              presses back
+ *   follow:TEXT       follows the link showing TEXT on the page the web view on top shows
  *   wait:MS           lets MS milliseconds pass (the app's background work runs meanwhile)
  *   shot:FILE         saves a PNG of the screen
  *   restart           every activity finishes and the launcher starts again in the same process,
@@ -64,6 +66,8 @@ class AppRun {
         // Android creates the manifest's content providers before Application.onCreate; Robolectric
         // doesn't, so the process lifecycle (which WallaceApplication observes) is started here.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        // A device has its Android id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         println("Stand-in servers at ${backend.url}; ${app.javaClass.name} started")
         val screen = System.getProperty("screen")?.takeIf { it.isNotEmpty() }
         val first = if (screen != null) Intent().setClassName(app, screen) else user.launcherIntent()
@@ -91,6 +95,7 @@ class AppRun {
             "tap" -> if (!user.tap(argument)) println("No visible view $argument")
             "type" -> if (!user.type(argument.substringBefore('='), argument.substringAfter('=', ""))) println("No field ${argument.substringBefore('=')}")
             "back" -> user.back()
+            "follow" -> if (!user.follow(argument)) println("No link $argument")
             "wait" -> user.waitFor(argument.toLongOrNull() ?: 1000L)
             "shot" -> user.shot(File(argument.ifEmpty { "screen.png" }))
             "restart" -> user.restart()

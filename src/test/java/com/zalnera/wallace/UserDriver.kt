@@ -5,13 +5,19 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -79,8 +85,16 @@ class UserDriver {
     }
 
 
-    /** Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. */
-    fun tap(name: String): Boolean = find(name)?.performClick() != null
+    /**
+     * Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. As
+     * a finger's tap, it lands on the nearest view around it that takes taps (a list row's text).
+     */
+    fun tap(name: String): Boolean {
+        var view = find(name) ?: return false
+        while (!view.isClickable) view = view.parent as? View ?: break
+        view.performClick()
+        return true
+    }
 
     /** Types TEXT into the field NAME (an EditText, or the first one inside it); false if none. */
     fun type(name: String, text: String): Boolean {
@@ -93,6 +107,49 @@ class UserDriver {
     fun back() {
         top?.onBackPressed()
     }
+
+    /**
+     * The page the web view on top shows, fetched as the web view would load it (Robolectric's
+     * loads nothing): its URL's, or, for HTML handed to it, the page its form submits itself to.
+     */
+    fun page(): String? {
+        val web = windows().asReversed().flatMap { visibleViews(it) }.filterIsInstance<WebView>().firstOrNull() ?: return null
+        val html = shadowOf(web).lastLoadData?.data ?: return shadowOf(web).lastLoadedUrl?.let { fetch(it, null) }
+        val form = Regex("<form[^>]*action=\"([^\"]*)\"[^>]*method=\"post\"").find(html) ?: return html
+        val fields = Regex("<input[^>]*name=\"([^\"]*)\" value=\"([^\"]*)\"").findAll(html)
+            .joinToString("&") { "${URLEncoder.encode(it.groupValues[1], "UTF-8")}=${URLEncoder.encode(it.groupValues[2], "UTF-8")}" }
+        return fetch(form.groupValues[1], fields)
+    }
+
+    /**
+     * Taps the link showing TEXT on that page: its address goes to the web view's client, as the
+     * page's navigation would (the web view keeps its page); false if there is no such link.
+     */
+    fun follow(text: String): Boolean {
+        val web = windows().asReversed().flatMap { visibleViews(it) }.filterIsInstance<WebView>().firstOrNull() ?: return false
+        val href = Regex("<a href=\"([^\"]*)\">${Regex.escape(text)}</a>").find(page().orEmpty())?.groupValues?.get(1) ?: return false
+        val url = Uri.parse(href.replace("&quot;", "\"").replace("&amp;", "&"))
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = url
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        return true
+    }
+
+    private fun fetch(url: String, form: String?): String? = runCatching {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        if (form != null) {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write(form.toByteArray()) }
+        }
+        connection.inputStream.use { String(it.readBytes()) }
+    }.getOrNull()
 
     fun launcherIntent(): Intent? {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
