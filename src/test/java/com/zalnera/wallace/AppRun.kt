@@ -29,6 +29,8 @@ import standin.Backend
  *   type:NAME=TEXT    types TEXT into the field NAME (an EditText, or the first one inside it)
  *   back              presses back
  *   follow:TEXT       follows the link showing TEXT on the page the web view on top shows
+ *   open:CLASS        opens the activity CLASS (a class name) on top, as the screens that start
+ *                     it without extras would, once the actions before have made its state
  *   wait:MS           lets MS milliseconds pass (the app's background work runs meanwhile)
  *   shot:FILE         saves a PNG of the screen
  *   restart           every activity finishes and the launcher starts again in the same process,
@@ -96,6 +98,7 @@ class AppRun {
             "type" -> if (!user.type(argument.substringBefore('='), argument.substringAfter('=', ""))) println("No field ${argument.substringBefore('=')}")
             "back" -> user.back()
             "follow" -> if (!user.follow(argument)) println("No link $argument")
+            "open" -> user.launch(Intent().setClassName(app, argument))
             "wait" -> user.waitFor(argument.toLongOrNull() ?: 1000L)
             "shot" -> user.shot(File(argument.ifEmpty { "screen.png" }))
             "restart" -> user.restart()

@@ -54,7 +54,7 @@ class BuyPlatformSelectorActivity : BasePopupActivity(), GenericErrorPopupFragme
             }
             // A null account sets the chip text to null, clearing it.
             accountLive.observe(this@BuyPlatformSelectorActivity) { account ->
-                binding.chipAccountSelected.text = account?.accountName
+                binding.chipAccountSelected.text = account?.getFilterAccountName(this@BuyPlatformSelectorActivity)
             }
             globalCurrencyLive.observe(this@BuyPlatformSelectorActivity) { globalCurrency: WGlobalCurrency ->
                 binding.chipCurrencySelected.text = globalCurrency.symbol

@@ -1,8 +1,12 @@
 package com.zalnera.wallace.presentation.wallet.buy
 
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import app.repository.WalletRepository
 import app.wallet.domain.LoadConfigDataUseCase
@@ -91,6 +95,19 @@ class BuyJobsTest : AppTest() {
     }
 
     @Test
+    fun anotherCoinClearsTheNetworkAndAccountChosenForTheLast() {
+        pickCoin()
+        user.back()
+        assertTrue(tap("tv_currency_selector"))
+        assertTrue(tap("BNB"))
+
+        assertEquals("BNB", text("tv_selected_currency"))
+        assertEquals("--", text("tv_selected_network"))
+        assertEquals("--", text("tv_selected_account"))
+        assertNull(user.find("btn_continue"))
+    }
+
+    @Test
     fun anAmountInAChosenFiatCurrencyGetsThePlatformsQuotes() {
         pickCoin()
         // A third decimal is refused.
@@ -104,6 +121,7 @@ class BuyJobsTest : AppTest() {
         until { user.top is BuyPlatformSelectorActivity }
 
         assertTrue(user.top is BuyPlatformSelectorActivity)
+        assertEquals("Account 1", text("chip_account_selected"))
         assertEquals("12.34 EUR", text("chip_fiat_selected"))
         for (rate in listOf("tv_rate_simplex", "tv_rate_transak", "tv_rate_ramp")) {
             assertTrue(rate, text(rate).toDouble() > 0)
@@ -148,6 +166,33 @@ class BuyJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         user.settle()
         assertTrue(shows(app.getString(R.string.popup_transak_timeout_title)))
+    }
+
+    @Test
+    fun aTransakPageThatFailsToLoadIsShieldedUntilRetried() {
+        toQuotes()
+        tap("transak_button")
+        val web = user.top!!.findViewById<WebView>(R.id.webview)
+        val url = shadowOf(web).lastLoadedUrl
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.onReceivedError(web, request, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_CONNECT
+            override fun getDescription() = "net::ERR_CONNECTION_REFUSED"
+        })
+        user.settle()
+        assertTrue(shows("wb_error_retry"))
+
+        tap("wb_error_retry")
+        user.waitFor(300)
+        assertNull(user.find("wb_error_retry"))
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
     }
 
     @Test
