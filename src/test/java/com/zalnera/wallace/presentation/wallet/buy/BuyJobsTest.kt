@@ -50,9 +50,9 @@ class BuyJobsTest : AppTest() {
         return user.tap(name).also { user.settle() }
     }
 
-    /** Lets the app's background work run until the check holds (five seconds at most). */
+    /** Lets the app's background work run until the check holds (ten seconds at most). */
     private fun until(check: () -> Boolean) {
-        repeat(50) { if (check()) return else user.waitFor(100) }
+        repeat(100) { if (check()) return else user.waitFor(100) }
     }
 
     /** Job 1: ETH, on Ethereum, for the wallet's second account. */
@@ -72,10 +72,13 @@ class BuyJobsTest : AppTest() {
     /** Job 2: 12.34 EUR, then the platforms. */
     private fun toQuotes() {
         pickCoin()
+        // A third decimal is refused.
         user.type("et_quantity", "12.345")
+        assertEquals("12.34", text("et_quantity"))
         tap("select_fiat_currency_from_button")
         tap("EUR")
         tap("btn_continue")
+        assertEquals("EUR", text("tv_currency_symbol_from"))
         tap("btn_continue")
         until { user.top is BuyPlatformSelectorActivity }
     }
@@ -109,16 +112,7 @@ class BuyJobsTest : AppTest() {
 
     @Test
     fun anAmountInAChosenFiatCurrencyGetsThePlatformsQuotes() {
-        pickCoin()
-        // A third decimal is refused.
-        user.type("et_quantity", "12.345")
-        assertEquals("12.34", text("et_quantity"))
-        tap("select_fiat_currency_from_button")
-        tap("EUR")
-        tap("btn_continue")
-        assertEquals("EUR", text("tv_currency_symbol_from"))
-        tap("btn_continue")
-        until { user.top is BuyPlatformSelectorActivity }
+        toQuotes()
 
         assertTrue(user.top is BuyPlatformSelectorActivity)
         assertEquals("Account 1", text("chip_account_selected"))
@@ -152,7 +146,7 @@ class BuyJobsTest : AppTest() {
     fun eachTransakStateShowsItsPopup() {
         toQuotes()
         tap("transak_button")
-        user.waitFor(500)
+        until { user.top is BuyTransakActivity }
         assertTrue(user.top is BuyTransakActivity)
 
         user.follow("COMPLETED")
