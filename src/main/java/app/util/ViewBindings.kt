@@ -16,7 +16,8 @@ object ViewBindings {
         wallet ?: return null
         val accounts = wallet.listAccount.mapTo(mutableListOf()) { account ->
             AccountRequest(
-                account.accountName,
+                // The name the app shows for the account ("Account 0" while it has none of its own).
+                account.getFilterAccountName(context),
                 account.addresses.mapTo(mutableListOf()) {
                     WalletAddressBalanceRequest(it.value, it.network.network, it.network.networkType.toString())
                 },

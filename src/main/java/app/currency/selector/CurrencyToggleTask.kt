@@ -12,7 +12,8 @@ internal class CurrencyToggleTask(
      */
     suspend fun run() {
         // Disabling the only default token asks for confirmation instead of updating directly.
-        if (enable.not() && viewModel.currencies?.filter { it.defaultToken }?.size == 1) {
+        // The switch has already turned its currency off, so none is left on then.
+        if (enable.not() && viewModel.currencies?.filter { it.defaultToken }?.size == 0) {
             viewModel.eventLiveData.postValue(
                 CurrencyDialogEvent.ShowCurrencyDialog(
                     symbol = currencyCode,

@@ -88,9 +88,10 @@ class GlobalCurrencyDetailViewModel(
 
                 // The result is merged into the latest state with copy, so the account fields
                 // survive whichever request finishes first; with no current state, copy yields
-                // null.
+                // null. The state is set at once (this runs on the main thread), so the other
+                // request's merge reads it.
                 val current = balancesState.value
-                balancesState.postValue(current?.copy(
+                balancesState.value = (current?.copy(
                     networkBalances = response.data.currenciesBalance.toMutableList(),
                     networkBalancesLoading = false
                 ))
@@ -98,7 +99,7 @@ class GlobalCurrencyDetailViewModel(
                 // On error the list becomes empty rather than null, which ends loading with no
                 // balances.
                 val current = balancesState.value
-                balancesState.postValue(current?.copy(
+                balancesState.value = (current?.copy(
                     networkBalances = emptyList(),
                     networkBalancesLoading = false
                 ))
@@ -121,13 +122,13 @@ class GlobalCurrencyDetailViewModel(
                 // Merged into the latest state for the same reason as the network result, keeping
                 // the network fields intact.
                 val current = balancesState.value
-                balancesState.postValue(current?.copy(
+                balancesState.value = (current?.copy(
                     accountBalances = response.data.accountsBalance.toMutableList(),
                     accountBalancesLoading = false
                 ))
             } else if (response is WError) {
                 val current = balancesState.value
-                balancesState.postValue(current?.copy(
+                balancesState.value = (current?.copy(
                     accountBalances = emptyList(),
                     accountBalancesLoading = false
                 ))

@@ -34,7 +34,7 @@ class GlobalCurrencySelectorViewModel(
 
     /**
      * Stays null until loading finishes. Until then, CurrencyToggleTask never takes the
-     * confirmation path, because its null-safe count is not 1.
+     * confirmation path, because its null-safe count is null.
      */
     var currencies: Array<WGlobalCurrency>? = null
     var searchQuery: String = ""

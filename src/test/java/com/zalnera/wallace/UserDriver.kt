@@ -79,8 +79,17 @@ class UserDriver {
     }
 
 
-    /** Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. */
-    fun tap(name: String): Boolean = find(name)?.performClick() != null
+    /**
+     * Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. As
+     * a touch does, a tap on a view that takes no taps (a list row's label) goes to the nearest
+     * view around it that does.
+     */
+    fun tap(name: String): Boolean {
+        var view = find(name) ?: return false
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        return true
+    }
 
     /** Types TEXT into the field NAME (an EditText, or the first one inside it); false if none. */
     fun type(name: String, text: String): Boolean {
