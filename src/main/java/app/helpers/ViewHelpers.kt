@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Replaces an adapter's items with newItems and tells the adapter only what changed, so rows that
- * stay are not rebound (items compare with equals).
+ * Replaces an adapter's items with newItems and tells the adapter what changed (items compare with
+ * equals).
  */
 object ViewHelpers {
     @JvmStatic
@@ -20,5 +20,8 @@ object ViewHelpers {
         items.clear()
         items.addAll(newItems)
         diff.dispatchUpdatesTo(adapter)
+        // The adapters' rows keep the position they were bound at (their click listeners read the
+        // list with it), so the rows that stay are bound again at their new positions.
+        adapter.notifyItemRangeChanged(0, newItems.size)
     }
 }

@@ -11,6 +11,7 @@ import app.repository.TransactionStore
 import app.repository.WalletRepository
 import app.wallet.domain.LoadConfigDataUseCase
 import com.zalnera.wallace.AppTest
+import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.currency.CurrencyHistoryActivity
 import com.zalnera.wallace.presentation.currency.GlobalCurrencyDetailActivity
 import com.zalnera.wallace.presentation.currency.GlobalCurrencySelectorActivity
@@ -105,14 +106,12 @@ class MainJobsTest : AppTest() {
         user.waitFor(5000)
         assertEquals("8.00", text("tv_total_balance"))
 
-        // The second account holds nothing, the first all: leaving out the first leaves nothing.
-        step { user.tap("account_filter_button") }
-        step { user.tap("Account 1") }
-        step { user.back() }
-        user.waitFor(5000)
-        assertEquals("8.00", text("tv_total_balance"))
+        // The first account holds all, so leaving it out leaves nothing; the second can't be left
+        // out as well, as one account has to stay.
         step { user.tap("account_filter_button") }
         step { user.tap("Account 0") }
+        step { user.tap("Account 1") }
+        assertEquals(app.getString(R.string.filter_account_cannot_disable_all_accounts_message), ShadowToast.getTextOfLatestToast())
         step { user.back() }
         user.waitFor(5000)
         assertEquals("0.00", text("tv_total_balance"))
@@ -221,8 +220,9 @@ class MainJobsTest : AppTest() {
 
         // Five coins are shown by default; the last of them stays.
         listOf("Ethereum", "BNB", "Polygon", "Odin").forEach { toggle(it) }
+        assertTrue(!shown("ODIN"))
         toggle("GeoDB")
-        assertEquals(app.getString(com.zalnera.wallace.R.string.currency_selector_no_disable_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.currency_selector_no_disable_error), ShadowToast.getTextOfLatestToast())
         assertTrue(shown("GEO"))
         assertTrue(!shown("ETH"))
     }
