@@ -101,6 +101,7 @@ class BuyJobsTest : AppTest() {
     fun anotherCoinClearsTheNetworkAndAccountChosenForTheLast() {
         pickCoin()
         user.back()
+        user.settle()
         assertTrue(tap("tv_currency_selector"))
         assertTrue(tap("BNB"))
 
