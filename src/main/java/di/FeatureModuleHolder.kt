@@ -20,7 +20,7 @@ object FeatureModuleHolder {
     val featureModule: Module = module {
         single<LocationUpdateControl>(definition = LocationUpdateControlFactory)
         single { findModules(this, it) as LocationPermissionsManager }
-        single { RewardsRepository(get(), get(), get<LocationUpdateControl>().uploadRewardsAddress) }
+        single { RewardsRepository(get(), get(), get<LocationUpdateControl>().uploadRewardsAddress, get()) }
         single { SurveyRepository(get(), get(), get()) }
         // The onboarding's survey step, which no other module binds: its fragment passes the
         // referral, the chosen account, the alias and the onboarding's shared view model.

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import api.WalletService
 import app.location.AppExecutor
 import app.location.MainThreadExecutor
+import app.location.UpdateUserIdAction
 import app.logging.DistinctLiveData
 import app.logging.Logger2
 import app.logging.RemoteLog
@@ -35,6 +36,7 @@ import com.zalnera.wallace.data.model.response.WResult
 import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.data.repositories.BaseLiveWatchdog
 import com.zalnera.wallace.data.repositories.PagedRepository
+import com.zalnera.wallace.service.LocationUpdateControl
 import com.zalnera.wallace.utils.Keys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -57,6 +59,9 @@ class RewardsRepository(
     private val mainDataSource: WalletService,
     private val wallacePreferences: WallacePreferences,
     private val rewardsAddress: LiveData<RewardsAddress>,
+    // The tracking control that uploads for this user: it learns the user id (the referral code
+    // the surveys and the provision endpoint know the user by) from the info loaded here.
+    private val locationUpdateControl: LocationUpdateControl? = null,
 ) : Observer<RewardsAddress> {
 
     val executor: Logger2 = RemoteLog()
@@ -107,7 +112,11 @@ class RewardsRepository(
         }
         try {
             val response = mainDataSource.getRewardsInfo(monolithKey, address.value).await()
-            mutableRewardsInfo.postValue(RewardsInfo.from(response))
+            val info = RewardsInfo.from(response)
+            mutableRewardsInfo.postValue(info)
+            locationUpdateControl?.let { control ->
+                info?.let { control.appExecutor.runOnMainThread(UpdateUserIdAction(control, it.userId)) }
+            }
         } catch (e: Exception) {
             executor.logWarning("RewardsRepository", "Failed to refresh rewards of $address", e)
         }

@@ -27,6 +27,8 @@ import standin.Backend
  *   tap:NAME          taps the view whose id is NAME, else the one showing the text NAME
  *   type:NAME=TEXT    types TEXT into the field NAME (an EditText, or the first one inside it)
  *   back              presses back
+ *   swipe:NAME        slides the control NAME from its start to its end (a slide-to-confirm button)
+ *   allow, deny       answers the system's permission dialog the app asked for
  *   wait:MS           lets MS milliseconds pass (the app's background work runs meanwhile)
  *   shot:FILE         saves a PNG of the screen
  *   restart           every activity finishes and the launcher starts again in the same process,
@@ -91,6 +93,8 @@ class AppRun {
             "tap" -> if (!user.tap(argument)) println("No visible view $argument")
             "type" -> if (!user.type(argument.substringBefore('='), argument.substringAfter('=', ""))) println("No field ${argument.substringBefore('=')}")
             "back" -> user.back()
+            "swipe" -> if (!user.swipe(argument)) println("No visible view $argument")
+            "allow", "deny" -> if (!user.answerPermissions(verb == "allow")) println("No permission dialog")
             "wait" -> user.waitFor(argument.toLongOrNull() ?: 1000L)
             "shot" -> user.shot(File(argument.ifEmpty { "screen.png" }))
             "restart" -> user.restart()

@@ -2,10 +2,13 @@ package com.zalnera.wallace
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -79,8 +82,16 @@ class UserDriver {
     }
 
 
-    /** Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. */
-    fun tap(name: String): Boolean = find(name)?.performClick() != null
+    /**
+     * Taps the view whose id is NAME, else the one showing the text NAME; false if none shows. As
+     * with a finger, a view that takes no taps passes it to the nearest parent that does (a row).
+     */
+    fun tap(name: String): Boolean {
+        var view = find(name) ?: return false
+        while (!view.isClickable) view = view.parent as? View ?: break
+        view.performClick()
+        return true
+    }
 
     /** Types TEXT into the field NAME (an EditText, or the first one inside it); false if none. */
     fun type(name: String, text: String): Boolean {
@@ -92,6 +103,38 @@ class UserDriver {
 
     fun back() {
         top?.onBackPressed()
+    }
+
+    /** Slides the control NAME from its start to its end with a finger (a slide-to-confirm button). */
+    fun swipe(name: String): Boolean {
+        val view = find(name) ?: return false
+        val y = view.height / 2f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to view.width - 1f, MotionEvent.ACTION_UP to view.width - 1f)) {
+            val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        return true
+    }
+
+    private var answered: Any? = null
+
+    /**
+     * Answers the system's permission dialog that the screen on top asked for, as the user would:
+     * every permission it names granted, or all denied. False if no dialog is pending.
+     */
+    fun answerPermissions(grant: Boolean): Boolean {
+        val activity = top ?: return false
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return false
+        answered = request
+        val permissions = request.requestedPermissions
+        if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        val results = IntArray(permissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        // Handed back as the system's permission screen hands it, which also lets the app ask again.
+        val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data)
+        return true
     }
 
     fun launcherIntent(): Intent? {
