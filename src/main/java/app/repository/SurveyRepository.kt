@@ -209,9 +209,10 @@ class SurveyRepository(val locationUpdateControl: LocationUpdateControl,
 
     fun removeSurvey(surveyId: SurveyId) {
         // Local removal makes a submitted survey disappear before the server refresh arrives.
-        surveyItemsLiveData.value = surveyItemsReadOnly
+        surveyItemsLiveData.postValue(surveyItemsReadOnly
             .value!!
             .filter { it.surveyId != surveyId }
+        )
     }
 
     suspend fun submitSurvey(

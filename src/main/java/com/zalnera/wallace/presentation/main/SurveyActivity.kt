@@ -12,6 +12,7 @@ import app.popup2.BasePopupActivity
 import com.bumptech.glide.Glide
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.Answer
+import com.zalnera.wallace.data.model.SurveyId
 import databinding.SurveyBinding
 import extensions.setOnClick
 import app.logging.CurrencyFormatter.formatWithUnit
@@ -41,7 +42,7 @@ class SurveyActivity : BasePopupActivity(),
      * extra was never put.
      */
     private val viewModel by viewModel<SurveyViewModel>(parameters = {
-        parametersOf(intent?.getSerializableExtra(ARG_INPUT_SURVEY_ID))
+        parametersOf((intent?.getSerializableExtra(ARG_INPUT_SURVEY_ID) as SurveyId?)?.value)
     })
 
     override fun onCreate(savedInstanceState: Bundle?) {
