@@ -25,6 +25,8 @@ import standin.Backend
  *   tap:NAME          taps the view whose id is NAME, else the one showing the text NAME
  *   type:NAME=TEXT    types TEXT into the field NAME (an EditText, or the first one inside it)
  *   back              presses back
+ *   swipe:NAME        slides the control NAME from its start to its end (a slide-to-confirm button)
+ *   allow, deny       answers the system's permission dialog the app asked for
  *   follow:TEXT       follows the link showing TEXT on the page the web view on top shows
  *   open:CLASS        opens the activity CLASS (a class name) on top, as the screens that start
  *                     it without extras would, once the actions before have made its state
@@ -94,6 +96,8 @@ class AppRun {
             "tap" -> if (!user.tap(argument)) println("No visible view $argument")
             "type" -> if (!user.type(argument.substringBefore('='), argument.substringAfter('=', ""))) println("No field ${argument.substringBefore('=')}")
             "back" -> user.back()
+            "swipe" -> if (!user.swipe(argument)) println("No visible view $argument")
+            "allow", "deny" -> if (!user.answerPermissions(verb == "allow")) println("No permission dialog")
             "follow" -> if (!user.follow(argument)) println("No link $argument")
             "open" -> user.launch(Intent().setClassName(app, argument))
             "wait" -> user.waitFor(argument.toLongOrNull() ?: 1000L)
