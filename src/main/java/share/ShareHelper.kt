@@ -1,18 +1,4 @@
 package share
 
-import android.app.Activity
-import android.content.Intent
-
-/**
- * Hands a text to the apps that take plain text, through the system's chooser under the given
- * title.
- */
-object ShareHelper {
-    fun share(activity: Activity, text: String, title: String) {
-        val send = Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            putExtra(Intent.EXTRA_TEXT, text)
-        }
-        activity.startActivity(Intent.createChooser(send, title))
-    }
-}
+/** The name ReceiveEventHandler shares a text by: sharing.ShareHelper. */
+typealias ShareHelper = sharing.ShareHelper
