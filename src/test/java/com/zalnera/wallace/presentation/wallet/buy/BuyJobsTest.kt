@@ -52,7 +52,7 @@ class BuyJobsTest : AppTest() {
 
     /** Lets the app's background work run until the check holds (ten seconds at most). */
     private fun until(check: () -> Boolean) {
-        repeat(100) { if (check()) return else user.waitFor(100) }
+        user.waitFor(10_000, check)
     }
 
     /** Job 1: ETH, on Ethereum, for the wallet's second account. */

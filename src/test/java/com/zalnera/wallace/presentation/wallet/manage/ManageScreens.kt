@@ -62,11 +62,7 @@ abstract class ManageScreens : AppTest() {
     protected fun string(id: Int): String = app.getString(id)
 
     protected fun waitUntil(millis: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("Not reached in $millis ms; on top: ${user.top?.javaClass?.simpleName}")
-            user.waitFor(50)
-        }
+        if (!user.waitFor(millis, condition)) fail("Not reached in $millis ms; on top: ${user.top?.javaClass?.simpleName}")
     }
 
     companion object {
