@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import com.zalnera.wallace.R
-import popup.OldMultiPopup
+import popup.OldMultiPopupAction.PopupPath
 
 /**
  * Entry point of the chain: battery saver, data saver, battery optimizations, GPS, settings, then
@@ -16,12 +16,12 @@ internal class BatterySaverStep(
     override fun invoke() {
         val next = DataSaverStep(manager, request, onDone)
         // Negated test: the popup appears only while battery saver is on.
-        if (!manager.isBatterySaverEnabled()) {
+        if (!manager.updatePowerSaveState()) {
             next.invoke()
         } else {
-            manager.showPermissionPopup(
-                OldMultiPopup.Action.LOCATION_PERMISSION_BATTERY_SAVER_SETTINGS,
-                OpenBatterySaverSettingsAction(manager),
+            manager.showPopup(
+                PopupPath.LOCATION_PERMISSION_POWER_SAVING_MODE,
+                LocationPermissionsManager.BatterySaverSettingsOpener(manager),
                 next,
                 R.string.android_permissions_error_open_battery_saver_title
             )

@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import com.zalnera.wallace.R
-import popup.OldMultiPopup
+import popup.OldMultiPopupAction.PopupPath
 
 /**
  * Second check: it runs after the battery saver check and hands over to
@@ -17,12 +17,12 @@ internal class DataSaverStep(
         val next =
             IgnoreBatteryOptimizationStep(manager, request, onDone)
         // Negated test: the popup appears only while data saver is on.
-        if (!manager.isDataSaverEnabled()) {
+        if (!manager.updateDataSaverState()) {
             next.invoke()
         } else {
-            manager.showPermissionPopup(
-                OldMultiPopup.Action.LOCATION_PERMISSION_DATA_SAVER_SETTINGS,
-                OpenDataSaverSettingsAction(manager),
+            manager.showPopup(
+                PopupPath.LOCATION_PERMISSION_DATA_SAVING_MODE,
+                LocationPermissionsManager.DataSaverSettingsOpener(manager),
                 next,
                 R.string.android_permissions_error_open_data_saver_title
             )

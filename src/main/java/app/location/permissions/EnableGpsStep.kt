@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import com.zalnera.wallace.R
-import popup.OldMultiPopup
+import popup.OldMultiPopupAction.PopupPath
 
 /**
  * Fourth check in the chain that BatterySaverStep starts; it runs after the battery-optimization
@@ -18,12 +18,12 @@ internal class EnableGpsStep(
             LocationSettingsStep(manager, request, onDone)
         // With GPS on, go straight to the settings check. Otherwise next goes to the popup along
         // with the action.
-        if (manager.isGpsEnabled()) {
+        if (manager.updateGpsState()) {
             next.invoke()
         } else {
-            manager.showPermissionPopup(
-                OldMultiPopup.Action.LOCATION_PERMISSION_ENABLE_GPS,
-                OpenGpsSettingsAction(manager),
+            manager.showPopup(
+                PopupPath.LOCATION_PERMISSION_GPS_ENABLED,
+                LocationPermissionsManager.LocationSourceSettingsOpener(manager),
                 next,
                 R.string.android_permissions_error_open_ignore_battery_settings_title
             )

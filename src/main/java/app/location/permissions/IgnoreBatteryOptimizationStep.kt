@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import com.zalnera.wallace.R
-import popup.OldMultiPopup
+import popup.OldMultiPopupAction.PopupPath
 
 /**
  * Third check: it runs after the data saver check and hands over to EnableGpsStep.
@@ -17,12 +17,12 @@ internal class IgnoreBatteryOptimizationStep(
             EnableGpsStep(manager, request, onDone)
         // Already exempt from battery optimizations: skip the popup. Otherwise next goes to the
         // popup along with the action.
-        if (manager.isIgnoringBatteryOptimizations()) {
+        if (manager.updateBatteryOptimizationState()) {
             next.invoke()
         } else {
-            manager.showPermissionPopup(
-                OldMultiPopup.Action.LOCATION_PERMISSION_IGNORE_BATTERY_SETTINGS,
-                OpenBatteryOptimizationSettingsAction(manager),
+            manager.showPopup(
+                PopupPath.LOCATION_PERMISSION_IGNORE_BATTERY,
+                LocationPermissionsManager.BatteryOptimizationSettingsOpener(manager),
                 next,
                 R.string.android_permissions_error_open_ignore_battery_settings_title
             )

@@ -237,7 +237,7 @@ class LocationPermissionsManager(
         return granted
     }
 
-    private fun updateActivityPermissionState(): Boolean {
+    internal fun updateActivityPermissionState(): Boolean {
         val granted = if (activityPermissions.isEmpty()) true else activityPermissions.all { permission ->
             PermissionChecker.checkSelfPermission(context, permission) == 0
         }
@@ -250,7 +250,7 @@ class LocationPermissionsManager(
         return granted
     }
 
-    private fun updateGpsState(): Boolean {
+    internal fun updateGpsState(): Boolean {
         val enabled = settingsHelper.isGpsEnabled(context)
         state.setGpsEnabled(enabled)
         return enabled
@@ -260,7 +260,7 @@ class LocationPermissionsManager(
      * The stored flag is the inverse of the returned value. optimizingBattery is true when the app
      * is not exempt, while this returns true when it is exempt.
      */
-    private fun updateBatteryOptimizationState(): Boolean {
+    internal fun updateBatteryOptimizationState(): Boolean {
         val ignoring = powerManager.isIgnoringBatteryOptimizations(context.packageName)
         val disabled = !ignoring
         val state = state.state
@@ -272,7 +272,7 @@ class LocationPermissionsManager(
         return ignoring
     }
 
-    private fun updateDataSaverState(): Boolean {
+    internal fun updateDataSaverState(): Boolean {
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Counts as active only on a metered network with background restriction enabled. On an
         // unmetered network this returns false whatever the data saver setting.
@@ -287,7 +287,7 @@ class LocationPermissionsManager(
         return active
     }
 
-    private fun updatePowerSaveState(): Boolean {
+    internal fun updatePowerSaveState(): Boolean {
         val enabled = powerManager.isPowerSaveMode
         val state = state.state
         synchronized(state) {
@@ -357,7 +357,7 @@ class LocationPermissionsManager(
         return errorFound
     }
 
-    private fun showPopup(
+    internal fun showPopup(
         path: PopupPath,
         grantedCheck: () -> Boolean,
         onGranted: () -> Unit,
@@ -467,7 +467,7 @@ class LocationPermissionsManager(
         }
     }
 
-    private class ActivityPermissionRequest(
+    internal class ActivityPermissionRequest(
         private val manager: LocationPermissionsManager,
         private val launcher: PermissionLauncher,
         private val onGranted: () -> Unit
@@ -501,7 +501,7 @@ class LocationPermissionsManager(
      * only continues from a later requestPermissions call. A thrown exception returns false and
      * leads to the error popup.
      */
-    private class LocationSourceSettingsOpener(
+    internal class LocationSourceSettingsOpener(
         private val manager: LocationPermissionsManager
     ) : () -> Boolean {
         override fun invoke(): Boolean {
@@ -517,7 +517,7 @@ class LocationPermissionsManager(
         }
     }
 
-    private class BatteryOptimizationSettingsOpener(
+    internal class BatteryOptimizationSettingsOpener(
         private val manager: LocationPermissionsManager
     ) : () -> Boolean {
         override fun invoke(): Boolean {
@@ -534,7 +534,7 @@ class LocationPermissionsManager(
         }
     }
 
-    private class DataSaverSettingsOpener(
+    internal class DataSaverSettingsOpener(
         private val manager: LocationPermissionsManager
     ) : () -> Boolean {
         override fun invoke(): Boolean {
@@ -550,7 +550,7 @@ class LocationPermissionsManager(
         }
     }
 
-    private class BatterySaverSettingsOpener(
+    internal class BatterySaverSettingsOpener(
         private val manager: LocationPermissionsManager
     ) : () -> Boolean {
         override fun invoke(): Boolean {

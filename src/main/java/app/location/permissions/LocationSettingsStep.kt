@@ -9,8 +9,8 @@ internal class LocationSettingsStep(
     override fun invoke() {
         val locationSettingsStep =
             LocationPermissionStep(manager, request, onDone)
-        // Location settings are checked before any permission request, and LocationPermissionStep
-        // continues the chain.
-        manager.checkLocationSettings(request, locationSettingsStep)
+        // Foreground location is ensured before the background and activity permissions, which
+        // LocationPermissionStep asks for next.
+        manager.ensureForegroundLocation(request, locationSettingsStep)
     }
 }

@@ -1,7 +1,7 @@
 package app.location.permissions
 
 import com.zalnera.wallace.R
-import popup.OldMultiPopup
+import popup.OldMultiPopupAction.PopupPath
 
 internal class RequestLocationPermissionStep(
     private val manager: LocationPermissionsManager,
@@ -11,14 +11,14 @@ internal class RequestLocationPermissionStep(
     override fun invoke() {
         val callbackStep = InvokeCallbackStep(onDone)
         // Activity permission already granted: finish at once, with no popup.
-        if (manager.isActivityPermissionGranted()) {
+        if (manager.updateActivityPermissionState()) {
             callbackStep.invoke()
         } else {
             // Both the request action and the plain callback lead to callbackStep, so onDone is
             // reached from either path.
-            manager.showPermissionPopup(
-                OldMultiPopup.Action.LOCATION_PERMISSION_ACTIVITY,
-                RequestActivityPermissionAction(manager, request, callbackStep),
+            manager.showPopup(
+                PopupPath.LOCATION_PERMISSION_ACTIVITY_RECOGNITION,
+                LocationPermissionsManager.ActivityPermissionRequest(manager, request, callbackStep),
                 callbackStep,
                 R.string.android_permissions_error_generic_title
             )
