@@ -38,13 +38,13 @@ import app.logging.RemoteLog
 import app.network.NodeListUtils
 
 class ClaimRewardsUseCase(
-    private val rewardsRepository: RewardsRepository,
+    internal val rewardsRepository: RewardsRepository,
     private val walletRepository: WalletRepository,
     private val transactionRepository: TransactionStore,
     private val locationUpdateControl: LocationUpdateControl,
     private val retrieveWallaceWalletUseCase: RetrieveWallaceWalletUseCase,
     private val networkRepository: NetworkRepository,
-    private val smartContractOperator: SmartContractOperator,
+    internal val smartContractOperator: SmartContractOperator,
     private val balanceRepository: BalanceRepository,
     private val accountRepository: AccountRepository
 ) {
@@ -183,16 +183,9 @@ class ClaimRewardsUseCase(
         // The claim's fee, estimated on the node; the call runs on the IO dispatcher so the
         // caller's context is not blocked.
         return withContext(Dispatchers.IO) {
-            smartContractOperator.getEstimatedClaimFee(
-                nodeUrl,
-                address,
-                rewardsRepository.claimContractAddress,
-                gasPrice,
-                claimId,
-                amount,
-                signature,
-                secondSignature,
-            )
+            EstimateClaimFeeCoroutine(
+                this@ClaimRewardsUseCase, nodeUrl, address, gasPrice, claimId, amount, signature, secondSignature
+            )()
         }
     }
 
