@@ -77,7 +77,8 @@ class RepositoryJobsTest : AppTest() {
         }
         balances.createWatchdog(owner.lifecycle)
         owner.registry.currentState = Lifecycle.State.RESUMED
-        val before = passUntil(0) { matic() }
+        // The wallets' totals are a fetch of their own: wait for both.
+        val before = passUntil(0) { matic()?.takeIf { balances.balanceHome.value!!.walletsBalances.isNotEmpty() } }
         assertEquals(listOf("main"), balances.balanceHome.value!!.walletsBalances.map { it.name })
 
         // A minute later they are fetched again.
