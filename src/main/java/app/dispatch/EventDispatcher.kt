@@ -186,8 +186,356 @@ class EventDispatcher(
             }
 
             5 -> {
-                // OldMultiPopup shows its own texts; this case only hands the path on.
-                (target as OldMultiPopup).showPath(anyObj as OldMultiPopupAction.PopupPath)
+                val receiver = target as OldMultiPopup
+                val popupId = anyObj as OldMultiPopupAction.PopupPath
+
+                // Icon shared by the permission prompts that fall back to it
+                var backgroundImage = R.drawable.ic_location_permission_battery
+                // The warning icon stays for branches that never assign an icon, such as the
+                // update, rewards and timeout prompts. The value -1 means the icon view is left
+                // untouched.
+                var addIcon = R.drawable.ic_warning_triangle_popup
+                // Every branch must assign title and subtitle, or the code will not compile.
+                // Button visibility is changed only where a branch calls show or hide, so other
+                // branches keep whatever visibility the layout or a previous call left.
+                var removeTitle: String
+                var removeMessage: String
+
+                var addTitle: String
+                // An empty string means the left button keeps its current text, see the check
+                // below.
+                var addMessage = ""
+
+                // Branches are keyed on the enum ordinal, not the constant. Reordering or
+                // inserting PopupModel.Type values changes which popup each number shows, and an
+                // ordinal above 27 throws.
+                when (popupId.ordinal) {
+
+                    0 -> {
+                        removeTitle = receiver.getString(R.string.popup_already_wallet_added_title)
+                        removeMessage = receiver.getString(R.string.popup_already_wallet_added_subtitle)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.commons_try_another_label)
+                        addIcon = R.drawable.ic_error_popup
+                    }
+
+                    1 -> {
+                        removeTitle = receiver.getString(R.string.popup_delete_wallet_title)
+                        removeMessage = receiver.getString(R.string.popup_delete_wallet_subtitle)
+                        ViewUtils.show(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addMessage = receiver.getString(R.string.commons_cancel_label)
+                        addTitle = receiver.getString(R.string.popup_delete_wallet_delete_button)
+                        addIcon = R.drawable.ic_delete_popup
+                    }
+
+                    2 -> {
+                        removeTitle = receiver.getString(R.string.popup_delete_rewards_title)
+                        removeMessage = receiver.getString(R.string.popup_delete_rewards_subtitle)
+                        ViewUtils.show(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addMessage = receiver.getString(R.string.commons_cancel_label)
+                        addTitle = receiver.getString(R.string.popup_delete_wallet_delete_button)
+                        addIcon = R.drawable.ic_delete_popup
+                    }
+
+                    3 -> {
+                        removeTitle = receiver.getString(R.string.popup_forgot_pin_failed_title)
+                        removeMessage = receiver.getString(R.string.popup_forgot_pin_failed_subtitle)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.commons_try_again_label)
+                        addIcon = R.drawable.ic_error_popup
+                    }
+
+                    4 -> {
+                        removeTitle = receiver.getString(R.string.popup_something_wrong_send_title_type)
+                        removeMessage = receiver.getString(R.string.popup_something_wrong_send_subtitle_type)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.popup_something_wrong_button_text)
+                        addIcon = R.drawable.ic_error_popup
+                    }
+
+                    5 -> {
+                        removeTitle = receiver.getString(R.string.popup_import_account_success_title_type)
+                        removeMessage = receiver.getString(R.string.popup_import_account_success_subtitle_type)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.commons_continue_label)
+                        addIcon = R.drawable.ic_popup_wallet_created
+                    }
+
+                    6 -> {
+                        removeTitle = receiver.getString(R.string.popup_completed_buy_crypto_title_type)
+                        removeMessage = receiver.getString(R.string.popup_completed_buy_crypto_subtitle_type)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.commons_return_to_wallet)
+                        addIcon = R.drawable.ic_success_popup
+                    }
+
+                    7 -> {
+                        removeTitle = receiver.getString(R.string.popup_pending_buy_crypto_title_type)
+                        removeMessage = receiver.getString(R.string.popup_pending_buy_crypto_subtitle_type)
+                        ViewUtils.show(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addMessage = receiver.getString(R.string.commons_return_to_wallet)
+                        addTitle = receiver.getString(R.string.commons_continue_label)
+                    }
+
+                    8 -> {
+                        removeTitle = receiver.getString(R.string.rewards_onboarding_accountSelector_popup_notFound_title)
+                        removeMessage = receiver.getString(R.string.rewards_onboarding_accountSelector_popup_notFound_body)
+                        addMessage = receiver.getString(R.string.commons_back)
+                        addTitle = receiver.getString(R.string.rewards_onboarding_accountSelector_popup_notFound_button)
+                    }
+
+                    9 -> {
+                        removeTitle =
+                            receiver.getString(R.string.rewards_onboarding_accountSelector_popup_alreadyExisting_title)
+                        removeMessage =
+                            receiver.getString(R.string.rewards_onboarding_accountSelector_popup_alreadyExisting_body)
+                        addMessage = receiver.getString(R.string.commons_back)
+                        addTitle =
+                            receiver.getString(R.string.rewards_onboarding_accountSelector_popup_alreadyExisting_button)
+                    }
+
+                    // A missing argument bundle or key falls back to the generic title. The body
+                    // is paired with the four known titles, and any other title id gets the
+                    // generic body.
+                    10 -> {
+                        val titleId = receiver.arguments?.getInt(
+                            "location_permission_error_arg",
+                            R.string.android_permissions_error_generic_title
+                        ) ?: R.string.android_permissions_error_generic_title
+                        removeTitle = receiver.getString(titleId)
+                        removeMessage = receiver.getString(
+                            when (titleId) {
+                                R.string.android_permissions_error_open_ad_id_title ->
+                                    R.string.android_permissions_error_open_ad_id_body
+                                R.string.android_permissions_error_open_battery_saver_title ->
+                                    R.string.android_permissions_error_open_battery_saver_body
+                                R.string.android_permissions_error_open_data_saver_title ->
+                                    R.string.android_permissions_error_open_data_saver_body
+                                R.string.android_permissions_error_open_ignore_battery_settings_title ->
+                                    R.string.android_permissions_error_open_ignore_battery_settings_body
+                                else -> R.string.android_permissions_error_generic_body
+                            }
+                        )
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.commons_continue_label)
+                        addIcon = R.drawable.ic_error_popup
+                    }
+
+                    11 -> {
+                        removeTitle = receiver.getString(R.string.android_permissions_battery_saver_ask_title)
+                        removeMessage = receiver.getString(R.string.android_permissions_battery_saver_ask_body)
+                        addMessage = receiver.getString(R.string.android_permissions_button_skip)
+                        addTitle = receiver.getString(R.string.android_permissions_button_settings)
+                        // This branch uses the default battery image. Branches 12 and 25 replace
+                        // it before copying it into the icon.
+                        addIcon = backgroundImage
+                    }
+
+                    12 -> {
+                        backgroundImage = R.drawable.ic_location_permission_data
+                        removeTitle = receiver.getString(R.string.android_permissions_data_saver_ask_title)
+                        removeMessage = receiver.getString(R.string.android_permissions_data_saver_ask_body)
+                        addMessage = receiver.getString(R.string.android_permissions_button_skip)
+                        addTitle = receiver.getString(R.string.android_permissions_button_settings)
+                        addIcon = backgroundImage
+                    }
+
+                    13 -> {
+                        removeTitle = receiver.getString(R.string.android_permissions_ignore_battery_settings_ask_title)
+                        removeMessage = receiver.getString(R.string.android_permissions_ignore_battery_settings_ask_body)
+                        addMessage = receiver.getString(R.string.android_permissions_button_skip)
+                        addTitle = receiver.getString(R.string.android_permissions_button_settings)
+                        addIcon = backgroundImage
+                    }
+
+                    14 -> {
+                        removeTitle = receiver.getString(R.string.android_permissions_location_ask_title)
+                        removeMessage = receiver.getString(R.string.android_permissions_location_ask_body)
+                        addMessage = receiver.getString(R.string.android_permissions_button_skip)
+                        addTitle = receiver.getString(R.string.commons_yes)
+                        addIcon = R.drawable.ic_location_permission_location
+                    }
+
+                    15 -> {
+                        removeTitle = receiver.getString(R.string.android_permissions_location_background_ask_title)
+                        removeMessage = receiver.getString(R.string.android_permissions_location_background_ask_body)
+                        addMessage = receiver.getString(R.string.android_permissions_button_skip)
+                        addTitle = receiver.getString(R.string.commons_yes)
+                        addIcon = R.drawable.ic_location_permission_location
+                    }
+
+                    16 -> {
+                        addIcon = R.drawable.ic_location_permission_activity
+                        removeTitle = receiver.getString(R.string.android_permissions_activity_ask_title)
+                        removeMessage = receiver.getString(R.string.android_permissions_activity_ask_body)
+                        addMessage = receiver.getString(R.string.android_permissions_button_skip)
+                        addTitle = receiver.getString(R.string.commons_yes)
+                    }
+
+                    17 -> {
+                        addIcon = R.drawable.ic_location_gps_disabled
+                        removeTitle = receiver.getString(R.string.android_permissions_gps_ask_title)
+                        removeMessage = receiver.getString(R.string.android_permissions_gps_ask_body)
+                        addMessage = receiver.getString(R.string.android_permissions_button_skip)
+                        addTitle = receiver.getString(R.string.commons_yes)
+                    }
+
+                    18 -> {
+                        addIcon = R.drawable.ic_location_notification_disabled
+                        removeTitle = receiver.getString(R.string.android_permissions_notification_ask_title)
+                        removeMessage = receiver.getString(R.string.android_permissions_notification_ask_body)
+                        addMessage = receiver.getString(R.string.android_permissions_button_skip)
+                        addTitle = receiver.getString(R.string.commons_yes)
+                    }
+
+                    19 -> {
+                        removeTitle = receiver.getString(R.string.android_permissions_ad_id_ask_title)
+                        removeMessage = receiver.getString(R.string.android_permissions_ad_id_ask_body)
+                        addMessage = receiver.getString(R.string.commons_cancel_label)
+                        addTitle = receiver.getString(R.string.commons_yes)
+                        addIcon = R.drawable.ic_location_notification_ad_id
+                    }
+
+                    20 -> {
+                        removeTitle = receiver.getString(R.string.popup_update_app_title)
+                        removeMessage = receiver.getString(R.string.popup_update_app_subtitle)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        addTitle = receiver.getString(R.string.popup_update_button)
+                    }
+
+                    21 -> {
+                        removeTitle = receiver.getString(R.string.popup_update_app_mandatory_title)
+                        removeMessage = receiver.getString(R.string.popup_update_app_mandatory_subtitle)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        addTitle = receiver.getString(R.string.popup_update_button)
+                    }
+
+                    22 -> {
+                        val serializable = receiver.arguments?.getSerializable("popup_exception_arg")
+                        val exception = serializable as? WException
+                        // The shown error number is the code's ordinal plus 1000, so ordinal 5
+                        // displays 1005. Without a WException in the arguments, the plain generic
+                        // title is used.
+                        removeTitle = if (exception != null) {
+                            receiver.getString(
+                                R.string.popup_generic_error_number_title,
+                                exception.code.ordinal + 1000
+                            )
+                        } else {
+                            receiver.getString(R.string.popup_generic_error_title)
+                        }
+                        removeMessage = receiver.getString(R.string.popup_generic_error_subtitle)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.popup_generic_error_button)
+
+                        // Some codes replace the numbered title and the button label. For
+                        // SERVER_MESSAGE, the server text becomes the title and the subtitle is
+                        // cleared only when that text is non-null, but the button always changes
+                        // to retry.
+                        when (exception?.code) {
+                            WException.Code.ERROR_WITH_RETRY -> {
+                                val message = exception.message
+                                if (message != null) {
+                                    removeTitle = message
+                                    removeMessage = ""
+                                }
+                                addTitle = receiver.getString(R.string.commons_retry)
+                            }
+                            WException.Code.REWARDS_NO_REFERRER_EXISTS -> {
+                                removeTitle = receiver.getString(R.string.rewards_onboarding_error_referral)
+                                addTitle = receiver.getString(R.string.commons_ok)
+                            }
+                            WException.Code.REWARDS_NO_SET_ACCOUNT_PENDING_CLAIM -> {
+                                removeTitle = receiver.getString(R.string.popup_no_set_account_pending_claim_title)
+                                removeMessage = receiver.getString(R.string.popup_no_set_account_pending_claim_subtitle)
+                                addTitle = receiver.getString(R.string.commons_ok)
+                            }
+                            WException.Code.INVALID_INVITATION_CODE -> {
+                                removeTitle = receiver.getString(R.string.popup_beta_invalid_code_title)
+                                removeMessage = receiver.getString(R.string.popup_beta_invalid_code_subtitle)
+                                addTitle = receiver.getString(R.string.commons_ok)
+                            }
+                            else -> {}
+                        }
+                        addIcon = R.drawable.ic_error_popup
+                    }
+
+                    23 -> {
+                        removeTitle = receiver.getString(R.string.popup_transak_timeout_title)
+                        removeMessage = receiver.getString(R.string.popup_transak_timeout_subtitle)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.commons_return_to_wallet)
+                    }
+
+                    24 -> {
+                        removeTitle = receiver.getString(R.string.rewards_menu_claim_history_error_title)
+                        removeMessage = receiver.getString(R.string.rewards_menu_claim_history_error_body)
+                        addMessage = receiver.getString(R.string.commons_back)
+                        addTitle = receiver.getString(R.string.commons_got_it)
+                    }
+
+                    25 -> {
+                        backgroundImage = R.drawable.ic_camera_button
+                        removeTitle = receiver.getString(R.string.android_popup_profile_camera_or_album_title)
+                        removeMessage = receiver.getString(R.string.android_popup_profile_camera_or_album_body)
+                        addMessage = receiver.getString(R.string.android_popup_profile_camera_button)
+                        addTitle = receiver.getString(R.string.android_popup_profile_album_button)
+                        addIcon = backgroundImage
+                    }
+
+                    26 -> {
+                        removeTitle =
+                            receiver.getString(R.string.popup_cannot_delete_owner_wallet_rewards_receiver_title)
+                        removeMessage =
+                            receiver.getString(R.string.popup_cannot_delete_owner_wallet_rewards_receiver_subtitle)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.commons_got_it)
+                    }
+
+                    27 -> {
+                        // requireArguments throws if no arguments were set, and the cast fails if
+                        // "tier_arg" is missing or not a RewardsTier.
+                        val tier = receiver.requireArguments().getSerializable("tier_arg") as RewardsTier
+                        removeTitle = receiver.getString(tier.titleId)
+                        removeMessage = receiver.getString(tier.descriptionId)
+                        ViewUtils.hide(receiver.binding.leftGreyButton)
+                        ViewUtils.show(receiver.binding.rightBlueButton)
+                        addTitle = receiver.getString(R.string.commons_got_it)
+                        // Using -1 keeps whatever icon the view already has. The tier popup relies
+                        // on this.
+                        addIcon = -1
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+
+                receiver.binding.tvTitle.text = removeTitle
+                receiver.binding.tvSubtitle.text = removeMessage
+
+                // Empty strings skip setText so the buttons keep the label from the layout.
+                if (addMessage.isNotEmpty()) {
+                    receiver.binding.leftGreyButton.setText(addMessage)
+                }
+
+                if (addTitle.isNotEmpty()) {
+                    receiver.binding.rightBlueButton.setText(addTitle)
+                }
+
+                if (addIcon != -1) {
+                    receiver.binding.ivIcon.setImageResource(addIcon)
+                }
             }
 
             6 -> {

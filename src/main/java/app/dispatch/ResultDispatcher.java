@@ -61,6 +61,7 @@ import app.currency.selector.CurrencyDetailEvent;
 import app.ui.binding.BuyPlatformSelectorBinding;
 import app.ui.binding.ManageAccountDetailBinding;
 import bindings.MenuWalletBinding;
+import databinding.OldMultiPopupBinding;
 import databinding.OnboardBinding;
 import databinding.ActivityRewardsClaimBinding;
 import app.ui.binding.RewardsProfileBinding;
@@ -441,9 +442,53 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
                 radioButton.setSelected(bool.booleanValue());
                 return;
             case 5:
-                // OldMultiPopup styles its own buttons; this case only hands the flag on.
-                ((OldMultiPopup) this.target).enableButtons((Boolean) obj);
-                return;
+                OldMultiPopup oldMultiPopup = (OldMultiPopup) this.target;
+                Boolean bool2 = (Boolean) obj;
+                int i5 = OldMultiPopup.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(oldMultiPopup, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
+                boolean booleanValue = bool2.booleanValue();
+                // Both buttons start out as TERTIARY. When enabled, secondary becomes SECONDARY
+                // and primary becomes PRIMARY; when disabled, both stay TERTIARY and are not
+                // clickable.
+                WallaceButton.ButtonStyle buttonStyle2 = WallaceButton.ButtonStyle.TERTIARY;
+                OldMultiPopupBinding oldMultiPopupBinding = oldMultiPopup.binding;
+                if (oldMultiPopupBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                oldMultiPopupBinding.leftGreyButton.setClickable(booleanValue);
+                OldMultiPopupBinding oldMultiPopupBinding2 = oldMultiPopup.binding;
+                if (oldMultiPopupBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                oldMultiPopupBinding2.rightBlueButton.setClickable(booleanValue);
+                OldMultiPopupBinding oldMultiPopupBinding3 = oldMultiPopup.binding;
+                if (oldMultiPopupBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                WallaceButton wallaceButton = oldMultiPopupBinding3.leftGreyButton;
+                if (booleanValue) {
+                    buttonStyle = WallaceButton.ButtonStyle.SECONDARY;
+                } else {
+                    buttonStyle = buttonStyle2;
+                }
+                wallaceButton.setStyle(buttonStyle);
+                OldMultiPopupBinding oldMultiPopupBinding4 = oldMultiPopup.binding;
+                if (oldMultiPopupBinding4 != null) {
+                    WallaceButton wallaceButton2 = oldMultiPopupBinding4.rightBlueButton;
+                    if (booleanValue) {
+                        // buttonStyle2 is reused for the primary button, so its TERTIARY default
+                        // applies to the primary button only when booleanValue is false.
+                        buttonStyle2 = WallaceButton.ButtonStyle.PRIMARY;
+                    }
+                    wallaceButton2.setStyle(buttonStyle2);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
             case 6:
                 ReceiveActivity receiveActivity = (ReceiveActivity) this.target;
                 ReceiveEvent receiveEvent = (ReceiveEvent) obj;
