@@ -109,6 +109,10 @@ class EventDispatcher(
                                 }
                             }
                         }
+
+                        // The refresh tracker is marked loaded on every emission for this tab,
+                        // including while the loading view is still running.
+                        receiver.refreshTracker.markLoaded()
                     }
 
                     PortfolioViewSelected.NETWORK -> {
@@ -130,6 +134,8 @@ class EventDispatcher(
                                 }
                             }
                         }
+
+                        receiver.refreshTracker.markLoaded()
                     }
 
                     else -> {}

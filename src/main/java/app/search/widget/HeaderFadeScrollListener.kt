@@ -109,8 +109,9 @@ class HeaderFadeScrollListener : RecyclerView.OnScrollListener() {
 
     /**
      * Puts back the height captured on the first measured scroll. Does nothing before that point.
+     * Called as each tab's list is loaded, which starts it again at the top.
      */
-    fun restoreHeaderHeight() {
+    fun markLoaded() {
         if(header == null || headerHeight == 0) return
         header?.apply { 
             val lp = layoutParams

@@ -34,7 +34,9 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
 
     lateinit var accountAdapter: CurrencyBalanceAdapter
 
-    private var adapter = HeaderFadeScrollListener()
+    // Puts the header back to its full height whenever a tab's balances arrive (EventDispatcher
+    // kind 1), as the list under it starts again from the top.
+    var refreshTracker = HeaderFadeScrollListener()
 
     private val logTag: String = "GlobalCurrencyDetailActivity"
 
@@ -97,8 +99,8 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
 
         // Replaces the instance created by the field initializer, so each call attaches a fresh
         // listener.
-        adapter = HeaderFadeScrollListener()
-        adapter.attach(
+        refreshTracker = HeaderFadeScrollListener()
+        refreshTracker.attach(
             recyclerView = binding.rvBalances,
             header = binding.walletCard,
             stickyView = binding.backButton,
