@@ -8,6 +8,7 @@ import com.zalnera.wallace.data.model.presentation.MnemonicSelectableAdapterStat
 import com.zalnera.wallace.data.model.presentation.MnemonicWord
 import java.security.SecureRandom
 import kotlinx.coroutines.launch
+import mnemonic.MnemonicState
 import org.web3j.crypto.MnemonicUtils
 
 /**
@@ -19,7 +20,14 @@ class GenerateMnemonicViewModel(
     private val walletRepository: WalletRepository
 ) : BaseViewModel() {
 
-    enum class Step { INITIAL, KEEP_MNEMONIC, VALIDATE_MNEMONIC, ERROR_ORDER_MNEMONIC, FINISHED }
+    // Each step shows as one of the screen's sections (DispatchingCallback kind 12).
+    enum class Step(val section: MnemonicState.Step) {
+        INITIAL(MnemonicState.Step.START),
+        KEEP_MNEMONIC(MnemonicState.Step.CREATION),
+        VALIDATE_MNEMONIC(MnemonicState.Step.CONFIRMATION),
+        ERROR_ORDER_MNEMONIC(MnemonicState.Step.CHECK),
+        FINISHED(MnemonicState.Step.DONE)
+    }
 
     val events = MutableLiveData<Event>()
     val stepState = MutableLiveData(Step.INITIAL)

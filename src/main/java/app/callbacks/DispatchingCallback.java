@@ -69,7 +69,12 @@ import intents.IntentExtras;
 import intents.SystemIntents;
 
 
-import l5.GenerateMnemonicViewModel;
+import mnemonic.ConfirmScrollAction;
+import mnemonic.CreationScrollAction;
+import mnemonic.IntroScrollAction;
+import mnemonic.MnemonicState;
+import mnemonic.ScrollToBottomAction;
+import mnemonic.ScrollToTopAction;
 
 import rewards.viewmodel.RewardsOnboardAccountViewModel;
 import rewards.viewmodel.RewardsRankingViewModel;
@@ -685,45 +690,182 @@ public final class DispatchingCallback
       case 12: {
         final GenerateMnemonicActivity activity = (GenerateMnemonicActivity) target;
 
-        final GenerateMnemonicViewModel.Step action =
-          (GenerateMnemonicViewModel.Step) source;
+        final MnemonicState.Step action =
+          (MnemonicState.Step) source;
         
-        // Each step sets only the views it changes; the screen's own stepState observer shows the
-        // word grids. The intro, creation and check views, titles and scroll targets this case was
-        // written for aren't in the screen's layout, so only continue and back are left. Steps not
+        // Each step sets visibility only for the views it changes and relies on the earlier steps
+        // for the rest. For example, CONFIRMATION leaves advertisingLabel and subtitleLabel as
+        // CREATION hid them. Entering a step out of order can leave stale views showing. Steps not
         // listed change nothing.
         switch (action) {
           default: {
             break;
           }
           
-          case INITIAL:
-          case KEEP_MNEMONIC: {
+          case START: {
+            activity.scrollContentTo(
+              IntroScrollAction.INSTANCE
+            );
+            ((TextView) activity.binding
+                                .includedHeader
+                                .titleView)
+                    .setText(
+                      activity.getString(
+                        R.string.secure_wallet_section_title_label
+                      )
+                    );
             activity.binding
-                    .wbContinue
+                    .advertisingLabel
+                    .setVisibility(View.VISIBLE);
+            activity.binding
+                    .advertisingLabel
+                    .setText(
+                      activity.getString(
+                        R.string.secure_wallet_section_advertising_label
+                      )
+                    );
+            activity.binding
+                    .subtitleLabel
+                    .setVisibility(View.VISIBLE);
+            activity.binding
+                    .subtitleLabel
+                    .setText(
+                      activity.getString(
+                        R.string.secure_wallet_section_subtitle_label
+                      )
+                    );
+            activity.binding
+                    .mnemonicContentView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .warningView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .skipView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .skipView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .footerView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .continueButton
                     .setVisibility(View.VISIBLE);
             break;
           }
           
-          case VALIDATE_MNEMONIC: {
+          case CREATION: {
+            activity.scrollContentTo(
+              CreationScrollAction.INSTANCE
+            );
+            ((TextView) activity.binding
+                                .includedHeader
+                                .titleView)
+                    .setText(
+                      activity.getString(
+                        R.string.secure_wallet_section_creation_title
+                      )
+                    );
             activity.binding
-                    .wbContinue
+                    .advertisingLabel
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .subtitleLabel
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .mnemonicContentView
+                    .setVisibility(View.VISIBLE);
+            activity.binding
+                    .warningView
+                    .setVisibility(View.VISIBLE);
+            activity.binding
+                    .confirmInputView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .skipView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .footerView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .continueButton
+                    .setVisibility(View.VISIBLE);
+            break;
+          }
+          
+          case CONFIRMATION: {
+            activity.scrollContentTo(
+              ConfirmScrollAction.INSTANCE
+            );
+            ((TextView) activity.binding
+                                .includedHeader
+                                .titleView)
+                    .setText(
+                      activity.getString(
+                        R.string.secure_wallet_section_confirm_title
+                      )
+                    );
+            activity.binding
+                    .mnemonicContentView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .warningView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .confirmInputView
+                    .setVisibility(View.VISIBLE);
+            activity.binding
+                    .skipView
+                    .setVisibility(View.VISIBLE);
+            activity.binding
+                    .footerView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .continueButton
                     .setVisibility(View.GONE);
             break;
           }
           
-          // FINISHED only hides the back button and shows continue. The scroll to top is posted
-          // after these changes.
-          case FINISHED: {
-            View backButton = activity.binding
-                                      .backButton;
+          case CHECK: {
+            activity.scrollContentTo(
+              new ScrollToBottomAction(activity)
+            );
+            activity.binding
+                    .mnemonicContentView
+                    .setVisibility(View.GONE);
+            activity.binding
+                    .warningView
+                    .setVisibility(View.GONE);
+            // INVISIBLE rather than GONE keeps the input's space in the layout while the footer
+            // appears.
+            activity.binding
+                    .confirmInputView
+                    .setVisibility(View.INVISIBLE);
+            activity.binding
+                    .skipView
+                    .setVisibility(View.VISIBLE);
+            activity.binding
+                    .footerView
+                    .setVisibility(View.VISIBLE);
+            break;
+          }
+          
+          // DONE keeps the CHECK title and content views and only hides the back button and shows
+          // continue. The scroll to top is posted after these changes.
+          case DONE: {
+            View backButton = (ImageView) activity.binding
+                                                  .includedHeader
+                                                  .backButton;
             backButton.setVisibility(View.GONE);
             
             activity.binding
-                    .wbContinue
+                    .continueButton
                     .setVisibility(View.VISIBLE);
 
-            activity.scrollContentTo(() -> 0);
+            activity.scrollContentTo(
+              new ScrollToTopAction(activity)
+            );
             break;
           }
         }

@@ -66,6 +66,7 @@ class WalletSetupJobsTest : AppTest() {
         // The second word before the first is the error step; reset starts the confirmation again.
         pick(2)
         assertNotNull(user.find("ll_order_message_error"))
+        assertNotNull(user.find(app.getString(R.string.secure_wallet_order_error)))
         tap("wb_reset")
         (1..12).forEach { pick(it) }
         tap("wb_continue")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
+import app.callbacks.DispatchingCallback
 import app.popup.WalletCreatedPopup
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.MnemonicWord
@@ -114,6 +115,8 @@ class GenerateMnemonicActivity : BasePopupActivity(), MnemonicSelectableWordAdap
                 wbReset.isVisible = validating
                 llOrderMessageError.isVisible = state == Step.ERROR_ORDER_MNEMONIC
             }
+            // The step's titles, texts and sections.
+            DispatchingCallback(this@GenerateMnemonicActivity, 12).onChanged(state.section)
         }
     }
 
