@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ import com.zalnera.wallace.presentation.swap.SwapActivity;
 import com.zalnera.wallace.presentation.wallet.buy.BuyAccountSelectorActivity;
 import com.zalnera.wallace.presentation.wallet.buy.BuyQuantitySelectorActivity;
 import com.zalnera.wallace.presentation.wallet.manage.RenameWalletActivity;
+import com.zalnera.wallace.presentation.widget.WallaceInputField;
+import databinding.InputFieldBinding;
 import rewards.ui.PendingClaimAdapter;
 import rewards.viewmodel.RewardsOnboardAccountViewModel;
 
@@ -306,25 +309,92 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 SendActivity sendActivity = (SendActivity) this.target;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 SendBinding sendBinding = sendActivity.binding;
-                // Throws if a null Boolean is emitted, before any view is changed.
-                Intrinsics.checkNotNullExpressionValue((Boolean) obj, "loading");
-                boolean loading = ((Boolean) obj).booleanValue();
-                sendBinding.llFetchingDataLoadingView.setVisibility(loading ? 0 : 8);
-                // While loading, the address, amount and gas price fields are dimmed to 0.5
-                // opacity. When loading ends, all three return to 1.0.
-                sendBinding.wifAddress.setAlpha(loading ? 0.5f : 1.0f);
-                sendBinding.wdifAmount.setAlpha(loading ? 0.5f : 1.0f);
-                sendBinding.wdifGasprice.setAlpha(loading ? 0.5f : 1.0f);
-                // The fields, send and cancel all follow !loading, so nothing can be edited or
-                // submitted while data is being fetched.
-                sendBinding.wifAddress.setEditTextEnabled(!loading);
-                sendBinding.wdifAmount.setInteractive(!loading);
-                sendBinding.wdifGasprice.setInteractive(!loading);
-                // setEnabledWithoutStyle is used for send and cancel, which turns input off
-                // without the disabled look.
-                sendBinding.btnConfirmSend.setEnabledWithoutStyle(!loading);
-                sendBinding.btnSend.setEnabledWithoutStyle(!loading);
-                return;
+                if (sendBinding != null) {
+                    View linearLayoutCompat = sendBinding.llFetchingDataLoadingView;
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.llFetchingDataLoadingView");
+                    // Throws if a null Boolean is emitted, before any view is changed.
+                    Intrinsics.checkNotNullExpressionValue((Boolean) obj, "loading");
+                    linearLayoutCompat.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                    SendBinding sendBinding2 = sendActivity.binding;
+                    if (sendBinding2 != null) {
+                        // While loading, the address, amount and gas price fields are dimmed to
+                        // 0.5 opacity. When loading ends, all three return to 1.0.
+                        sendBinding2.wifAddress.setAlpha(((Boolean) obj).booleanValue() ? 0.5f : 1.0f);
+                        SendBinding sendBinding3 = sendActivity.binding;
+                        if (sendBinding3 != null) {
+                            sendBinding3.wdifAmount.setAlpha(((Boolean) obj).booleanValue() ? 0.5f : 1.0f);
+                            SendBinding sendBinding4 = sendActivity.binding;
+                            if (sendBinding4 != null) {
+                                // f is a method-wide local set only here, so gas price gets the
+                                // same 0.5 or 1.0 as the other two fields.
+                                if (((Boolean) obj).booleanValue()) {
+                                    f = 0.5f;
+                                }
+                                sendBinding4.wdifGasprice.setAlpha(f);
+                                SendBinding sendBinding5 = sendActivity.binding;
+                                if (sendBinding5 != null) {
+                                    WallaceInputField wallaceInputField = sendBinding5.wifAddress;
+                                    // The address field is locked through its inner binding: both
+                                    // its scan button and the text input follow !loading.
+                                    boolean booleanValue = ((Boolean) obj).booleanValue() ^ true;
+                                    InputFieldBinding inputFieldBinding2 = wallaceInputField.binding;
+                                    if (inputFieldBinding2 != null) {
+                                        ((ImageView) inputFieldBinding2.ivActionIcon).setClickable(booleanValue);
+                                        InputFieldBinding inputFieldBinding22 = wallaceInputField.binding;
+                                        if (inputFieldBinding22 != null) {
+                                            ((EditText) inputFieldBinding22.inputFieldEdittext).setEnabled(booleanValue);
+                                            SendBinding sendBinding6 = sendActivity.binding;
+                                            if (sendBinding6 != null) {
+                                                // Amount, gas price, send and cancel all use !loading, so
+                                                // nothing can be edited or submitted while data is
+                                                // being fetched.
+                                                sendBinding6.wdifAmount.setInteractive(!((Boolean) obj).booleanValue());
+                                                SendBinding sendBinding7 = sendActivity.binding;
+                                                if (sendBinding7 != null) {
+                                                    sendBinding7.wdifGasprice.setInteractive(!((Boolean) obj).booleanValue());
+                                                    SendBinding sendBinding8 = sendActivity.binding;
+                                                    if (sendBinding8 != null) {
+                                                        // setEnabledWithoutStyle is used for send and
+                                                        // cancel, which turns input off without the disabled
+                                                        // look.
+                                                        sendBinding8.btnSend.setEnabledWithoutStyle(!((Boolean) obj).booleanValue());
+                                                        SendBinding sendBinding9 = sendActivity.binding;
+                                                        if (sendBinding9 != null) {
+                                                            sendBinding9.btnConfirmSend.setEnabledWithoutStyle(!((Boolean) obj).booleanValue());
+                                                            return;
+                                                        }
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    throw null;
+                                                }
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
             case 9:
                 SwapActivity swapActivity = (SwapActivity) this.target;
                 Intrinsics.checkNotNullParameter(swapActivity, "this$0");
