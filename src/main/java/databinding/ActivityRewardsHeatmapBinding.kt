@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -16,6 +17,7 @@ class ActivityRewardsHeatmapBinding private constructor(
     override val root: ConstraintLayout,
     @JvmField val backButton: ImageView,
     @JvmField val ivCenterMap: ImageView,
+    @JvmField val ivCenterMapDisabled: AppCompatImageView,
 ) : ViewBinding {
     companion object {
         @JvmStatic
@@ -35,7 +37,9 @@ class ActivityRewardsHeatmapBinding private constructor(
                 val backButton = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
                 id = R.id.iv_center_map
                 val ivCenterMap = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: return@run
-                return ActivityRewardsHeatmapBinding(rootView as ConstraintLayout, backButton, ivCenterMap)
+                id = R.id.iv_center_map_disabled
+                val ivCenterMapDisabled = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id) ?: return@run
+                return ActivityRewardsHeatmapBinding(rootView as ConstraintLayout, backButton, ivCenterMap, ivCenterMapDisabled)
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }

@@ -481,8 +481,11 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 ActivityRewardsHeatmapBinding stateViewBinding = this$06.binding;
                 if (stateViewBinding != null) {
-                    // The screen's layout has no disabled-centre icon, so only the recentring is
-                    // left.
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) stateViewBinding.ivCenterMapDisabled;
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.ivCenterMapDisabled");
+                    // The disabled icon is the inverse of the value: true gives 8 (GONE), false
+                    // gives 0 (VISIBLE).
+                    appCompatImageView2.setVisibility(bool.booleanValue() ^ true ? 0 : 8);
                     if (bool.booleanValue()) {
                         // Centres on the last location value. LiveData.getValue is null if no
                         // location was posted yet.

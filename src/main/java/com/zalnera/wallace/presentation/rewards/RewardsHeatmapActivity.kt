@@ -22,6 +22,7 @@ import databinding.ActivityRewardsHeatmapBinding
 import extensions.moveCamera
 import extensions.onClick
 import app.rewards.heatmap.MapConstants
+import app.callbacks.LiveDataObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +44,8 @@ class RewardsHeatmapActivity : BasePopupActivity(), OnMapReadyCallback {
             centerMapOnLocation(location)
         }
         viewModel.locationEnabledView.observe(this) { enabled ->
-            centerMapOnLocation(viewModel.locationState.value)
+            // Recentres and shows the disabled centre icon while the map doesn't follow.
+            LiveDataObserver(this, 5).onChanged(enabled)
         }
     }
 
