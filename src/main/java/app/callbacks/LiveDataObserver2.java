@@ -112,6 +112,7 @@ public final class LiveDataObserver2 implements Observer<Object> {
                 return;
             case 1:
                 GlobalCurrencyDetailActivity globalCurrencyDetailActivity = (GlobalCurrencyDetailActivity) this.owner;
+                int defaultIndex = GlobalCurrencyDetailActivity.DEFAULT_INDEX;
                 String text = (String) obj;
                 // Blank titles are ignored, so the previously shown title stays in place.
                 if (StringsKt.isBlank(text)) {
@@ -268,6 +269,7 @@ public final class LiveDataObserver2 implements Observer<Object> {
                 }
             case 10:
                 TutorialActivity tutorialActivity = (TutorialActivity) this.owner;
+                TutorialActivity.Companion companion6 = TutorialActivity.Companion;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 TutorialBinding tutorialBinding = tutorialActivity.binding;
                 ImageView imageView = (ImageView) tutorialBinding.tutorialToolbar.backButton;
@@ -301,6 +303,7 @@ public final class LiveDataObserver2 implements Observer<Object> {
             default:
                 // Every type outside 0 to 12 ends up here. A null dialog value is ignored.
                 MenuWalletActivity menuWalletActivity = (MenuWalletActivity) this.owner;
+                MenuWalletActivity.Companion companion8 = MenuWalletActivity.Companion;
                 MenuDialog menuDialog = (MenuDialog) obj;
                 if (menuDialog != null) {
                     FlagHandlingKt.handleIfNotHandled(menuDialog, new MenuWalletActionHandler(menuWalletActivity));

@@ -97,6 +97,7 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
         switch (this.type) {
             case 0:
                 NameAccountActivity nameAccountActivity = (NameAccountActivity) this.target;
+                NameAccountActivity.Companion companion0 = NameAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(nameAccountActivity, "this$0");
                 NameAccountBinding nameAccountBinding = nameAccountActivity.binding;
                 if (nameAccountBinding != null) {
@@ -114,6 +115,7 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
+                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 SortAdapter sortAdapter = filterActivity.sortAdapter;
                 if (sortAdapter != null) {
@@ -192,6 +194,7 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 5:
                 SelectCurrencyNetworkAccountActivity selectCurrencyActivity = (SelectCurrencyNetworkAccountActivity) this.target;
+                SelectCurrencyNetworkAccountActivity.Companion companion2 = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(selectCurrencyActivity, "this$0");
                 ActivitySelectCurrencyBinding activitySelectCurrencyBinding = selectCurrencyActivity.binding;
                 if (activitySelectCurrencyBinding != null) {
@@ -207,6 +210,7 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 6:
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
+                RewardsClaimActivity.Companion companion3 = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
                 ActivityRewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
                 if (rewardsClaimBinding != null) {
@@ -692,6 +696,7 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
             // RenameWalletActivity.
             default:
                 RenameWalletActivity renameWalletActivity = (RenameWalletActivity) this.target;
+                int i5 = RenameWalletActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(renameWalletActivity, "this$0");
                 // Reloads the wallet for each emitted id, passing false as the second argument
                 // every time.

@@ -268,6 +268,7 @@ public final class ScreenObserver implements Observer {
             case 3:
                 RewardsHeatmapActivity rewardsHeatmapActivity = (RewardsHeatmapActivity) this.target;
                 List list3 = (List) obj;
+                RewardsHeatmapActivity.Companion companion = RewardsHeatmapActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsHeatmapActivity, "this$0");
                 RewardsHeatmapViewModel viewModel = rewardsHeatmapActivity.getViewModel();
                 // A null location list fails here with a NullPointerException before the view
@@ -306,6 +307,7 @@ public final class ScreenObserver implements Observer {
             case 5:
                 RewardsRankingActivity rewardsRankingActivity = (RewardsRankingActivity) this.target;
                 RankingItem rankingItem = (RankingItem) obj;
+                RewardsRankingActivity.Companion companion2 = RewardsRankingActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsRankingActivity, "this$0");
                 // A null ranking item hides the whole footer, which keeps its old texts and
                 // avatar.
@@ -388,6 +390,7 @@ public final class ScreenObserver implements Observer {
             case 6:
                 SendActivity sendActivity = (SendActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
+                SendActivity.Companion companion3 = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 // Visibility updates are ignored while the send screen is loading.
                 if (!sendActivity.isLoading()) {
@@ -479,6 +482,7 @@ public final class ScreenObserver implements Observer {
             case 9:
                 BuyFiatSelectorActivity buyFiatSelectorActivity = (BuyFiatSelectorActivity) this.target;
                 FiatCurrency fiatCurrency = (FiatCurrency) obj;
+                BuyFiatSelectorActivity.Companion companion6 = BuyFiatSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyFiatSelectorActivity, "this$0");
                 FiatCurrencyAdapter fiatCurrencyAdapter = buyFiatSelectorActivity.fiatCurrencyAdapter;
                 if (fiatCurrencyAdapter == null) {
@@ -503,6 +507,7 @@ public final class ScreenObserver implements Observer {
             case 10:
                 ManageWalletActivity manageWalletActivity = (ManageWalletActivity) this.target;
                 ManageWalletEvent manageWalletEvent = (ManageWalletEvent) obj;
+                int defaultCode = ManageWalletActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(manageWalletActivity, "this$0");
                 // Null events are ignored, so only real manage-wallet events reach the handler.
                 if (manageWalletEvent != null) {
