@@ -238,6 +238,14 @@ class RewardsScreensTest : RewardsScreensBase() {
         assertEquals(listOf(41.41), heatmap.viewModel.locationsState.value!!.map { it.latitude })
         assertNotNull(heatmap.tileOverlay)
         assertNotNull(heatmap.heatmapLayer)
+
+        // The centre button stops the map following the user: the disabled icon shows until it
+        // follows again.
+        assertNull(user.find("iv_center_map_disabled"))
+        step("iv_center_map")
+        assertNotNull(user.find("iv_center_map_disabled"))
+        step("iv_center_map")
+        assertNull(user.find("iv_center_map_disabled"))
     }
 
     // Play services (not on this device) sets up the camera updates and hands the map over once it
