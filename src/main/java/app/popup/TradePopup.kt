@@ -112,16 +112,23 @@ class TradePopup : BaseV1Popup() {
         val blockSend = arguments?.getBoolean("asset_popup_system_down_arg") ?: false
         // binding is lateinit, so this must run only after onCreateView has assigned it.
         binding.run {
-            // A tap on the root layout counts as close, the same as the close button.
-            rootLayout.setOnClickListener { findListener()?.onCloseClicked() }
+            // A tap on the root layout counts as close, the same as the close button: both close
+            // the popup (DismissClickListener with dismiss set tells the host nothing).
+            rootLayout.setOnClickListener(DismissClickListener(true, this@TradePopup))
             // When blockSend is true, the tap is ignored and the host gets no call.
             // The hosts (MainActivity, GlobalCurrencyDetailActivity) open the send flow from
-            // onBuyClicked and the buy flow from onSendClicked.
-            sendButton.setOnClickListener { if (!blockSend) findListener()?.onBuyClicked() }
-            receiveButton.setOnClickListener { findListener()?.onReceiveClicked() }
-            closeButton.setOnClickListener { findListener()?.onCloseClicked() }
-            buyButton.setOnClickListener { findListener()?.onSendClicked() }
-            swapButton.setOnClickListener { findListener()?.onSwapClicked() }
+            // onBuyClicked and the buy flow from onSendClicked. Each choice closes the popup, so
+            // it is gone when the user comes back.
+            sendButton.setOnClickListener {
+                if (!blockSend) {
+                    findListener()?.onBuyClicked()
+                    dismissAllowingStateLoss()
+                }
+            }
+            receiveButton.setOnClickListener(ConfirmClickListener(this@TradePopup, 1))
+            closeButton.setOnClickListener(DismissClickListener(true, this@TradePopup))
+            buyButton.setOnClickListener { findListener()?.onSendClicked(); dismissAllowingStateLoss() }
+            swapButton.setOnClickListener(DismissClickListener(false, this@TradePopup))
 
         }
     }

@@ -21,6 +21,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.zalnera.wallace.AppTest
 import com.zalnera.wallace.R
+import com.zalnera.wallace.presentation.currency.GlobalCurrencyDetailActivity
 import com.zalnera.wallace.presentation.receive.ReceiveActivity
 import com.zalnera.wallace.presentation.send.ScanQrActivity
 import com.zalnera.wallace.presentation.send.SendActivity
@@ -77,6 +78,26 @@ class TradeJobsTest : AppTest() {
         }
         assertTrue(user.top is SendActivity)
         assertEquals("BNB Smart Chain", text("chip_network_selected"))
+    }
+
+    @Test
+    fun theTradeMenuClosesByItsButtonOrBackgroundAndIsGoneAfterAChoice() {
+        openTrade("close_button")
+        assertFalse(shown("buy_button"))
+        tap("nav_bar_swap")
+        tap("receive_button")
+        user.back()
+        idle()
+        assertTrue(user.top is MainActivity)
+        assertFalse(shown("buy_button"))
+
+        // A coin's detail opens the same menu; a tap on its background closes it.
+        tap("nav_bar_wallet")
+        tap("Ethereum", 2000)
+        tap("swap_button")
+        tap("ll_menu_items")
+        assertTrue(user.top is GlobalCurrencyDetailActivity)
+        assertFalse(shown("buy_button"))
     }
 
     @Test
