@@ -19,9 +19,11 @@ class AddImportAccountPopupFragment: BaseV1Popup() {
 
     lateinit var binding: PopupAddImportAccountBinding
 
+    // Each choice closes the popup too, so the list shows again when the new account's screens
+    // are done.
     override fun onPopupCreated() {
-        binding.wbCreate.setOnClickListener { getCallbacks()?.onCreateAccount() }
-        binding.wbImport.setOnClickListener { getCallbacks()?.onImportAccount() }
+        binding.wbCreate.setOnClickListener { getCallbacks()?.onCreateAccount(); dismissAllowingStateLoss() }
+        binding.wbImport.setOnClickListener { getCallbacks()?.onImportAccount(); dismissAllowingStateLoss() }
     }
 
     // Parent fragment first, then the hosting activity

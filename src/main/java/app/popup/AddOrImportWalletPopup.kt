@@ -31,16 +31,19 @@ class AddOrImportWalletPopup : BaseV1Popup() {
         get() = parentFragment as? Listener ?: activity as? Listener
 
     /**
-     * Neither button dismisses; closing the popup is left to the listener.
+     * Each button tells the listener, then closes the popup (as the other popups' click listeners
+     * do), so the list shows again when the new wallet's screens are done.
      */
     override fun onPopupCreated() {
         binding.apply {
             secondaryButton.setOnClickListener {
                 listener?.onCreateWallet()
+                dismissAllowingStateLoss()
             }
 
             primaryButton.setOnClickListener {
                 listener?.onImportWallet()
+                dismissAllowingStateLoss()
             }
         }
     }

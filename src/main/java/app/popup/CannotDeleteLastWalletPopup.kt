@@ -78,10 +78,8 @@ class CannotDeleteLastWalletPopup : BaseV1Popup() {
             }
         }
 
-        // A tap here only notifies the host. The popup does not dismiss itself in this handler.
-        binding.container.setOnClickListener {
-            findListener()?.onOkClicked()
-        }
+        // A tap here notifies the host, then closes the popup (ButtonClickListener's kind 0).
+        binding.container.setOnClickListener(ButtonClickListener(this, 0))
     }
 
     /**

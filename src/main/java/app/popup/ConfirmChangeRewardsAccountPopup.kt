@@ -71,10 +71,8 @@ class ConfirmChangeRewardsAccountPopup : BaseV1Popup() {
         binding.secondaryButton.setOnClickListener {
             dismiss()
         }
-        // Confirm notifies the host but leaves the popup open. Dismissing is up to the listener.
-        binding.primaryButton.setOnClickListener {
-            getListener()?.onConfirmChange()
-        }
+        // Confirm notifies the host, then closes the popup (ActionClickListener's kind 0).
+        binding.primaryButton.setOnClickListener(ActionClickListener(this, 0))
     }
 
     interface ConfirmChangeRewardsAccountListener {

@@ -7,6 +7,7 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.pin.PinActivity
 import com.zalnera.wallace.presentation.wallet.manage.ManageScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
@@ -51,6 +52,8 @@ class ManageAccountJobsTest : ManageScreens() {
         tap("wb_continue")
 
         waitUntil { user.top is ManageAccountActivity && names() == listOf("Account 0", "Account 1", "Savings") }
+        // The add-or-import sheet is gone from over the list.
+        assertNull(user.find("wb_create"))
         assertEquals(listOf(0, 1, 2), accountsOf(main()).map { it.accountIndex })
     }
 

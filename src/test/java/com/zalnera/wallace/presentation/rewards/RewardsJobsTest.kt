@@ -11,6 +11,7 @@ import com.zalnera.wallace.data.model.RewardsUserId
 import com.zalnera.wallace.presentation.main.MainActivity
 import com.zalnera.wallace.presentation.main.SurveyActivity
 import com.zalnera.wallace.presentation.main.TransactionClaimDetailActivity
+import com.zalnera.wallace.presentation.menu.MenuRewardsActivity
 import com.zalnera.wallace.service.LocationUpdateControl
 import java.math.BigInteger
 import org.junit.AfterClass
@@ -162,6 +163,9 @@ class RewardsJobsTest : RewardsScreensBase() {
         step("change_account_rewards_button")
         step("wb_continue")
         pickAccount(1)
+        // The change's popup is gone from the rewards menu.
+        top(MenuRewardsActivity::class.java)
+        assertNull(user.find("left_grey_button"))
         val moved = account(1).value
         assertEquals(moved, control.uploadRewardsAddress.value?.value)
         assertEquals(moved, (backend.rewards.info(moved) as Map<*, *>)["active_address"])

@@ -16,6 +16,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -70,6 +71,8 @@ class ManageWalletJobsTest : ManageScreens() {
         tap("wb_continue")
 
         waitUntil { user.top is ManageWalletActivity && rows().keys == setOf("Main", "Savings") }
+        // The add-or-import sheet is gone from over the list.
+        assertNull(user.find("wb_import"))
         val added = wallets.single { it.name == "Savings" }
         assertFalse(added.main)
         assertEquals(listOf(0, 1), accountsOf(added).map { it.accountIndex })
@@ -145,7 +148,9 @@ class ManageWalletJobsTest : ManageScreens() {
         openMenu()
         tap("delete_wallet_button")
         waitUntil { text("tv_subtitle_text") == string(R.string.cannot_delete_last_wallet_popup_subtitle) }
-        tap("touch_outside")
+        // "Got it" closes the popup.
+        tap("wb_continue")
+        assertNull(user.find("tv_subtitle_text"))
 
         // A second wallet, and a rewards user on the main wallet's first account.
         runBlocking {
