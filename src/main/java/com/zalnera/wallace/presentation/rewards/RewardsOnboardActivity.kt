@@ -46,7 +46,10 @@ class RewardsOnboardActivity : BasePopupActivity(), OldMultiPopup.PopupListener,
 
     fun onRetry() {}
 
-    override fun dismiss() {}
+    // The error popup's Close: the popup goes, and the step below takes the user's next try.
+    override fun dismiss() {
+        popupManager.currentPopup?.dismissAllowingStateLoss()
+    }
 
     /**
      * Fetched and Continued return false, so they are left unhandled here. Every other event is

@@ -147,6 +147,28 @@ class RewardsJobsTest : RewardsScreensBase() {
     }
 
     @Test
+    fun aTakenUsernameIsRefusedInAnErrorThatCloses() {
+        allowLocation()
+        disconnect()
+        openRewardsTab()
+        step("btn_create_new_user")
+        step("cl_location")
+        step("wb_continue")
+        pickAccount(1)
+        // The friend's username: the backend refuses the new user once the survey is answered.
+        val taken = (backend.rewards.info(address.value) as Map<*, *>)["alias"] as String
+        type("wf_username", taken)
+        listOf("wb_continue", "wb_continue", "wb_continue", "Walking", "wb_next_step_button").forEach { step(it) }
+        user.waitFor(1500)
+        assertEquals("Something went wrong", shown("tv_title_text"))
+        step("wb_continue")
+        assertNull(user.find("tv_title_text"))
+        // Back to the username, to pick another.
+        repeat(2) { user.back(); user.settle() }
+        assertEquals(taken, shown("input_field_edittext"))
+    }
+
+    @Test
     fun restoreTheRewardsUserAndChangeItsAccount() {
         allowLocation()
         disconnect()
