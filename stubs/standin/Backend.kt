@@ -56,9 +56,10 @@ fun JsonObject.strOr(name: String, default: String): String =
 fun JsonArray.objects(): List<JsonObject> = map { it.asJsonObject }
 fun JsonArray.strings(): List<String> = map { it.asString }
 
-class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed()) {
+// On port 0 the server takes a free port; a test that stopped it may start another on the same one.
+class Backend(val ledger: Ledger = Ledger(), seedJson: String = defaultSeed(), port: Int = 0) {
     private val seed = JsonParser.parseString(seedJson).asJsonObject
-    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val pool: ExecutorService = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
     private val routes = mutableListOf<Route>()
 

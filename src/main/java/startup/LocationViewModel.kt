@@ -55,4 +55,15 @@ class LocationViewModel(
             }
         }
     }
+
+    /**
+     * Loads the config again after a start-up error (the animation has ended by then) and decides
+     * anew where the app goes.
+     */
+    fun retryStartup() {
+        launch {
+            startupResult = loadConfigData.loadConfigData()
+            InitProfileCallbacks(this@LocationViewModel, null).invoke(this)
+        }
+    }
 }

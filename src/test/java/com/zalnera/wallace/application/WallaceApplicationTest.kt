@@ -93,6 +93,7 @@ import rewards.viewmodel.RewardsOnboardReferralViewModel
 import rewards.viewmodel.RewardsOnboardReferralViewModel2
 import rewards.viewmodel.RewardsOnboardViewModel
 import rewards.viewmodel.RewardsSurveyViewModel
+import standin.Backend
 
 /**
  * The app's start: WallaceApplication.onCreate runs (Robolectric creates it before each test) with
@@ -199,14 +200,33 @@ class WallaceApplicationTest : AppTest() {
     private fun splash(): SplashActivity {
         user.restart()
         val splash = user.top as SplashActivity
+        decided(splash)
+        return splash
+    }
+
+    private fun decided(splash: SplashActivity) {
+        shadowOf(Looper.getMainLooper()).idle()
         val end = System.currentTimeMillis() + 20_000
-        while (shadowOf(app).peekNextStartedActivity() == null && popup(splash) == null) {
+        while (shadowOf(app).peekNextStartedActivity() == null && popup(splash)?.isAdded != true) {
             check(System.currentTimeMillis() < end) { "the splash decided nothing" }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return splash
+    }
+
+    @Test
+    fun aStartUpErrorIsTriedAgainFromItsPopup() {
+        // No network on a first start: the backend can't be reached, and then it can again.
+        val port = java.net.URI(backend.url).port
+        backend.stop()
+        val splash = splash()
+        val popup = popup(splash)!!
+        assertEquals(app.getString(R.string.popup_generic_error_title), popup.binding.tvTitle.text.toString())
+        backend = Backend(port = port).start()
+        popup.tap(popup.binding.rightBlueButton)
+        decided(splash)
+        assertEquals(OnboardActivity::class.java.name, started()!!.component!!.className)
     }
 
     private fun popup(splash: SplashActivity) = splash.supportFragmentManager.fragments.filterIsInstance<OldMultiPopup>().singleOrNull()
@@ -237,6 +257,11 @@ class WallaceApplicationTest : AppTest() {
         assertEquals(app.getString(R.string.popup_update_app_title), popup.binding.tvTitle.text.toString())
         popup.tap(popup.binding.rightBlueButton)
         assertEquals("market://details?id=${app.packageName}", started()!!.dataString)
+        // Put off (back, or a tap beside it), the app goes on to make the PIN.
+        splash = splash()
+        popup(splash)!!.dialog!!.cancel()
+        decided(splash)
+        assertEquals(CreatePinActivity::class.java.name, started()!!.component!!.className)
 
         // A mandatory update can't be put off: its button opens the store and nothing else.
         backend.setAppVersions(recommendedMinVersion = "2.0.0", mandatoryMinVersion = "1.3.0")

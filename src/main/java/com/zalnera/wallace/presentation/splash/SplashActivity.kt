@@ -183,11 +183,19 @@ class SplashActivity : BasePopupActivity(), OldMultiPopup.PopupListener {
                 }
             }
             OldMultiPopupAction.PopupPath.UPDATE_RECOMMENDED_TYPE -> {
-                // Only the right button opens the store; other actions on the recommended popup do
-                // nothing here.
+                // Only the right button opens the store; putting the recommended update off goes
+                // on to the PIN, or to its creation, as a start without one does.
                 if (action == OldMultiPopup.Action.RIGHT_PRESS) {
                     getViewModel().events.send(SplashEvent.OpenStore())
+                } else {
+                    val model = getViewModel()
+                    CoroutineBuilders.launch(model, block = RewardsResult(model, null))
                 }
+            }
+            OldMultiPopupAction.PopupPath.GENERIC_EXCEPTION -> {
+                // A start-up error's popup (its Retry or Close, or its dismissal) tries the
+                // start-up again: the splash has nothing else to go on with.
+                getViewModel().retryStartup()
             }
             OldMultiPopupAction.PopupPath.REWARDS_FEATURE_INTRODUCTION -> {
                 val model = getViewModel()
