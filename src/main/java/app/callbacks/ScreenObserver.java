@@ -571,9 +571,8 @@ public final class ScreenObserver implements Observer {
                             throw null;
                         }
                         pinBinding32.includedHeader.tvBody.setTextColor(ContextCompat.getColor(pinActivity, R.color.orange_soda_main));
-                        // The three timed blocks and BLOCKED_ALWAYS disable the keyboard, and this
-                        // observer never calls setKeyboardEnabled(true). A later ACCESS or
-                        // VALIDATE state handled here therefore leaves the keyboard disabled.
+                        // The three timed blocks and BLOCKED_ALWAYS disable the keyboard; any later
+                        // state without a block turns it on again after the switch.
                         pinActivity.setKeyboardEnabled(false);
                         PinBinding pinBinding33 = pinActivity.binding;
                         if (pinBinding33 == null) {
@@ -814,6 +813,10 @@ public final class ScreenObserver implements Observer {
                         break;
                     default:
                         break;
+                }
+                // A state without a block takes PINs, e.g. the screen's mode once a block has passed.
+                if (!state.isBlockedAccess()) {
+                    pinActivity.setKeyboardEnabled(true);
                 }
                 // This runs after every type, unlisted ones included, and overrides the title
                 // colour set inside the blocked cases. A BLOCKED_* type that arrives with

@@ -43,6 +43,8 @@ internal fun PinViewModel.handleFailedAttempt() {
             configRepository.setLastRefreshTime(0)
             configRepository.setPinAccessStep(nextAccessStep.toString())
             uiStateMutable.value = PinViewModel.UiState(nextAccessStep, isBlockedAccess = true)
+            // The same check as at start lifts the block once its time has passed.
+            checkAccessBlock()
         }
     } else {
         uiStateMutable.value = PinViewModel.UiState( uiStateMutable.value!!.type, isShowingRetry = true)

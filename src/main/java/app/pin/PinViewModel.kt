@@ -12,6 +12,7 @@ import app.util.currentTimeMillis
 import com.zalnera.wallace.data.model.presentation.PinConfigurationType
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 private const val TAG = "PinViewModel"
@@ -44,6 +45,14 @@ class PinViewModel(
     val pinState: DistinctLiveData<UiState> get() = uiStateMutable
 
     init {
+        checkAccessBlock()
+    }
+
+    /**
+     * The elapsed-time check of a stored PIN block, at start and as a block begins: a block whose
+     * time has passed is lifted, one still running is shown and lifted once its time has passed.
+     */
+    internal fun checkAccessBlock() {
         // Off the main thread, so the states are posted.
         launch(Dispatchers.IO) {
 
@@ -61,6 +70,7 @@ class PinViewModel(
                         if (elapsed < 60) {
                             logger.logDebug(TAG, "Remaining ${60 - elapsed}")
                             uiStateMutable.postValue(UiState(PinConfigurationType.BLOCKED_1_MINUTE, isBlockedAccess = true))
+                            restoreAccessAfter(60 - elapsed)
                         } else restoreAccessLimit()
                     }
                     PinConfigurationType.BLOCKED_5_MINUTES -> {
@@ -68,6 +78,7 @@ class PinViewModel(
                         if (elapsed < 300) {
                             logger.logDebug(TAG, "Remaining ${300 - elapsed}")
                             uiStateMutable.postValue(UiState(PinConfigurationType.BLOCKED_5_MINUTES, isBlockedAccess = true))
+                            restoreAccessAfter(300 - elapsed)
                         } else restoreAccessLimit()
                     }
                     PinConfigurationType.BLOCKED_1_HOUR -> {
@@ -75,6 +86,7 @@ class PinViewModel(
                         if (elapsed < 3600) {
                             logger.logDebug(TAG, "Remaining ${3600 - elapsed}")
                             uiStateMutable.postValue(UiState(PinConfigurationType.BLOCKED_1_HOUR, isBlockedAccess = true))
+                            restoreAccessAfter(3600 - elapsed)
                         } else restoreAccessLimit()
                     }
                     PinConfigurationType.BLOCKED_ALWAYS -> {
@@ -119,6 +131,17 @@ class PinViewModel(
         // from it; only the block's start time is cleared.
         configRepository.setLastRefreshTime(-1)
         logger.logDebug(TAG, "Restored access limited")
+        // The screen's own mode again, whose keys take PINs, with four tries before the next block.
+        failedAttempts = 0
+        uiStateMutable.postValue(UiState(pinConfigurationType))
+    }
+
+    // The screen may stay open through the block (on the main thread's clock, as the screen's).
+    private fun restoreAccessAfter(seconds: Long) {
+        launch {
+            delay(seconds * 1000)
+            restoreAccessLimit()
+        }
     }
 
     /**

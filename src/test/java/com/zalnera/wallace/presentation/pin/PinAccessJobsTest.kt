@@ -1,5 +1,6 @@
 package com.zalnera.wallace.presentation.pin
 
+import android.os.Looper
 import android.widget.TextView
 import app.preferences.WallacePreferences
 import app.repository.ConfigRepository
@@ -8,6 +9,7 @@ import com.zalnera.wallace.AppTest
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.main.MainActivity
 import com.zalnera.wallace.presentation.wallet.load.ValidateMnemonicActivity
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import onboarding.OnboardViewModel
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Job 3: a later start asks for the PIN. */
 class PinAccessJobsTest : AppTest() {
@@ -56,6 +59,17 @@ class PinAccessJobsTest : AppTest() {
             user.waitFor(400)
             assertTrue(user.find("tv_1")!!.isClickable)
         }
+    }
+
+    @Test
+    fun theKeysTakePinsAgainOnceTheBlocksMinuteHasPassedWithTheScreenOpen() {
+        repeat(4) { enter("1111") }
+        assertFalse(user.find("tv_1")!!.isClickable)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        user.waitFor(400)
+        assertTrue(user.find("tv_1")!!.isClickable)
+        enter("1234")
+        await { user.top is MainActivity }
     }
 
     @Test
