@@ -11,6 +11,7 @@ import com.zalnera.wallace.data.model.RewardsUserId
 import com.zalnera.wallace.presentation.main.MainActivity
 import com.zalnera.wallace.presentation.main.SurveyActivity
 import com.zalnera.wallace.presentation.main.TransactionClaimDetailActivity
+import com.zalnera.wallace.presentation.menu.MenuRewardsActivity
 import com.zalnera.wallace.service.LocationUpdateControl
 import java.math.BigInteger
 import org.junit.AfterClass
@@ -146,6 +147,28 @@ class RewardsJobsTest : RewardsScreensBase() {
     }
 
     @Test
+    fun aTakenUsernameIsRefusedInAnErrorThatCloses() {
+        allowLocation()
+        disconnect()
+        openRewardsTab()
+        step("btn_create_new_user")
+        step("cl_location")
+        step("wb_continue")
+        pickAccount(1)
+        // The friend's username: the backend refuses the new user once the survey is answered.
+        val taken = (backend.rewards.info(address.value) as Map<*, *>)["alias"] as String
+        type("wf_username", taken)
+        listOf("wb_continue", "wb_continue", "wb_continue", "Walking", "wb_next_step_button").forEach { step(it) }
+        user.waitFor(1500)
+        assertEquals("Something went wrong", shown("tv_title_text"))
+        step("wb_continue")
+        assertNull(user.find("tv_title_text"))
+        // Back to the username, to pick another.
+        repeat(2) { user.back(); user.settle() }
+        assertEquals(taken, shown("input_field_edittext"))
+    }
+
+    @Test
     fun restoreTheRewardsUserAndChangeItsAccount() {
         allowLocation()
         disconnect()
@@ -162,6 +185,9 @@ class RewardsJobsTest : RewardsScreensBase() {
         step("change_account_rewards_button")
         step("wb_continue")
         pickAccount(1)
+        // The change's popup is gone from the rewards menu.
+        top(MenuRewardsActivity::class.java)
+        assertNull(user.find("left_grey_button"))
         val moved = account(1).value
         assertEquals(moved, control.uploadRewardsAddress.value?.value)
         assertEquals(moved, (backend.rewards.info(moved) as Map<*, *>)["active_address"])
