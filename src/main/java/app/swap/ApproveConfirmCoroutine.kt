@@ -39,12 +39,12 @@ fun SwapViewModel.confirmApprove() = launch {
                 // Config is fetched again before amounts are recalculated, so the new quote uses
                 // post-approve data.
                 fetchConfigData(fromCurrency, toCurrency)
-                // The to-amount wins over the from-amount. If both are empty, nothing is
-                // recalculated.
-                if (toAmount.isNotEmpty()) {
-                    onAmountChanged(toAmount, false)
-                } else if (fromAmount.isNotEmpty()) {
+                // The from-amount wins: the swap spends exactly it, and requoting it from the
+                // to-amount (which holds the quote once a from-amount is typed) would change it.
+                if (fromAmount.isNotEmpty()) {
                     onAmountChanged(fromAmount, true)
+                } else if (toAmount.isNotEmpty()) {
+                    onAmountChanged(toAmount, false)
                 }
                 isLoading.setValue(false)
             } else {

@@ -64,9 +64,9 @@ class SwapViewModel(
 
     companion object{
         /**
-         * Keys are tier indices; linkedMapOf keeps them in insertion order 0, 1, 2.
+         * Keys are the buttons' indices (0.5 %, 1 %, 3 %); linkedMapOf keeps them in order 0, 1, 2.
          */
-        val slippageTiers = linkedMapOf(0 to 0.001, 1 to 0.05, 2 to 0.01)
+        val slippageTiers = linkedMapOf(0 to 0.005, 1 to 0.01, 2 to 0.03)
         /**
          * Cuts amounts to at most two decimals toward zero with no grouping, e.g. 1234.567 gives
          * "1234.56".

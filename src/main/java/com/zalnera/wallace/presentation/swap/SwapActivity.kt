@@ -731,9 +731,9 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
         slippageController.views.clear()
         slippageController.views.addAll(slippageButtons)
 
-        // Select 1% button by default
-        (slippageButtons[1].background as TransitionDrawable).startTransition(150)
-        slippageController.selectedIndex = 1
+        // Select the 0.5% button by default: the slippage SwapConfigData starts with
+        (slippageButtons[0].background as TransitionDrawable).startTransition(150)
+        slippageController.selectedIndex = 0
 
         // Index here is the position in slippageButtons, and it is the key used in
         // onIndexSelected.

@@ -25,6 +25,7 @@ import com.zalnera.wallace.presentation.receive.ReceiveActivity
 import com.zalnera.wallace.presentation.send.ScanQrActivity
 import com.zalnera.wallace.presentation.send.SendActivity
 import com.zalnera.wallace.presentation.swap.SwapActivity
+import java.math.BigDecimal
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -206,8 +207,6 @@ class TradeJobsTest : AppTest() {
         // The router may not spend USDT yet: only approving is offered.
         assertTrue(shown("btn_approve"))
         assertFalse(shown("btn_swap"))
-        tap("0.5%")
-        assertTrue(shown("With a slippage this low the swap may fail."))
         type("et_from", "10", 3000)
         assertTrue(text("tv_price_impact").startsWith("Price impact: "))
         assertTrue(text("et_to").toDouble() > 0.03)
@@ -216,11 +215,22 @@ class TradeJobsTest : AppTest() {
         tap("btn_confirm_approve", 4000)
         assertTrue(backend.ledger.allowance(56, BSC_USDT, ME, BSC_ROUTER) > BigInteger.ZERO)
         assertFalse(shown("btn_approve"))
+        // Requoted once approved, the amount typed stays as typed.
+        assertEquals("10", text("et_from"))
+        // The swap starts at the 0.5 % button: 1 % is another tier, which the next quote takes.
+        tap("1%")
+        type("et_from", "5", 3000)
+        val quoted = BigDecimal(text("et_to")).movePointRight(18).toBigIntegerExact()
+        val usdt = backend.ledger.tokenBalance(56, BSC_USDT, ME)
         tap("btn_swap")
         tap("btn_confirm_swap", 4000)
 
         assertTrue(user.top is TransactionDetailActivity)
-        assertTrue(backend.ledger.tokenBalance(56, BSC_USDT, ME) < BigInteger.TEN.pow(20))
+        // Exactly the 5 USDT typed went, for at least the quote less 1 %.
+        assertEquals(usdt - BigInteger.valueOf(5) * BigInteger.TEN.pow(18), backend.ledger.tokenBalance(56, BSC_USDT, ME))
+        val walletId = runBlocking { koin.get<WalletRepository>().getMainWallet()!!.id }.toInt()
+        val swap = runBlocking { koin.get<TransactionStore>().transactionDao.findDeviceByToken("USDT", walletId) }.single()
+        assertEquals(quoted * BigInteger.valueOf(99) / BigInteger.valueOf(100), BigInteger(swap.amountTo))
         assertTrue(backend.ledger.nativeBalance(56, ME) > BigInteger("2000000000000000000"))
     }
 
