@@ -21,6 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.web3j.crypto.Credentials
+import org.web3j.protocol.core.DefaultBlockParameterName.LATEST
+import org.web3j.protocol.core.DefaultBlockParameterName.PENDING
 import wallet.core.java.AnySigner
 import wallet.core.jni.CoinType
 import wallet.core.jni.HDWallet
@@ -322,7 +324,7 @@ class SendUseCase(
             addressFrom = wAddress.value,
             network = wCurrency.network,
             transactionType = TransactionType.SEND.toString(),
-            nonce = 99,
+            nonce = -1,
             amount = amount,
             symbol = wCurrency.currencySymbol,
             gasLimit = gasLimit,
@@ -338,6 +340,9 @@ class SendUseCase(
                 // amount, gasPrice and gasLimit must be integer strings. A value such as "1.5"
                 // makes toBigInteger() throw, and the catch below turns that into an ERROR
                 // transaction.
+                // The nonce is the one sendCurrency signs with: the node's latest transaction count.
+                smartContractOperator.reconnect(contractAddress)
+                transaction.nonce = smartContractOperator.web3j!!.ethGetTransactionCount(credentials.address, LATEST).send().transactionCount.toInt()
                 val result = smartContractOperator.sendCurrency(
                     recipientAddress,
                     amount.toBigInteger(),
@@ -434,12 +439,14 @@ class SendUseCase(
             addressFrom = wAddress.value,
             network = wCurrency.network,
             transactionType = TransactionType.SEND.toString(),
-            nonce = 99,
+            nonce = -1,
             amount = amount,
             symbol = wCurrency.currencySymbol,
             gasLimit = gasLimit,
             addressTo = recipientAddress,
             gasPrice = gasPrice,
+            // The gas is paid in the network's coin, which the detail labels the gas price with.
+            nativeSymbol = wCurrency.nativeCurrency?.currencySymbol ?: "",
             decimalNumber = wCurrency.decimalNumber,
             blockExplorer = network.blockExplorerUrl,
             timestamp = System.currentTimeMillis().toString(),
@@ -451,6 +458,9 @@ class SendUseCase(
                 // The same rules as sendEvmCurrency apply to the amount and gas strings, the
                 // receipt polling and the ERROR handling. The main-wallet error uses the token
                 // code instead.
+                // The nonce is the one sendToken's transaction manager signs with: the pending count.
+                smartContractOperator.reconnect(contractAddress)
+                transaction.nonce = smartContractOperator.web3j!!.ethGetTransactionCount(credentials.address, PENDING).send().transactionCount.toInt()
                 val result = smartContractOperator.sendToken(
                     recipientAddress,
                     amount.toBigInteger(),

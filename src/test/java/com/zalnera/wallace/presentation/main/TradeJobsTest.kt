@@ -140,6 +140,8 @@ class TradeJobsTest : AppTest() {
         val tenth = BigInteger.TEN.pow(17)
         assertEquals(tenth, backend.ledger.nativeBalance(1, DEAD))
         assertTrue(backend.ledger.nativeBalance(1, ME) < BigInteger.TEN.pow(18) - tenth)
+        // The detail shows the nonce the node took for the send.
+        assertEquals("${backend.ledger.nonce(1, ME) - BigInteger.ONE}", text("nonce_view"))
         val walletId = runBlocking { koin.get<WalletRepository>().getMainWallet()!!.id }.toInt()
         val history = runBlocking { koin.get<TransactionStore>().transactionDao.findDeviceByToken("ETH", walletId) }
         assertEquals(listOf(DEAD.lowercase()), history.map { it.addressTo.lowercase() })
@@ -159,6 +161,9 @@ class TradeJobsTest : AppTest() {
         tap("btn_confirm_send", 3000)
 
         assertTrue(user.top is TransactionDetailActivity)
+        // The node's nonce, and the gas priced in the network's coin, not in the token.
+        assertEquals("${backend.ledger.nonce(56, ME) - BigInteger.ONE}", text("nonce_view"))
+        assertTrue(text("gas_price_view"), text("gas_price_view").endsWith(" BNB"))
         val sent = BigInteger("12500000000000000000")
         assertEquals(sent, backend.ledger.tokenBalance(56, BSC_USDT, DEAD))
         assertEquals(BigInteger.TEN.pow(20) - sent, backend.ledger.tokenBalance(56, BSC_USDT, ME))
