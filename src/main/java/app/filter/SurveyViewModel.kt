@@ -91,11 +91,11 @@ class SurveyViewModel(
                     questionIndexLive.value = questionIndex
                 }
             } else {
-                // submit only when no question is left with an empty answer list
+                // submit only when every question has an answer chosen (none unanswered or emptied)
                 if (
                     this.survey.value != null &&
                     this.survey.value?.questions != null &&
-                    this.survey.value!!.questions.none { it.answersByUser?.isEmpty() == true }
+                    this.survey.value!!.questions.all { it.isAnyAnswerSelected() }
                 ) {
 
                     isLoading.value = true

@@ -213,6 +213,10 @@ class RewardsJobsTest : RewardsScreensBase() {
         step("Bus")
         step("Train")
         step("wb_next_step_button")
+        // The last question left unanswered: nothing is submitted, nothing paid.
+        step("wb_next_step_button")
+        user.waitFor(1500)
+        assertEquals("", shown("tv_amount_of_rewards"))
         step("Daily")
         step("wb_next_step_button")
         user.waitFor(1500)
