@@ -5,6 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okio.Buffer
+import retrofit2.Invocation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.io.IOException
@@ -25,8 +26,8 @@ class LocationStatisticsInterceptor : Interceptor {
         // extract the length of the request body
         val length = request.body?.contentLength() ?: 0L
 
-        // only consider /provision endpoint as location data
-        val isLocationData = length > 0 && request.url.toUri().path?.endsWith("/provision") == true
+        // only the locations posted to /provision count: the device registration goes there too
+        val isLocationData = length > 0 && request.tag(Invocation::class.java)?.method()?.name == "provisionGeo"
 
         // contentLength() gives -1 when the size is unknown, so the length > 0 check also skips
         // bodies of unknown size.

@@ -358,6 +358,8 @@ class RewardsScreensTest : RewardsScreensBase() {
     fun debugLocationShowsTheUploadStatisticsExportsAndResetsTheHeatmap() {
         connect()
         open(DebugLocationActivity::class.java)
+        // The device registration posted on joining is no upload of locations.
+        assertTrue(shown("tv_stats")!!, "totalUploadedBytes=0," in shown("tv_stats")!!)
         repeat(LocationBuffer.BATCH_SIZE) { fix(41.4 + it * 0.001, hoursAgo = if (it == 0) 24 * 8 else 0) }
         step("btn_upload")
         user.waitFor(2000)
