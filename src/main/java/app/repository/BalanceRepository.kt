@@ -195,8 +195,9 @@ class BalanceRepository(
             walletRequest.addresses = selectedAddresses
         }
 
-        val idWallaces = currencyRepository.getGlobalCurrencyEntities()
-        // Every stored currency's idWallace goes into the request as a string.
+        // The coins shown in the coin selector: a hidden coin is left out of the list and the total.
+        val idWallaces = currencyRepository.retrieveAllEnabledGlobalCurrencies()
+        // Every enabled currency's idWallace goes into the request as a string.
         walletRequest.idWallaceList = idWallaces.map { it.idWallace.toString() }
 
         val result = walletRepository.getAsyncWalletBalances(walletRequest)
@@ -266,7 +267,7 @@ class BalanceRepository(
         val walletsHomeRequest = WalletHomeBalancesRequest()
         val walletBalances = ArrayList<WalletHomeBalance>()
 
-        val idWallaces = currencyRepository.getGlobalCurrencyEntities()
+        val idWallaces = currencyRepository.retrieveAllEnabledGlobalCurrencies()
         walletsHomeRequest.idWallaceList = idWallaces.map { it.idWallace.toString() }
 
         val networks = networkRepository.retrieveAllWNetworks()

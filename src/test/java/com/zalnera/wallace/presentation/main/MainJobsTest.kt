@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.entity.Transaction
 import app.repository.CurrencyRepository
@@ -48,6 +49,11 @@ class MainJobsTest : AppTest() {
 
     private fun text(name: String) = (user.find(name) as TextView?)?.text?.toString()
 
+    // The texts of the views NAME in the list on screen, top to bottom.
+    private fun rows(name: String) = (user.find("rv_assets") as RecyclerView).let { list ->
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(app.resources.getIdentifier(name, "id", app.packageName))?.text?.toString() }
+    }
+
     private fun step(block: () -> Unit) {
         block()
         user.settle()
@@ -57,10 +63,11 @@ class MainJobsTest : AppTest() {
     @Test
     fun homeShowsTheBalancesAndTheNewsAndPullToRefreshReloads() {
         openMain()
-        // 1 ETH, 2 BNB, 100 USDT, 10 MATIC, 100 ODIN and 5 GEO at the seed's prices.
-        assertEquals("2713.10", text("total_balance_text"))
+        // 1 ETH, 2 BNB, 10 MATIC, 100 ODIN and 5 GEO at the seed's prices; the 100 USDT are of a
+        // coin the coin selector doesn't show by default.
+        assertEquals("2613.10", text("total_balance_text"))
         assertEquals("Main", text("tv_wallet_name"))
-        assertEquals("2713.10", text("tv_fiat_balance"))
+        assertEquals("2613.10", text("tv_fiat_balance"))
         assertEquals("Weekly ranking opens.", text("tv_description"))
 
         backend.ledger.setNativeBalance(1, address, BigInteger("3000000000000000000"))
@@ -70,7 +77,7 @@ class MainJobsTest : AppTest() {
             val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             user.waitFor(6000)
-            assertEquals("6713.10", text("total_balance_text"))
+            assertEquals("6613.10", text("total_balance_text"))
         } finally {
             backend.ledger.setNativeBalance(1, address, BigInteger("1000000000000000000"))
         }
@@ -89,7 +96,7 @@ class MainJobsTest : AppTest() {
         openMain()
         step { user.tap("nav_bar_wallet") }
         assertEquals("Wallet Main", text("tv_wallet_name"))
-        assertEquals("2713.10", text("tv_total_balance"))
+        assertEquals("2613.10", text("tv_total_balance"))
         // Sorted by what the coins are worth at first: the ether first.
         assertEquals("Ethereum", text("tv_currency_name"))
         assertEquals("1 ETH", text("tv_currency_balance"))
@@ -225,5 +232,13 @@ class MainJobsTest : AppTest() {
         assertEquals(app.getString(R.string.currency_selector_no_disable_error), ShadowToast.getTextOfLatestToast())
         assertTrue(shown("GEO"))
         assertTrue(!shown("ETH"))
+
+        // The balances reload while the selector is open (within five seconds of the last load);
+        // back on the wallet tab, only the coin still shown is listed and counted.
+        user.waitFor(6000)
+        step { user.back() }
+        step { user.back() }
+        assertEquals("0.10", text("tv_total_balance"))
+        assertEquals(listOf("GeoDB"), rows("tv_currency_name"))
     }
 }
