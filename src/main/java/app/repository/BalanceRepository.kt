@@ -242,7 +242,7 @@ class BalanceRepository(
                         WTransaction(it)
                     }.sortTransactions(),
                     lastKnownBalance = result.data.aggregatedFiatBalance
-                )
+                ).searched()
 
                 balanceInfo.postValue(newInfo)
             }
@@ -384,13 +384,13 @@ class BalanceRepository(
         val parentInfo = balanceInfo.value
 
         // Filtering starts from the full activity list, so any earlier search result in
-        // filteredActivityBySearch is replaced.
+        // filteredActivityBySearch is replaced. The network and the search text narrow it.
         var filteredTransactions = parentInfo?.activityTransactions
 
         if(parentInfo != null && filteredTransactions != null) {
             filteredTransactions = filteredTransactions.filter { transaction ->
                 if (state.selectedNetwork != null) transaction.network == state.selectedNetwork?.network else true
-            }
+            }.filter { it.symbol.contains(parentInfo.filteredSearchText, ignoreCase = true) }
         }
 
         if (state.selectedAccounts.isNotEmpty()) {
@@ -414,6 +414,16 @@ class BalanceRepository(
             filteredActivityBySearch = filteredTransactions ?: emptyList()
         ))
     }
+
+    // The wallet tab's search field: the coins and the activity whose symbol (or coin name) holds
+    // the text.
+    fun search(text: String) {
+        balanceInfo.value = balanceInfo.value!!.searched(text)
+        applyFilterState(refreshState)
+    }
+
+    private fun BalanceInfo.searched(text: String = filteredSearchText) = copy(filteredSearchText = text,
+        filteredCurrenciesBySearch = currencies.filter { "${it.globalCurrencySymbol} ${it.globalCurrencyName}".contains(text, ignoreCase = true) })
 
     fun clearBalances() {
         logger.logInfo("BalanceRepository", "Clearing\u2026")

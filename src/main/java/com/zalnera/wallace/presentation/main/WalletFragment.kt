@@ -32,6 +32,7 @@ import com.zalnera.wallace.data.model.WGlobalCurrency
 import com.zalnera.wallace.data.model.WGlobalCurrencyBalance
 import com.zalnera.wallace.data.model.WTransaction
 import com.zalnera.wallace.databinding.FragmentWalletBinding
+import com.zalnera.wallace.presentation.widget.WallaceSearchField
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -112,6 +113,12 @@ class WalletFragment : BasePopupFragment(), AssetPopupFragment.OnAssetSelectedLi
         binding.networkFilterButton.setOnClick { walletViewModel.mutableEvents.value = WalletEvent.FilterClick(FilterType.NETWORK) }
         binding.accountFilterButton.setOnClick { walletViewModel.mutableEvents.value = WalletEvent.FilterClick(FilterType.ACCOUNT) }
         binding.btnWalletMenu.setOnClick { walletViewModel.mutableEvents.value = WalletEvent.MenuClick() }
+        // The search button opens the search field, whose text filters the coins and the activity.
+        binding.btnSearch.setOnClick { binding.searchField.binding.collapsedSearchText.performClick() }
+        binding.searchField.setSearchTextWatcherListener(object : WallaceSearchField.SearchListener {
+            override fun onQueryChanged(query: String) = walletViewModel.balanceRepository.search(query)
+            override fun onExpandedChanged(isExpanded: Boolean) {}
+        })
 
         walletViewModel.title.observe(this, ActivityObserver(this, 3))
         walletViewModel.balanceUpdates.observe(this, ScreenDispatcher(this, 3))

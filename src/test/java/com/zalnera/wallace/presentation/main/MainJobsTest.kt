@@ -92,7 +92,7 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun theWalletTabListsTheCoinsSortsAndFiltersByNetworkAndAccount() {
+    fun theWalletTabListsTheCoinsSortsSearchesAndFiltersByNetworkAndAccount() {
         openMain()
         step { user.tap("nav_bar_wallet") }
         assertEquals("Wallet Main", text("tv_wallet_name"))
@@ -106,6 +106,13 @@ class MainJobsTest : AppTest() {
         step { user.tap("Alphabetical") }
         step { user.back() }
         assertEquals("BNB", text("tv_currency_name"))
+
+        // The search field keeps the coins whose name or symbol holds the text.
+        step { user.tap("btn_search") }
+        step { user.type("search_edittext", "poly") }
+        assertEquals(listOf("Polygon"), rows("tv_currency_name"))
+        step { user.type("search_edittext", "") }
+        assertEquals(listOf("BNB", "Ethereum"), rows("tv_currency_name").take(2))
 
         step { user.tap("network_filter_button") }
         step { user.tap("Polygon") }
