@@ -119,6 +119,8 @@ class WalletFragment : BasePopupFragment(), AssetPopupFragment.OnAssetSelectedLi
             override fun onQueryChanged(query: String) = walletViewModel.balanceRepository.search(query)
             override fun onExpandedChanged(isExpanded: Boolean) {}
         })
+        // While the tab is in front the balances keep loading, and a send or a swap reloads them.
+        walletViewModel.balanceRepository.createWatchdog(lifecycle)
 
         walletViewModel.title.observe(this, ActivityObserver(this, 3))
         walletViewModel.balanceUpdates.observe(this, ScreenDispatcher(this, 3))

@@ -108,8 +108,8 @@ class TradeJobsTest : AppTest() {
     }
 
     @Test
-    fun sendsEtherAfterTheAddressAndAmountChecksWithTheTwoTapCountdown() {
-        openTrade("send_button")
+    fun sendsEtherAfterTheAddressAndAmountChecksWithTheTwoTapCountdownAndTheWalletTabShowsIt() {
+        openTrade("send_button", from = "nav_bar_wallet")
         pick("Ethereum", "ETH", "Ethereum")
         type("wif_address", "0x1234")
         assertTrue(shown("This address is not valid on this network"))
@@ -142,6 +142,11 @@ class TradeJobsTest : AppTest() {
         val walletId = runBlocking { koin.get<WalletRepository>().getMainWallet()!!.id }.toInt()
         val history = runBlocking { koin.get<TransactionStore>().transactionDao.findDeviceByToken("ETH", walletId) }
         assertEquals(listOf(DEAD.lowercase()), history.map { it.addressTo.lowercase() })
+
+        // Back on the wallet tab the send is in the balances: the ether first, less what went.
+        repeat(4) { if (user.top !is MainActivity) { user.back(); idle() } }
+        assertTrue(user.waitFor(6000) { text("tv_currency_balance") != "1 ETH" })
+        assertTrue(text("tv_currency_balance").removeSuffix(" ETH").toDouble() < 0.9)
     }
 
     @Test
@@ -224,10 +229,11 @@ class TradeJobsTest : AppTest() {
         assertTrue(backend.ledger.nativeBalance(56, ME) > BigInteger("2000000000000000000"))
     }
 
-    /** The main screen, its trade menu (the middle tab) and one of the menu's buttons. */
-    private fun openTrade(button: String) {
+    /** The main screen (on the tab [from], else the first), its trade menu (the middle tab) and one of the menu's buttons. */
+    private fun openTrade(button: String, from: String? = null) {
         user.launch(Intent(app, MainActivity::class.java))
         idle()
+        from?.let { tap(it) }
         tap("nav_bar_swap")
         tap(button)
     }
