@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.core.content.ContextCompat
+import app.callbacks.LiveDataObserver
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.TransactionType
@@ -35,8 +36,8 @@ class CurrencyHistoryActivity : BasePopupActivity() {
 
     private val transactionListener = object : TransactionAdapter.OnItemClickListener {
         override fun onItemClick(wTransaction: WTransaction) {
-            // SEND and SWAP rows return the transaction via the back path, CLAIM rows via
-            // finish(); clicks on any other type do nothing.
+            // SEND and SWAP rows open the transaction's detail, CLAIM rows the claim's; clicks on
+            // any other type do nothing.
             when (wTransaction.transactionType) {
                 TransactionType.SEND, TransactionType.SWAP -> viewModel.actions.value =
                     TransactionEvent.TransactionSelected(wTransaction)
@@ -58,20 +59,8 @@ class CurrencyHistoryActivity : BasePopupActivity() {
         viewModel.currencyTitle.observe(this) { header ->
             binding.includedHeader.titleView.text = header
         }
-        viewModel.actions.observe(this) { action ->
-            when (action) {
-                is TransactionEvent.TransactionSelected -> {
-                    // The result is set before closing so the caller receives the transaction.
-                    setResult(RESULT_OK, Intent().putExtra("w_transaction_arg", action.transaction))
-                    onBackPressed()
-                }
-                is TransactionEvent.TransactionAdded -> {
-                    setResult(RESULT_OK, Intent().putExtra("w_transaction_arg", action.transaction))
-                    finish()
-                }
-                else -> { }
-            }
-        }
+        // A tapped row opens its transaction's detail (CurrencyHistoryNavigator), over this list.
+        viewModel.actions.observe(this, LiveDataObserver(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -197,7 +197,8 @@ class MainJobsTest : AppTest() {
     }
 
     @Test
-    fun aCoinsDetailShowsItsBalancePerNetworkAndAccountAndOpensItsHistory() {
+    fun aCoinsDetailShowsItsBalancePerNetworkAndAccountAndOpensItsHistoryAndItsTransactions() {
+        keepTransactions()
         openMain()
         step { user.tap("nav_bar_wallet") }
         step { user.tap("Ethereum") }
@@ -211,6 +212,12 @@ class MainJobsTest : AppTest() {
         step { user.tap("activity_button") }
         assertTrue(user.top is CurrencyHistoryActivity)
         assertEquals("Ethereum (ETH)", text("title_view"))
+        // A row opens its transaction's detail over the history.
+        step { user.tap("Send") }
+        assertTrue(user.top is TransactionDetailActivity)
+        assertEquals("0.1 ETH", text("header_amount_view"))
+        step { user.back() }
+        assertTrue(user.top is CurrencyHistoryActivity)
     }
 
     @Test
