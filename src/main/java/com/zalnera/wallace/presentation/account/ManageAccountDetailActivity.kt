@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.ActivityObserver2
 import app.callbacks.ScreenCallback
 import app.dispatch.EventDispatcher
+import app.dispatch.ResultDispatcher
 import app.popup2.BasePopupActivity
 import com.zalnera.wallace.data.model.WAddress
 import com.zalnera.wallace.data.model.presentation.ManageWalletAction
@@ -62,6 +63,8 @@ class ManageAccountDetailActivity : BasePopupActivity(), WallaceInputField.Input
             address.observe(this@ManageAccountDetailActivity) { waddress: WAddress? ->
                 binding.ivAddressValue.text = waddress?.value.orEmpty()
             }
+            // The header's short address, the QR code and the network name.
+            address.observe(this@ManageAccountDetailActivity, ResultDispatcher(this@ManageAccountDetailActivity, 0))
         }
     }
 

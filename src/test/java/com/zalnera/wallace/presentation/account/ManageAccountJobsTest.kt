@@ -1,12 +1,14 @@
 package com.zalnera.wallace.presentation.account
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.pin.PinActivity
 import com.zalnera.wallace.presentation.wallet.manage.ManageScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
@@ -61,6 +63,10 @@ class ManageAccountJobsTest : ManageScreens() {
         tap("Account 0")
         tap("Ethereum")
         waitUntil { user.top is ManageAccountDetailActivity && text("iv_address_value") == FIRST_ADDRESS }
+        // The header's short address, the network and the address's QR code.
+        assertEquals("0x98...da94", text("tv_subtitle_header"))
+        assertEquals("Ethereum", text("network_name"))
+        assertNotNull((user.find("iv_qr") as ImageView).drawable)
 
         type("wf_account_name", "Sp")
         assertEquals(string(R.string.manage_account_detail_error_account_size), text("tv_title_or_error"))
