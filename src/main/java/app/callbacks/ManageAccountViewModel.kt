@@ -46,7 +46,9 @@ class ManageAccountViewModel(
     // Nothing here posts a network list: each account row lists its own account's networks.
     val networks = MutableLiveData<List<WNetwork>>()
 
-    // Set by nothing on this screen yet; the screen returns it as its result when set.
+    // The last change to the wallet's accounts (one hidden or shown here, one added, imported or
+    // renamed on the screens this one opens); the screen returns it as its result, so the wallet
+    // menu counts the accounts again.
     var pendingAction: ManageWalletAction? = null
 
     /**
@@ -74,6 +76,7 @@ class ManageAccountViewModel(
 
     fun updateHiddenState(account: WAccount) = launch {
         enableDisableAccountCoroutine(this@ManageAccountViewModel, account)
+        pendingAction = ManageWalletAction.RECENT_DELETED_ACCOUNT
     }
 }
 

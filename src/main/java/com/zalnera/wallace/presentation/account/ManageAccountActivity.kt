@@ -41,10 +41,14 @@ class ManageAccountActivity : BasePopupActivity(), AccountListAdapter.AccountLis
     @JvmField var accountAdapter: AccountListAdapter? = null
     /**
      * Registered as a property initializer, before the activity starts, as the result API
-     * requires. Returned results are ignored.
+     * requires. The action a screen returns (an account added, imported or renamed) is kept, and
+     * handed on when this screen closes.
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            result.data?.getIntExtra(ManageWalletAction::class.java.name, -1)?.takeIf { it >= 0 }
+                ?.let { viewModel.pendingAction = ManageWalletAction.values()[it] }
+        }
 
     override fun onCreateAccount() {
         viewModel.events.value = ManageAccountEvent.SelectMethod(MethodName.CREATE)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.pin.PinActivity
 import com.zalnera.wallace.presentation.wallet.manage.ManageScreens
+import com.zalnera.wallace.presentation.wallet.manage.MenuWalletActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -32,7 +33,7 @@ class ManageAccountJobsTest : ManageScreens() {
     private fun main() = wallets.single { it.main }
 
     @Test
-    fun anAccountIsHiddenButNeverTheLastVisibleOne() {
+    fun anAccountIsHiddenButNeverTheLastVisibleOneAndTheMenuCountsTheOthers() {
         openAccounts()
         tap("iv_switch")
         waitUntil { accountsOf(main()).map { it.hidden } == listOf(true, false) }
@@ -40,7 +41,12 @@ class ManageAccountJobsTest : ManageScreens() {
         rows()[1].findViewById<View>(R.id.iv_switch).performClick()
         assertEquals(string(R.string.filter_account_cannot_disable_all_accounts_message), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(true, false), accountsOf(main()).map { it.hidden })
+        user.back()
+        waitUntil { menuAccountCount() == "1" }
     }
+
+    // The wallet menu's count of the main wallet's accounts.
+    private fun menuAccountCount() = (user.top as? MenuWalletActivity)?.binding?.accountCountView?.text?.toString()
 
     @Test
     fun aNamedAccountIsAdded() {
@@ -54,6 +60,8 @@ class ManageAccountJobsTest : ManageScreens() {
 
         waitUntil { user.top is ManageAccountActivity && names() == listOf("Account 0", "Account 1", "Savings") }
         assertEquals(listOf(0, 1, 2), accountsOf(main()).map { it.accountIndex })
+        user.back()
+        waitUntil { menuAccountCount() == "3" }
     }
 
     @Test
