@@ -34,9 +34,8 @@ class ManageWalletViewModel (
 
     fun retrieveWalletList() {
         launch {
-            wallets.clear()
-            // The field gets a fresh list from the repository. The clear only empties the previous
-            // list.
+            // The field gets a fresh list from the repository. The previous list is left as it is:
+            // a rebuild still running (the balances arrive while one is) goes through it.
             wallets = walletRepository.getAllWallets().toMutableList()
             val newList = mutableListOf<ManageWalletData>()
             // The balance is matched by wallet name, not id. Before balances load, or when no name

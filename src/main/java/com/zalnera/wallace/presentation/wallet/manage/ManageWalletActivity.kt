@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResult
 import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.popup2.BasePopupActivity
@@ -21,6 +22,7 @@ import app.wallet.manage.ManageWalletEvent
 import app.wallet.manage.ManageWalletViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.popup.AddOrImportWalletPopup
+import com.zalnera.wallace.data.repositories.BaseLiveWatchdog
 
 /**
  * Activity for managing the user's wallets.
@@ -77,6 +79,11 @@ class ManageWalletActivity :
         // Lists that arrive before setupBackButton creates the adapter are dropped by the safe
         // call.
         viewModel.walletList.observe(this, ScreenObserver(this, 12))
+        // The balances load each time the list comes to the front (a wallet added or renamed has
+        // none under its name yet), and the list is rebuilt when they change.
+        BaseLiveWatchdog(lifecycle, { viewModel.balanceRepository.refreshNow(null) }, {})
+        Transformations.distinctUntilChanged(Transformations.map(viewModel.balanceRepository.balanceHomeReadOnly) { it.walletsBalances })
+            .observe(this) { viewModel.retrieveWalletList() }
 
         // ManageWalletEvents: a method selected opens NameWalletActivity to create or import a
         // wallet; a deleted wallet shows a toast.

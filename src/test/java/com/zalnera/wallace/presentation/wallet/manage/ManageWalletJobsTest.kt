@@ -69,7 +69,8 @@ class ManageWalletJobsTest : ManageScreens() {
         waitUntil { text("tv_title_text") == string(R.string.popup_wallet_imported_title) }
         tap("wb_continue")
 
-        waitUntil { user.top is ManageWalletActivity && rows().keys == setOf("Main", "Savings") }
+        // The new wallet's balance shows once the balances have loaded with it.
+        waitUntil { user.top is ManageWalletActivity && rows() == mapOf("Main" to "2613.10", "Savings" to "0.00") }
         val added = wallets.single { it.name == "Savings" }
         assertFalse(added.main)
         assertEquals(listOf(0, 1), accountsOf(added).map { it.accountIndex })
@@ -92,6 +93,9 @@ class ManageWalletJobsTest : ManageScreens() {
         waitUntil { mainWallet() == "Savings" }
         user.back()
         waitUntil { user.top is MenuWalletActivity && text("tv_header_title") == "Wallet Savings" }
+        // The wallet list shows the balance under the new name.
+        tap("all_wallets_button")
+        waitUntil { rows() == mapOf("Savings" to "2613.10", "Second" to "0.00") }
     }
 
     @Test
