@@ -115,5 +115,8 @@ class DisplayMnemonicActivity : BasePopupActivity() {
             wordsLiveData.value?.clear()
             mnemonic = ""
         }
+        // The grid shows the adapter's own copy of the words, wiped as well.
+        adapter.words.clear()
+        adapter.notifyDataSetChanged()
     }
 }

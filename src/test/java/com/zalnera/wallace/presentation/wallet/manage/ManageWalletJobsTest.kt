@@ -112,6 +112,7 @@ class ManageWalletJobsTest : ManageScreens() {
         tap("bt_copy_mnemonic")
         assertEquals(MNEMONIC, clipboard())
         user.leaveAndReturn()
+        assertEquals(emptyList<String>(), words())
         tap("bt_copy_mnemonic")
         assertEquals("", clipboard())
     }
