@@ -1,6 +1,7 @@
 package com.zalnera.wallace.presentation.onboard
 
 import android.content.Intent
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.WalletRepository
@@ -104,8 +105,13 @@ class WalletSetupJobsTest : AppTest() {
         type("wf_wallet_mnemonic", MNEMONIC)
         tap("wb_continue")
         await { user.top is SelectAccountsActivity }
+        // Nothing is picked at first; the count picked is named and its row checked.
+        assertEquals("", (user.find("account_dropdown_selector") as TextView).text.toString())
         tap("account_dropdown_selector")
         tap("3 accounts")
+        assertEquals("3 accounts", (user.find("account_dropdown_selector") as TextView).text.toString())
+        val counts = user.find("account_recyclerview") as RecyclerView
+        assertEquals(listOf(3), (1..counts.childCount).filter { counts.getChildAt(it - 1).findViewById<RadioButton>(R.id.rb_selected).isChecked })
         tap("wb_continue")
         await { user.find(app.getString(R.string.popup_wallet_imported_title)) != null }
         tap("wb_continue")

@@ -10,6 +10,7 @@ import app.adapters.AccountCountAdapter
 
 import app.popup2.BasePopupActivity
 import app.dispatch.EventDispatcher
+import app.callbacks.ActivityObserver2
 
 import app.util.setOnClick as onClickWithInterval
 
@@ -55,8 +56,11 @@ class SelectAccountsActivity : BasePopupActivity(), AccountCountAdapter.OnCountC
             binding.wbContinue.isEnabled = it
         }
         viewModel.accountCounts.observe(this) {
-            binding.accountDropdownSelector.text = it.toString()
+            // The picked count as its label ("3 accounts"); nothing before a pick.
+            binding.accountDropdownSelector.text = it?.let { count -> resources.getQuantityString(R.plurals.accounts_number_plural, count, count) }
         }
+        // The picked count's row is checked.
+        viewModel.accountCounts.observe(this, ActivityObserver2(this, 10))
         viewModel.events.observe(this, EventDispatcher(this, 14))
     }
 
