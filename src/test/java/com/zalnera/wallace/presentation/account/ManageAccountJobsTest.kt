@@ -1,13 +1,19 @@
 package com.zalnera.wallace.presentation.account
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.wallace.R
 import com.zalnera.wallace.presentation.pin.PinActivity
 import com.zalnera.wallace.presentation.wallet.manage.ManageScreens
+import com.zalnera.wallace.presentation.wallet.manage.MenuWalletActivity
 import org.junit.Assert.assertEquals
+<<<<<<< HEAD
 import org.junit.Assert.assertNull
+=======
+import org.junit.Assert.assertNotNull
+>>>>>>> i29
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
@@ -31,7 +37,7 @@ class ManageAccountJobsTest : ManageScreens() {
     private fun main() = wallets.single { it.main }
 
     @Test
-    fun anAccountIsHiddenButNeverTheLastVisibleOne() {
+    fun anAccountIsHiddenButNeverTheLastVisibleOneAndTheMenuCountsTheOthers() {
         openAccounts()
         tap("iv_switch")
         waitUntil { accountsOf(main()).map { it.hidden } == listOf(true, false) }
@@ -39,7 +45,12 @@ class ManageAccountJobsTest : ManageScreens() {
         rows()[1].findViewById<View>(R.id.iv_switch).performClick()
         assertEquals(string(R.string.filter_account_cannot_disable_all_accounts_message), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(true, false), accountsOf(main()).map { it.hidden })
+        user.back()
+        waitUntil { menuAccountCount() == "1" }
     }
+
+    // The wallet menu's count of the main wallet's accounts.
+    private fun menuAccountCount() = (user.top as? MenuWalletActivity)?.binding?.accountCountView?.text?.toString()
 
     @Test
     fun aNamedAccountIsAdded() {
@@ -55,6 +66,8 @@ class ManageAccountJobsTest : ManageScreens() {
         // The add-or-import sheet is gone from over the list.
         assertNull(user.find("wb_create"))
         assertEquals(listOf(0, 1, 2), accountsOf(main()).map { it.accountIndex })
+        user.back()
+        waitUntil { menuAccountCount() == "3" }
     }
 
     @Test
@@ -64,6 +77,10 @@ class ManageAccountJobsTest : ManageScreens() {
         tap("Account 0")
         tap("Ethereum")
         waitUntil { user.top is ManageAccountDetailActivity && text("iv_address_value") == FIRST_ADDRESS }
+        // The header's short address, the network and the address's QR code.
+        assertEquals("0x98...da94", text("tv_subtitle_header"))
+        assertEquals("Ethereum", text("network_name"))
+        assertNotNull((user.find("iv_qr") as ImageView).drawable)
 
         type("wf_account_name", "Sp")
         assertEquals(string(R.string.manage_account_detail_error_account_size), text("tv_title_or_error"))
