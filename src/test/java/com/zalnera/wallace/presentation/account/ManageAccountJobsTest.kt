@@ -9,11 +9,8 @@ import com.zalnera.wallace.presentation.pin.PinActivity
 import com.zalnera.wallace.presentation.wallet.manage.ManageScreens
 import com.zalnera.wallace.presentation.wallet.manage.MenuWalletActivity
 import org.junit.Assert.assertEquals
-<<<<<<< HEAD
-import org.junit.Assert.assertNull
-=======
 import org.junit.Assert.assertNotNull
->>>>>>> i29
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
