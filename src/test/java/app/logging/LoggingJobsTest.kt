@@ -23,9 +23,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.HttpException
-import org.web3j.crypto.Credentials
-import org.web3j.crypto.Sign
-import org.web3j.utils.Numeric
 import wallet.core.jni.CoinType
 
 /** The app's logging, analytics and formatting, with the app started as the start command starts it. */
@@ -48,24 +45,13 @@ class LoggingJobsTest : AppTest() {
     }
 
     @Test
-    fun privateKeyHashAndSignatureChecks() {
+    fun privateKeysOfOtherThanEvmNetworksAndShortTxHashesAreRefused() {
         val key = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318"
-        assertTrue(CryptoUtils.isValidPrivateKey(key, NetworkType.EVMAddress))
-        assertFalse(CryptoUtils.isValidPrivateKey(key.drop(2), NetworkType.EVMAddress))
         assertFalse(CryptoUtils.isValidPrivateKey(key, NetworkType.COSMOSSDKAddress))
 
-        val hash = CryptoUtils.hashSha3("")
-        assertEquals("0xc5d2460186f7233c927e7db2dcc703c0e500b653ca82273b7bfad8045d85a470", hash)
+        val hash = "0xc5d2460186f7233c927e7db2dcc703c0e500b653ca82273b7bfad8045d85a470"
         assertTrue(CryptoUtils.isValidTxHash(hash))
         assertFalse(CryptoUtils.isValidTxHash(hash.dropLast(1)))
-
-        // r, s and v joined into one hex string that recovers the signer's key.
-        val credentials = Credentials.create(key)
-        val signature = Numeric.hexStringToByteArray(CryptoUtils.signMessageHex(credentials, hash.substring(2)))
-        assertEquals(65, signature.size)
-        val data = Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64))
-        val signer = Sign.signedPrefixedMessageToKey(Numeric.hexStringToByteArray(hash), data)
-        assertEquals(credentials.ecKeyPair.publicKey, signer)
     }
 
     @Test

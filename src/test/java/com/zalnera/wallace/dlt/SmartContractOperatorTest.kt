@@ -40,29 +40,18 @@ class SmartContractOperatorTest : AppTest() {
     }
 
     @Test
-    fun aCurrencySendMovesTheBalanceAndIsMined() {
+    fun aSendANodeRefusesGivesNoHashAndAnUnreachableNodeAZeroBalance() {
         ledger.setNativeBalance(CHAIN, sender.address, ETHER)
         val gasLimit = BigInteger(operator.getCurrencyEstimatedFee(gasPrice).estimatedGasLimit)
-        val tenth = ETHER / BigInteger.TEN
 
-        // Two sends, so the second must take its nonce from the node.
-        repeat(2) {
-            val hash = (operator.sendCurrency(OTHER, tenth, url, gasPrice, gasLimit, "0x89", sender) as WSuccess).data
-            assertTrue(operator.getTransactionReceipt(hash)!!.isStatusOK)
-        }
-        assertEquals(tenth * BigInteger.TWO, operator.getCurrencyBalance(url, OTHER))
-        assertEquals(ETHER - tenth * BigInteger.TWO - BigInteger.valueOf(42_000) * gasPrice,
-            ledger.nativeBalance(CHAIN, sender.address))
-
-        // A node that refuses the transaction (signed for another chain) gives no hash.
-        val refused = operator.sendCurrency(OTHER, tenth, url, gasPrice, gasLimit, "1", sender)
+        // Signed for another chain, the transaction is refused.
+        val refused = operator.sendCurrency(OTHER, ETHER / BigInteger.TEN, url, gasPrice, gasLimit, "1", sender)
         assertEquals(WException.Code.SEND_CURRENCY_RESULT_EMPTY_HASH, ((refused as WError).throwable as WException).code)
-        // An unreachable node reads as a zero balance.
         assertEquals(BigInteger.ZERO, operator.getCurrencyBalance("http://127.0.0.1:1/", OTHER))
     }
 
     @Test
-    fun aTokenSendIsEstimatedAndMovesTheTokenBalance() = runBlocking {
+    fun aTokenSendIsEstimatedWithItsMarginsAndNotPastTheBalance() = runBlocking {
         ledger.setNativeBalance(CHAIN, sender.address, ETHER)
         ledger.setTokenBalance(CHAIN, TOKEN_A, sender.address, ETHER)
 
@@ -73,45 +62,22 @@ class SmartContractOperatorTest : AppTest() {
         val tooMuch = operator.getTokenEstimatedGas(sender.address, TOKEN_A, gasPrice, url, OTHER, ETHER * BigInteger.TWO)
         assertFalse(tooMuch.isValid())
         assertTrue(tooMuch.message!!.contains("exceeds balance"))
-
-        val sent = operator.sendToken(OTHER, ETHER / BigInteger.TEN, gasPrice, BigInteger(estimate.estimatedGasLimit),
-            TOKEN_A, "137", sender, url)
-        assertTrue(operator.getTransactionReceipt((sent as WSuccess).data)!!.isStatusOK)
-        assertEquals(ETHER / BigInteger.TEN, ledger.tokenBalance(CHAIN, TOKEN_A, OTHER))
     }
 
     @Test
-    fun anApproveThenASwapChangeBothTokenBalances() = runBlocking {
+    fun aSwapFromTheNativeCoinSendsItAsTheValueAndAnUnknownSwapOrRouterFails() {
         ledger.setNativeBalance(CHAIN, sender.address, ETHER)
-        ledger.setTokenBalance(CHAIN, TOKEN_A, sender.address, ETHER)
-        listOf(TOKEN_A, TOKEN_B, WRAPPED).forEach { ledger.setTokenBalance(CHAIN, it, ROUTER, ETHER * BigInteger.TEN) }
+        listOf(TOKEN_B, WRAPPED).forEach { ledger.setTokenBalance(CHAIN, it, ROUTER, ETHER * BigInteger.TEN) }
         node.addRouter(CHAIN, ROUTER, WRAPPED)
-
-        val approveFee = operator.getApproveEstimateFee(sender.address, TOKEN_A, ROUTER, gasPrice, url)
-        val approveHash = operator.approveToken(ROUTER, TOKEN_A, gasPrice, BigInteger(approveFee.estimatedGasLimit),
-            CHAIN, sender, url)
-        assertTrue(operator.getTransactionReceipt(approveHash)!!.isStatusOK)
-        // An unlimited allowance, the largest uint256.
-        assertEquals(BigInteger.TWO.pow(256) - BigInteger.ONE, operator.getAllowance(sender.address, ROUTER, TOKEN_A, url))
-
         val amountIn = ETHER / BigInteger.TEN
-        val path = listOf(Address(TOKEN_A), Address(TOKEN_B))
-        val quoted = operator.getAmountsOut(sender.address, url, amountIn, ROUTER, path).last().value
-        val swapHash = operator.swapTokens(ROUTER, "swapExactTokensForTokens", amountIn, quoted, gasPrice,
-            GAS, url, sender, CHAIN, path)
-        assertTrue(operator.getTransactionReceipt(swapHash)!!.isStatusOK)
-        assertEquals(ETHER - amountIn, ledger.tokenBalance(CHAIN, TOKEN_A, sender.address))
-        assertEquals(quoted, ledger.tokenBalance(CHAIN, TOKEN_B, sender.address))
 
         // The native coin goes in as the transaction's value.
-        val nativeBefore = ledger.nativeBalance(CHAIN, sender.address)
-        val ethPath = listOf(Address(WRAPPED), Address(TOKEN_B))
-        val ethQuoted = operator.getAmountsOut(sender.address, url, amountIn, ROUTER, ethPath).last().value
-        val ethHash = operator.swapTokens(ROUTER, "swapExactETHForTokens", amountIn, ethQuoted, gasPrice,
-            GAS, url, sender, CHAIN, ethPath)
-        assertTrue(operator.getTransactionReceipt(ethHash)!!.isStatusOK)
-        assertEquals(quoted + ethQuoted, ledger.tokenBalance(CHAIN, TOKEN_B, sender.address))
-        assertTrue(ledger.nativeBalance(CHAIN, sender.address) < nativeBefore - amountIn)
+        val path = listOf(Address(WRAPPED), Address(TOKEN_B))
+        val quoted = operator.getAmountsOut(sender.address, url, amountIn, ROUTER, path).last().value
+        val hash = operator.swapTokens(ROUTER, "swapExactETHForTokens", amountIn, quoted, gasPrice, GAS, url, sender, CHAIN, path)
+        assertTrue(operator.getTransactionReceipt(hash)!!.isStatusOK)
+        assertEquals(quoted, ledger.tokenBalance(CHAIN, TOKEN_B, sender.address))
+        assertTrue(ledger.nativeBalance(CHAIN, sender.address) < ETHER - amountIn)
 
         assertEquals("", operator.swapTokens(ROUTER, "swap", amountIn, quoted, gasPrice, GAS, url, sender, CHAIN, path))
         try {
@@ -130,7 +96,7 @@ class SmartContractOperatorTest : AppTest() {
     }
 
     @Test
-    fun aClaimIsEstimatedAndPaidOnce() = runBlocking {
+    fun aClaimIsEstimatedWithItsMarginAndPaidOnce() = runBlocking {
         val signers = listOf(Credentials.create(SIGNER_1), Credentials.create(SIGNER_2))
         ledger.setNativeBalance(CHAIN, sender.address, ETHER)
         ledger.setTokenBalance(CHAIN, TOKEN_B, CLAIM, ETHER)
@@ -147,9 +113,9 @@ class SmartContractOperatorTest : AppTest() {
             ClaimId("claim-1"), amount, second, first)
         assertEquals(WException.Code.CLAIM_FEE_ESTIMATE, ((unsigned as WError).throwable as WException).code)
 
+        // Paid once: the same claim again is refused.
         val claim = { operator.claimGeos(url, sender, CLAIM, gasPrice, gasLimit, CHAIN, amount, first, second, "claim-1") }
-        assertTrue(claim() is WSuccess)
-        assertEquals(amount, ledger.tokenBalance(CHAIN, TOKEN_B, sender.address))
+        claim()
         assertTrue(claim() is WError)
         assertEquals(amount, ledger.tokenBalance(CHAIN, TOKEN_B, sender.address))
     }

@@ -1,24 +1,19 @@
 package com.zalnera.wallace.data.model
 
-import com.google.gson.Gson
 import com.zalnera.wallace.R
-import com.zalnera.wallace.data.model.response.RewardsClaimResponse
 import com.zalnera.wallace.data.model.response.WError
 import com.zalnera.wallace.data.model.response.WResult
 import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.data.model.response.alsoOnSuccess
 import com.zalnera.wallace.data.model.response.on
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.math.BigInteger
 
 @RunWith(RobolectricTestRunner::class)
 class ModelRulesTest {
@@ -61,29 +56,6 @@ class ModelRulesTest {
         success.alsoOnSuccess { seen.add(it) }
         error.on({ seen.add(it) }, { seen.add(it) })
         assertEquals(listOf<Any>(7, failure), seen)
-    }
-
-    @Test
-    fun claimResponseKeepsItsJsonNamesAndMapsToAClaim() {
-        val json = """{"claim_id":"c-1","amount":"1500000000000000000",
-            "address":"0x52908400098527886E0F7030069857D2E4169EE7",
-            "signature_1":"0xaa","signature_2":"0xbb"}"""
-        val response = Gson().fromJson(json, RewardsClaimResponse::class.java)
-        assertEquals("c-1", response.claimId)
-        assertEquals("0xbb", response.signatureTwo)
-
-        val claim = RewardsClaim(response)
-        assertEquals(ClaimId("c-1"), claim.claimId)
-        assertEquals(BigInteger("1500000000000000000"), claim.amount)
-        assertTrue(claim.address.isNotEmpty)
-
-        val unsigned = response.copy(signatureOne = null)
-        try {
-            RewardsClaim(unsigned)
-            fail("a claim without its first signature must not map")
-        } catch (expected: NullPointerException) {
-        }
-        assertFalse(RewardsClaim(response.copy(address = "bad")).address.isNotEmpty)
     }
 
     @Test

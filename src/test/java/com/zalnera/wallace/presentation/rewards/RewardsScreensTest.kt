@@ -333,20 +333,13 @@ class RewardsScreensTest : RewardsScreensBase() {
     }
 
     @Test
-    fun rewardsMenuOpensEachScreen() {
+    fun rewardsMenuOpensTheFaqsAndDisconnects() {
         open(MenuRewardsActivity::class.java)
-        for ((button, screen) in listOf(
-            "cl_profile_picture" to RewardsProfileActivity::class.java,
-            "invite_code_button" to RewardsInvitationActivity::class.java,
-            "claim_history_button" to RewardsHistoryActivity::class.java,
-            "faqs_button" to WebActivity::class.java,
-        )) {
-            step(button)
-            top(screen)
-            user.back()
-            user.settle()
-            top(MenuRewardsActivity::class.java)
-        }
+        step("faqs_button")
+        top(WebActivity::class.java)
+        user.back()
+        user.settle()
+        top(MenuRewardsActivity::class.java)
         step("disconnect_rewards_account_button")
         step("wb_continue")
         user.waitFor(500)

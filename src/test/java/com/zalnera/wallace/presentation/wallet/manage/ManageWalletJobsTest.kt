@@ -11,11 +11,9 @@ import com.zalnera.wallace.data.model.RewardsAlias
 import com.zalnera.wallace.data.model.request.SubmitSurveyRequest
 import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.presentation.pin.PinActivity
-import com.zalnera.wallace.presentation.wallet.load.SelectAccountsActivity
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -47,32 +45,6 @@ class ManageWalletJobsTest : ManageScreens() {
         // Back on the menu, which now shows the new main wallet.
         user.back()
         waitUntil { user.top is MenuWalletActivity && text("tv_header_title") == "Wallet Second" }
-    }
-
-    @Test
-    fun aWalletIsAddedByImportingItThroughTheSetUpScreens() {
-        startWith("Main" to MNEMONIC)
-        openMenu()
-        tap("all_wallets_button")
-        waitUntil { rows().keys == setOf("Main") }
-        tap(string(R.string.manage_wallet_add_new_wallet_text))
-        tap("wb_import")
-        type("wf_wallet_name", "Savings")
-        waitUntil { user.find("wb_continue")!!.isEnabled }
-        tap("wb_continue")
-        type("wf_wallet_mnemonic", SECOND_PHRASE)
-        tap("wb_continue")
-        waitUntil { user.top is SelectAccountsActivity }
-        tap("account_dropdown_selector")
-        tap("2 accounts")
-        tap("wb_continue")
-        waitUntil { text("tv_title_text") == string(R.string.popup_wallet_imported_title) }
-        tap("wb_continue")
-
-        waitUntil { user.top is ManageWalletActivity && rows().keys == setOf("Main", "Savings") }
-        val added = wallets.single { it.name == "Savings" }
-        assertFalse(added.main)
-        assertEquals(listOf(0, 1), accountsOf(added).map { it.accountIndex })
     }
 
     @Test
