@@ -1,7 +1,9 @@
 package com.zalnera.wallace
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.squareup.picasso.Picasso
 import com.zalnera.wallace.application.WallaceApplication
+import com.zalnera.wallace.service.LocationUpdateControl
 import imageloading.ImageLoader
 import org.junit.After
 import org.junit.AfterClass
@@ -30,6 +32,9 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        // Robolectric keeps the process, and so its lifecycle, from test to test, not the app: the
+        // app's observer of it goes with the app.
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(koin.get<LocationUpdateControl>())
         stopKoin()
         // The process has one image loader; the next test's application registers its own.
         ImageLoader.singleton = null

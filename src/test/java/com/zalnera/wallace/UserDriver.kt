@@ -163,6 +163,15 @@ class UserDriver {
         return true
     }
 
+    /**
+     * Leaves the app (the home button): the top activity stops, and the process lifecycle, once its
+     * 700 ms have passed, takes the app to the background.
+     */
+    fun leave() {
+        screens.lastOrNull()?.controller?.pause()?.stop()
+        mainLooper.idleFor(Duration.ofMillis(700))
+    }
+
     /** Leaves the app (the home button) and comes back: the top activity stops and starts again. */
     fun leaveAndReturn() {
         screens.lastOrNull()?.controller?.pause()?.stop()?.restart()?.resume()

@@ -9,7 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import api.WalletService
 import app.location.ConnectivityMonitor
 import app.location.LocationBuffer
@@ -52,6 +52,9 @@ import org.robolectric.shadows.ShadowSensor
 class LocationUpdateControlTest : AppTest() {
     @Before
     fun grantTheDevice() {
+        // Android creates the manifest's content providers before the app; Robolectric doesn't, so
+        // the process lifecycle, which the control observes, is started here.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         System.setProperty(AdvertisingIdClient.SETTING, "38400000-8cf0-11bd-b23e-10b96e40000d")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
@@ -91,11 +94,10 @@ class LocationUpdateControlTest : AppTest() {
         if (koin.get<CreateRewardsUserUseCase>().create(polygon, RewardsAlias.from("walker")!!, "", survey) !is WSuccess) {
             assertEquals(WSuccess(Unit), koin.get<RestoreRewardsUserUseCase>().restore(polygon))
         }
-        val owner = ProcessLifecycleOwner.get()
-        control.onStart(owner)
+        user.launch(user.launcherIntent()!!)
         waitFor { control.locationErrorNotification.state.adIdAvailable }
         shadowOf(Looper.getMainLooper()).idle()
-        control.onStop(owner)
+        user.leave()
     }
 
     private fun startedService(): ServiceController<LocationForegroundService> {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import android.widget.RadioButton
-import androidx.lifecycle.ProcessLifecycleOwner
 import app.location.ClearRewardsAction
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.zalnera.wallace.data.model.RewardsUserId
@@ -18,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -48,11 +46,6 @@ class RewardsJobsTest : RewardsScreensBase() {
     }
 
     private val control get() = koin.get<LocationUpdateControl>()
-
-    // The app comes to the front, where tracking reads the advertising id (Robolectric keeps the
-    // process lifecycle from test to test, so its start is given here).
-    @Before
-    fun foreground() = control.onStart(ProcessLifecycleOwner.get())
 
     private val gps get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 

@@ -50,6 +50,7 @@ import java.util.UUID
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.bitcoinj.crypto.MnemonicCode
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -79,6 +80,11 @@ abstract class RewardsScreensBase : AppTest() {
         address = account(0)
         join(address)
     }
+
+    // The user leaves the app, whose process goes to the background: Robolectric keeps the process
+    // lifecycle from test to test, and the next test's app starts from there.
+    @After
+    fun leave() = user.leave()
 
     protected fun account(index: Int): WAddress = runBlocking {
         val wallet = koin.get<RetrieveWallaceWalletUseCase>().retrieveWallet(WalletId(1), false)!!
