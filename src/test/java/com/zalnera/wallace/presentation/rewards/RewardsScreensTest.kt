@@ -11,6 +11,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +24,7 @@ import app.wallet.domain.ClaimRewardsUseCase
 import app.wallet.domain.CreateRewardsUserUseCase
 import app.wallet.domain.LoadConfigDataUseCase
 import app.wallet.domain.RetrieveWallaceWalletUseCase
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
@@ -45,6 +47,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
 import java.security.SecureRandom
+import java.time.Duration
 import java.util.Base64
 import java.util.UUID
 import javax.imageio.ImageIO
@@ -188,14 +191,30 @@ class RewardsScreensTest : RewardsScreensBase() {
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(network) }
     }
 
-    // A GPS fix as the location reader hands it to the tracking.
-    private fun fix(latitude: Double, hoursAgo: Long) {
-        val location = Location(LocationManager.GPS_PROVIDER).apply {
+    // The device can track its user: it has an advertising id and the location is allowed. The app
+    // reads the GPS once it comes to the front.
+    private fun trackable() {
+        System.setProperty(AdvertisingIdClient.SETTING, "38400000-8cf0-11bd-b23e-10b96e40000d")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @After
+    fun noAdId() {
+        System.clearProperty(AdvertisingIdClient.SETTING)
+    }
+
+    private val gps get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+
+    // A GPS fix taken AGO, from the device's GPS to the app's reader at its pace (a fix each 10 s).
+    private fun fix(latitude: Double, ago: Duration) {
+        assertTrue("the GPS is not read", user.waitFor(3000) { gps.requestLocationUpdateListeners.isNotEmpty() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             longitude = 2.1
-            time = System.currentTimeMillis() - hoursAgo * 3_600_000
-        }
-        koin.get<LocationUpdateControl>().locationProcessor.updateLocation(location, Double.MAX_VALUE)
+            time = System.currentTimeMillis() - ago.toMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
     }
 
     @Test
@@ -229,9 +248,10 @@ class RewardsScreensTest : RewardsScreensBase() {
 
     @Test
     fun heatmapHoldsTheLastDaysPointsAndOpensWithNone() {
-        fix(41.40, hoursAgo = 30)
-        user.waitFor(500)
+        trackable()
         open(RewardsLogsActivity::class.java)
+        fix(41.40, ago = Duration.ofHours(30))
+        user.waitFor(500)
         step("cl_root")
         val heatmap = top(RewardsHeatmapActivity::class.java)
         heatmap.onMapReady(map())
@@ -239,7 +259,7 @@ class RewardsScreensTest : RewardsScreensBase() {
         assertEquals(emptyList<Any>(), heatmap.viewModel.locationsState.value)
         assertNull(heatmap.tileOverlay)
 
-        fix(41.41, hoursAgo = 1)
+        fix(41.41, ago = Duration.ofHours(1))
         user.waitFor(1000)
         assertEquals(listOf(41.41), heatmap.viewModel.locationsState.value!!.map { it.latitude })
         assertNotNull(heatmap.tileOverlay)
@@ -355,9 +375,13 @@ class RewardsScreensTest : RewardsScreensBase() {
 
     @Test
     fun debugLocationShowsTheUploadStatisticsExportsAndResetsTheHeatmap() {
+        trackable()
         connect()
         open(DebugLocationActivity::class.java)
-        repeat(LocationBuffer.BATCH_SIZE) { fix(41.4 + it * 0.001, hoursAgo = if (it == 0) 24 * 8 else 0) }
+        // A walk, a minute between fixes, whose first fix is a week old.
+        repeat(LocationBuffer.BATCH_SIZE) {
+            fix(41.4 + it * 0.001, ago = if (it == 0) Duration.ofDays(8) else Duration.ofMinutes(LocationBuffer.BATCH_SIZE - it.toLong()))
+        }
         step("btn_upload")
         user.waitFor(2000)
         val stats = shown("tv_stats")!!
