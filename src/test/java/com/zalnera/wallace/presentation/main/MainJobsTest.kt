@@ -3,8 +3,9 @@ package com.zalnera.wallace.presentation.main
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.entity.Transaction
 import app.repository.CurrencyRepository
 import app.repository.TransactionStore
@@ -23,7 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 
 /**
  * The main screen's jobs, from MainActivity as the app opens it after set-up: a wallet imported
@@ -48,14 +51,31 @@ class MainJobsTest : AppTest() {
 
     private fun text(name: String) = (user.find(name) as TextView?)?.text?.toString()
 
+    // A finger pulls the view down from its top to its bottom.
+    private fun pullDown(name: String) {
+        val view = user.find(name)!!
+        val down = SystemClock.uptimeMillis()
+        for (step in 0..11) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + step * 20L, action, view.width / 2f, 1 + (view.height - 2f) * minOf(step, 10) / 10, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
     private fun step(block: () -> Unit) {
         block()
         user.settle()
         user.waitFor(1000)
     }
 
+    // The screen draws its frames as a device's does, and they run the views' animations: the pull's
+    // spinner, once down, calls the layout's refresh listener.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun homeShowsTheBalancesAndTheNewsAndPullToRefreshReloads() {
+        ShadowView.setUseRealViewAnimations(true)
+        ShadowView.setUseRealDrawTraversals(true)
         openMain()
         // 1 ETH, 2 BNB, 100 USDT, 10 MATIC, 100 ODIN and 5 GEO at the seed's prices.
         assertEquals("2713.10", text("total_balance_text"))
@@ -65,14 +85,13 @@ class MainJobsTest : AppTest() {
 
         backend.ledger.setNativeBalance(1, address, BigInteger("3000000000000000000"))
         try {
-            // The pull gesture hands over to the layout's refresh listener.
-            val layout = user.find("swipe_to_refresh_layout") as SwipeRefreshLayout
-            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            pullDown("swipe_to_refresh_layout")
             user.waitFor(6000)
             assertEquals("6713.10", text("total_balance_text"))
         } finally {
             backend.ledger.setNativeBalance(1, address, BigInteger("1000000000000000000"))
+            ShadowView.setUseRealDrawTraversals(false)
+            ShadowView.setUseRealViewAnimations(false)
         }
     }
 
