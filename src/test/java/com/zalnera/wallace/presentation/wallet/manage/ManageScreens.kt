@@ -1,5 +1,6 @@
 package com.zalnera.wallace.presentation.wallet.manage
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.data.entity.AccountRecord
@@ -10,6 +11,7 @@ import app.repository.WalletRepository
 import app.wallet.domain.LoadConfigDataUseCase
 import com.zalnera.wallace.AppTest
 import com.zalnera.wallace.data.model.WalletId
+import com.zalnera.wallace.presentation.main.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -32,7 +34,10 @@ abstract class ManageScreens : AppTest() {
     }
 
     protected fun openMenu() {
-        user.launch(MenuWalletActivity.newIntent(app))
+        user.launch(Intent(app, MainActivity::class.java))
+        tap("nav_bar_wallet")
+        waitUntil { user.find("btn_wallet_menu") != null }
+        tap("btn_wallet_menu")
         // The header names the main wallet and shows its balance once they load.
         waitUntil { text("tv_header_title").startsWith("Wallet") && text("tv_subtitle_header").any { it.isDigit() } }
     }

@@ -10,6 +10,7 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.RewardsAlias
 import com.zalnera.wallace.data.model.request.SubmitSurveyRequest
 import com.zalnera.wallace.data.model.response.WSuccess
+import com.zalnera.wallace.presentation.main.MainActivity
 import com.zalnera.wallace.presentation.pin.PinActivity
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
@@ -107,8 +108,8 @@ class ManageWalletJobsTest : ManageScreens() {
         assertEquals("Second", mainWallet())
         // The phrase of the deleted wallet is gone from the stored keys.
         assertEquals("", walletRepository.getWalletLabelById(deleted.id))
-        // The menu closes once its wallet is gone.
-        waitUntil { user.top == null }
+        // The menu closes once its wallet is gone, back to the main screen.
+        waitUntil { user.top is MainActivity }
     }
 
     @Test
