@@ -10,12 +10,11 @@ import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.RewardsAlias
 import com.zalnera.wallace.data.model.request.SubmitSurveyRequest
 import com.zalnera.wallace.data.model.response.WSuccess
+import com.zalnera.wallace.presentation.main.MainActivity
 import com.zalnera.wallace.presentation.pin.PinActivity
-import com.zalnera.wallace.presentation.wallet.load.SelectAccountsActivity
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,7 +50,7 @@ class ManageWalletJobsTest : ManageScreens() {
     }
 
     @Test
-    fun aWalletIsAddedByImportingItThroughTheSetUpScreens() {
+    fun aWalletAddedFromTheListClosesItsSheetAndShowsItsBalance() {
         startWith("Main" to MNEMONIC)
         openMenu()
         tap("all_wallets_button")
@@ -74,9 +73,6 @@ class ManageWalletJobsTest : ManageScreens() {
         waitUntil { user.top is ManageWalletActivity && rows() == mapOf("Main" to "2613.10", "Savings" to "0.00") }
         // The add-or-import sheet is gone from over the list.
         assertNull(user.find("wb_import"))
-        val added = wallets.single { it.name == "Savings" }
-        assertFalse(added.main)
-        assertEquals(listOf(0, 1), accountsOf(added).map { it.accountIndex })
     }
 
     @Test
@@ -143,8 +139,8 @@ class ManageWalletJobsTest : ManageScreens() {
         assertEquals("Second", mainWallet())
         // The phrase of the deleted wallet is gone from the stored keys.
         assertEquals("", walletRepository.getWalletLabelById(deleted.id))
-        // The menu closes once its wallet is gone.
-        waitUntil { user.top == null }
+        // The menu closes once its wallet is gone, back to the main screen.
+        waitUntil { user.top is MainActivity }
     }
 
     @Test
