@@ -12,6 +12,7 @@ import com.zalnera.wallace.data.model.request.SubmitSurveyRequest
 import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.presentation.main.MainActivity
 import com.zalnera.wallace.presentation.pin.PinActivity
+import com.zalnera.wallace.presentation.wallet.load.SelectAccountsActivity
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
