@@ -160,6 +160,9 @@ class SwapViewModel(
      */
     internal var gasPrice: BigInteger?=null
 
+    // The slippage last chosen on the screen: a reloaded config keeps it, as the button stays lit.
+    private var chosenSlippage: Double? = null
+
     init {
         Analytics.logEvent("WALLET_SWAP_CONVERSION_PREVIEW", null)
         screenState.postValue(ScreenState.RESET)
@@ -314,6 +317,7 @@ class SwapViewModel(
         logger.logDebug("SwapViewModel", "getConfigData from $from to $to")
         val configData = swapUseCase.fillConfigData((fromAddress?.value ?: ""),network,from,to)
         if (configData != null) {
+            chosenSlippage?.let { configData.slippage = it }
             swapConfig = configData
             swapConfig?.also { data ->
                 if (data.fromWCurrency != null && data.toWCurrency != null) {
@@ -508,6 +512,7 @@ class SwapViewModel(
     }
 
     fun updateSlippage(slippage : Double){
+        chosenSlippage = slippage
         swapConfig?.apply {
             this.slippage=slippage
             swapPerformData?.also { performData->

@@ -202,6 +202,9 @@ class SwapUseCase(
         val nodeUrl = NodeListUtils.pickNode(network.nodeList)
         val path = data.swapPath.map { Address(it) }
         amounts(networkRepository.getFeeRouterAddress(network.network), path, nodeUrl).apply {
+            // The path's pricing takes the fee, so no part of the amount in is set apart: it is the
+            // same without the fee, which updateSlippage needs to apply a slippage to this quote.
+            amountInNoFee = amountInWithFee
             // Slippage is a fraction (0.005 is 0.5 %), applied in thousandths of a percent.
             val kept = BigInteger.valueOf(((1 - data.slippage) * 100_000).toLong())
             amountOutMin = optimalAmount!! * kept / BigInteger.valueOf(100_000)

@@ -243,10 +243,10 @@ class TradeJobsTest : AppTest() {
         assertFalse(shown("btn_approve"))
         // Requoted once approved, the amount typed stays as typed.
         assertEquals("10", text("et_from"))
-        // The swap starts at the 0.5 % button: 1 % is another tier, which the next quote takes.
-        tap("1%")
         type("et_from", "5", 3000)
         val quoted = BigDecimal(text("et_to")).movePointRight(18).toBigIntegerExact()
+        // The swap starts at the 0.5 % button; 1 % tapped once quoted applies to the quote shown.
+        tap("1%")
         val usdt = backend.ledger.tokenBalance(56, BSC_USDT, ME)
         tap("btn_swap")
         tap("btn_confirm_swap", 4000)
