@@ -38,6 +38,7 @@ import util.formatAmountWithOptions
 import util.isValidTxHash
 import org.web3j.crypto.Credentials as b_2
 import org.web3j.abi.datatypes.Address
+import org.web3j.protocol.core.DefaultBlockParameterName.PENDING
 import wallet.core.jni.HDWallet
 import java.math.BigInteger
 
@@ -427,6 +428,9 @@ class SwapUseCase(
 
             val nodeUrl = network.nodeList.randomOrNull() ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY" //!! contempla edge case
 
+            // The nonce is the one swapTokens' transaction manager signs with: the pending count.
+            smartContractOperator.reconnect(nodeUrl)
+            val nonce = smartContractOperator.web3j!!.ethGetTransactionCount(credentials.address, PENDING).send().transactionCount.toInt()
             val transactionHash: String = smartContractOperator.swapTokens(
                 networkRepository.getFeeRouterAddress(network.network),
                 swapFunction,
@@ -452,7 +456,7 @@ class SwapUseCase(
                     TransactionStatus.SUCCESS.toString(),
                     TransactionType.SWAP.toString(),
                     transactionHash,
-                    99,
+                    nonce,
                     blockExplorer = network.blockExplorerUrl,
                     amount = swapData.amountInWithFee.toString(),
                     symbol = swapConfig.fromWGlobalCurrency?.symbol ?: "",
@@ -464,6 +468,8 @@ class SwapUseCase(
                     decimalNumber = swapConfig.fromWCurrency?.decimalNumber ?: 18,
                     decimalNumberTo = swapConfig.toWCurrency?.decimalNumber ?: 18,
                     amountTo = swapData.amountOutMin.toString(),
+                    // The gas is paid in the network's coin, which the detail labels the gas price with.
+                    nativeSymbol = swapConfig.fromWCurrency?.nativeCurrency?.currencySymbol ?: "",
                     gasPrice = gasPrice.toString(),
                     gasLimit = gasLimit.toString()
                 )

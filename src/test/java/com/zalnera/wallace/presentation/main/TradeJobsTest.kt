@@ -252,6 +252,8 @@ class TradeJobsTest : AppTest() {
         tap("btn_confirm_swap", 4000)
 
         assertTrue(user.top is TransactionDetailActivity)
+        assertEquals("${backend.ledger.nonce(56, ME) - BigInteger.ONE}", text("nonce_view"))
+        assertTrue(text("gas_price_view"), text("gas_price_view").endsWith(" BNB"))
         // Exactly the 5 USDT typed went, for at least the quote less 1 %.
         assertEquals(usdt - BigInteger.valueOf(5) * BigInteger.TEN.pow(18), backend.ledger.tokenBalance(56, BSC_USDT, ME))
         val walletId = runBlocking { koin.get<WalletRepository>().getMainWallet()!!.id }.toInt()
