@@ -11,6 +11,7 @@ internal suspend fun SwapViewModel.ChangeDirectionClickCoroutine() {
         // The loading state is set before the amounts are cleared and the config reloads.
         screenState.postValue(SwapViewModel.ScreenState.LOADING_CONFIG_DATA)
         balanceFromText.postValue("")
+        fromAmount = ""
         if (fromAmount.isNotEmpty()) {
             CoroutineScope(Dispatchers.Main).launch {
                 errorEvents.postValue(SwapEvent.FromAmountChanged(fromAmount))
