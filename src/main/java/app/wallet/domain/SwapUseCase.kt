@@ -38,6 +38,7 @@ import util.formatAmountWithOptions
 import util.isValidTxHash
 import org.web3j.crypto.Credentials as b_2
 import org.web3j.abi.datatypes.Address
+import org.web3j.protocol.core.DefaultBlockParameterName.PENDING
 import wallet.core.jni.HDWallet
 import java.math.BigInteger
 
@@ -202,6 +203,9 @@ class SwapUseCase(
         val nodeUrl = NodeListUtils.pickNode(network.nodeList)
         val path = data.swapPath.map { Address(it) }
         amounts(networkRepository.getFeeRouterAddress(network.network), path, nodeUrl).apply {
+            // The path's pricing takes the fee, so no part of the amount in is set apart: it is the
+            // same without the fee, which updateSlippage needs to apply a slippage to this quote.
+            amountInNoFee = amountInWithFee
             // Slippage is a fraction (0.005 is 0.5 %), applied in thousandths of a percent.
             val kept = BigInteger.valueOf(((1 - data.slippage) * 100_000).toLong())
             amountOutMin = optimalAmount!! * kept / BigInteger.valueOf(100_000)
@@ -424,6 +428,9 @@ class SwapUseCase(
 
             val nodeUrl = network.nodeList.randomOrNull() ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY" //!! contempla edge case
 
+            // The nonce is the one swapTokens' transaction manager signs with: the pending count.
+            smartContractOperator.reconnect(nodeUrl)
+            val nonce = smartContractOperator.web3j!!.ethGetTransactionCount(credentials.address, PENDING).send().transactionCount.toInt()
             val transactionHash: String = smartContractOperator.swapTokens(
                 networkRepository.getFeeRouterAddress(network.network),
                 swapFunction,
@@ -449,7 +456,7 @@ class SwapUseCase(
                     TransactionStatus.SUCCESS.toString(),
                     TransactionType.SWAP.toString(),
                     transactionHash,
-                    99,
+                    nonce,
                     blockExplorer = network.blockExplorerUrl,
                     amount = swapData.amountInWithFee.toString(),
                     symbol = swapConfig.fromWGlobalCurrency?.symbol ?: "",
@@ -461,6 +468,8 @@ class SwapUseCase(
                     decimalNumber = swapConfig.fromWCurrency?.decimalNumber ?: 18,
                     decimalNumberTo = swapConfig.toWCurrency?.decimalNumber ?: 18,
                     amountTo = swapData.amountOutMin.toString(),
+                    // The gas is paid in the network's coin, which the detail labels the gas price with.
+                    nativeSymbol = swapConfig.fromWCurrency?.nativeCurrency?.currencySymbol ?: "",
                     gasPrice = gasPrice.toString(),
                     gasLimit = gasLimit.toString()
                 )

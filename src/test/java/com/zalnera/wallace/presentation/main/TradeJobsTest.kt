@@ -248,15 +248,17 @@ class TradeJobsTest : AppTest() {
         assertFalse(shown("btn_approve"))
         // Requoted once approved, the amount typed stays as typed.
         assertEquals("10", text("et_from"))
-        // The swap starts at the 0.5 % button: 1 % is another tier, which the next quote takes.
-        tap("1%")
         type("et_from", "5", 3000)
         val quoted = BigDecimal(text("et_to")).movePointRight(18).toBigIntegerExact()
+        // The swap starts at the 0.5 % button; 1 % tapped once quoted applies to the quote shown.
+        tap("1%")
         val usdt = backend.ledger.tokenBalance(56, BSC_USDT, ME)
         tap("btn_swap")
         tap("btn_confirm_swap", 4000)
 
         assertTrue(user.top is TransactionDetailActivity)
+        assertEquals("${backend.ledger.nonce(56, ME) - BigInteger.ONE}", text("nonce_view"))
+        assertTrue(text("gas_price_view"), text("gas_price_view").endsWith(" BNB"))
         // Exactly the 5 USDT typed went, for at least the quote less 1 %.
         assertEquals(usdt - BigInteger.valueOf(5) * BigInteger.TEN.pow(18), backend.ledger.tokenBalance(56, BSC_USDT, ME))
         val walletId = runBlocking { koin.get<WalletRepository>().getMainWallet()!!.id }.toInt()
