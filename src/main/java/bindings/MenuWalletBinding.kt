@@ -23,6 +23,6 @@ class MenuWalletBinding(
     @JvmField val walkthroughButton: ConstraintLayout,
     @JvmField val walletMenuToolbar: WalletHeaderBinding2,
 ) : ViewBinding {
-    // The accounts row's label, where the wallet's account count goes (observers.ActivityObserver).
-    @JvmField val accountCountView: TextView = root.findViewById(R.id.tv_account_name)
+    // The accounts row's count, beside its label (observers.ActivityObserver sets it).
+    @JvmField val accountCountView: TextView = root.findViewById(R.id.tv_num_accounts_count)
 }
