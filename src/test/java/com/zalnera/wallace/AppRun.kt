@@ -82,6 +82,9 @@ class AppRun {
         for (action in actions) {
             perform(action)
             user.settle()
+            // The display shows a frame once the action is done, so the next shot shows what the
+            // user sees after the pause, not an animation's first frame.
+            user.frame()
             // A user takes a moment after each action: animations end, the click debounce passes
             // and the background work the action started (a database write, a request) is done.
             user.waitFor(500)

@@ -294,15 +294,24 @@ class UserDriver {
     }
 
     fun shot(file: File) {
+        val bitmap = frame() ?: return println("Nothing on screen to save")
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved ${file.absolutePath}")
+    }
+
+    /**
+     * Draws the windows once, as a display shows a frame; Robolectric draws none itself, so a
+     * drawable that animates from its first frame (a tab's highlight) moves on only here.
+     */
+    fun frame(): Bitmap? {
         val roots = windows()
-        val base = roots.firstOrNull() ?: return println("Nothing on screen to save")
+        val base = roots.firstOrNull() ?: return null
         val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         roots.forEach { it.draw(canvas) }
-        file.absoluteFile.parentFile?.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Saved ${file.absolutePath}")
+        return bitmap
     }
 }
 
