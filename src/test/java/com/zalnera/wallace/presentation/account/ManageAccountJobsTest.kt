@@ -15,6 +15,8 @@ class ManageAccountJobsTest : ManageScreens() {
     private fun openAccounts() {
         startWith("Main" to MNEMONIC)
         openMenu()
+        // The menu's accounts row keeps its label and shows the wallet's account count beside it.
+        waitUntil { text("tv_account_name") == string(R.string.menu_wallet_accounts) && text("tv_num_accounts_count") == "2" }
         tap("accounts_button")
         waitUntil { names() == listOf("Account 0", "Account 1") }
     }
