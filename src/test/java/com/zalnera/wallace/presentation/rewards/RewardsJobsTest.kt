@@ -235,7 +235,8 @@ class RewardsJobsTest : RewardsScreensBase() {
         // The last question left unanswered: nothing is submitted, nothing paid.
         step("wb_next_step_button")
         user.waitFor(1500)
-        assertEquals("", shown("tv_amount_of_rewards"))
+        // The survey's end, with its reward, is not reached.
+        assertNull(shown("tv_amount_of_rewards"))
         step("Daily")
         step("wb_next_step_button")
         user.waitFor(1500)
