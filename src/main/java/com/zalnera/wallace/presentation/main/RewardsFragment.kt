@@ -246,7 +246,9 @@ class RewardsFragment
     }
   }
 
+  // The error popup's Close: the popup goes, and the rewards tab stays.
   override fun dismiss() {
+    popupManager?.currentPopup?.dismissAllowingStateLoss()
   }
 
   override fun newInstance(message: String?) = GenericErrorPopupFragment.GenericErrorCallbacks.GenericErrorFactory.create(message)

@@ -227,8 +227,9 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
 
     }
 
+    // The error popup's Close: the popup goes, and the claim screen stays.
     override fun dismiss() {
-
+        popupManager.currentPopup?.dismissAllowingStateLoss()
     }
 
     override fun newInstance(message: String?): GenericErrorPopupFragment =

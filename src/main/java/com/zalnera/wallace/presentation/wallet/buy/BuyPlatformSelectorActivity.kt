@@ -120,7 +120,10 @@ class BuyPlatformSelectorActivity : BasePopupActivity(), GenericErrorPopupFragme
         }
     }
 
-    override fun dismiss() {}
+    // The error popup's Close: the popup goes, and the quotes stay for another try.
+    override fun dismiss() {
+        popupManager.currentPopup?.dismissAllowingStateLoss()
+    }
 
     override fun newInstance(message: String?): GenericErrorPopupFragment =
         GenericErrorPopupFragment.GenericErrorCallbacks.GenericErrorFactory.create(message)

@@ -144,6 +144,23 @@ class BuyJobsTest : AppTest() {
     }
 
     @Test
+    fun aSimplexPaymentThatCantBeMadeShowsAnErrorThatCloses() {
+        toQuotes()
+        // The payment can't be asked for: the backend is gone, then back for the tests after.
+        val port = java.net.URI(backend.url).port
+        backend.stop()
+        try {
+            tap("simplex_button")
+            until { shows(app.getString(R.string.popup_generic_error_title)) }
+            tap("wb_continue")
+            assertNull(user.find(app.getString(R.string.popup_generic_error_title)))
+            assertTrue(user.top is BuyPlatformSelectorActivity)
+        } finally {
+            backend = standin.Backend(port = port).start()
+        }
+    }
+
+    @Test
     fun eachTransakStateShowsItsPopup() {
         toQuotes()
         tap("transak_button")
