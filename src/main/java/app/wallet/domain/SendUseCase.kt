@@ -341,8 +341,7 @@ class SendUseCase(
                 // makes toBigInteger() throw, and the catch below turns that into an ERROR
                 // transaction.
                 // The nonce is the one sendCurrency signs with: the node's latest transaction count.
-                smartContractOperator.reconnect(contractAddress)
-                transaction.nonce = smartContractOperator.web3j!!.ethGetTransactionCount(credentials.address, LATEST).send().transactionCount.toInt()
+                transaction.nonce = smartContractOperator.transactionCount(contractAddress, credentials.address, LATEST)
                 val result = smartContractOperator.sendCurrency(
                     recipientAddress,
                     amount.toBigInteger(),
@@ -459,8 +458,7 @@ class SendUseCase(
                 // receipt polling and the ERROR handling. The main-wallet error uses the token
                 // code instead.
                 // The nonce is the one sendToken's transaction manager signs with: the pending count.
-                smartContractOperator.reconnect(contractAddress)
-                transaction.nonce = smartContractOperator.web3j!!.ethGetTransactionCount(credentials.address, PENDING).send().transactionCount.toInt()
+                transaction.nonce = smartContractOperator.transactionCount(contractAddress, credentials.address, PENDING)
                 val result = smartContractOperator.sendToken(
                     recipientAddress,
                     amount.toBigInteger(),

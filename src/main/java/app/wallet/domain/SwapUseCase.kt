@@ -429,8 +429,7 @@ class SwapUseCase(
             val nodeUrl = network.nodeList.randomOrNull() ?: "https://bsc.getblock.io/testnet/?api_key=YOUR_API_KEY" //!! contempla edge case
 
             // The nonce is the one swapTokens' transaction manager signs with: the pending count.
-            smartContractOperator.reconnect(nodeUrl)
-            val nonce = smartContractOperator.web3j!!.ethGetTransactionCount(credentials.address, PENDING).send().transactionCount.toInt()
+            val nonce = smartContractOperator.transactionCount(nodeUrl, credentials.address, PENDING)
             val transactionHash: String = smartContractOperator.swapTokens(
                 networkRepository.getFeeRouterAddress(network.network),
                 swapFunction,

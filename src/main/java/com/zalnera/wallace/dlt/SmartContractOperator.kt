@@ -67,6 +67,12 @@ class SmartContractOperator(
         web3j = Web3j.build(HttpService(nodeUrl))
     }
 
+    // The address's transaction count at the block the send signs with: the nonce it takes.
+    fun transactionCount(nodeUrl: String, address: String, block: DefaultBlockParameterName): Int {
+        reconnect(nodeUrl)
+        return web3j!!.ethGetTransactionCount(address, block).send().transactionCount.toInt()
+    }
+
     companion object {
         // The read-only call transaction for callers outside the operator (EthCallTask).
         fun buildEthCallTransaction(operator: SmartContractOperator, to: String, function: Function): Transaction =
