@@ -515,9 +515,6 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
     override fun newInstance(message: String?): GenericErrorPopupFragment =
         GenericErrorPopupFragment.GenericErrorCallbacks.GenericErrorFactory.create(message)
 
-    /**
-     * Left empty, as on the swap screen, so the error popup callback does not close this screen.
-     */
     override fun dismiss() {}
 
     companion object {

@@ -753,10 +753,10 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
         return GenericErrorPopupFragment.GenericErrorCallbacks.GenericErrorFactory.create(tag)
     }
 
-    /**
-     * Left empty so the error popup callback does not close this screen.
-     */
-    override fun dismiss() {}
+    // The error popup's Close: the popup goes, and the swap screen stays.
+    override fun dismiss() {
+        popupManager.currentPopup?.dismissAllowingStateLoss()
+    }
     /**
      * The currency picker answers with both currencies and the side that was picked
      * (ResultDispatcher's swap case hands them to updateCurrencies).

@@ -267,6 +267,29 @@ class TradeJobsTest : AppTest() {
         assertTrue(backend.ledger.nativeBalance(56, ME) > BigInteger("2000000000000000000"))
     }
 
+    @Test
+    fun aSwapApprovalThatFailsShowsAnErrorThatCloses() {
+        // No BNB for the approval's gas: the node refuses it. The balance is back for the tests after.
+        val bnb = backend.ledger.nativeBalance(56, ME)
+        backend.ledger.setNativeBalance(56, ME, BigInteger.ZERO)
+        try {
+            openTrade("swap_button")
+            pick("BNB Smart Chain")
+            tap("select_currency_from_button")
+            tap("USDT")
+            tap("BNB")
+            tap("wb_continue", 3000)
+            tap("btn_approve")
+            tap("btn_confirm_approve", 4000)
+            assertTrue(shown(app.getString(R.string.popup_generic_error_title)))
+            tap("wb_continue")
+            assertFalse(shown(app.getString(R.string.popup_generic_error_title)))
+            assertTrue(user.top is SwapActivity)
+        } finally {
+            backend.ledger.setNativeBalance(56, ME, bnb)
+        }
+    }
+
     /** The main screen (on the tab [from], else the first), its trade menu (the middle tab) and one of the menu's buttons. */
     private fun openTrade(button: String, from: String? = null) {
         user.launch(Intent(app, MainActivity::class.java))
