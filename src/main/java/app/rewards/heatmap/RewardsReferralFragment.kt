@@ -117,7 +117,8 @@ class RewardsReferralFragment : BasePopupFragment(),
     }
 
     override fun onContinue() {
-        // Do nothing
+        // The not-valid popup's OK: the popup goes, and the code can be corrected.
+        popupManager?.currentPopup?.dismissAllowingStateLoss()
     }
 
     override fun onContinueWithReferral() {

@@ -118,7 +118,9 @@ class RewardsJobsTest : RewardsScreensBase() {
         type("wf_referral", "nobody_1")
         step("wb_continue")
         assertEquals("The referral code is not valid.", shown("tv_title_text"))
-        step("touch_outside")
+        // OK closes it, and the code can be corrected.
+        step("wb_continue")
+        assertNull(user.find("tv_title_text"))
         type("wf_referral", userId)
         step("wb_continue")
         assertEquals("Almost done", shown("tv_title_text"))
