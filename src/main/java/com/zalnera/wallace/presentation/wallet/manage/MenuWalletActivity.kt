@@ -199,7 +199,6 @@ class MenuWalletActivity :
     }
 
     private fun handleMenuEvent(event: MenuDialog) {
-        // NoneDialog is handled as a no-op, so posting it changes nothing on screen.
         when (event) {
             is MenuDialog.PasswordDialog -> showPasswordDialog()
             is MenuDialog.WalletDeletedDialog -> showWalletDeletedDialog()
@@ -208,9 +207,9 @@ class MenuWalletActivity :
             is MenuDialog.ConfirmDialog -> showConfirmDialog()
             is MenuDialog.LoadingDialog -> showLoadingDialog()
             is MenuDialog.WalletNotFoundDialog -> showWalletNotFoundDialog()
-            is MenuDialog.NoneDialog -> {}
             // The dialogs the view model posts: the delete guards, the PIN before a deletion, the
-            // recovery phrase after the PIN, the confirmation before the deletion.
+            // recovery phrase after the PIN, the confirmation before the deletion; and the
+            // walkthrough row's, which opens the tutorial.
             else -> actionHandler(event)
         }
     }

@@ -12,6 +12,7 @@ import com.zalnera.wallace.data.model.request.SubmitSurveyRequest
 import com.zalnera.wallace.data.model.response.WSuccess
 import com.zalnera.wallace.presentation.main.MainActivity
 import com.zalnera.wallace.presentation.pin.PinActivity
+import com.zalnera.wallace.presentation.tutorial.TutorialActivity
 import com.zalnera.wallace.presentation.wallet.load.SelectAccountsActivity
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
@@ -142,6 +143,14 @@ class ManageWalletJobsTest : ManageScreens() {
         assertEquals("", walletRepository.getWalletLabelById(deleted.id))
         // The menu closes once its wallet is gone, back to the main screen.
         waitUntil { user.top is MainActivity }
+    }
+
+    @Test
+    fun theWalkthroughRowOpensTheTutorial() {
+        startWith("Main" to MNEMONIC)
+        openMenu()
+        tap("walkthrough_button")
+        waitUntil { user.top is TutorialActivity }
     }
 
     @Test
