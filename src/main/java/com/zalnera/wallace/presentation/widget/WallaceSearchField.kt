@@ -16,6 +16,7 @@ import com.zalnera.wallace.R
 import app.ui.binding.SearchBarBinding
 
 import app.util.DebouncedClickListener
+import app.search.widget.SearchToggleAction
 
 /**
  * Collapsible search bar that the collapsed text toggles between expanded and collapsed.
@@ -57,13 +58,8 @@ class WallaceSearchField(context: Context, attrs: AttributeSet?) : ConstraintLay
         // Typing reaches onTextChanged, which hands each query to the listener.
         binding.searchEdittext.addTextChangedListener(this)
 
-        binding.collapsedSearchText.setOnClickListener(DebouncedClickListener(300L) {
-            // Taps are ignored while isSearchEnabled is false.
-            if (isSearchEnabled) {
-                isExpanded = !isExpanded
-                updateViews()
-            }
-        })
+        // The full toggle: it animates the bar and gives its clear and close buttons their taps.
+        binding.collapsedSearchText.setOnClickListener(DebouncedClickListener(300L, SearchToggleAction(this)))
 
     }
 

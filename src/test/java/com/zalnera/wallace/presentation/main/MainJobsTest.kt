@@ -130,7 +130,8 @@ class MainJobsTest : AppTest() {
         step { user.tap("btn_search") }
         step { user.type("search_edittext", "poly") }
         assertEquals(listOf("Polygon"), rows("tv_currency_name"))
-        step { user.type("search_edittext", "") }
+        // The clear button empties the query, and every coin is back.
+        step { user.tap("close_search_bar_button") }
         assertEquals(listOf("BNB", "Ethereum"), rows("tv_currency_name").take(2))
 
         step { user.tap("network_filter_button") }
