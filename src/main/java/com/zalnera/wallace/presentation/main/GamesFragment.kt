@@ -15,6 +15,7 @@ import app.filter.GamesViewModel
 import app.logging.AndroidUtils
 import app.logging.SpacingDecoration
 import app.popup2.BasePopupFragment
+import app.popup2.LiveDataObserver
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.response.Game
 import com.zalnera.wallace.databinding.FragmentGamesBinding
@@ -69,7 +70,7 @@ class GamesFragment : BasePopupFragment(), GameAdapter.OnGameClickListener {
     }
 
     override fun onContentReady() {
-        viewModel.gamesList.observe(this, ::submitList)
+        viewModel.gamesList.observe(this, LiveDataObserver(this, 2))
         viewModel.loadingShown.observe(this, ::loadingShown)
         observeEvent(viewModel.state) { event ->
             when (event) {

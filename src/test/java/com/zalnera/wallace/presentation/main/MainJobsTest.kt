@@ -20,6 +20,7 @@ import com.zalnera.wallace.presentation.currency.GlobalCurrencySelectorActivity
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -207,7 +208,9 @@ class MainJobsTest : AppTest() {
         assertEquals("Geo Quest", text("tv_game_name"))
         step { user.type("wf_search", "chess") }
         assertNull(user.find("tv_game_name"))
+        assertNotNull(user.find("tv_empty_view"))
         step { user.type("wf_search", "geo") }
+        assertNull(user.find("tv_empty_view"))
         step { user.tap("Geo Quest") }
         assertTrue(user.top is GameDetailActivity)
         assertEquals("Walk to find treasures.", text("tv_news_description"))
