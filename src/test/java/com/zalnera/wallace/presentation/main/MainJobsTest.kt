@@ -20,6 +20,7 @@ import com.zalnera.wallace.presentation.currency.GlobalCurrencySelectorActivity
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -130,7 +131,8 @@ class MainJobsTest : AppTest() {
         step { user.tap("btn_search") }
         step { user.type("search_edittext", "poly") }
         assertEquals(listOf("Polygon"), rows("tv_currency_name"))
-        step { user.type("search_edittext", "") }
+        // The clear button empties the query, and every coin is back.
+        step { user.tap("close_search_bar_button") }
         assertEquals(listOf("BNB", "Ethereum"), rows("tv_currency_name").take(2))
 
         step { user.tap("network_filter_button") }
@@ -206,7 +208,9 @@ class MainJobsTest : AppTest() {
         assertEquals("Geo Quest", text("tv_game_name"))
         step { user.type("wf_search", "chess") }
         assertNull(user.find("tv_game_name"))
+        assertNotNull(user.find("tv_empty_view"))
         step { user.type("wf_search", "geo") }
+        assertNull(user.find("tv_empty_view"))
         step { user.tap("Geo Quest") }
         assertTrue(user.top is GameDetailActivity)
         assertEquals("Walk to find treasures.", text("tv_news_description"))
