@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.entity.Transaction
@@ -223,6 +224,11 @@ class MainJobsTest : AppTest() {
         step { user.tap("Ethereum") }
         assertTrue(user.top is GlobalCurrencyDetailActivity)
         assertEquals("1 ETH", text("tv_title"))
+        // The header, pinned to the height it first had, leaves the buy button its full height.
+        val buy = user.find("wb_buy_crypto")!!
+        val shown = buy.height
+        buy.measure(View.MeasureSpec.makeMeasureSpec(buy.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        assertEquals(buy.measuredHeight, shown)
         assertEquals("Ethereum", text("tv_network_name"))
         assertEquals("1 ETH", text("tv_currency_balance"))
         step { user.tap("tv_tab_activity") }
