@@ -56,7 +56,7 @@ class SelectAccountsActivity : BasePopupActivity(), AccountCountAdapter.OnCountC
             binding.wbContinue.isEnabled = it
         }
         viewModel.accountCounts.observe(this) {
-            // The picked count as its label ("3 accounts"); nothing before a pick.
+            // The picked count as its label ("3 accounts"); the layout's hint before a pick.
             binding.accountDropdownSelector.text = it?.let { count -> resources.getQuantityString(R.plurals.accounts_number_plural, count, count) }
         }
         // The picked count's row is checked.
