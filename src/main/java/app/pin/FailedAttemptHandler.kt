@@ -20,11 +20,11 @@ internal fun PinViewModel.handleFailedAttempt() {
     }
 
     CoroutineScope(Dispatchers.Main).launch {
-        eventsMutable.postValue(PinEvent.ClearFilledCircles())
+        eventsMutable.value = PinEvent.ClearFilledCircles()
     }
 
     CoroutineScope(Dispatchers.Main).launch {
-        eventsMutable.postValue(PinEvent.ResetPin())
+        eventsMutable.value = PinEvent.ResetPin()
     }
 
     if (pinConfigurationType == PinConfigurationType.ACCESS && ++failedAttempts >= MAX_ATTEMPTS){

@@ -39,6 +39,14 @@ class PinAccessJobsTest : AppTest() {
     }
 
     @Test
+    fun aWrongPinEmptiesTheCirclesAndTheNextDigitFillsOne() {
+        enter("1111")
+        assertEquals(listOf(0f, 0f, 0f, 0f), circles())
+        enter("1")
+        assertEquals(listOf(1f, 0f, 0f, 0f), circles())
+    }
+
+    @Test
     fun fourWrongPinsBlockForAMinuteThenFiveMinutesThenAnHour() {
         val blocks = listOf(R.string.pin_access_block_one_minute to 60, R.string.pin_access_block_five_minutes to 300, R.string.pin_access_block_one_hour to 3600)
         for ((block, seconds) in blocks) {
@@ -65,6 +73,7 @@ class PinAccessJobsTest : AppTest() {
     fun theKeysTakePinsAgainOnceTheBlocksMinuteHasPassedWithTheScreenOpen() {
         repeat(4) { enter("1111") }
         assertFalse(user.find("tv_1")!!.isClickable)
+        assertEquals(listOf(0f, 0f, 0f, 0f), circles())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         user.waitFor(400)
         assertTrue(user.find("tv_1")!!.isClickable)
@@ -87,6 +96,9 @@ class PinAccessJobsTest : AppTest() {
         val crypto = koin.get<WalletRepository>().cryptoPreferences
         assertEquals("5678", crypto.getPreferenceString(crypto.pinKey))
     }
+
+    // The filled circles' alphas, first to fourth.
+    private fun circles() = listOf("one", "two", "three", "four").map { user.find("iv_digit_${it}_filled")!!.alpha }
 
     private fun await(done: () -> Boolean) = assertTrue(user.waitFor(15_000, done))
 
