@@ -32,6 +32,7 @@ import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.web3j.protocol.core.DefaultBlockParameterName.PENDING
 import org.web3j.utils.Numeric
 import app.logging.CryptoUtils
 import app.logging.RemoteLog
@@ -219,6 +220,8 @@ class ClaimRewardsUseCase(
             // and ends in the catch below.
             val gasLimit = BigInteger(estimatedOperationValues.estimatedGasLimit)
 
+            // The nonce is the one claimGeos' transaction manager signs with: the pending count.
+            val nonce = smartContractOperator.transactionCount(nodeUrl, sC.credentials.address, PENDING)
             val claimResult = smartContractOperator.claimGeos(
                 nodeUrl = nodeUrl,
                 credentials = sC.credentials,
@@ -248,7 +251,7 @@ class ClaimRewardsUseCase(
                 status = TransactionStatus.SUCCESS.toString(),
                 transactionType = TransactionType.CLAIM.toString(),
                 txHash = inputData,
-                nonce = 99,
+                nonce = nonce,
                 amount = rewardsClaim.amount.toString(),
                 symbol = "GEO",
                 decimalNumber = 0,

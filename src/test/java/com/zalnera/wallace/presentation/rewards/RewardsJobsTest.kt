@@ -214,6 +214,8 @@ class RewardsJobsTest : RewardsScreensBase() {
         top(TransactionClaimDetailActivity::class.java)
         // The claim contract paid the whole balance, 1 GEO, which the history lists.
         assertEquals(BigInteger.TEN.pow(18), backend.ledger.tokenBalance(137, GEO_ON_POLYGON, address.value))
+        // The detail shows the nonce the node took for the claim.
+        assertEquals("${backend.ledger.nonce(137, address.value) - BigInteger.ONE}", shown("tv_nonce_value"))
         step("back_button")
         step("back_button")
         assertNull(user.find("wb_claim"))
