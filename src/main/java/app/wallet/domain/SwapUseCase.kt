@@ -490,12 +490,13 @@ class SwapUseCase(
                     transaction.spentGas = transactionReceipt.gasUsed.toString()
                     transactionRepository.insertTransaction(transaction)
                     currencyRepository.updateGlobalCurrency(swapConfig.toWGlobalCurrency?.symbol ?: "", true, swapConfig.toWGlobalCurrency?.idWallace ?: -1)
+                    balanceRepository.requestRefresh()
                     WSuccess(SwapResponse(swapData.optimalAmount!!, transaction, "", transactionReceipt.transactionHash))
                 } else {
                     // not confirmed yet: stored as pending
                     transaction.status = TransactionStatus.PENDING.toString()
-                    // A pending record gets nonce -1 and also triggers a balance refresh, which
-                    // the confirmed branch does not do.
+                    // A pending record gets nonce -1 and, as the confirmed branch, triggers a
+                    // balance refresh.
                     transaction.nonce = -1
                     transactionRepository.insertTransaction(transaction)
                     currencyRepository.updateGlobalCurrency(swapConfig.toWGlobalCurrency?.symbol ?: "", true, swapConfig.toWGlobalCurrency?.idWallace ?: -1)

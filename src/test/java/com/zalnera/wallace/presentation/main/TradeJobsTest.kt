@@ -229,7 +229,7 @@ class TradeJobsTest : AppTest() {
 
     @Test
     fun swapsATokenApprovingItFirstWithSlippageAndPriceImpactShown() {
-        openTrade("swap_button")
+        openTrade("swap_button", from = "nav_bar_wallet")
         pick("BNB Smart Chain")
         tap("select_currency_from_button")
         tap("USDT")
@@ -265,6 +265,11 @@ class TradeJobsTest : AppTest() {
         val swap = runBlocking { koin.get<TransactionStore>().transactionDao.findDeviceByToken("USDT", walletId) }.single()
         assertEquals(quoted * BigInteger.valueOf(99) / BigInteger.valueOf(100), BigInteger(swap.amountTo))
         assertTrue(backend.ledger.nativeBalance(56, ME) > BigInteger("2000000000000000000"))
+
+        // Back on the wallet tab the BNB the swap gave is in the balances at once.
+        repeat(4) { if (user.top !is MainActivity) { user.back(); idle() } }
+        assertTrue(user.waitFor(6000) { user.find("2 BNB") == null })
+        assertTrue(text(" BNB").removeSuffix(" BNB").toDouble() > 2)
     }
 
     /** The main screen (on the tab [from], else the first), its trade menu (the middle tab) and one of the menu's buttons. */
