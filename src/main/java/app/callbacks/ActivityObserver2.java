@@ -417,13 +417,14 @@ public final class ActivityObserver2 implements Observer {
                 if (wTransaction.getGasPrice().length() != 0) {
                     BigInteger bigInteger2 = new BigInteger(wTransaction.getGasPrice());
                     String nativeSymbol = wTransaction.getNativeSymbol();
-                    // The gas price is labelled with the native symbol. When that is empty it
-                    // falls back to the transaction's own symbol, but it always uses the
-                    // transaction's decimal count.
+                    // The gas price is labelled with the native symbol and scaled by the network
+                    // coin's decimals: it is in wei, 10^-18 of an EVM network's coin. When the
+                    // native symbol is empty it falls back to the transaction's own symbol and
+                    // decimal count.
                     if (nativeSymbol.length() == 0) {
                         nativeSymbol = wTransaction.getSymbol();
                     }
-                    int decimalNumber2 = wTransaction.getDecimalNumber();
+                    int decimalNumber2 = wTransaction.getNativeSymbol().length() == 0 ? wTransaction.getDecimalNumber() : 18;
                     str2 = CurrencyFormatter.formatAmountWithOptions(bigInteger2, new WCurrency("", nativeSymbol, "", decimalNumber2, false, "", "", null), true, -1);
                 }
                 textView6.setText(str2);

@@ -193,6 +193,18 @@ class TradeJobsTest : AppTest() {
         val sent = BigInteger("12500000000000000000")
         assertEquals(sent, backend.ledger.tokenBalance(56, BSC_USDT, DEAD))
         assertEquals(BigInteger.TEN.pow(20) - sent, backend.ledger.tokenBalance(56, BSC_USDT, ME))
+
+        // On Ethereum USDT has 6 decimals, the network's coin 18: the detail's gas price is in ETH.
+        backend.ledger.setTokenBalance(1, ETH_USDT, ME, BigInteger.valueOf(100_000_000))
+        openTrade("send_button")
+        pick("Ethereum", "USDT", "Tether USD")
+        type("wif_address", DEAD)
+        type("wdif_amount", "1")
+        tap("btn_send")
+        tap("btn_confirm_send", 3000)
+        val walletId = runBlocking { koin.get<WalletRepository>().getMainWallet()!!.id }.toInt()
+        val send = runBlocking { koin.get<TransactionStore>().transactionDao.findDeviceByToken("USDT", walletId) }.single { it.network == "EthereumNetwork" }
+        assertEquals(BigInteger(send.gasPrice), BigDecimal(text("gas_price_view").removeSuffix(" ETH")).movePointRight(18).toBigIntegerExact())
     }
 
     @Test
@@ -324,6 +336,7 @@ class TradeJobsTest : AppTest() {
         const val ODIN_ADDRESS = "odin19rl4cm2hmr8afy4kldpxz3fka4jguq0acqt7nl"
         const val OTHER_ODIN_ADDRESS = "odin1vh8tr8ddf7g0gfep23t46yllmlvtqfjkwatv99"
         const val BSC_USDT = "0x7e57000000000000000000000000000000000056"
+        const val ETH_USDT = "0x7e57000000000000000000000000000000000001"
         const val BSC_ROUTER = "0xfee0000000000000000000000000000000000056"
     }
 }
