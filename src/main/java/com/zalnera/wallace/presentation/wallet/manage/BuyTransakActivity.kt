@@ -171,6 +171,7 @@ class BuyTransakActivity : BasePopupActivity(),
                                 }
                             }
                             url.contains("status=COMPLETED") -> {
+                                timerJob?.cancel()
                                 stateLiveData.value = TransakState.Loading()
                             }
                             url.contains("authorizationToken") -> {

@@ -178,6 +178,17 @@ class BuyJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         user.settle()
         assertTrue(shows(app.getString(R.string.popup_transak_timeout_title)))
+
+        // A completed purchase ends the wait a pending status started: no timeout replaces it.
+        tap("right_blue_button")
+        tap("transak_button")
+        until { user.top is BuyTransakActivity }
+        user.follow("PROCESSING")
+        user.follow("COMPLETED")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        user.settle()
+        assertTrue(shows(app.getString(R.string.popup_completed_buy_crypto_title_type)))
+        assertNull(user.find(app.getString(R.string.popup_transak_timeout_title)))
     }
 
     @Test
