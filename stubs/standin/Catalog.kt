@@ -226,7 +226,7 @@ class Catalog(private val seed: JsonObject, private val ledger: Ledger, private 
         val fiat = r.param("fiatCurrency")
         val fiatAmount = r.param("fiatAmount").toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: throw HttpError(400, "bad fiatAmount")
         val onramps = seed.arr("onramps").objects().filter { it.str("platform") in c.cards }.map { p ->
-            val afterFee = fiatAmount * (BigDecimal(100) - BigDecimal(p.str("feePercent"))) / BigDecimal(100)
+            val afterFee = fiatAmount * (BigDecimal(100) - BigDecimal(p.str("feePercent"))).divide(BigDecimal(100))
             val cryptoAmount = afterFee.divide(price(c, fiat), d.decimals.coerceAtMost(8), RoundingMode.DOWN)
             val quote = UUID.randomUUID().toString()
             if (p.str("platform") == "Simplex") quotes[quote] = JsonObject().apply {

@@ -121,6 +121,18 @@ class BuyJobsTest : AppTest() {
         for (rate in listOf("tv_rate_simplex", "tv_rate_transak", "tv_rate_ramp")) {
             assertTrue(rate, text(rate).toDouble() > 0)
         }
+
+        // 25,000,000 USD goes to the backend as the Double's text, "2.5E7": after Transak's 1 % fee
+        // it buys 25,000,000 × 99 / 100 / 2000 = 12375 ETH.
+        user.back()
+        user.settle()
+        user.type("et_quantity", "25000000")
+        tap("select_fiat_currency_from_button")
+        tap("USD")
+        tap("btn_continue")
+        tap("btn_continue")
+        until { user.top is BuyPlatformSelectorActivity && shows("tv_rate_transak") }
+        assertEquals("12375", text("tv_rate_transak"))
     }
 
     @Test
