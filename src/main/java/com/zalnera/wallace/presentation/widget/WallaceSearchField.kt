@@ -55,9 +55,6 @@ class WallaceSearchField(context: Context, attrs: AttributeSet?) : ConstraintLay
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.WallaceSearchField)
         attributes.recycle()
 
-        // Typing reaches onTextChanged, which hands each query to the listener.
-        binding.searchEdittext.addTextChangedListener(this)
-
         // The full toggle: it animates the bar and gives its clear and close buttons their taps.
         binding.collapsedSearchText.setOnClickListener(DebouncedClickListener(300L, SearchToggleAction(this)))
 

@@ -33,17 +33,14 @@ class PinAccessJobsTest : AppTest() {
     }
 
     @Test
-    fun theRightPinOpensTheMainScreen() {
-        enter("1234")
-        await { user.top is MainActivity }
-    }
-
-    @Test
-    fun aWrongPinEmptiesTheCirclesAndTheNextDigitFillsOne() {
+    fun theRightPinAfterAWrongOneOpensTheMainScreen() {
+        // A wrong PIN empties the circles, and the next digits fill them again.
         enter("1111")
         assertEquals(listOf(0f, 0f, 0f, 0f), circles())
         enter("1")
         assertEquals(listOf(1f, 0f, 0f, 0f), circles())
+        enter("234")
+        await { user.top is MainActivity }
     }
 
     @Test
