@@ -421,10 +421,11 @@ public final class ActivityObserver2 implements Observer {
                     // coin's decimals: it is in wei, 10^-18 of an EVM network's coin. When the
                     // native symbol is empty it falls back to the transaction's own symbol and
                     // decimal count.
+                    int decimalNumber2 = 18;
                     if (nativeSymbol.length() == 0) {
                         nativeSymbol = wTransaction.getSymbol();
+                        decimalNumber2 = wTransaction.getDecimalNumber();
                     }
-                    int decimalNumber2 = wTransaction.getNativeSymbol().length() == 0 ? wTransaction.getDecimalNumber() : 18;
                     str2 = CurrencyFormatter.formatAmountWithOptions(bigInteger2, new WCurrency("", nativeSymbol, "", decimalNumber2, false, "", "", null), true, -1);
                 }
                 textView6.setText(str2);

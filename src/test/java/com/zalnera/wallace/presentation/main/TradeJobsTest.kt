@@ -241,12 +241,7 @@ class TradeJobsTest : AppTest() {
 
     @Test
     fun swapsATokenApprovingItFirstWithSlippageAndPriceImpactShown() {
-        openTrade("swap_button", from = "nav_bar_wallet")
-        pick("BNB Smart Chain")
-        tap("select_currency_from_button")
-        tap("USDT")
-        tap("BNB")
-        tap("wb_continue", 3000)
+        openUsdtToBnbSwap(from = "nav_bar_wallet")
         // The router may not spend USDT yet: only approving is offered.
         assertTrue(shown("btn_approve"))
         assertFalse(shown("btn_swap"))
@@ -290,12 +285,7 @@ class TradeJobsTest : AppTest() {
         val bnb = backend.ledger.nativeBalance(56, ME)
         backend.ledger.setNativeBalance(56, ME, BigInteger.ZERO)
         try {
-            openTrade("swap_button")
-            pick("BNB Smart Chain")
-            tap("select_currency_from_button")
-            tap("USDT")
-            tap("BNB")
-            tap("wb_continue", 3000)
+            openUsdtToBnbSwap()
             tap("btn_approve")
             tap("btn_confirm_approve", 4000)
             assertTrue(shown(app.getString(R.string.popup_generic_error_title)))
@@ -305,6 +295,16 @@ class TradeJobsTest : AppTest() {
         } finally {
             backend.ledger.setNativeBalance(56, ME, bnb)
         }
+    }
+
+    /** The swap screen (opened from the tab [from], else the first) with USDT to BNB on BNB Smart Chain picked. */
+    private fun openUsdtToBnbSwap(from: String? = null) {
+        openTrade("swap_button", from)
+        pick("BNB Smart Chain")
+        tap("select_currency_from_button")
+        tap("USDT")
+        tap("BNB")
+        tap("wb_continue", 3000)
     }
 
     /** The main screen (on the tab [from], else the first), its trade menu (the middle tab) and one of the menu's buttons. */
