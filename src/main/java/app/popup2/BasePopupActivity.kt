@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AlphaAnimation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import com.zalnera.wallace.R
@@ -59,19 +58,9 @@ abstract class BasePopupActivity : AppCompatActivity(), BaseV1Popup.BlurProvider
         }
     }
 
-    /**
-     * Lays a dimmed copy of the window over the root view while a popup is up; disableBlur finds
-     * it again by its tag "a".
-     */
-    private fun blurRootView(rootView: View) {
-        val group = rootView as? ViewGroup ?: return
-        val blurView = View(this).apply {
-            tag = "a"
-            setBackgroundColor(getColor(R.color.blur_overlay))
-        }
-        group.addView(blurView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        blurView.startAnimation(AlphaAnimation(0f, 1f).apply { duration = 100L })
-    }
+    // TaskRunnable kind 0 fades a blurred copy of the window in over the root view while a popup
+    // is up; disableBlur finds it again by its tag "a".
+    private fun blurRootView(rootView: View) = TaskRunnable(this, rootView, 0).run()
 
     // Hooks a screen may override; the default onContentReady runs them once, views first.
     protected open fun setupViews() {}
