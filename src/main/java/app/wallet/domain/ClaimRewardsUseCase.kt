@@ -254,7 +254,9 @@ class ClaimRewardsUseCase(
                 nonce = nonce,
                 amount = rewardsClaim.amount.toString(),
                 symbol = "GEO",
-                decimalNumber = 0,
+                // The amount is in GEO's smallest unit; GEO's decimals on Polygon are those of the
+                // claim's Polygon currency (18), the only decimals the claim is given.
+                decimalNumber = currency.decimalNumber,
                 decimalNumberTo = 0,
                 nativeSymbol = currency.currencySymbol,
                 gasLimit = estimatedOperationValues.estimatedGasLimit,

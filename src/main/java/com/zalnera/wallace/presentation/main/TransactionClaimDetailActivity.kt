@@ -15,6 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.filter.TransactionViewModel
 import app.filter.ClaimDetailEventHandler
+import app.callbacks.LiveDataObserver
 import core.base.handleIfNotHandled
 import util.getExtra as getEnumExtra
 
@@ -101,6 +102,9 @@ class TransactionClaimDetailActivity : BasePopupActivity(){
             binding.tvNetworkFrom.text = transaction.network
             binding.tvNetworkTo.text = transaction.network
         }
+        // The fuller observer, after the lambda above: the shortened hash and its taps, the amount
+        // in the claim's own symbol and decimals, gas in GWEI and units, "--" for empty values.
+        viewModel.transactionLiveData.observe(this, LiveDataObserver(this, 3))
 
         // The hash is copied, shared or opened in the explorer as the view model asks.
         viewModel.effects.observe(this) { effect ->

@@ -1,6 +1,7 @@
 package com.zalnera.wallace.presentation.rewards
 
 import android.Manifest
+import android.content.ClipboardManager
 import android.content.Context
 import android.location.LocationManager
 import android.widget.RadioButton
@@ -218,6 +219,14 @@ class RewardsJobsTest : RewardsScreensBase() {
         assertEquals(BigInteger.TEN.pow(18), backend.ledger.tokenBalance(137, GEO_ON_POLYGON, address.value))
         // The detail shows the nonce the node took for the claim.
         assertEquals("${backend.ledger.nonce(137, address.value) - BigInteger.ONE}", shown("tv_nonce_value"))
+        // The claim's 1 GEO in GEO's decimals; the hash row copies the hash it shortens, and the
+        // explorer opens on that hash.
+        assertEquals("1 GEO", shown("tv_amount_value"))
+        step("hash_view")
+        val hash = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(66, hash.length)
+        assertEquals(hash.take(4) + "..." + hash.takeLast(4), shown("hash_view"))
+        assertTrue(leaving("view_explorer_button").dataString!!.endsWith("/explorer/137/tx/$hash"))
         step("back_button")
         step("back_button")
         assertNull(user.find("wb_claim"))
