@@ -30,6 +30,8 @@ import rewards.viewmodel.TransactionResult as FeeCheckResult
 import app.callbacks.ActivityObserver
 import app.callbacks.DispatchingCallback
 import app.callbacks.ScreenCallback
+import app.callbacks.ScreenObserver2
+import app.dispatch.ResultDispatcher
 import app.dispatch.EventDispatcher
 import rewards.viewmodel.RewardsClaimViewModel
 import java.math.BigDecimal
@@ -111,6 +113,8 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
         viewModel.estimatedFiatValueView.observe(this) {
             binding.tvConfirmFiat.text = it
         }
+        // The fee in fiat under the gas field, "--" while there is none.
+        viewModel.estimatedFiatValueView.observe(this, ResultDispatcher(this, 7))
         viewModel.estimatedMaticValueView.observe(this) {
             binding.tvConfirmEstimatedFeeValue.text = it
         }
@@ -121,6 +125,8 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
         viewModel.confirmEnabledView.observe(this) {
             binding.pbEstimateValuesLoading.isVisible = it
         }
+        // The input shield is raised with the spinner while the estimate runs.
+        viewModel.confirmEnabledView.observe(this, ScreenObserver2(this, 6))
         viewModel.gasFeeTextView.observe(this) {
             logInfo("Gas price input: $it")
         }

@@ -210,6 +210,8 @@ class RewardsJobsTest : RewardsScreensBase() {
         user.waitFor(1500)
         top(RewardsClaimActivity::class.java)
         assertEquals("0.01575 MATIC", shown("tv_confirm_estimated_fee_value"))
+        // The fee's fiat value under the gas field.
+        assertEquals("0.01 $", shown("action_view"))
         step("wb_claim")
         assertEquals("5", shown("tv_confirm_time_up"))
         step("wb_countdown")
