@@ -22,6 +22,11 @@ import app.swap.SwapCurrencySelectorViewModel
 import android.content.Context
 import android.content.Intent
 import app.swap.CurrencySelectorEventHandler
+import app.callbacks.DispatchingCallback
+import app.callbacks.DispatchingObserver
+import app.callbacks.LiveDataObserver
+import app.callbacks.ScreenObserver
+import app.wiring.CallbackAdapter
 
 class SwapCurrencySelectorActivity: BasePopupActivity(), GlobalCurrencyAdapter.CurrencySelectionListener {
     lateinit var mAdapter: GlobalCurrencyAdapter
@@ -43,12 +48,14 @@ class SwapCurrencySelectorActivity: BasePopupActivity(), GlobalCurrencyAdapter.C
             canConfirm.observe(this@SwapCurrencySelectorActivity) {
                 binding.wbContinue.isEnabled = it
             }
+            canConfirm.observe(this@SwapCurrencySelectorActivity, DispatchingCallback(this@SwapCurrencySelectorActivity, 10))
             selectorType.observe(this@SwapCurrencySelectorActivity) {
                 // Highlights at most one container. Any other type, such as BOTH, leaves both
                 // unselected.
                 binding.llFromContainer.isSelected = it == SwapCurrencySelectorType.FROM_CURRENCY
                 binding.llToContainer.isSelected = it == SwapCurrencySelectorType.TO_CURRENCY
             }
+            selectorType.observe(this@SwapCurrencySelectorActivity, DispatchingObserver(this@SwapCurrencySelectorActivity, 9))
             fromCurrencyLive.observe(this@SwapCurrencySelectorActivity) {
                 binding.tvLabelFrom.apply {
                     // A currency with a null idWallace counts as no selection and shows the
@@ -69,6 +76,8 @@ class SwapCurrencySelectorActivity: BasePopupActivity(), GlobalCurrencyAdapter.C
                     }
                 }
             }
+            // Registered after the style above, so the label reads "From <symbol>".
+            fromCurrencyLive.observe(this@SwapCurrencySelectorActivity, ScreenObserver(this@SwapCurrencySelectorActivity, 10))
             toCurrencyLive.observe(this@SwapCurrencySelectorActivity) {
                 binding.tvLabelTo.apply {
                     when (it?.idWallace) {
@@ -87,29 +96,20 @@ class SwapCurrencySelectorActivity: BasePopupActivity(), GlobalCurrencyAdapter.C
                     }
                 }
             }
+            toCurrencyLive.observe(this@SwapCurrencySelectorActivity, app.observers.ScreenObserver(this@SwapCurrencySelectorActivity, 8))
             // The spinner and the list are never visible at the same time.
             isLoading.observe(this@SwapCurrencySelectorActivity) {
                 binding.loadingView.isVisible = it
                 binding.rvCurrencies.isVisible = !it
             }
+            isLoading.observe(this@SwapCurrencySelectorActivity, CallbackAdapter(this@SwapCurrencySelectorActivity, 9))
             currencyList.observe(this@SwapCurrencySelectorActivity) {
                 // The empty view shows only for a non-null empty list. A null list hides it.
                 binding.tvEmptyView.isVisible = it?.isEmpty() == true
                 mAdapter.setCurrencies(it.orEmpty())
             }
-            // Only SelectionResult closes the screen. CurrencySelected and other events are
-            // ignored here.
-            selectorEvent.observe(this@SwapCurrencySelectorActivity) { event ->
-                when (event) {
-                    is SwapCurrencySelectorEvent.SelectionResult -> finishWithResult(
-                        selectionType = event.type,
-                        fromCurrency = event.fromCurrency,
-                        toCurrency = event.toCurrency
-                    )
-
-                    else -> {}
-                }
-            }
+            // CurrencySelected marks the picked rows; SelectionResult returns the pair and closes the screen.
+            selectorEvent.observe(this@SwapCurrencySelectorActivity, LiveDataObserver(this@SwapCurrencySelectorActivity, 10))
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.RadioButton
 import android.widget.TextView
 import app.repository.TransactionStore
 import app.repository.WalletRepository
@@ -302,8 +303,12 @@ class TradeJobsTest : AppTest() {
         openTrade("swap_button", from)
         pick("BNB Smart Chain")
         tap("select_currency_from_button")
+        // Continue shows once both sides are picked; each picked row is marked (BNB is listed first).
+        assertFalse(shown("wb_continue"))
         tap("USDT")
+        assertEquals(listOf(false, true), checked("rv_currencies"))
         tap("BNB")
+        assertEquals(listOf(true, true), checked("rv_currencies"))
         tap("wb_continue", 3000)
     }
 
@@ -352,6 +357,9 @@ class TradeJobsTest : AppTest() {
 
     private fun rows(list: String, label: Int) =
         (user.find(list) as ViewGroup).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(label).text.toString() } }
+
+    private fun checked(list: String) =
+        (user.find(list) as ViewGroup).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it).findViewById<RadioButton>(R.id.rb_switch).isChecked } }
 
     private companion object {
         const val ME = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
