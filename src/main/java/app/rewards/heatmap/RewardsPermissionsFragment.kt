@@ -18,6 +18,8 @@ import org.koin.core.parameter.parametersOf
 import app.location.permissions.LocationPermissionsManager
 import app.location.permissions.PermissionFlowStep
 import app.location.permissions.SuccessCallbackInvoker
+import app.observers.ScreenObserver
+import app.wiring.CallbackAdapter
 import rewards.viewmodel.LocationPermissionViewModel
 import rewards.viewmodel.RewardsOnboardAccountViewModel
 import rewards.viewmodel.RewardsOnboardSharedViewModel as RewardsOnboardViewModel
@@ -94,13 +96,11 @@ class RewardsPermissionsFragment : BasePopupFragment() {
     }
 
     override fun onContentReady() {
-        viewModel.servicesEnabledView.observe(this, Observer {
-            binding.rbLocation.isChecked = it
-        })
+        // Each row checked, and no longer tapped, once granted (the merged observers' cases for
+        // this screen).
+        viewModel.servicesEnabledView.observe(this, CallbackAdapter(this, 5))
 
-        viewModel.adIdGrantedView.observe(this, Observer {
-            binding.rbAdId.isChecked = it
-        })
+        viewModel.adIdGrantedView.observe(this, ScreenObserver(this, 4))
 
         viewModel.readyView.observe(this, Observer {
             // Continue stays disabled until the view model reports every required permission as

@@ -104,6 +104,10 @@ class RewardsJobsTest : RewardsScreensBase() {
         permissions(true)
         assertTrue((user.find("rb_location") as RadioButton).isChecked)
         assertTrue((user.find("rb_ad_id") as RadioButton).isChecked)
+        // Granted, the rows take no taps: tapping them starts no popup again.
+        step("cl_ad_id")
+        step("cl_location")
+        assertNull(user.find("right_blue_button"))
         step("wb_continue")
         pickAccount(1)
 
