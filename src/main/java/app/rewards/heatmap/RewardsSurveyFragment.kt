@@ -21,6 +21,7 @@ import app.popup.NotEnoughMaticClickListener
 import app.popup2.BasePopupFragment
 import app.ui.binding.LoadingOverlayBinding2
 import app.util.BooleanCheck
+import app.wiring.CallbackAdapter
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.Answer
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -81,12 +82,11 @@ class RewardsSurveyFragment :
 
     override fun onContentReady() {
         with(surveyViewModel) {
-            progressView.observe(this@RewardsSurveyFragment) {
-                animateProgress(
-                    started = it.index,
-                    target = it.total
-                )
-            }
+            // "N of M" and the bar at the question shown (the merged observer's case for this
+            // screen). It also sets the next button, ready on the last question, as
+            // nextEnabledView's observer below does on an answer; the two keep the first
+            // commit's order.
+            progressView.observe(this@RewardsSurveyFragment, CallbackAdapter(this@RewardsSurveyFragment, 6))
 
             nextEnabledView.observe(this@RewardsSurveyFragment) {
                 updateNextButton(it)

@@ -132,6 +132,8 @@ class RewardsJobsTest : RewardsScreensBase() {
 
         // The onboarding survey, after which the user is made and tracked.
         assertTrue(gps.requestLocationUpdateListeners.isEmpty())
+        // Its only question fills the bar.
+        assertEquals(0f, user.find("v_progress_on")!!.x, 0.5f)
         step("Walking")
         step("wb_next_step_button")
         user.waitFor(1500)
