@@ -105,6 +105,10 @@ class RewardsJobsTest : RewardsScreensBase() {
         permissions(true)
         assertTrue((user.find("rb_location") as RadioButton).isChecked)
         assertTrue((user.find("rb_ad_id") as RadioButton).isChecked)
+        // Granted, the rows take no taps: tapping them starts no popup again.
+        step("cl_ad_id")
+        step("cl_location")
+        assertNull(user.find("right_blue_button"))
         step("wb_continue")
         pickAccount(1)
 
@@ -129,6 +133,8 @@ class RewardsJobsTest : RewardsScreensBase() {
 
         // The onboarding survey, after which the user is made and tracked.
         assertTrue(gps.requestLocationUpdateListeners.isEmpty())
+        // Its only question fills the bar.
+        assertEquals(0f, user.find("v_progress_on")!!.x, 0.5f)
         step("Walking")
         step("wb_next_step_button")
         user.waitFor(1500)
