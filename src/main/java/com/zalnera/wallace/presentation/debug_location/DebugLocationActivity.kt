@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
+import app.callbacks.CallbackDispatcher
 import app.popup2.BasePopupActivity
+import app.wiring.CallbackAdapter
 import clipboard.copyToClipboard
 import com.zalnera.wallace.presentation.rewards.RewardsHeatmapActivity
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
@@ -39,8 +41,11 @@ class DebugLocationActivity : BasePopupActivity() {
     // A null address renders as "ADDRESS: null", because string templates print null as text.
     viewModel.rewardsAddress.observe(this) { binding.tvAddress.text = "ADDRESS: ${it?.value}" }
     viewModel.rewardsUserId.observe(this) { binding.tvUserId.text = "User id: ${it?.value}" }
-    viewModel.statusText.observe(this) { binding.tvDebug.text = it }
+    // Appends each log line, which the control's log holds one at a time.
+    viewModel.statusText.observe(this, CallbackAdapter(this, 2))
     viewModel.statistics.observe(this) { binding.tvStats.text = it?.toString() ?: "" }
+    // Writes the statistics out ("GPS reads N, GPS used N, ..."), times in seconds.
+    viewModel.statistics.observe(this, CallbackDispatcher(this, 2))
     binding.btnUpload.setOnClick {
       val control = viewModel.locationUpdateControl
       val store = control.locationProcessor

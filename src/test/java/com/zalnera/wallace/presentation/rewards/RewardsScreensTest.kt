@@ -387,7 +387,8 @@ class RewardsScreensTest : RewardsScreensBase() {
         connect()
         open(DebugLocationActivity::class.java)
         // The device registration posted on joining is no upload of locations.
-        assertTrue(shown("tv_stats")!!, "totalUploadedBytes=0," in shown("tv_stats")!!)
+        assertTrue(shown("tv_stats")!!, "uploaded bytes: 0," in shown("tv_stats")!!)
+        val log = shown("tv_debug")!!
         // A walk, a minute between fixes, whose first fix is a week old.
         repeat(LocationBuffer.BATCH_SIZE) {
             fix(41.4 + it * 0.001, ago = if (it == 0) Duration.ofDays(8) else Duration.ofMinutes(LocationBuffer.BATCH_SIZE - it.toLong()))
@@ -395,8 +396,11 @@ class RewardsScreensTest : RewardsScreensBase() {
         step("btn_upload")
         user.waitFor(2000)
         val stats = shown("tv_stats")!!
-        assertTrue(stats, "uploadsSuccess=1," in stats)
-        assertTrue(stats, Regex("totalUploadedBytes=(\\d+)").find(stats)!!.groupValues[1].toLong() > 0)
+        assertTrue(stats, "uploads OK 1," in stats)
+        assertTrue(stats, Regex("uploaded bytes: (\\d+)").find(stats)!!.groupValues[1].toLong() > 0)
+        // The log keeps the lines it showed and adds the upload's.
+        val logged = shown("tv_debug")!!
+        assertTrue(logged, logged.startsWith(log) && logged.lines().size > log.lines().size)
 
         val export = Uri.parse("content://documents/debug-location-service.json")
         val json = ByteArrayOutputStream()
