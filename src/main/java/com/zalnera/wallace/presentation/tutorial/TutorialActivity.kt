@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import app.ui.binding.TutorialBinding as ActivityTutorialBinding
 import app.callbacks.ActivityObserver2
+import app.callbacks.LiveDataObserver2
 import app.observers.ActivityObserver
 import com.zalnera.wallace.utils.RemoteHosts
 import extensions.setOnSafeClickListener
@@ -37,6 +38,8 @@ class TutorialActivity : BasePopupActivity() {
             binding.initTutorialButton.visibility = if (isInit) View.VISIBLE else View.GONE
             binding.btnSkip.visibility = if (isInit) View.GONE else View.VISIBLE
         }
+        // A first tutorial has no back button: the set-up screens behind it are closed.
+        viewModel.isFirstTutorial.observe(this, LiveDataObserver2(this, 10))
 
         viewModel.navigation.observe(this, ActivityObserver(this, 6))
 

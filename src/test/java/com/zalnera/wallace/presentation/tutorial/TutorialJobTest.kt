@@ -17,6 +17,8 @@ class TutorialJobTest : AppTest() {
     @Test
     fun theTutorialStepsForwardToItsLastStepAndCloses() {
         user.launch(Intent(app, TutorialActivity::class.java))
+        // The set-up screens behind a first tutorial are closed: it offers no way back.
+        assertNull(user.find("back_button"))
         tap("init_tutorial_button")
         for (step in 1..7) {
             assertEquals(app.getString(R.string.tutorial_step_indicator_text, "$step"), (user.find("tv_body") as TextView).text)
