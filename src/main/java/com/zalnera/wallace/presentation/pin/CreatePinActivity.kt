@@ -15,6 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.setOnClick as inactiveClick
 import app.callbacks.ScreenCallback
+import app.callbacks.ScreenObserver2
 import app.logging.KeyboardVisibilityListener
 import app.pin.CreatePinViewModel
 
@@ -82,6 +83,8 @@ class CreatePinActivity : BasePopupActivity(), KeyboardVisibilityListener.Keyboa
             binding.includedHeader.tvTitle.visibility =
                 if (type == CreatePinConfigurationType.RESET) View.VISIBLE else View.GONE
         }
+        // Hides the back button while a first PIN is created, shows it for a reset.
+        viewModel.configurationType.observe(this, ScreenObserver2(this, 4))
         // CreatePinEventHandler opens the method choice after a new PIN, the main screen after a
         // reset one.
         viewModel.events.observe(this, ScreenCallback(this, 4))

@@ -22,6 +22,7 @@ import org.bitcoinj.core.Bech32
 import org.bitcoinj.core.ECKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.web3j.crypto.Bip32ECKeyPair
@@ -43,6 +44,8 @@ class WalletSetupJobsTest : AppTest() {
         tap("v_padding_button_terms")
         tap("wb_continue")
         await { user.top is CreatePinActivity }
+        // The terms are accepted: creating the PIN offers no way back to them.
+        assertNull(user.find("back_button"))
         type("wp_first", "1234")
         type("wp_second", "4321")
         tap("wb_continue")
