@@ -8,6 +8,7 @@ import com.zalnera.wallace.databinding.ActivityValidateMnemonicBinding
 import com.zalnera.wallace.presentation.widget.WallaceInputField
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.callbacks.ScreenDispatcher
+import app.dispatch.ResultDispatcher
 import org.web3j.crypto.MnemonicUtils as MnemonicValidator
 import extensions.onClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -73,6 +74,8 @@ class ValidateMnemonicActivity : BaseActivity(), WallaceInputField.InputListener
                 else -> { "" }
             }
         }
+        // Also labels the button "Reset PIN" when the phrase recovers the PIN.
+        viewModel.mnemonicConfigurationType.observe(this, ResultDispatcher(this, 14))
         viewModel.isLoading.observe(this) {
             // isLoading holds whether the trimmed input is a valid mnemonic, so the button is
             // clickable only for a valid phrase.
