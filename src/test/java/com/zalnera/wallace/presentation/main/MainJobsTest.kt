@@ -198,8 +198,8 @@ class MainJobsTest : AppTest() {
         step { user.back() }
         step { user.tap("Claim") }
         assertTrue(user.top is TransactionClaimDetailActivity)
-        assertEquals(claimContract, text("tv_address_from"))
-        assertEquals(address, text("tv_address_to"))
+        assertEquals("${claimContract.take(4)}...${claimContract.takeLast(4)}", text("tv_address_from"))
+        assertEquals("${address.take(4)}...${address.takeLast(4)}", text("tv_address_to"))
     }
 
     @Test
