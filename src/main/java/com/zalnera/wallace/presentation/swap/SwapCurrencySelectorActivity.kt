@@ -21,7 +21,6 @@ import app.swap.SwapCurrencySelectorEvent
 import app.swap.SwapCurrencySelectorViewModel
 import android.content.Context
 import android.content.Intent
-import app.swap.CurrencySelectorEventHandler
 import app.callbacks.DispatchingCallback
 import app.callbacks.DispatchingObserver
 import app.callbacks.LiveDataObserver
@@ -202,19 +201,6 @@ class SwapCurrencySelectorActivity: BasePopupActivity(), GlobalCurrencyAdapter.C
             }
             else -> {}
         }
-    }
-
-    /**
-     * The chosen pair goes back to the swap screen through CurrencySelectorEventHandler, which
-     * sets the result and closes this screen.
-     */
-    fun finishWithResult(
-        selectionType: SwapCurrencySelectorType?,
-        fromCurrency: WGlobalCurrency?,
-        toCurrency: WGlobalCurrency?
-    ) {
-        CurrencySelectorEventHandler(this)
-            .invoke(SwapCurrencySelectorEvent.SelectionResult(selectionType, fromCurrency, toCurrency))
     }
 
     companion object {
