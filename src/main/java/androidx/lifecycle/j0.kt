@@ -33,12 +33,10 @@ class j0<T: ViewModel>(
                     viewModelParams.clazz,
                     viewModelParams.qualifier,
                     scopeQualifier)]
-                // When the definition is scoped to this scope, the call ends in a
-                // NullPointerException and no handle is attached.
+                // When the definition is scoped to this scope, the scope already holds the view
+                // model that create made, so the requery is only logged.
                 if (instanceFactory is ScopedInstanceFactory<*>) {
                     logger.debug("|- '${viewModelParams.clazz.getFullName()}' refresh with $viewModel")
-                    // a scoped instance cannot be refreshed from here
-                    throw NullPointerException()
                 }
             }
         }
