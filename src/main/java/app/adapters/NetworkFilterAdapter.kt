@@ -22,7 +22,7 @@ class NetworkFilterAdapter : RecyclerView.Adapter<NetworkFilterAdapter.NetworkVi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NetworkViewHolder {
         return NetworkViewHolder(
             NetworkFilterItemBinding.inflate(
-                LayoutInflater.from(parent.context), parent
+                LayoutInflater.from(parent.context), parent, false
             )
         )
     }
