@@ -23,7 +23,7 @@ class SingleChoiceAdapter(
         fun onAnswerSelected(item: Answer)
     }
 
-    class SingleAnswerViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.backButton)
+    class SingleAnswerViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SingleAnswerViewHolder {
         val binding = HeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
