@@ -175,6 +175,8 @@ class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun update(list: List<WAccount>) {
         val size = accounts.size
+        // The open row stays open only while the same account is still at its place.
+        if (list.getOrNull(selectedPosition) != accounts.getOrNull(selectedPosition)) selectedPosition = -1
         accounts.clear()
         notifyItemRangeRemoved(0, size)
         accounts.addAll(list)
