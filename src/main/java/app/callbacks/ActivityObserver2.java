@@ -236,7 +236,7 @@ public final class ActivityObserver2 implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) transactionDetailBinding8.headerAmountView).setText(CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency("", wTransaction.getSymbol(), "", wTransaction.getDecimalNumber(), false, "", "", null), true, 6));
+                ((TextView) transactionDetailBinding8.headerAmountView).setText(wTransaction.getAmount().length() == 0 ? "--" : CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency("", wTransaction.getSymbol(), "", wTransaction.getDecimalNumber(), false, "", "", null), true, 6));
                 ActivityTransactionDetailBinding transactionDetailBinding9 = transactionDetailActivity.binding;
                 if (transactionDetailBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
