@@ -292,8 +292,8 @@ public final class ScreenObserver implements Observer {
                     wallaceButton.setStyle(((answersByUser == null || answersByUser.isEmpty() ? (char) 1 : (char) 0) ^ 1) != 0 ? WallaceButton.ButtonStyle.PRIMARY : WallaceButton.ButtonStyle.SURVEY_DISABLED);
                     unit = Unit.INSTANCE;
                 }
-                // Null question: show the cover and hide the content. wbInitSurveyButton ends GONE
-                // on both paths, so nothing in this observer shows it.
+                // Null question: show the cover and hide the content. wbInitSurveyButton is shown
+                // only on this path, so the user can start the survey from the cover.
                 if (unit == null) {
                     SurveyBinding surveyBinding13 = surveyActivity.binding;
                     if (surveyBinding13 == null) {
@@ -309,7 +309,7 @@ public final class ScreenObserver implements Observer {
                     surveyBinding14.clSurveyContent.setVisibility(8);
                     SurveyBinding surveyBinding15 = surveyActivity.binding;
                     if (surveyBinding15 != null) {
-                        surveyBinding15.wbInitSurveyButton.setVisibility(8);
+                        surveyBinding15.wbInitSurveyButton.setVisibility(0);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
