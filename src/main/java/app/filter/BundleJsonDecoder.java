@@ -23,7 +23,7 @@ public final class BundleJsonDecoder implements androidx.activity.result.b_2, co
     @Override
     public final void c(Object object) {
         androidx.activity.result.a_2 p1 = (androidx.activity.result.a_2) object;
-        int companion = RewardsFragment.Companion;
+        Object companion = RewardsFragment.Companion;
     }
 
     @Override
