@@ -26,6 +26,7 @@ class GamesViewModel(
     val loadingShown = loading
     var query = ""
     val gamesList =  DistinctLiveData<List<Game>>()
+    @Volatile
     var gamesArray: Array<Game>? = null
 
     init {
@@ -37,9 +38,9 @@ class GamesViewModel(
 
             if (response is WSuccess) {
                 val data = response.data as GamesResponse
-                gamesList.postValue(data.apps)
-                // Assigned from the background thread after the list is posted.
+                // Assigned from the background thread before the list is posted.
                 gamesArray = data.apps.toTypedArray()
+                gamesList.postValue(data.apps)
                 loading.postValue(false)
 
             } else if (response is WError) {
