@@ -30,6 +30,8 @@ class SurveyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Picasso.get().load(survey.backgroundUrl).into(holder.binding.ivBackground, BackgroundImageCallback(holder))
         } else {
             // Use a default background color if no URL is provided
+            Picasso.get().cancelRequest(holder.binding.ivBackground)
+            holder.binding.ivBackground.setImageDrawable(null)
             holder.binding.ivBackground.setBackgroundColor(holder.binding.root.context.getColor(R.color.lead))
         }
         
@@ -45,6 +47,7 @@ class SurveyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             request.into(holder.binding.ivSurvey, null)
         } else {
             // Load placeholder
+            Picasso.get().cancelRequest(holder.binding.ivSurvey)
             holder.binding.ivSurvey.loadPlaceholder("a")
         }
     }
