@@ -5,7 +5,8 @@ import org.json.JSONArray;
 import dk.Db;
 
 /**
- * Wraps a JSONArray; every method except addValue and valueAt locks this wrapper.
+ * Wraps a JSONArray; every method except equals, addValue and valueAt locks this wrapper for its
+ * whole run. equals takes each wrapper's lock only briefly and never holds both at once.
  */
 public final class JsonArrayWrapper implements JsonArrayView {
 
@@ -36,7 +37,7 @@ public final class JsonArrayWrapper implements JsonArrayView {
     // API
     // --------------------------------------------------------------------------------------------
 
-    @Override public synchronized boolean equals(final Object o) {
+    @Override public boolean equals(final Object o) {
 
         if (this == o)
             return true;
