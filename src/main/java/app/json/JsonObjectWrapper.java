@@ -10,7 +10,7 @@ import dk.Db;
 
 /**
  * Wraps a JSONObject; view methods lock this wrapper, while putRaw and rawValue do not and rely on
- * their callers.
+ * their callers. equals takes each wrapper's lock only briefly and never holds both at once.
  */
 public final class JsonObjectWrapper implements JsonObjectView {
 
@@ -57,7 +57,7 @@ public final class JsonObjectWrapper implements JsonObjectView {
     // API
     // --------------------------------------------------------------------------------------------
 
-    @Override public synchronized boolean equals(final Object o) {
+    @Override public boolean equals(final Object o) {
 
         if (this == o)
             return true;
@@ -75,9 +75,9 @@ public final class JsonObjectWrapper implements JsonObjectView {
         if (n == 0)
             return true;
 
-        for (final Iterator<String> it = json.keys(); it.hasNext(); ) {
+        // keys() is a snapshot taken under this wrapper's lock; them.matches takes only theirs.
+        for (final String key : keys()) {
 
-            final String key = it.next();
             final Object v1 = rawValue(key);
 
             // A key whose value reads as null makes the objects unequal.
