@@ -39,8 +39,7 @@ public final class PathDeserializer extends StdScalarDeserializer<Path> {
 					// propagate.
 					result = Paths.get(new URI(str));
 				} catch (URISyntaxException e) {
-					ctxt.handleInstantiationProblem(handledType(), str, e);
-					return null;
+					return (Path) ctxt.handleInstantiationProblem(handledType(), str, e);
 				}
 			}
 		} else {
