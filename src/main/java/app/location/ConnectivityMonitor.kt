@@ -71,6 +71,7 @@ class ConnectivityMonitor(
         super.onLost(network)
         remoteLog.logInfo(TAG, "onLost $network")
         // Cancels any queued retry before both flags and their stored settings are set to false.
+        synchronized(attemptLock) { ++attemptLock.count }
         handler.removeCallbacksAndMessages(null)
         provisionAvailable.setValue(false)
         settings.e(IS_PROVISION_SERVER_AVAILABLE, false)
