@@ -45,13 +45,15 @@ class UploadStatistics : ObservableStore() {
     var timeStep: Milliseconds = Milliseconds(0L)
     var currentGpsRefresh: Milliseconds = Milliseconds(0L)
 
+    private val startUpTime: Milliseconds = Milliseconds(System.currentTimeMillis())
+
     /**
      * Must be declared after detectedState, because initializers run in order and an earlier read
      * would get null. The start-up time is taken when the instance is built.
      */
     private val state = DistinctLiveData(
         Data(
-            Milliseconds(System.currentTimeMillis()), 0L, 0L, 0L, 0L,
+            startUpTime, 0L, 0L, 0L, 0L,
             0L, 0L, detectedState, Milliseconds(0L), Milliseconds(0L), 0
         )
     )
@@ -115,7 +117,7 @@ class UploadStatistics : ObservableStore() {
     fun publish() {
         state.postValue(
             Data(
-                Milliseconds(0L),
+                startUpTime,
                 gpsReads,
                 gpsUsed,
                 uploadsSuccess,
