@@ -19,8 +19,9 @@ object CryptoUtils {
     }
 
     fun isValidTxHash(hash: String): Boolean {
-        // Only length and the first character are checked, e.g. "0" followed by 65 characters.
-        return hash.length == 66 && hash.startsWith("0")
+        // Expects "0x" followed by 64 hexadecimal characters.
+        return hash.length == 66 && hash.startsWith("0x") &&
+            hash.substring(2).all { it in '0'..'9' || it in 'a'..'f' || it in 'A'..'F' }
     }
 
     fun isValidPrivateKey(privateKey: String, networkType: NetworkType): Boolean {
