@@ -66,7 +66,7 @@ object CurrencyFormatter {
         }
 
     /**
-     * Converted values below this are shown as "<0.01" plus the symbol.
+     * Nonzero converted values below this are shown as "<0.01" plus the symbol.
      */
     private const val FIAT_VALUE_THRESHOLD = 0.01
 
@@ -109,8 +109,9 @@ object CurrencyFormatter {
 
             if (withSymbol) {
                 result =
-                    if (result == "0") {
-                        "<0.000001 " + currency.currencySymbol
+                    if (result == "0" && amount.signum() != 0) {
+                        "<" + BigDecimal.ONE.movePointLeft(amountFormat.maximumFractionDigits).toPlainString() +
+                            " " + currency.currencySymbol
                     } else {
                         "$result ${currency.currencySymbol}"
                     }
@@ -135,7 +136,7 @@ object CurrencyFormatter {
     ): String {
         // Example: 2.5 at rate 1.999 is 4.9975, shown as "4.99 $".
         val convertedValue = amount * rate
-        return if (convertedValue < FIAT_VALUE_THRESHOLD) {
+        return if (convertedValue != 0.0 && convertedValue < FIAT_VALUE_THRESHOLD) {
             "<$FIAT_VALUE_THRESHOLD $currencySymbol"
         } else {
             val formattedValue = fiatFormat.format(convertedValue)
@@ -175,7 +176,7 @@ object CurrencyFormatter {
         currencySymbol: String,
     ): String {
         val convertedValue = amount.multiply(BigDecimal(rate))
-        return if (convertedValue < BigDecimal(FIAT_VALUE_THRESHOLD)) {
+        return if (convertedValue.signum() != 0 && convertedValue < BigDecimal(FIAT_VALUE_THRESHOLD)) {
             "<$FIAT_VALUE_THRESHOLD $currencySymbol"
         } else {
             val formattedValue = fiatFormat.format(amount.multiply(BigDecimal(rate)))
