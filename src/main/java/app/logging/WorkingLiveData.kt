@@ -1,5 +1,7 @@
 package app.logging
 
+import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -10,6 +12,17 @@ import util.Threads
  * means none is running.
  */
 class WorkingLiveData : DistinctLiveData<Int>(0) {
+    private var count = 0
+
+    /**
+     * Sets the count on the main thread. Off it, the latest count is set once the main thread runs:
+     * a posted count could be dropped as equal to a value that an earlier post has not replaced yet.
+     */
+    private fun publish() {
+        if (Threads.isMainThread()) value = count
+        else Handler(Looper.getMainLooper()).post { synchronized(this@WorkingLiveData) { value = count } }
+    }
+
     fun launch(
         scope: CoroutineScope,
         block: suspend CoroutineScope.() -> Unit,
@@ -17,22 +30,25 @@ class WorkingLiveData : DistinctLiveData<Int>(0) {
         return if (Threads.isMainThread()) {
             synchronized(this@WorkingLiveData) {
                 // Raised before launching, so the decrement in finally can never come first.
-                value = value!! + 1
+                ++count
+                publish()
             }
             scope.launch {
                 try {
                     block()
                 } finally {
-                    // Here `this` is the coroutine scope, so the lock is taken on it
-                    synchronized(this) {
-                        value = value!! - 1
+                    // The job may end on any thread, so the lock is taken on this object
+                    synchronized(this@WorkingLiveData) {
+                        --count
+                        publish()
                     }
                 }
             }
         } else {
             synchronized(this@WorkingLiveData) {
-                // setValue throws off the main thread, so changes here go through postValue.
-                postValue(value!! + 1)
+                // setValue throws off the main thread, so publish sets the count from the main thread.
+                ++count
+                publish()
             }
             // As above, the count drops when the job ends, not when launch returns.
             scope.launch {
@@ -40,7 +56,8 @@ class WorkingLiveData : DistinctLiveData<Int>(0) {
                     block()
                 } finally {
                     synchronized(this@WorkingLiveData) {
-                        postValue(value!! - 1)
+                        --count
+                        publish()
                     }
                 }
             }
