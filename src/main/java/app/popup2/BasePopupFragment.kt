@@ -70,7 +70,7 @@ abstract class BasePopupFragment : Fragment() {
     }
 
     protected fun showTierPopup(slug: OldMultiPopupAction.PopupPath, listener: OldMultiPopup.PopupListener?, args: Bundle? = null) {
-        popupManager?.showPopup(OldMultiPopupAction.PopupPath.REWARDS_SHOW_TIER, listener = null, args)
+        popupManager?.showPopup(slug, listener = listener, args)
                 ?: throw IllegalStateException("")
     }
 
