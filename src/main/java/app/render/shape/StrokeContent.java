@@ -78,7 +78,7 @@ public final class StrokeContent extends BaseStrokeContent {
             } else {
                 colorFilterAnimation = new r2.r_2<>(callback, null);
                 colorFilterAnimation.a(this);
-                animationHost.f(colorAnimation);
+                animationHost.f(colorFilterAnimation);
             }
         }
     }
