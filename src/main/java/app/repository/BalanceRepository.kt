@@ -346,7 +346,7 @@ class BalanceRepository(
 
             balanceHome.postValue(
                 balanceHome.value?.copy(
-                    isBackDown = false,
+                    isBackDown = true,
                     isWorking = false,
                     totalFiatBalance = "--",
                     walletsBalances = walletBalances
@@ -445,7 +445,7 @@ class BalanceRepository(
         accountsFilter.setValue(java.util.ArrayList())
         networkFilter.setValue(null)
         sortOption.setValue(null)
-        balanceInfo.postValue(BalanceInfo.EMPTY)
+        balanceInfo.setValue(BalanceInfo.EMPTY)
 
         // Refreshes at once only while someone is watching. Otherwise the zero lastRefreshTime
         // defers the refresh until the first watcher starts the timer.
