@@ -48,9 +48,10 @@ class SavedLocationRepository(
             // starting at 1, 1001 and 2001.
             while (offset <= maxId!!) {
                 val batch = source.loadPage(offset, offset + pageSize)
-                // An empty page ends this table's export.
+                // An empty page is skipped and the walk goes on to maxId.
                 if (batch.isEmpty()) {
-                    break
+                    offset += pageSize
+                    continue
                 }
                 for (loc in batch) {
                     // The separator goes before every record but the first, so the array never
