@@ -86,18 +86,18 @@ class RewardsSurveyFragment :
             // screen). It also sets the next button, ready on the last question, as
             // nextEnabledView's observer below does on an answer; the two keep the first
             // commit's order.
-            progressView.observe(this@RewardsSurveyFragment, CallbackAdapter(this@RewardsSurveyFragment, 6))
+            progressView.observe(viewLifecycleOwner, CallbackAdapter(this@RewardsSurveyFragment, 6))
 
-            nextEnabledView.observe(this@RewardsSurveyFragment) {
+            nextEnabledView.observe(viewLifecycleOwner) {
                 updateNextButton(it)
             }
 
             // Both adapters are reused across questions: the question's type picks which one is
             // attached, with the question's answers (the merged observer's case for this screen).
-            currentQuestionView.observe(this@RewardsSurveyFragment, LiveDataObserver(this@RewardsSurveyFragment, 7))
+            currentQuestionView.observe(viewLifecycleOwner, LiveDataObserver(this@RewardsSurveyFragment, 7))
 
             // The loading overlay while the answers are sent.
-            loadingStateView.observe(this@RewardsSurveyFragment, LiveDataObserver2(this@RewardsSurveyFragment, 7))
+            loadingStateView.observe(viewLifecycleOwner, LiveDataObserver2(this@RewardsSurveyFragment, 7))
 
             // The error event is handled here and the block yields true.
             observeEvent(errorEventsView) { event ->
@@ -147,7 +147,7 @@ class RewardsSurveyFragment :
         if (binding.flProgress.width < 1) {
             logger.logDebug(screenName, "Layout zeroed, delaying request")
             val layout = binding.flProgress
-            if (ViewCompat.isLaidOut(layout) && !layout.isLayoutRequested) {
+            if (ViewCompat.isLaidOut(layout) && !layout.isLayoutRequested && layout.width > 0) {
                 animateProgress(started, target)
             } else {
                 layout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
