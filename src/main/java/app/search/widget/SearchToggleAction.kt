@@ -77,6 +77,7 @@ internal class SearchToggleAction(
         }
         // These listeners are attached on every click, including when search is disabled.
         setOnClick(searchField.binding.closeSearchBarButton, CloseBarClickHandler(searchField))
+        searchField.binding.searchEdittext.removeTextChangedListener(searchField)
         searchField.binding.searchEdittext.addTextChangedListener(searchField)
         setOnClick(searchField.binding.closeButton, CloseButtonClickHandler(searchField))
     }
