@@ -6,11 +6,14 @@ import android.view.View
 import android.widget.EditText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SlippageInputWatcher(val inputField: View, val controller: SlippageController, val index : Int) :
     TextWatcher {
+    private var zeroResetJob: Job? = null
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -21,6 +24,7 @@ class SlippageInputWatcher(val inputField: View, val controller: SlippageControl
      * Edits to s made here fire this watcher again with the edited text.
      */
     override fun afterTextChanged(s: Editable?) {
+        zeroResetJob?.cancel()
         val text = s.toString()
         if (text.isNotEmpty()) {
             if (text.contains(".")) {
@@ -29,6 +33,7 @@ class SlippageInputWatcher(val inputField: View, val controller: SlippageControl
                 // Keeps at most two decimals by dropping the last character.
                 if (textArray[1].length > 2) {
                     s?.delete(s.length - 1, s.length)
+                    return
                 }
 
                 val firstDigit = textArray[0]
@@ -45,6 +50,7 @@ class SlippageInputWatcher(val inputField: View, val controller: SlippageControl
                     s?.delete(0, 1)
                 }
             }
+            if (text.toDoubleOrNull() == null) return
             // Values are compared using text as it was before the deletions above. Only values
             // from 0.01 to 49 reach the listener and select this watcher's index.
             if (text.toDouble() > 49.00) {
@@ -55,7 +61,7 @@ class SlippageInputWatcher(val inputField: View, val controller: SlippageControl
                 } else {
                     // An exact zero is replaced after 400 ms on the main thread. Other values
                     // below 0.01 are replaced at once.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    zeroResetJob = CoroutineScope(Dispatchers.Main).launch {
                         delay(400)
                         (inputField as EditText).setText("0.01")
                     }
