@@ -53,9 +53,10 @@ class WalletDaoImpl(private val db: RoomDatabase) : RewardsAccountDao {
     // Each write runs in its own transaction, so Room's invalidation tracker sees it as it ends.
     private suspend fun write(sql: String, vararg args: Any) {
         CoroutinesRoom.execute(db, false, Callable {
-            val statement = db.compileStatement(sql)
-            SimpleSQLiteQuery.bind(statement, args)
-            db.runInTransaction(Callable { statement.executeUpdateDelete() })
+            db.compileStatement(sql).use { statement ->
+                SimpleSQLiteQuery.bind(statement, args)
+                db.runInTransaction(Callable { statement.executeUpdateDelete() })
+            }
         })
     }
 
