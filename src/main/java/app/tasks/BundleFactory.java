@@ -103,7 +103,7 @@ public final class BundleFactory implements Function, Bundleable.Creator, Extrac
                     MediaItem.RequestMetadata.Builder builder = new MediaItem.RequestMetadata.Builder();
                     builder.mediaUri = (Uri) bundle5.getParcelable(MediaItem.RequestMetadata.keyForField(0));
                     builder.searchQuery = bundle5.getString(MediaItem.RequestMetadata.keyForField(1));
-                    bundle5.getBundle(MediaItem.RequestMetadata.keyForField(2));
+                    builder.extras = bundle5.getBundle(MediaItem.RequestMetadata.keyForField(2));
                     requestMetadata = new MediaItem.RequestMetadata(builder);
                 }
                 return new MediaItem(string, clippingProperties, liveConfiguration, mediaMetadata, requestMetadata);
