@@ -14,7 +14,7 @@ import handlers.SecondHandler;
 import handlers.ThirdHandler;
 
 /**
- * dispatch casts the fields to handler types regardless of which constructor filled them.
+ * dispatch casts a field to a handler type only when it holds an instance of that type.
  */
 public final class ActionDispatcher {
     public final Object firstHandler;
@@ -32,21 +32,21 @@ public final class ActionDispatcher {
      */
     public final void dispatch() {
         Object obj;
-        Lifecycle lifecycle = (Lifecycle) firstHandler;
+        Lifecycle lifecycle = firstHandler instanceof Lifecycle ? (Lifecycle) firstHandler : null;
         if (lifecycle != null) {
             lifecycle.onBecomeBackground();
             obj = null;
         } else {
-            SecondHandler secondHandler = (SecondHandler) this.secondHandler;
+            SecondHandler secondHandler = this.secondHandler instanceof SecondHandler ? (SecondHandler) this.secondHandler : null;
             if (secondHandler != null) {
                 secondHandler.handle();
                 obj = null;
             } else {
-                ThirdHandler thirdHandler = (ThirdHandler) this.thirdHandler;
+                ThirdHandler thirdHandler = this.thirdHandler instanceof ThirdHandler ? (ThirdHandler) this.thirdHandler : null;
                 if (thirdHandler != null) {
                     obj = thirdHandler.handle();
                 } else {
-                    FourthHandler fourthHandler = (FourthHandler) this.fourthHandler;
+                    FourthHandler fourthHandler = this.fourthHandler instanceof FourthHandler ? (FourthHandler) this.fourthHandler : null;
                     if (fourthHandler != null) {
                         obj = fourthHandler.handle();
                     } else {
