@@ -98,6 +98,11 @@ public final class HexCodec
 				i++;
 			}
 
+			if (i >= end)
+			{
+				throw new IOException("odd number of characters encountered in Hex string");
+			}
+
 			b2 = ((byte[]) decodeTable)[data.charAt(i++)];
 
 			// A negative value in either byte means the 0xff marker was hit.
