@@ -44,7 +44,7 @@ class ApproveFeeEstimator(
                 val feeValue = BigInteger(approveOperationValues.estimatedFeeGas)
                 // The formatted fee must parse as a Double. If it doesn't, the catch returns
                 // unexpectedErrorValues.
-                val fiatFee = CurrencyFormatter.formatAmountWithOptions(feeValue, currency, false, -1).toDouble()
+                val fiatFee = CurrencyFormatter.formatAmountWithOptions(feeValue, currency.nativeCurrency ?: currency, false, -1).toDouble()
                 // Gas is paid in the native currency, so a token's fee is priced with its native
                 // currency's price. A missing price is passed on as an empty string.
                 val currencyPrice = if (currency.isNativeCurrency) {
@@ -93,8 +93,8 @@ class ApproveFeeEstimator(
     }
 
     companion object {
-        private val insufficientFundsValues = EstimatedOperationValues("", "", null, 0, "insufficient funds for transfer")
+        private val insufficientFundsValues get() = EstimatedOperationValues("", "", null, 0, "insufficient funds for transfer")
 
-        private val unexpectedErrorValues = EstimatedOperationValues("", "", null, 0, "unexpected_error")
+        private val unexpectedErrorValues get() = EstimatedOperationValues("", "", null, 0, "unexpected_error")
     }
 }
