@@ -93,7 +93,7 @@ class EstimatedFeeContract(
               result.apply {
                 this.fiatFee =
                     BigInteger(this.estimatedFeeGas)
-                        .amountFormatWithMask(currency, false, -1)
+                        .amountFormatWithMask(currency.nativeCurrency ?: currency, false, -1)
                         .toDouble()
                         .fiatFormat(if (currency.isNativeCurrency) currency.price ?: "" else currency.nativeCurrency?.price
                                 ?: "")
@@ -123,8 +123,6 @@ class EstimatedFeeContract(
                 }
                 // The enclosing branch only runs when message is not null.
                 result.message!!.contains("insufficient funds for transfer") -> {
-                  // This is the single shared instance, so the gasPrice set here stays on it for
-                  // later callers.
                   INSUFFICIENT_FUNDS_VALUES.apply { this.gasPrice = gasPrice }
                 }
                 else -> {
@@ -133,8 +131,7 @@ class EstimatedFeeContract(
               }
             }
             else -> {
-              // Reached when the result is neither valid nor carries a message; the shared
-              // instance keeps the gasPrice set here.
+              // Reached when the result is neither valid nor carries a message.
               UNEXPECTED_ERROR_VALUES.apply { this.gasPrice = gasPrice }
             }
           }
@@ -262,7 +259,7 @@ class EstimatedFeeContract(
       val displayableValue =
           BigDecimal(gasFee)
               .toBigInteger()
-              .amountFormatWithMask(currency, false, -1)
+              .amountFormatWithMask(if (currency.isNativeCurrency) currency else currency.nativeCurrency ?: currency, false, -1)
               .toDouble()
               .fiatFormat(if (currency.isNativeCurrency) currency.price ?: "" else currency.nativeCurrency?.price
                       ?: "")
@@ -285,10 +282,10 @@ class EstimatedFeeContract(
 
   companion object {
     private const val TAG = "RetrieveEstimatedFeeContract"
-    internal val UNEXPECTED_ERROR_VALUES =
+    internal val UNEXPECTED_ERROR_VALUES get() =
         EstimatedOperationValues(estimatedFeeGas = "", estimatedGasLimit = "", errorCode = 0, message = "unexpected_error")
 
-    private val INSUFFICIENT_FUNDS_VALUES =
+    private val INSUFFICIENT_FUNDS_VALUES get() =
         EstimatedOperationValues(
             estimatedFeeGas = "",
             estimatedGasLimit = "",
