@@ -112,6 +112,9 @@ class SwapUseCase(
                         // A receipt counts as confirmed only if it is non-null, has a non-blank
                         // hash and has a block number.
                         if (transactionReceipt != null && !transactionReceipt.transactionHash.isNullOrBlank() && transactionReceipt.blockNumber != null) {
+                            if (!transactionReceipt.isStatusOK) {
+                                return WError(IllegalStateException("Approve transaction $transactionHash reverted"))
+                            }
                             return WSuccess(transactionHash)
                         }
                     }
@@ -484,7 +487,10 @@ class SwapUseCase(
                     }
                 }
 
-                return if (transactionReceipt != null) {
+                return if (transactionReceipt != null && !transactionReceipt.isStatusOK) {
+                    balanceRepository.requestRefresh()
+                    WError(IllegalStateException("Swap transaction $transactionHash reverted"))
+                } else if (transactionReceipt != null) {
                     // Only a confirmed receipt supplies gasUsed. The pending branch leaves
                     // spentGas unset.
                     transaction.spentGas = transactionReceipt.gasUsed.toString()
