@@ -33,6 +33,8 @@ class MnemonicAdapter(
               	    MnemonicAdapterStatus.NORMAL -> {
                         holder.wordView.visibility = View.VISIBLE
                         holder.wordView.text = this.word
+                        holder.wordView.setTextColor(holder.defaultTextColors)
+                        holder.containerView.background = holder.defaultBackground
                     }
 
                     // Holders are recycled, so colour and background set here can remain on a
@@ -77,5 +79,7 @@ class MnemonicAdapter(
         val positionView = itemView.findViewById<View>(R.id.tv_word_position) as TextView
         val wordView = itemView.findViewById<View>(R.id.tv_word) as TextView
         val containerView = itemView.findViewById<View>(R.id.ll_main_container) as LinearLayout
+        val defaultTextColors = wordView.textColors
+        val defaultBackground = containerView.background
     }
 }
