@@ -63,7 +63,8 @@ class PagedRepository<T>(
                                 TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS),
                         0L
                 )
-                lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS)
+                lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS) +
+                        millisToNextRefresh - REFRESH_INTERVAL_MS
                 // A null token removes every pending post on this handler, so at most one delayed
                 // runnable stays queued.
                 handler.removeCallbacksAndMessages(null)
@@ -171,16 +172,16 @@ class PagedRepository<T>(
             is WSuccess -> {
                 val fetchedFirstPage = firstPageResult.data
                 if (previousData.items.isNotEmpty()) {
-                    // Fetched items before the first match of the last known item are prepended.
+                    // Fetched items before the first match of the first known item are prepended.
                     // Example: known [X], fetched [A, B, X] gives [A, B, X].
                     var itemsAtBeginning: List<T>? = null
                     for (i in fetchedFirstPage.items.indices) {
-                        if (fetchedFirstPage.items[i] == previousData.items.last()) {
+                        if (fetchedFirstPage.items[i] == previousData.items.first()) {
                             itemsAtBeginning = fetchedFirstPage.items.subList(0, i)
                             break
                         }
                     }
-                    // The last known item is absent from the fetched page, so the whole list is
+                    // The first known item is absent from the fetched page, so the whole list is
                     // replaced.
                     if (itemsAtBeginning == null) {
                         remoteLog.logInfo(
