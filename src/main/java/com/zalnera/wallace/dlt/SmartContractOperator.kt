@@ -105,10 +105,10 @@ class SmartContractOperator(
         return try {
             reconnect(nodeUrl)
 
-            // The nonce is the confirmed transaction count at the latest block, so transactions
-            // still pending from this address are not counted.
+            // The nonce is the transaction count at the pending block, so transactions still
+            // pending from this address are counted.
             val nonce = web3j?.ethGetTransactionCount(
-                credentials.address, DefaultBlockParameterName.LATEST
+                credentials.address, DefaultBlockParameterName.PENDING
             )?.sendAsync()?.get()?.transactionCount
 
             val signedTransaction = Numeric.toHexString(
