@@ -92,7 +92,7 @@ class TransactionClaimDetailActivity : BasePopupActivity(){
             val gasPrice = transaction.gasPrice.toBigDecimalOrNull()
             // Null when either gas value is null; otherwise the fee is the product in wei, e.g.
             // limit 21000 × price 1000000000 = 21000000000000, before conversion.
-            val total = gasLimit?.multiply(gasPrice)
+            val total = gasPrice?.let { gasLimit?.multiply(it) }
             val totalF = total?.fromWeiToEth()
 
 
