@@ -122,13 +122,13 @@ class WalletFragment : BasePopupFragment(), AssetPopupFragment.OnAssetSelectedLi
         // While the tab is in front the balances keep loading, and a send or a swap reloads them.
         walletViewModel.balanceRepository.createWatchdog(lifecycle)
 
-        walletViewModel.title.observe(this, ActivityObserver(this, 3))
-        walletViewModel.balanceUpdates.observe(this, ScreenDispatcher(this, 3))
-        walletViewModel.balanceState.observe(this, ScreenCallback(this, 3))
-        walletViewModel.balance.observe(this, ScreenObserver2(this, 3))
-        walletViewModel.walletUpdates.observe(this, CallbackDispatcher(this, 3))
-        walletViewModel.isLoading.observe(this, LiveDataObserver(this, 4))
-        walletViewModel.events.observe(this, DispatchingCallback(this, 4))
+        walletViewModel.title.observe(viewLifecycleOwner, ActivityObserver(this, 3))
+        walletViewModel.balanceUpdates.observe(viewLifecycleOwner, ScreenDispatcher(this, 3))
+        walletViewModel.balanceState.observe(viewLifecycleOwner, ScreenCallback(this, 3))
+        walletViewModel.balance.observe(viewLifecycleOwner, ScreenObserver2(this, 3))
+        walletViewModel.walletUpdates.observe(viewLifecycleOwner, CallbackDispatcher(this, 3))
+        walletViewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
+        walletViewModel.events.observe(viewLifecycleOwner, DispatchingCallback(this, 4))
     }
 
     override fun onAssetSelected(assetType: AssetType) {
