@@ -278,12 +278,16 @@ class RewardsClaimActivity : BasePopupActivity(), KeyboardVisibilityListener.Key
             // Empty input becomes "0" and so takes the not-positive branch below. For example,
             // "1.5" gwei becomes 1,500,000,000 wei.
             val safeInput = filtered.ifEmpty { "0" }
-            val valueInWei = Convert.toWei(BigDecimal(safeInput), Convert.Unit.GWEI).toBigInteger()
+            val valueInWei = safeInput.toBigDecimalOrNull()?.let { Convert.toWei(it, Convert.Unit.GWEI).toBigInteger() }
 
             // Zero or negative fees clear the estimate and disable the claim button without
             // scheduling an estimation.
             if (valueInWei == null || valueInWei <= BigInteger.ZERO) {
                 logger.logDebug("RewardsClaimViewModel", "Null input, ignoring")
+                synchronized(inputDebouncer) {
+                    inputDebouncer.handler.removeCallbacksAndMessages(null)
+                }
+                confirmEnabled.value = false
                 estimatedValues = null
                 estimatedFiatValue.value = null
                 estimateReady.value = false
