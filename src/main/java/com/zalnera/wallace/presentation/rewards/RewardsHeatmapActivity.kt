@@ -87,9 +87,9 @@ class RewardsHeatmapActivity : BasePopupActivity(), OnMapReadyCallback {
             Log.w("GoogleMapExtensions", "Couldn't load raw.map_style")
         }
 
-        // Both permissions must be granted. Enabling the my-location layer without them throws a
+        // Either permission suffices. Enabling the my-location layer without one of them throws a
         // SecurityException.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
             ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             map.isMyLocationEnabled = true
         }
