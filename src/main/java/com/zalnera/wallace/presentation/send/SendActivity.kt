@@ -66,7 +66,8 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
      * set LiveData values directly.
      */
     private val dispatcher: CoroutineContext = Dispatchers.Main
-    override val coroutineContext: CoroutineContext get() = dispatcher
+    private val job: Job = Job()
+    override val coroutineContext: CoroutineContext get() = dispatcher + job
 
     private val permissionCheckerLazy = lazy { PermissionStatusChecker() }
 
@@ -347,7 +348,7 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
                         // entry is read as the nonce and customGasPrice is cleared.
                         if (network.networkType == NetworkType.EVMAddress)
                         {
-                            customGasPrice = c_2.toWei(BigDecimal(input), c_2.Unit.GWEI).toBigInteger()
+                            customGasPrice = c_2.toWei(BigDecimal(text), c_2.Unit.GWEI).toBigInteger()
                             nonce = null
                             loadingConfig.postValue(true)
                             cancelEstimation()
@@ -355,12 +356,19 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
                         }
                         else {
                             customGasPrice = null
-                            nonce = BigDecimal(input).toBigInteger()
+                            nonce = BigDecimal(text).toBigInteger()
                         }
                     } catch (e: Exception) {
-                        // Input that fails to parse is only logged, so customGasPrice and nonce
-                        // keep their previous values.
+                        // Input that fails to parse clears customGasPrice and nonce, so the
+                        // defaults apply again.
                         logger.logError("SendViewModel", "Failed to parse manual gas price", e)
+                        customGasPrice = null
+                        nonce = null
+                        if (network.networkType == NetworkType.EVMAddress) {
+                            loadingConfig.postValue(true)
+                            cancelEstimation()
+                            launch { estimateOperation() }
+                        }
                     }
                 }
             }
@@ -497,6 +505,11 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
     override fun onPause() {
         super.onPause()
         KeyboardVisibilityListener.unregisterAll()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
