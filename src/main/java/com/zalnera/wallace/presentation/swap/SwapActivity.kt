@@ -62,7 +62,8 @@ import app.popup2.LiveDataObserver as LoadingObserver
 class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragment.GenericErrorCallbacks {
     override val screenName = "PerformSwapFragment"
 
-    override val coroutineContext: CoroutineContext = Dispatchers.Main
+    private val job = Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + job
 
     lateinit var binding: ActivitySwapBinding
     /**
@@ -462,7 +463,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
                     try {
                         // An empty field counts as zero, which clears the gas price rather than
                         // failing to parse.
-                        val clean = input.ifEmpty { "0" }
+                        val clean = trimmed.ifEmpty { "0" }
                         val gweiBigDecimal = BigDecimal(clean)
                         // The field is in gwei and is converted to wei. The fractional wei is
                         // dropped: "1.5" gives 1500000000 and "0.0000000001" gives 0.
@@ -618,7 +619,7 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
                                     ).multiply(
                                         BigDecimal(1.75)
                                     ).toBigInteger()
-                                BigInteger(viewModel.swapConfig?.balanceFrom!!).subtract(estimatedGasFee)
+                                BigInteger(viewModel.swapConfig?.balanceFrom!!).subtract(estimatedGasFee).max(BigInteger.ZERO)
                             } else {
                                 // A non-native from currency uses its full balance with no
                                 // deduction.
@@ -756,6 +757,11 @@ class SwapActivity : BasePopupActivity(), CoroutineScope, GenericErrorPopupFragm
     // The error popup's Close: the popup goes, and the swap screen stays.
     override fun dismiss() {
         popupManager.currentPopup?.dismissAllowingStateLoss()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
     /**
      * The currency picker answers with both currencies and the side that was picked
