@@ -102,7 +102,7 @@ class LocationUpdateControl(
         val remoteLogAccess: RemoteLog
             get() = remoteLog
         private val mTimeFormatter = SimpleDateFormat("HH:mm", Locale.US)
-        fun time(): String = mTimeFormatter.format(System.currentTimeMillis())
+        fun time(): String = synchronized(mTimeFormatter) { mTimeFormatter.format(System.currentTimeMillis()) }
         override fun logWarning(tag: String?, message: String, throwable: Throwable?) {
             remoteLog.logWarning(tag, message, throwable)
             // Each message replaces the previous value, so debugLog holds only the latest line,
