@@ -52,11 +52,11 @@ public final class OffsetExtractorInput implements i_2 {
     }
     @Override
     public final boolean b(final byte[] buffer, final int offset, final int length, final boolean flag) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException {
-        return this.input.b(buffer, 0, length, flag);
+        return this.input.b(buffer, offset, length, flag);
     }
     @Override
     public final boolean d(final byte[] buffer, final int offset, final int length, final boolean flag) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException {
-        return this.input.d(buffer, 0, length, flag);
+        return this.input.d(buffer, offset, length, flag);
     }
     /**
      * Lengths are relative to the current position, so skips and peeks by length are forwarded
@@ -84,7 +84,7 @@ public final class OffsetExtractorInput implements i_2 {
     }
     @Override
     public final boolean l(final int length, final boolean flag) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException {
-        return this.input.l(length, true);
+        return this.input.l(length, flag);
     }
     @Override
     public final void n(final byte[] buffer, final int offset, final int length) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException {
