@@ -13,6 +13,6 @@ class PermissionResultCallback(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : ActivityResultCallback<Map<String, Boolean>> {
     override fun onActivityResult(result: Map<String, Boolean>) {
-        launcher.resultCallback?.invoke(result.values.all { it })
+        launcher.resultCallback?.invoke(result.isNotEmpty() && result.values.all { it })
     }
 }
