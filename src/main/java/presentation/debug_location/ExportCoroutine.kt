@@ -22,7 +22,9 @@ class ExportCoroutine(
                 // The file and the database are worked on off the main thread.
                 val dataCount = withContext(Dispatchers.IO) {
                     val count = viewModel.savedLocationRepository.extractData(outputStream)
-                    // Data and statistics are cleared only after extraction returned without throwing.
+                    outputStream.flush()
+                    outputStream.close()
+                    // Data and statistics are cleared only after extraction, flush and close returned without throwing.
                     viewModel.savedLocationRepository.removeData()
                     viewModel.locationStatisticsManager.reset()
                     count
