@@ -2,6 +2,7 @@ package result
 
 import app.logging.Logger2
 import com.zalnera.wallace.data.model.response.WResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs a remote call and gives its result; an exception becomes an error result through
@@ -10,6 +11,8 @@ import com.zalnera.wallace.data.model.response.WResult
 inline fun <T> runCatching(logger: Logger2, tag: String, method: String, block: () -> WResult<T>): WResult<T> =
     try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ResultFactory.failure(logger, tag, method, e, e)
     }
