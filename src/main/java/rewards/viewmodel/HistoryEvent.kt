@@ -14,5 +14,5 @@ sealed class HistoryEvent: BaseFlagHolder() {
      * Event triggered when a user selects an item in the history list
      * @param item The selected history item
      */
-    class ItemSelected(item: RewardsHistoryViewModel.HistoryItem): HistoryEvent()
+    class ItemSelected(val item: RewardsHistoryViewModel.HistoryItem): HistoryEvent()
 }
