@@ -99,20 +99,22 @@ class RewardsRankingViewModel(private val rewardsRepository: RewardsRepository) 
         _loading.postValue(true)
         when (val result = rewardsRepository.getGlobalRanking()) {
             is WSuccess -> result.data.let {
-                items.clear()
-                items.addAll(it.items)
+                synchronized(items) {
+                    items.clear()
+                    items.addAll(it.items)
+                }
 
                 _loading.postValue(false)
                 // Only the global response carries the weekly ranking flag.
                 _weeklyRankingFlag.postValue(it.isWeeklyRanking)
-                showRankingItems(items)
+                if (_rankingScope.value == RankingScope.GLOBAL) showRankingItems(it.items)
             }
             is WError -> {
                 logger.error("RewardsRankingViewModel", "Ignoring exception", result.throwable)
                 // On error the view shows an empty list and no owner row.
-                _rankingItems.postValue(emptyList())
+                if (_rankingScope.value == RankingScope.GLOBAL) _rankingItems.postValue(emptyList())
                 _loading.postValue(false)
-                _ownerItem.postValue(null)
+                if (_rankingScope.value == RankingScope.GLOBAL) _ownerItem.postValue(null)
             }
         }
     }
@@ -121,17 +123,19 @@ class RewardsRankingViewModel(private val rewardsRepository: RewardsRepository) 
         _loading.postValue(true)
         when (val result = rewardsRepository.getWeeklyRanking()) {
             is WSuccess -> result.data.let {
-                items.clear()
-                items.addAll(it)
+                synchronized(items) {
+                    items.clear()
+                    items.addAll(it)
+                }
 
                 _loading.postValue(false)
-                showRankingItems(items)
+                if (_rankingScope.value == RankingScope.WEEKLY) showRankingItems(it)
             }
             is WError -> {
                 logger.error("RewardsRankingViewModel", "Ignoring exception", result.throwable)
-                _rankingItems.postValue(emptyList())
+                if (_rankingScope.value == RankingScope.WEEKLY) _rankingItems.postValue(emptyList())
                 _loading.postValue(false)
-                _ownerItem.postValue(null)
+                if (_rankingScope.value == RankingScope.WEEKLY) _ownerItem.postValue(null)
             }
         }
     }
