@@ -118,7 +118,7 @@ public final class ProcessDeeplinkJob
     @Nullable
     public Task timeoutTask = null;
 
-    public transient boolean timedOut = false;
+    public transient volatile boolean timedOut = false;
     //endregion
 
     //region Constructors
@@ -260,8 +260,10 @@ public final class ProcessDeeplinkJob
                 public void onBecomeBackground() {
                     logger.debug("Deeplink process timed out, aborting");
 
-                    finishProcessing(new Deeplink(JsonObjectWrapper.empty(), path));
-                    timedOut = true;
+                    synchronized (ProcessDeeplinkJob.this) {
+                        finishProcessing(new Deeplink(JsonObjectWrapper.empty(), path));
+                        timedOut = true;
+                    }
                 }
             }));
 
