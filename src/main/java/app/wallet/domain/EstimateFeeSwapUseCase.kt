@@ -76,7 +76,7 @@ class EstimateFeeSwapUseCase(
                 this.gasPrice = selectedGasPrice
                 val currency = swapConfigData.fromWCurrency
                 if (isValid() && currency != null) {
-                    val amount = CurrencyFormatter.formatAmountWithOptions(BigInteger(estimatedFeeGas), currency, false, -1).toDouble()
+                    val amount = CurrencyFormatter.formatAmountWithOptions(BigInteger(estimatedFeeGas), if (currency.isNativeCurrency) currency else currency.nativeCurrency ?: currency, false, -1).toDouble()
                     val price = if (currency.isNativeCurrency) currency.price else currency.nativeCurrency?.price
                     fiatFee = CurrencyFormatter.formatFiatPrice(amount, price ?: "")
                 }
