@@ -21,7 +21,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.web3j.crypto.Credentials
-import org.web3j.protocol.core.DefaultBlockParameterName.LATEST
 import org.web3j.protocol.core.DefaultBlockParameterName.PENDING
 import wallet.core.java.AnySigner
 import wallet.core.jni.CoinType
@@ -340,8 +339,8 @@ class SendUseCase(
                 // amount, gasPrice and gasLimit must be integer strings. A value such as "1.5"
                 // makes toBigInteger() throw, and the catch below turns that into an ERROR
                 // transaction.
-                // The nonce is the one sendCurrency signs with: the node's latest transaction count.
-                transaction.nonce = smartContractOperator.transactionCount(contractAddress, credentials.address, LATEST)
+                // The nonce is the one sendCurrency signs with: the node's pending transaction count.
+                transaction.nonce = smartContractOperator.transactionCount(contractAddress, credentials.address, PENDING)
                 val result = smartContractOperator.sendCurrency(
                     recipientAddress,
                     amount.toBigInteger(),
@@ -365,7 +364,7 @@ class SendUseCase(
                             // A receipt counts as mined only when it has a non-blank hash and a
                             // block number. Otherwise polling continues with the next delay.
                             if (receipt != null && !receipt.transactionHash.isNullOrBlank() && receipt.blockNumber != null) {
-                                transaction.status = TransactionStatus.SUCCESS.toString()
+                                transaction.status = (if (receipt.isStatusOK) TransactionStatus.SUCCESS else TransactionStatus.ERROR).toString()
                                 transaction.spentGas = receipt.gasUsed.toString()
                                 return WSuccess(transaction)
                             }
@@ -481,7 +480,7 @@ class SendUseCase(
                             delay(delayTime)
                             val receipt = smartContractOperator.getTransactionReceipt(txHash)
                             if (receipt != null && !receipt.transactionHash.isNullOrBlank() && receipt.blockNumber != null) {
-                                transaction.status = TransactionStatus.SUCCESS.toString()
+                                transaction.status = (if (receipt.isStatusOK) TransactionStatus.SUCCESS else TransactionStatus.ERROR).toString()
                                 transaction.spentGas = receipt.gasUsed.toString()
                                 return WSuccess(transaction)
                             }
