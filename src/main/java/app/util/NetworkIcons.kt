@@ -16,7 +16,7 @@ private val networkColors = listOf(R.color.summer_blue, R.color.orange_soda_main
 fun networkIcon(context: Context, network: String): Drawable =
     GradientDrawable().apply {
         shape = GradientDrawable.OVAL
-        setColor(ContextCompat.getColor(context, networkColors[abs(network.hashCode()) % networkColors.size]))
+        setColor(ContextCompat.getColor(context, networkColors[abs(network.hashCode() % networkColors.size)]))
         val size = context.resources.getDimensionPixelSize(R.dimen.icon_size)
         setSize(size, size)
     }
