@@ -90,11 +90,11 @@ class RewardsOnboardAccountFragment :
         // 1) View state
         // The kind's layout (CHANGE shows the rewards toolbar), the account list folding, the
         // loading overlay and the picked account are the merged callbacks' cases for this screen.
-        rewardsViewModel.kindView.observe(this@RewardsOnboardAccountFragment, ScreenObserver2(this, 7))
-        rewardsViewModel.accountsView.observe(this@RewardsOnboardAccountFragment, accountAdapter)
-        rewardsViewModel.canContinueView.observe(this@RewardsOnboardAccountFragment, ScreenCallback(this, 8))
-        rewardsViewModel.loadingView.observe(this@RewardsOnboardAccountFragment, LiveDataObserver(this, 8))
-        rewardsViewModel.selectedAccountView.observe(this@RewardsOnboardAccountFragment, DispatchingCallback(this, 8))
+        rewardsViewModel.kindView.observe(viewLifecycleOwner, ScreenObserver2(this, 7))
+        rewardsViewModel.accountsView.observe(viewLifecycleOwner, accountAdapter)
+        rewardsViewModel.canContinueView.observe(viewLifecycleOwner, ScreenCallback(this, 8))
+        rewardsViewModel.loadingView.observe(viewLifecycleOwner, LiveDataObserver(this, 8))
+        rewardsViewModel.selectedAccountView.observe(viewLifecycleOwner, DispatchingCallback(this, 8))
 
         // 2) Events triggered by the ViewModels
         rewardsViewModel.eventsView.observeEvent {
