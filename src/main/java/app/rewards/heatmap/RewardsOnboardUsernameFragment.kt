@@ -147,8 +147,8 @@ class RewardsOnboardUsernameFragment : BasePopupFragment(), InputListener {
 
     override fun onContentReady() {
         // Both observers are bound to this fragment's lifecycle and stop when it is destroyed.
-        viewModel2.inputError.observe(this, ActivityObserver2(this, 5))
-        viewModel2.valid.observe(this, EventDispatcher(this, 9))
+        viewModel2.inputError.observe(viewLifecycleOwner, ActivityObserver2(this, 5))
+        viewModel2.valid.observe(viewLifecycleOwner, EventDispatcher(this, 9))
     }
 
     override fun setupBackButton() {
