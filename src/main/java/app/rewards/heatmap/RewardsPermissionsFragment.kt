@@ -98,11 +98,11 @@ class RewardsPermissionsFragment : BasePopupFragment() {
     override fun onContentReady() {
         // Each row checked, and no longer tapped, once granted (the merged observers' cases for
         // this screen).
-        viewModel.servicesEnabledView.observe(this, CallbackAdapter(this, 5))
+        viewModel.servicesEnabledView.observe(viewLifecycleOwner, CallbackAdapter(this, 5))
 
-        viewModel.adIdGrantedView.observe(this, ScreenObserver(this, 4))
+        viewModel.adIdGrantedView.observe(viewLifecycleOwner, ScreenObserver(this, 4))
 
-        viewModel.readyView.observe(this, Observer {
+        viewModel.readyView.observe(viewLifecycleOwner, Observer {
             // Continue stays disabled until the view model reports every required permission as
             // ready.
             binding.wbContinue.isEnabled = it
