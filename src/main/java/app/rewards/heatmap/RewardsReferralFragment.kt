@@ -86,11 +86,11 @@ class RewardsReferralFragment : BasePopupFragment(),
     }
 
     override fun onContentReady() {
-        viewModel.loadingView.observe(this, LiveDataObserver(this, 6))
+        viewModel.loadingView.observe(viewLifecycleOwner, LiveDataObserver(this, 6))
 
-        viewModel.referralTextView.observe(this, ActivityObserver(this, 3))
+        viewModel.referralTextView.observe(viewLifecycleOwner, ActivityObserver(this, 3))
 
-        viewModel.validView.observe(this, Observer {
+        viewModel.validView.observe(viewLifecycleOwner, Observer {
             binding.wbContinue.isEnabled = it
         })
 
