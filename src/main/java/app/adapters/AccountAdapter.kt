@@ -51,7 +51,7 @@ class AccountAdapter :
         parent: ViewGroup,
         viewType: Int
     ): AccountViewHolder {
-        val binding = AccountItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = AccountItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return AccountViewHolder(binding)
     }

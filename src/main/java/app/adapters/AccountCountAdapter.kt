@@ -48,7 +48,7 @@ class AccountCountAdapter :
         parent: ViewGroup,
         viewType: Int
     ): CountViewHolder {
-        val binding = AccountItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = AccountItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return CountViewHolder(binding)
     }

@@ -25,7 +25,7 @@ class GlobalCurrencyAdapter : RecyclerView.Adapter<GlobalCurrencyAdapter.GlobalC
         parent: ViewGroup,
         viewType: Int
     ) = GlobalCurrencyViewHolder(
-        BalanceItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        BalanceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
     override fun onBindViewHolder(holder: GlobalCurrencyViewHolder, position: Int) {

@@ -23,7 +23,7 @@ class GlobalCurrencyBalanceAdapter : RecyclerView.Adapter<GlobalCurrencyBalanceA
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GlobalCurrencyBalanceViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return GlobalCurrencyBalanceViewHolder(BalanceItemBinding.inflate(layoutInflater, parent))
+        return GlobalCurrencyBalanceViewHolder(BalanceItemBinding.inflate(layoutInflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: GlobalCurrencyBalanceViewHolder, position: Int) {

@@ -44,7 +44,7 @@ class NetworkAdapter :
         parent: ViewGroup,
         viewType: Int
     ): NetworkViewHolder {
-        val binding = NetworkFilterItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = NetworkFilterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NetworkViewHolder(binding)
     }
 

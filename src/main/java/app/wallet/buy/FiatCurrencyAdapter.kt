@@ -22,7 +22,7 @@ class FiatCurrencyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewType: Int,
     ): RecyclerView.ViewHolder {
         return FiatCurrencyViewHolder(
-            AccountItemBinding.inflate(LayoutInflater.from(parent.context), parent),
+            AccountItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         )
     }
 

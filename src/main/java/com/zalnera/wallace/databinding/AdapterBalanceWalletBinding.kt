@@ -28,9 +28,6 @@ class AdapterBalanceWalletBinding private constructor(
         fun inflate(inflater: LayoutInflater): AdapterBalanceWalletBinding = inflate(inflater, null, false)
 
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): AdapterBalanceWalletBinding = inflate(inflater, parent, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AdapterBalanceWalletBinding {
             val root = inflater.inflate(R.layout.adapter_balance_wallet, parent, false)
             if (attachToParent) parent?.addView(root)

@@ -26,9 +26,6 @@ class AdapterNetworkFilterBinding private constructor(
         fun inflate(inflater: LayoutInflater): AdapterNetworkFilterBinding = inflate(inflater, null, false)
 
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): AdapterNetworkFilterBinding = inflate(inflater, parent, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AdapterNetworkFilterBinding {
             val root = inflater.inflate(R.layout.adapter_network_filter, parent, false)
             if (attachToParent) parent?.addView(root)

@@ -26,9 +26,6 @@ class AdapterSelectorAccountBinding private constructor(
         fun inflate(inflater: LayoutInflater): AdapterSelectorAccountBinding = inflate(inflater, null, false)
 
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): AdapterSelectorAccountBinding = inflate(inflater, parent, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AdapterSelectorAccountBinding {
             val root = inflater.inflate(R.layout.adapter_selector_account, parent, false)
             if (attachToParent) parent?.addView(root)
