@@ -298,6 +298,36 @@ class TradeJobsTest : AppTest() {
         }
     }
 
+    @Test
+    fun aSwapThatRevertsOnChainShowsAnErrorAndIsNotStored() {
+        // The ledger is back for the tests after.
+        val bnb = backend.ledger.nativeBalance(56, ME)
+        val reserve = backend.ledger.tokenBalance(56, BSC_USDT, BSC_ROUTER)
+        try {
+            openUsdtToBnbSwap()
+            tap("iv_change_direction", 3000)
+            // A lone point in the custom slippage is no number yet: the screen takes it and stays.
+            type("tv_other_slippage", ".")
+            assertTrue(user.top is SwapActivity)
+            type("et_from", "0.1", 3000)
+            // The price moves once quoted: the swap is mined, but the router reverts it.
+            backend.ledger.setTokenBalance(56, BSC_USDT, BSC_ROUTER, reserve / BigInteger.TWO)
+            val nonce = backend.ledger.nonce(56, ME)
+            tap("btn_swap")
+            tap("btn_confirm_swap", 4000)
+
+            assertEquals(nonce + BigInteger.ONE, backend.ledger.nonce(56, ME))
+            assertTrue(shown(app.getString(R.string.popup_generic_error_title)))
+            tap("wb_continue")
+            assertTrue(user.top is SwapActivity)
+            val walletId = runBlocking { koin.get<WalletRepository>().getMainWallet()!!.id }.toInt()
+            assertTrue(runBlocking { koin.get<TransactionStore>().transactionDao.getDevices(walletId) }.isEmpty())
+        } finally {
+            backend.ledger.setTokenBalance(56, BSC_USDT, BSC_ROUTER, reserve)
+            backend.ledger.setNativeBalance(56, ME, bnb)
+        }
+    }
+
     /** The swap screen (opened from the tab [from], else the first) with USDT to BNB on BNB Smart Chain picked. */
     private fun openUsdtToBnbSwap(from: String? = null) {
         openTrade("swap_button", from)
