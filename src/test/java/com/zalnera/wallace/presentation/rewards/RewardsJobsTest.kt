@@ -207,14 +207,26 @@ class RewardsJobsTest : RewardsScreensBase() {
         assertNull(user.find("btn_create_new_user"))
     }
 
-    @Test
-    fun claimTheRewards() {
-        // The address holds MATIC for the claim's fee.
+    // The claim screen, from the tab's claim row; the address holds MATIC for the claim's fee.
+    private fun openClaim() {
         backend.ledger.setNativeBalance(137, address.value, BigInteger.TEN.pow(19))
         openRewardsTab()
         step("wb_claim")
         user.waitFor(1500)
         top(RewardsClaimActivity::class.java)
+    }
+
+    // The survey's screen, opened with the slider on the tab's survey.
+    private fun openSurvey() {
+        openRewardsTab()
+        assertTrue(user.swipe("hub_unlock"))
+        user.waitFor(1500)
+        top(SurveyActivity::class.java)
+    }
+
+    @Test
+    fun claimTheRewards() {
+        openClaim()
         assertEquals("0.01575 MATIC", shown("tv_confirm_estimated_fee_value"))
         // The fee's fiat value under the gas field.
         assertEquals("0.01 $", shown("action_view"))
@@ -244,11 +256,22 @@ class RewardsJobsTest : RewardsScreensBase() {
     }
 
     @Test
-    fun answerASurvey() {
-        openRewardsTab()
-        assertTrue(user.swipe("hub_unlock"))
+    fun aGasPriceThatIsNoFeeLeavesNothingToClaim() {
+        openClaim()
+        // A lone point is no number: the screen stays, with nothing to claim.
+        type("wdif_gasprice", ".")
+        top(RewardsClaimActivity::class.java)
+        assertFalse(user.find("wb_claim")!!.isEnabled)
+        // A fee typed and cleared before its estimate starts: past the wait, no estimate enables the claim.
+        type("wdif_gasprice", "40")
+        type("wdif_gasprice", "")
         user.waitFor(1500)
-        top(SurveyActivity::class.java)
+        assertFalse(user.find("wb_claim")!!.isEnabled)
+    }
+
+    @Test
+    fun answerASurvey() {
+        openSurvey()
         step("wb_init_survey_button")
         step("Bus")
         step("Train")
@@ -268,5 +291,17 @@ class RewardsJobsTest : RewardsScreensBase() {
         top(MainActivity::class.java)
         assertNull(user.find("Your trips this week"))
         assertEquals("3 GEO", shown("tv_line_2"))
+    }
+
+    @Test
+    fun aSurveyMadeAgainOnItsCoverCanStillBeStarted() {
+        openSurvey()
+        // The screen is made again, as when the device turns: the cover comes back with its start.
+        user.top!!.recreate()
+        user.settle()
+        top(SurveyActivity::class.java)
+        assertTrue(user.find("wb_init_survey_button") != null)
+        step("wb_init_survey_button")
+        assertTrue(user.find("Bus") != null)
     }
 }
