@@ -35,12 +35,14 @@ class LoggingJobsTest : AppTest() {
         assertEquals("1.23456", CurrencyFormatter.formatAmount(amount, geo))
         // Truncated, not rounded, to the digits asked for.
         assertEquals("1.23 GEO", CurrencyFormatter.formatAmountWithOptions(amount, geo, true, 2))
+        assertEquals("0 GEO", CurrencyFormatter.formatAmountWithOptions(BigInteger.ZERO, geo, true, 6))
         assertEquals(BigInteger("1500000000000000000"), CurrencyFormatter.parseToSmallestUnits("1.5", 18))
         assertEquals("12.34 fG", CurrencyFormatter.formatWithUnit(BigInteger("12345")))
         assertEquals("1 GEO", CurrencyFormatter.formatWithUnit(BigInteger.TEN.pow(18)))
         assertEquals("0 GEO", CurrencyFormatter.formatWithUnit(BigInteger.ZERO))
         assertEquals("4.99 $", CurrencyFormatter.formatFiatPrice(2.5, "1.999"))
         assertEquals("<0.01 EUR", CurrencyFormatter.formatFiatPrice(0.001, "1 EUR"))
+        assertEquals("0 $", CurrencyFormatter.formatFiatPrice(0.0, "1.999"))
         assertEquals(CoinType.ODIN, CurrencyFormatter.coinTypeForPath("m/44'/118'/0'/0"))
     }
 

@@ -153,7 +153,8 @@ class MainJobsTest : AppTest() {
         assertEquals("0.00", text("tv_total_balance"))
     }
 
-    // As the send and the claim use cases keep them in the wallet's history.
+    // As the send and the claim use cases keep them in the wallet's history; the claim's gas price
+    // is not known.
     private fun keepTransactions() = runBlocking {
         val walletId = koin.get<WalletRepository>().getMainWallet()!!.id.toInt()
         val store = koin.get<TransactionStore>()
@@ -165,7 +166,7 @@ class MainJobsTest : AppTest() {
         store.insertTransaction(Transaction(walletId = walletId, addressFrom = claimContract, addressTo = address,
             network = "PolygonNetwork", status = "SUCCESS", transactionType = "CLAIM", txHash = "0xc1a1aaaabbbb", nonce = 99,
             amount = "12", symbol = "GEO", decimalNumber = 0, decimalNumberTo = 0, nativeSymbol = "MATIC", gasLimit = "90000",
-            gasPrice = "75000000000", blockExplorer = backend.url + "/explorer/137/", timestamp = "1700000100000", price = "0.8"))
+            gasPrice = "", blockExplorer = backend.url + "/explorer/137/", timestamp = "1700000100000", price = "0.8"))
     }
 
     @Test
@@ -200,6 +201,9 @@ class MainJobsTest : AppTest() {
         assertTrue(user.top is TransactionClaimDetailActivity)
         assertEquals("${claimContract.take(4)}...${claimContract.takeLast(4)}", text("tv_address_from"))
         assertEquals("${address.take(4)}...${address.takeLast(4)}", text("tv_address_to"))
+        assertEquals("12 GEO", text("tv_amount_value"))
+        assertEquals("90000 units", text("tv_gaslimit_value"))
+        assertEquals("--", text("tv_gasprice_value"))
     }
 
     @Test

@@ -238,6 +238,27 @@ class RewardsScreensTest : RewardsScreensBase() {
     }
 
     @Test
+    fun logsRefreshPutsTheNewUploadsAboveThoseShown() {
+        // A second apart, so that the newest comes first.
+        fun upload(locations: Int) {
+            provision(userId, locations)
+            user.waitFor(1100)
+        }
+        (1..3).forEach(::upload)
+        open(RewardsLogsActivity::class.java)
+        assertEquals(listOf("30 mG", "20 mG", "10 mG"), texts("tv_geos"))
+
+        upload(4)
+        upload(5)
+        // The first page is fetched again five minutes after the screen came up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        user.waitFor(1000)
+        // Five rows, the first four on screen.
+        assertEquals(5, top(RewardsLogsActivity::class.java).locationsAdapter.itemCount)
+        assertEquals(listOf("50 mG", "40 mG", "30 mG", "20 mG"), texts("tv_geos"))
+    }
+
+    @Test
     fun logsOfferAnotherTryWhenAPageCannotBeFetched() {
         // An account the backend doesn't know is tracked: it refuses its lists.
         koin.get<LocationUpdateControl>().setRewardsAddress(RewardsAddress.fromOrEmpty(account(1).value), WalletId(1))
