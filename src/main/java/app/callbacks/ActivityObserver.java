@@ -97,7 +97,6 @@ public final class ActivityObserver implements Observer {
             case 0:
                 NameAccountActivity nameAccountActivity = (NameAccountActivity) this.target;
                 MethodName methodName = (MethodName) obj;
-                NameAccountActivity.Companion nameAccountCompanion = NameAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(nameAccountActivity, "this$0");
                 if (methodName != null) {
                     // CREATE maps to 1 and IMPORT to 2. A null MethodName leaves mappedOrdinal at
@@ -127,7 +126,6 @@ public final class ActivityObserver implements Observer {
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 WNetwork wNetwork = (WNetwork) obj;
-                FilterActivity.Companion filterCompanion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 NetworkFilterAdapter networkFilterAdapter = filterActivity.networksAdapter;
                 if (networkFilterAdapter == null) {
@@ -197,7 +195,6 @@ public final class ActivityObserver implements Observer {
             case 6:
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
                 RewardsClaimViewModel.FeeCheckResult feeCheckResult = (RewardsClaimViewModel.FeeCheckResult) obj;
-                RewardsClaimActivity.Companion claimCompanion = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
                 if (feeCheckResult != null) {
                     // A null result leaves mappedOrdinal at -1, so it matches none of the entries
@@ -269,7 +266,6 @@ public final class ActivityObserver implements Observer {
             case 8:
                 SendActivity sendActivity = (SendActivity) this.target;
                 AmountFormedAction amountFormedAction = (AmountFormedAction) obj;
-                SendActivity.Companion sendCompanion = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 // A null action throws NullPointerException before the lookup.
                 Intrinsics.checkNotNull(amountFormedAction);
@@ -468,7 +464,6 @@ public final class ActivityObserver implements Observer {
             case 10:
                 BuyAccountSelectorActivity buyAccountSelectorActivity = (BuyAccountSelectorActivity) this.target;
                 Boolean copied = (Boolean) obj;
-                BuyAccountSelectorActivity.Companion buyAccountCompanion = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyAccountSelectorActivity, "this$0");
                 ActivitySelectCurrencyBinding copyBinding = buyAccountSelectorActivity.binding;
                 if (copyBinding == null) {
@@ -492,7 +487,6 @@ public final class ActivityObserver implements Observer {
             case 11:
                 BuyQuantitySelectorActivity buyQuantitySelectorActivity = (BuyQuantitySelectorActivity) this.target;
                 FiatCurrency fiatCurrency = (FiatCurrency) obj;
-                BuyQuantitySelectorActivity.Companion buyQuantityCompanion = BuyQuantitySelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyQuantitySelectorActivity, "this$0");
                 ActivityBuyQuantitySelectorBinding symbolBinding = buyQuantitySelectorActivity.binding;
                 if (symbolBinding == null) {

@@ -134,7 +134,6 @@ public final class ActivityObserver2 implements Observer {
             case 2: {
                 FilterActivity filterActivity = (FilterActivity) this.owner;
                 List list = (List) obj;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 NetworkFilterAdapter networkFilterAdapter = filterActivity.networksAdapter;
                 if (networkFilterAdapter == null) {
@@ -450,7 +449,6 @@ public final class ActivityObserver2 implements Observer {
             case 4: {
                 RewardsInvitationActivity rewardsInvitationActivity = (RewardsInvitationActivity) this.owner;
                 RewardsInfo rewardsInfo = (RewardsInfo) obj;
-                RewardsInvitationActivity.Companion companion2 = RewardsInvitationActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsInvitationActivity, "this$0");
                 // unit is non-null only when rewardsInfo was non-null and the toolbar was filled.
                 // The block below therefore runs exactly for a null value and shows the progress
@@ -511,7 +509,6 @@ public final class ActivityObserver2 implements Observer {
             case 5: {
                 RewardsOnboardUsernameFragment rewardsOnboardUsernameFragment = (RewardsOnboardUsernameFragment) this.owner;
                 RewardsOnboardViewModel.InputError inputError = (RewardsOnboardViewModel.InputError) obj;
-                RewardsOnboardUsernameFragment.Companion companion3 = RewardsOnboardUsernameFragment.Companion;
                 Intrinsics.checkNotNullParameter(rewardsOnboardUsernameFragment, "this$0");
                 RewardsOnboardUsernameBinding rewardsOnboardUsernameBinding6 = rewardsOnboardUsernameFragment.binding;
                 if (rewardsOnboardUsernameBinding6 == null) {
@@ -544,7 +541,6 @@ public final class ActivityObserver2 implements Observer {
             case 6: {
                 SendActivity sendActivity = (SendActivity) this.owner;
                 WNetwork wNetwork = (WNetwork) obj;
-                SendActivity.Companion companion4 = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 SendBinding sendBinding = sendActivity.binding;
                 if (sendBinding == null) {
@@ -604,7 +600,6 @@ public final class ActivityObserver2 implements Observer {
             case 8: {
                 TutorialActivity tutorialActivity = (TutorialActivity) this.owner;
                 Integer num3 = (Integer) obj;
-                TutorialActivity.Companion companion6 = TutorialActivity.Companion;
                 Intrinsics.checkNotNullParameter(tutorialActivity, "this$0");
                 TutorialBinding tutorialBinding = tutorialActivity.binding;
                 if (tutorialBinding == null) {
@@ -752,7 +747,6 @@ public final class ActivityObserver2 implements Observer {
             case 9: {
                 BuyPlatformSelectorActivity buyPlatformSelectorActivity = (BuyPlatformSelectorActivity) this.owner;
                 BuyPlatform buyPlatform = (BuyPlatform) obj;
-                BuyPlatformSelectorActivity.Companion companion7 = BuyPlatformSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyPlatformSelectorActivity, "this$0");
                 // Same pattern as the rewards branch. A non-null platform shows the button with
                 // its rate and name, and a null platform hides it.
@@ -826,7 +820,6 @@ public final class ActivityObserver2 implements Observer {
             default: {
                 MenuWalletActivity menuWalletActivity = (MenuWalletActivity) this.owner;
                 BalanceRepository.BalanceInfo balanceInfo = (BalanceRepository.BalanceInfo) obj;
-                MenuWalletActivity.Companion companion8 = MenuWalletActivity.Companion;
                 Intrinsics.checkNotNullParameter(menuWalletActivity, "this$0");
                 MenuWalletBinding menuWalletBinding = menuWalletActivity.binding;
                 if (menuWalletBinding == null) {

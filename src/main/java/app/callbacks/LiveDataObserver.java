@@ -129,7 +129,6 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 CurrencyHistoryActivity this$02 = (CurrencyHistoryActivity) this.owner;
                 CurrencyHistoryViewModel.TransactionEvent transactionEvent = (CurrencyHistoryViewModel.TransactionEvent) value;
-                CurrencyHistoryActivity.Companion historyCompanion = CurrencyHistoryActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null event is ignored, so clearing the LiveData to null does not navigate.
                 if (transactionEvent != null) {
@@ -140,7 +139,6 @@ public final class LiveDataObserver implements Observer {
             case 2:
                 DebugLocationActivity this$03 = (DebugLocationActivity) this.owner;
                 Boolean it2 = (Boolean) value;
-                DebugLocationActivity.Companion debugCompanion = DebugLocationActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 databinding.ActivityDebugLocationBinding progressScreenBinding = this$03.binding;
                 if (progressScreenBinding != null) {
@@ -480,7 +478,6 @@ public final class LiveDataObserver implements Observer {
             case 5:
                 RewardsHeatmapActivity this$06 = (RewardsHeatmapActivity) this.owner;
                 Boolean bool = (Boolean) value;
-                RewardsHeatmapActivity.Companion heatmapCompanion = RewardsHeatmapActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 ActivityRewardsHeatmapBinding stateViewBinding = this$06.binding;
                 if (stateViewBinding != null) {
@@ -531,7 +528,6 @@ public final class LiveDataObserver implements Observer {
             case 7:
                 RewardsSurveyFragment this$08 = (RewardsSurveyFragment) this.owner;
                 Question question = (Question) value;
-                RewardsSurveyFragment.Companion companion = RewardsSurveyFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // Stays null when there is no question or the answer list has no layout manager; the survey content is hidden then
                 Unit result;
@@ -709,7 +705,6 @@ public final class LiveDataObserver implements Observer {
             case 10:
                 SwapCurrencySelectorActivity this$011 = (SwapCurrencySelectorActivity) this.owner;
                 SwapCurrencySelectorEvent swapCurrencySelectorEvent = (SwapCurrencySelectorEvent) value;
-                SwapCurrencySelectorActivity.Companion selectorCompanion = SwapCurrencySelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // A null event is ignored, like the currency history case.
                 if (swapCurrencySelectorEvent != null) {

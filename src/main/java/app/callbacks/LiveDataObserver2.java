@@ -269,7 +269,6 @@ public final class LiveDataObserver2 implements Observer<Object> {
                 }
             case 10:
                 TutorialActivity tutorialActivity = (TutorialActivity) this.owner;
-                TutorialActivity.Companion companion6 = TutorialActivity.Companion;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 TutorialBinding tutorialBinding = tutorialActivity.binding;
                 ImageView imageView = (ImageView) tutorialBinding.tutorialToolbar.backButton;
@@ -303,7 +302,6 @@ public final class LiveDataObserver2 implements Observer<Object> {
             default:
                 // Every type outside 0 to 12 ends up here. A null dialog value is ignored.
                 MenuWalletActivity menuWalletActivity = (MenuWalletActivity) this.owner;
-                MenuWalletActivity.Companion companion8 = MenuWalletActivity.Companion;
                 MenuDialog menuDialog = (MenuDialog) obj;
                 if (menuDialog != null) {
                     FlagHandlingKt.handleIfNotHandled(menuDialog, new MenuWalletActionHandler(menuWalletActivity));

@@ -139,7 +139,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             }
             case 1: {
                 SelectCurrencyNetworkAccountActivity this$02 = (SelectCurrencyNetworkAccountActivity) this.screen;
-                SelectCurrencyNetworkAccountActivity.Companion companion = SelectCurrencyNetworkAccountActivity.Companion;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (result.getResultCode() == -1) {
@@ -153,7 +152,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             }
             default: {
                 MenuWalletActivity this$03 = (MenuWalletActivity) this.screen;
-                MenuWalletActivity.Companion companion2 = MenuWalletActivity.Companion;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (result.getResultCode() == -1) {
@@ -186,7 +184,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 0: {
                 NameAccountActivity this$0 = (NameAccountActivity) this.screen;
                 NameAccountEvent event = (NameAccountEvent) obj;
-                NameAccountActivity.Companion companion = NameAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Null events are dropped; only non-null ones reach NameAccountEventHandler.
                 if (event != null) {
@@ -197,7 +194,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 1: {
                 FilterActivity this$02 = (FilterActivity) this.screen;
                 List list = (List) obj;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 FilterAccountAdapter filterAccountAdapter = this$02.accountsAdapter;
                 if (filterAccountAdapter == null) {
@@ -485,7 +481,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 5: {
                 SelectCurrencyNetworkAccountActivity this$06 = (SelectCurrencyNetworkAccountActivity) this.screen;
                 Boolean bool = (Boolean) obj;
-                SelectCurrencyNetworkAccountActivity.Companion companion = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Only the SEND purpose touches these views. For any other purpose the value is
                 // ignored and visibility stays as it was.
@@ -532,7 +527,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 6: {
                 RewardsClaimActivity this$07 = (RewardsClaimActivity) this.screen;
                 Boolean bool2 = (Boolean) obj;
-                RewardsClaimActivity.Companion companion = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 ActivityRewardsClaimBinding rewardsClaimBinding = this$07.binding;
                 if (rewardsClaimBinding == null) {
@@ -561,7 +555,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 8: {
                 SendActivity this$09 = (SendActivity) this.screen;
                 EstimatedOperationValues estimatedOperationValues = (EstimatedOperationValues) obj;
-                SendActivity.Companion companion = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 // A null estimate changes nothing, and the field and error text keep their
                 // previous contents.
@@ -754,7 +747,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 10: {
                 BuyAccountSelectorActivity this$011 = (BuyAccountSelectorActivity) this.screen;
                 WGlobalCurrency wGlobalCurrency = (WGlobalCurrency) obj;
-                BuyAccountSelectorActivity.Companion companion = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // unit is only a marker. Non-null means a currency was applied; null routes
                 // control to the reset block below.
@@ -822,7 +814,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             case 11: {
                 BuyQuantitySelectorActivity this$012 = (BuyQuantitySelectorActivity) this.screen;
                 Boolean bool3 = (Boolean) obj;
-                BuyQuantitySelectorActivity.Companion companion = BuyQuantitySelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 ActivityBuyQuantitySelectorBinding actionFormBinding = this$012.binding;
                 if (actionFormBinding == null) {

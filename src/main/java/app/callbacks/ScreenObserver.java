@@ -97,7 +97,6 @@ public final class ScreenObserver implements Observer {
         switch (this.kind) {
             case 0:
                 ImportAccountActivity importAccountActivity = (ImportAccountActivity) this.target;
-                ImportAccountActivity.Companion companion = ImportAccountActivity.Companion;
                 ImportAccountEvent resource = (ImportAccountEvent) obj;
                 Intrinsics.checkNotNullParameter(importAccountActivity, "this$0");
                 // A null resource is ignored, and nothing on the screen changes.
@@ -925,7 +924,6 @@ public final class ScreenObserver implements Observer {
             case 7:
                 RewardsRankingActivity rankingActivity = (RewardsRankingActivity) this.target;
                 Boolean loading = (Boolean) obj;
-                RewardsRankingActivity.Companion companion4 = RewardsRankingActivity.Companion;
                 Intrinsics.checkNotNullParameter(rankingActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(loading, "loading");
                 // true starts the shimmer and false stops it. A null value cannot reach either.

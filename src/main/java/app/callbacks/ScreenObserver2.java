@@ -97,7 +97,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
         switch (this.type) {
             case 0:
                 NameAccountActivity nameAccountActivity = (NameAccountActivity) this.target;
-                NameAccountActivity.Companion companion0 = NameAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(nameAccountActivity, "this$0");
                 NameAccountBinding nameAccountBinding = nameAccountActivity.binding;
                 if (nameAccountBinding != null) {
@@ -115,7 +114,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 SortAdapter sortAdapter = filterActivity.sortAdapter;
                 if (sortAdapter != null) {
@@ -194,7 +192,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 5:
                 SelectCurrencyNetworkAccountActivity selectCurrencyActivity = (SelectCurrencyNetworkAccountActivity) this.target;
-                SelectCurrencyNetworkAccountActivity.Companion companion2 = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(selectCurrencyActivity, "this$0");
                 ActivitySelectCurrencyBinding activitySelectCurrencyBinding = selectCurrencyActivity.binding;
                 if (activitySelectCurrencyBinding != null) {
@@ -210,7 +207,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 6:
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
-                RewardsClaimActivity.Companion companion3 = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
                 ActivityRewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
                 if (rewardsClaimBinding != null) {

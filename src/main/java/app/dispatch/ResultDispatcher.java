@@ -219,7 +219,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 0:
                 SendActivity sendActivity = (SendActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                SendActivity.Companion companion = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 // -1 is Activity.RESULT_OK. A cancelled or failed result, or one with no
                 // "waddress_arg" extra, leaves the view model untouched.
@@ -249,7 +248,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 1:
                 SwapActivity swapActivity = (SwapActivity) this.target;
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                SwapActivity.Companion companion2 = SwapActivity.Companion;
                 Intrinsics.checkNotNullParameter(swapActivity, "this$0");
                 // Only RESULT_OK (-1) is handled. Any other result code returns without changing
                 // the currencies.
@@ -308,7 +306,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             default:
                 BuyQuantitySelectorActivity buyQuantitySelectorActivity = (BuyQuantitySelectorActivity) this.target;
                 ActivityResult activityResult3 = (ActivityResult) obj;
-                BuyQuantitySelectorActivity.Companion companion3 = BuyQuantitySelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyQuantitySelectorActivity, "this$0");
                 // Only RESULT_OK (-1) is handled. A missing "fiat_currency_extra" is ignored, so
                 // the previously selected currency stays.
@@ -395,7 +392,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 2:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 FilterType filterType = (FilterType) obj;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 if (filterType != null) {
                     // Only SORT, NETWORK and ACCOUNT toggle a list. Any other filter type and a
@@ -496,7 +492,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 6:
                 ReceiveActivity receiveActivity = (ReceiveActivity) this.target;
                 ReceiveEvent receiveEvent = (ReceiveEvent) obj;
-                ReceiveActivity.Companion companion2 = ReceiveActivity.Companion;
                 Intrinsics.checkNotNullParameter(receiveActivity, "this$0");
                 if (receiveEvent != null) {
                     FlagHandlingKt.handleIfNotHandled(receiveEvent, new ReceiveEventHandler(receiveActivity));
@@ -506,7 +501,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 7:
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
                 String str2 = (String) obj;
-                RewardsClaimActivity.Companion companion3 = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
                 ActivityRewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
                 if (rewardsClaimBinding != null) {
@@ -530,7 +524,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 8:
                 RewardsLogsActivity rewardsLogsActivity = (RewardsLogsActivity) this.target;
                 RewardsInfo rewardsInfo = (RewardsInfo) obj;
-                RewardsLogsActivity.Companion companion4 = RewardsLogsActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsLogsActivity, "this$0");
                 if (rewardsInfo != null) {
                     ReferralShareAdapter referralShareAdapter = rewardsLogsActivity.getShareAdapter();
@@ -617,7 +610,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 9:
                 RewardsProfileActivity rewardsProfileActivity = (RewardsProfileActivity) this.target;
                 Integer num = (Integer) obj;
-                RewardsProfileActivity.Companion companion5 = RewardsProfileActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsProfileActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num, "isWorking");
                 // Any positive count shows the loading state. Zero or a negative count hides it,
@@ -645,7 +637,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 10:
                 SendActivity sendActivity2 = (SendActivity) this.target;
                 String str3 = (String) obj;
-                SendActivity.Companion companion6 = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity2, "this$0");
                 SendBinding sendBinding = sendActivity2.binding;
                 if (sendBinding != null) {
@@ -660,7 +651,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 11:
                 SwapActivity swapActivity2 = (SwapActivity) this.target;
                 SwapViewModel.AmountFieldState amountFieldState = (SwapViewModel.AmountFieldState) obj;
-                SwapActivity.Companion companion7 = SwapActivity.Companion;
                 Intrinsics.checkNotNullParameter(swapActivity2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(amountFieldState, "state");
                 // The false first argument is passed on every amount state emitted by this
@@ -670,7 +660,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 12:
                 BuyAccountSelectorActivity buyAccountSelectorActivity = (BuyAccountSelectorActivity) this.target;
                 List list3 = (List) obj;
-                BuyAccountSelectorActivity.Companion companion10 = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyAccountSelectorActivity, "this$0");
                 NetworkAdapter networkAdapter = buyAccountSelectorActivity.mNetworksAdapter;
                 // This throws if the adapter field has not been set by the time the first list
@@ -687,7 +676,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 13:
                 BuyPlatformSelectorActivity buyPlatformSelectorActivity = (BuyPlatformSelectorActivity) this.target;
                 BuyPlatform buyPlatform = (BuyPlatform) obj;
-                BuyPlatformSelectorActivity.Companion companion8 = BuyPlatformSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyPlatformSelectorActivity, "this$0");
                 if (buyPlatform != null) {
                     BuyPlatformSelectorBinding buyPlatformSelectorBinding = buyPlatformSelectorActivity.binding;
@@ -775,7 +763,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             default:
                 MenuWalletActivity menuWalletActivity = (MenuWalletActivity) this.target;
                 Integer num2 = (Integer) obj;
-                MenuWalletActivity.Companion companion9 = MenuWalletActivity.Companion;
                 Intrinsics.checkNotNullParameter(menuWalletActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num2, "count");
                 // A count of zero or less leaves countView's previous text in place instead of

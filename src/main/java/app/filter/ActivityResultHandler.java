@@ -85,7 +85,6 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
                 return;
             default:
                 MenuWalletActivity this$0 = (MenuWalletActivity) this.owner;
-                MenuWalletActivity.Companion companion0 = MenuWalletActivity.Companion;
                 ActivityResult it = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ActivityResult activityResult0 = it;

@@ -2,8 +2,6 @@ package app.filter;
 
 import android.os.Bundle;
 
-import com.zalnera.wallace.presentation.main.MainActivity;
-
 import java.lang.reflect.Constructor;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Player;
@@ -54,7 +52,6 @@ public final class ComponentDispatcher implements ActivityResultCallback, d6.v_2
     @Override
     public final void onActivityResult(Object object) {
         ActivityResult p1 = (ActivityResult) object;
-        MainActivity.Companion companion = MainActivity.Companion;
     }
 
     @Override

@@ -268,7 +268,6 @@ public final class ScreenObserver implements Observer {
             case 3:
                 RewardsHeatmapActivity rewardsHeatmapActivity = (RewardsHeatmapActivity) this.target;
                 List list3 = (List) obj;
-                RewardsHeatmapActivity.Companion companion = RewardsHeatmapActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsHeatmapActivity, "this$0");
                 RewardsHeatmapViewModel viewModel = rewardsHeatmapActivity.getViewModel();
                 // A null location list fails here with a NullPointerException before the view
@@ -307,7 +306,6 @@ public final class ScreenObserver implements Observer {
             case 5:
                 RewardsRankingActivity rewardsRankingActivity = (RewardsRankingActivity) this.target;
                 RankingItem rankingItem = (RankingItem) obj;
-                RewardsRankingActivity.Companion companion2 = RewardsRankingActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsRankingActivity, "this$0");
                 // A null ranking item hides the whole footer, which keeps its old texts and
                 // avatar.
@@ -390,7 +388,6 @@ public final class ScreenObserver implements Observer {
             case 6:
                 SendActivity sendActivity = (SendActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
-                SendActivity.Companion companion3 = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 // Visibility updates are ignored while the send screen is loading.
                 if (!sendActivity.isLoading()) {
@@ -482,7 +479,6 @@ public final class ScreenObserver implements Observer {
             case 9:
                 BuyFiatSelectorActivity buyFiatSelectorActivity = (BuyFiatSelectorActivity) this.target;
                 FiatCurrency fiatCurrency = (FiatCurrency) obj;
-                BuyFiatSelectorActivity.Companion companion6 = BuyFiatSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyFiatSelectorActivity, "this$0");
                 FiatCurrencyAdapter fiatCurrencyAdapter = buyFiatSelectorActivity.fiatCurrencyAdapter;
                 if (fiatCurrencyAdapter == null) {

@@ -131,7 +131,6 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 3: {
                 SurveyActivity surveyActivity = (SurveyActivity) this.target;
                 Boolean visible = (Boolean) obj;
-                SurveyActivity.Companion companion = SurveyActivity.Companion;
                 Intrinsics.checkNotNullParameter(surveyActivity, "this$0");
                 SurveyBinding surveyBinding = surveyActivity.binding;
                 if (surveyBinding == null) {
@@ -175,7 +174,6 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 6: {
                 SelectCurrencyNetworkAccountActivity selectCurrencyActivity = (SelectCurrencyNetworkAccountActivity) this.target;
                 List list = (List) obj;
-                SelectCurrencyNetworkAccountActivity.Companion companion = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(selectCurrencyActivity, "this$0");
                 // A null list leaves both the adapter and the empty view unchanged.
                 if (list != null) {
@@ -210,7 +208,6 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 7: {
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
                 RewardsClaimViewModel.ClaimStep claimStep = (RewardsClaimViewModel.ClaimStep) obj;
-                RewardsClaimActivity.Companion companion = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
                 // Every branch below resets isInitialized to false. After the first change, this
                 // block therefore runs on every later change.
@@ -258,7 +255,6 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 8: {
                 RewardsOnboardAccountFragment rewardsOnboardAccountFragment = (RewardsOnboardAccountFragment) this.target;
                 Boolean rewardsExplanation = (Boolean) obj;
-                RewardsOnboardAccountFragment.Companion companion = RewardsOnboardAccountFragment.Companion;
                 Intrinsics.checkNotNullParameter(rewardsOnboardAccountFragment, "this$0");
                 FragmentRewardsOnboardAccountBinding loadingLayoutBinding = rewardsOnboardAccountFragment.binding;
                 if (loadingLayoutBinding == null) {
@@ -275,7 +271,6 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 9: {
                 RewardsRankingActivity rewardsRankingActivity = (RewardsRankingActivity) this.target;
                 Boolean cachedResult = (Boolean) obj;
-                RewardsRankingActivity.Companion companion = RewardsRankingActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsRankingActivity, "this$0");
                 RewardsRankingBinding rewardsRankingBinding = rewardsRankingActivity.binding;
                 if (rewardsRankingBinding == null) {
@@ -290,7 +285,6 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 10: {
                 SwapActivity swapActivity = (SwapActivity) this.target;
                 Boolean cachedResult = (Boolean) obj;
-                SwapActivity.Companion companion = SwapActivity.Companion;
                 Intrinsics.checkNotNullParameter(swapActivity, "this$0");
                 SwapBinding swapBinding = swapActivity.binding;
                 if (swapBinding == null) {
@@ -304,7 +298,6 @@ public final /* synthetic */ class LiveDataObserver implements Observer {
             case 11: {
                 BuyAccountSelectorActivity buyAccountSelectorActivity = (BuyAccountSelectorActivity) this.target;
                 Boolean cachedResult = (Boolean) obj;
-                BuyAccountSelectorActivity.Companion companion = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyAccountSelectorActivity, "this$0");
                 ActivitySelectCurrencyBinding buyAccountSelectorBinding = buyAccountSelectorActivity.binding;
                 if (buyAccountSelectorBinding == null) {

@@ -194,7 +194,6 @@ public final class CallbackAdapter implements Supplier, Function, ActivityResult
     case 9: {
       final SwapCurrencySelectorActivity this$0 = (SwapCurrencySelectorActivity)this.target;
       final Boolean loading = (Boolean)o;
-      final SwapCurrencySelectorActivity.Companion selectorCompanion = SwapCurrencySelectorActivity.Companion;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullExpressionValue((Object)loading, "loading");
       if (loading) {
@@ -251,7 +250,6 @@ public final class CallbackAdapter implements Supplier, Function, ActivityResult
     case 8: {
       final SwapActivity this$2 = (SwapActivity)this.target;
       final SwapEvent swapEvent = (SwapEvent)o;
-      final SwapActivity.Companion companion = SwapActivity.Companion;
       Intrinsics.checkNotNullParameter(this$2, "this$0");
       // Null events are ignored. Others go through handleIfNotHandled to the swap handler.
       if (swapEvent != null) {
@@ -263,7 +261,6 @@ public final class CallbackAdapter implements Supplier, Function, ActivityResult
     case 7: {
       final SendActivity this$3 = (SendActivity)this.target;
       final SendViewModel.SendState sendState = (SendViewModel.SendState)o;
-      final SendActivity.Companion companion2 = SendActivity.Companion;
       Intrinsics.checkNotNullParameter(this$3, "this$0");
       // A null state keeps n at -1, which throws NoWhenBranchMatchedException. RESET,
       // ENABLE_TO_SEND and TIME_EXPIRED map to 1, 2 and 3.
@@ -356,7 +353,6 @@ public final class CallbackAdapter implements Supplier, Function, ActivityResult
     }
     case 6: {
       final RewardsSurveyFragment this$4 = (RewardsSurveyFragment)this.target;
-      final RewardsSurveyFragment.Companion surveyCompanion = RewardsSurveyFragment.Companion;
       final RewardsSurveyViewModel.QuestionProgress questionProgress = (RewardsSurveyViewModel.QuestionProgress)o;
       Intrinsics.checkNotNullParameter(this$4, "this$0");
       // index is zero-based but total is not, so index 2 of total 5 shows "3 of 5". The next
@@ -407,7 +403,6 @@ public final class CallbackAdapter implements Supplier, Function, ActivityResult
     case 4: {
       final SelectCurrencyNetworkAccountActivity this$6 = (SelectCurrencyNetworkAccountActivity)this.target;
       final WAccount wAccount = (WAccount)o;
-      final SelectCurrencyNetworkAccountActivity.Companion accountCompanion = SelectCurrencyNetworkAccountActivity.Companion;
       Intrinsics.checkNotNullParameter(this$6, "this$0");
       final Unit result;
       // result doubles as a marker. It stays null when no account is selected, which drives the
@@ -472,7 +467,6 @@ public final class CallbackAdapter implements Supplier, Function, ActivityResult
     case 2: {
       final DebugLocationActivity this$8 = (DebugLocationActivity)this.target;
       final String str = (String)o;
-      final DebugLocationActivity.Companion companion3 = DebugLocationActivity.Companion;
       Intrinsics.checkNotNullParameter(this$8, "this$0");
       final databinding.ActivityDebugLocationBinding binding19 = this$8.binding;
       if (binding19 != null) {
@@ -487,7 +481,6 @@ public final class CallbackAdapter implements Supplier, Function, ActivityResult
     case 1: {
       final CurrencyHistoryActivity this$9 = (CurrencyHistoryActivity)this.target;
       final List list2 = (List)o;
-      final CurrencyHistoryActivity.Companion companion4 = CurrencyHistoryActivity.Companion;
       Intrinsics.checkNotNullParameter(this$9, "this$0");
       // A null list changes nothing. Otherwise the empty view shows only for an empty list, and
       // the adapter receives the list either way.
@@ -529,7 +522,6 @@ public final class CallbackAdapter implements Supplier, Function, ActivityResult
     case 10: {
       final Activity this$11 = (BuyFiatSelectorActivity)this.target;
       final BaseFlagHolder event = (FiatCurrencySelectorViewModel.FiatCurrencySelectorEvent)o;
-      final BuyFiatSelectorActivity.Companion buyCompanion = BuyFiatSelectorActivity.Companion;
       Intrinsics.checkNotNullParameter(this$11, "this$0");
       // enabled acts as a handled flag: an event runs once and is then marked, so a redelivered
       // event is skipped. Only FiatCurrencySelected returns RESULT_OK with the currency under

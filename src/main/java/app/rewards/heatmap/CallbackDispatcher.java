@@ -151,7 +151,6 @@ public final class CallbackDispatcher implements ActivityResultCallback,
             case 0: {
                 RewardsProfileActivity activity = (RewardsProfileActivity) target;
                 Boolean granted = (Boolean) result;
-                RewardsProfileActivity.Companion companion = RewardsProfileActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(granted, "granted");
                 // Granted goes to the view model. When denied and a rationale may still be shown,
@@ -208,7 +207,6 @@ public final class CallbackDispatcher implements ActivityResultCallback,
             case 1: {
                 FilterActivity activity = (FilterActivity) target;
                 List sortList = (List) message;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SortAdapter sortAdapter = activity.sortAdapter;
                 if (sortAdapter != null) {
@@ -356,7 +354,6 @@ public final class CallbackDispatcher implements ActivityResultCallback,
             case 6: {
                 SelectCurrencyNetworkAccountActivity activity = (SelectCurrencyNetworkAccountActivity) target;
                 Purpose purpose = (Purpose) message;
-                SelectCurrencyNetworkAccountActivity.Companion companion = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null purpose maps to -1 and no branch runs, so the labels keep their current
                 // text. RECEIVE, SEND and SWAP map to 1, 2 and 3.
@@ -441,7 +438,6 @@ public final class CallbackDispatcher implements ActivityResultCallback,
             case 7: {
                 RewardsClaimActivity activity = (RewardsClaimActivity) target;
                 String text = (String) message;
-                RewardsClaimActivity.Companion companion = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityRewardsClaimBinding rewardsClaimBinding = activity.binding;
                 if (rewardsClaimBinding != null) {
@@ -474,7 +470,6 @@ public final class CallbackDispatcher implements ActivityResultCallback,
             case 9: {
                 RewardsProfileActivity activity = (RewardsProfileActivity) target;
                 RewardsInfo it = (RewardsInfo) message;
-                RewardsProfileActivity.Companion companion = RewardsProfileActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Unit unit = null;
                 // unit records whether the info branch ran. Non-null info hides the progress bar
@@ -572,7 +567,6 @@ public final class CallbackDispatcher implements ActivityResultCallback,
             case 10: {
                 SendActivity activity = (SendActivity) target;
                 AddressFormedAction action = (AddressFormedAction) message;
-                SendActivity.Companion companion = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null action maps to -1 and leaves the error untouched. EMPTY and OK (1 and 2)
                 // both set an empty error text, and MALFORMED (3) sets the not-valid message.
@@ -626,7 +620,6 @@ public final class CallbackDispatcher implements ActivityResultCallback,
                 BuyAccountSelectorActivity activity = (BuyAccountSelectorActivity) target;
                 List listAccounts = (List) message;
 
-                BuyAccountSelectorActivity.Companion companion = BuyAccountSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AccountAdapter accountsAdapter = activity.mAccountsAdapter;
                 if (accountsAdapter != null) {
@@ -642,7 +635,6 @@ public final class CallbackDispatcher implements ActivityResultCallback,
             }
             case 13: {
                 BuyPlatformSelectorActivity activity = (BuyPlatformSelectorActivity) target;
-                BuyPlatformSelectorActivity.Companion companion = BuyPlatformSelectorActivity.Companion;
                 BuyPlatformViewModel.PlatformSelectorEvent event = (BuyPlatformViewModel.PlatformSelectorEvent) message;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Null events are ignored.
