@@ -534,7 +534,6 @@ public final class ActivityObserver implements Observer {
             default:
                 RenameWalletActivity renameWalletActivity = (RenameWalletActivity) this.target;
                 WWallet wWallet = (WWallet) obj;
-                int renameDefaultFlag = RenameWalletActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(renameWalletActivity, "this$0");
                 // A null wallet is ignored and the screen keeps its current title and name.
                 if (wWallet != null) {

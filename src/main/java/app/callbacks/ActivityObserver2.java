@@ -110,7 +110,6 @@ public final class ActivityObserver2 implements Observer {
             case 1: {
                 GlobalCurrencyDetailActivity globalCurrencyDetailActivity = (GlobalCurrencyDetailActivity) this.owner;
                 String str = (String) obj;
-                int i15 = GlobalCurrencyDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(globalCurrencyDetailActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(str, "url");
                 // An empty URL skips loading, so the image view keeps whatever it showed before.

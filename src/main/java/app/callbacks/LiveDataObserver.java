@@ -112,7 +112,6 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 ManageAccountActivity this$0 = (ManageAccountActivity) this.owner;
                 WalletId it = (WalletId) value;
-                int i = ManageAccountActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ManageAccountViewModel viewModel = this$0.getViewModel();
                 WWallet wallet = viewModel.walletLiveData.getValue();
@@ -447,7 +446,6 @@ public final class LiveDataObserver implements Observer {
             case 4:
                 ButaneFragment this$05 = (ButaneFragment) this.owner;
                 List list = (List) value;
-                int i6 = ButaneFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // A null list is ignored, so the adapter keeps its old items and the continue
                 // button is not rebound.

@@ -82,7 +82,6 @@ public final class LiveDataObserver2 implements Observer<Object> {
         switch (type) {
             case 0:
                 ManageAccountActivity manageAccountActivity = (ManageAccountActivity) this.owner;
-                int defaultResult = ManageAccountActivity.DEFAULT_RESULT;
                 List list = (List) obj;
                 // A null list returns before the progress bar is hidden, so it stays on screen
                 // until a non-null list arrives.
@@ -112,7 +111,6 @@ public final class LiveDataObserver2 implements Observer<Object> {
                 return;
             case 1:
                 GlobalCurrencyDetailActivity globalCurrencyDetailActivity = (GlobalCurrencyDetailActivity) this.owner;
-                int defaultIndex = GlobalCurrencyDetailActivity.DEFAULT_INDEX;
                 String text = (String) obj;
                 // Blank titles are ignored, so the previously shown title stays in place.
                 if (StringsKt.isBlank(text)) {
@@ -166,7 +164,6 @@ public final class LiveDataObserver2 implements Observer<Object> {
                 return;
             case 4:
                 ButaneFragment butaneFragment = (ButaneFragment) this.owner;
-                int requestCode = ButaneFragment.REQUEST_CODE;
                 FragmentRewardsOptimizationBinding addImportAccountPopupBinding = butaneFragment.binding;
                 WallaceButton wallaceButton = addImportAccountPopupBinding.wbContinue;
                 // The value must be a non-null Boolean, since it is unboxed directly. True shows

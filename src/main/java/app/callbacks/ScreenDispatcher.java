@@ -841,7 +841,6 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
             // RenameWalletActivity.
             default: {
                 RenameWalletActivity this$014 = (RenameWalletActivity) this.screen;
-                int defaultFlag = RenameWalletActivity.DEFAULT_FLAG;
                 BalanceRepository.BalanceInfo balanceInfo2 = (BalanceRepository.BalanceInfo) obj;
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
                 ActivityRenameWalletBinding inputFieldBinding = this$014.binding;

@@ -1037,7 +1037,6 @@ public final class ScreenObserver implements Observer {
             default:
                 ManageWalletActivity manageWalletActivity = (ManageWalletActivity) this.target;
                 List walletItems = (List) obj;
-                int defaultCode = ManageWalletActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(manageWalletActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(walletItems, "it");
                 // Unlike kind 11, an empty list is ignored here, so the adapter keeps its previous

@@ -692,7 +692,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
             // RenameWalletActivity.
             default:
                 RenameWalletActivity renameWalletActivity = (RenameWalletActivity) this.target;
-                int i5 = RenameWalletActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(renameWalletActivity, "this$0");
                 // Reloads the wallet for each emitted id, passing false as the second argument
                 // every time.

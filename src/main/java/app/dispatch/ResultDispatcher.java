@@ -444,7 +444,6 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
             case 5:
                 OldMultiPopup oldMultiPopup = (OldMultiPopup) this.target;
                 Boolean bool2 = (Boolean) obj;
-                int i5 = OldMultiPopup.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(oldMultiPopup, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 boolean booleanValue = bool2.booleanValue();

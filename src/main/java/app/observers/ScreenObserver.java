@@ -503,7 +503,6 @@ public final class ScreenObserver implements Observer {
             case 10:
                 ManageWalletActivity manageWalletActivity = (ManageWalletActivity) this.target;
                 ManageWalletEvent manageWalletEvent = (ManageWalletEvent) obj;
-                int defaultCode = ManageWalletActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(manageWalletActivity, "this$0");
                 // Null events are ignored, so only real manage-wallet events reach the handler.
                 if (manageWalletEvent != null) {

@@ -21,7 +21,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 { ConfirmChangeRewardsAccountPopup dialog = (ConfirmChangeRewardsAccountPopup)owner;
-                    int defaultFlag = ConfirmChangeRewardsAccountPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Fragment parentFragment = dialog.getParentFragment();
                     ConfirmChangeRewardsAccountPopup.ConfirmChangeRewardsAccountListener listener = null;
@@ -45,7 +44,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 { RecentAccountCreatedPopup dialog = (RecentAccountCreatedPopup)owner;
-                    int defaultValue = RecentAccountCreatedPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // This branch takes its listener from getListener() and does not search the parent fragment or
                     // the activity.

@@ -21,7 +21,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 { CannotDeleteLastWalletPopup dialog = (CannotDeleteLastWalletPopup)owner;
-                    int defaultFlag = CannotDeleteLastWalletPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Fragment parentFragment = dialog.getParentFragment();
                     CannotDeleteLastWalletPopup.CannotDeleteLastWalletListener listener = null;
@@ -47,7 +46,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 {
                     OnrampPlatformErrorPopup dialog = (OnrampPlatformErrorPopup)owner;
 
-                    int defaultValue = OnrampPlatformErrorPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
 

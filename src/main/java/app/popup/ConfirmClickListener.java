@@ -19,7 +19,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 { ManageAccountFragment dialog = (ManageAccountFragment)owner;
-                    int defaultValue = ManageAccountFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismiss();
 
@@ -27,7 +26,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 }
             default:
                 { TradePopup dialog = (TradePopup)owner;
-                    int defaultFlag = TradePopup.FLAG_DEFAULT;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // A null listener skips the callback but not the dismissal.
                     TradePopup.TradePopupListener listener = dialog.findListener();

@@ -16,7 +16,6 @@ public final class CopyPrivateKeyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ManageAccountFragment dialog = (ManageAccountFragment)owner;
 
-        int defaultValue = ManageAccountFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         androidx.fragment.app.FragmentActivity activity = dialog.requireActivity();
         BaseBundle mArguments1 = dialog.getArguments();

@@ -12,7 +12,6 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean equalsVariant = this.dismiss;
         TradePopup dialog = this.owner;
-        int defaultFlag = TradePopup.FLAG_DEFAULT;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Only a false dismiss flag notifies onSwapClicked, and a null listener is skipped. The dismissal
         // runs in every case.

@@ -25,7 +25,6 @@ public final class SheetActionListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 { ConfirmTransactionPopup dialog = (ConfirmTransactionPopup)owner;
-                    int defaultFlag = ConfirmTransactionPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Fragment parentFragment = dialog.getParentFragment();
                     ConfirmTransactionPopup.ConfirmTransactionListener listener = null;
@@ -55,7 +54,6 @@ public final class SheetActionListener implements View.OnClickListener {
                 }
             default:
                 { RewardsTierPopup dialog = (RewardsTierPopup)owner;
-                    int defaultValue = RewardsTierPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Fragment parentFragment = dialog.getParentFragment();
                     RewardsTierPopup.Listener listener = null;

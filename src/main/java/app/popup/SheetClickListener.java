@@ -21,7 +21,6 @@ public final class SheetClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 { ConfirmChangeRewardsAccountPopup dialog = (ConfirmChangeRewardsAccountPopup)owner;
-                    int defaultFlag = ConfirmChangeRewardsAccountPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
 
@@ -29,7 +28,6 @@ public final class SheetClickListener implements View.OnClickListener {
                 }
             default:
                 { RewardsAlmostFinishedPopup dialog = (RewardsAlmostFinishedPopup)owner;
-                    int defaultValue = RewardsAlmostFinishedPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Fragment parentFragment = dialog.getParentFragment();
                     RewardsAlmostFinishedPopup.Listener listener = null;

@@ -21,7 +21,6 @@ public final class SheetDismissListener implements View.OnClickListener {
             case 0:
                 {
                     ConfirmDeleteRewardsAccountPopup dialog = (ConfirmDeleteRewardsAccountPopup)owner;
-                    int defaultFlag = ConfirmDeleteRewardsAccountPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
 
@@ -29,7 +28,6 @@ public final class SheetDismissListener implements View.OnClickListener {
                 }
             default:
                 { RewardsTierPopup dialog = (RewardsTierPopup)owner;
-                    int defaultValue = RewardsTierPopup.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                 }

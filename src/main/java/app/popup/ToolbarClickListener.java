@@ -21,7 +21,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 { ToolbarPopup dialog = (ToolbarPopup)owner;
-                    int defaultFlag = ToolbarPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Fragment parentFragment = dialog.getParentFragment();
                     ToolbarPopup.ToolbarPopupListener listener = null;
@@ -44,7 +43,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             default:
                 { CreateUserSuccessPopup dialog = (CreateUserSuccessPopup)owner;
-                    int defaultFlag = CreateUserSuccessPopup.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // Here the listener comes from getListener() rather than from the parent fragment or the activity. The dismissal
                     // runs even when the listener is null.

@@ -43,7 +43,6 @@ public final class PairAction implements Function, ListenerSet.Event, OnComplete
     public final void onComplete(Task task) {
         IntentWorkService service = (IntentWorkService) this.first;
         Intent intent = (Intent) this.second;
-        int i = IntentWorkService.MODE;
         // The service finishes the intent whatever the task's outcome; the task itself is never
         // inspected.
         service.finishTask(intent);

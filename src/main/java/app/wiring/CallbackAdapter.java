@@ -505,7 +505,6 @@ public final class CallbackAdapter implements Supplier, Function, ActivityResult
     case 0: {
       final ManageAccountActivity this$10 = (ManageAccountActivity)this.target;
       final WWallet wWallet = (WWallet)o;
-      final int default_RESULT = ManageAccountActivity.DEFAULT_RESULT;
       Intrinsics.checkNotNullParameter(this$10, "this$0");
       // A null wallet leaves the toolbar title unchanged.
       if (wWallet != null) {

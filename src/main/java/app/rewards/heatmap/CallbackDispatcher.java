@@ -340,7 +340,6 @@ public final class CallbackDispatcher implements ActivityResultCallback,
             }
             case 5: {
                 OldMultiPopup multiPopup = (OldMultiPopup) target;
-                int defaultId = OldMultiPopup.DEFAULT_ID;
                 PopupEvent popup = (PopupEvent) message;
                 Intrinsics.checkNotNullParameter(multiPopup, "this$0");
                 // Null popups are ignored; non-null ones go to a new handler for this popup each

@@ -27,7 +27,6 @@ import extraction.ExtractorFactory;
 import extraction.StreamExtractor;
 import extraction.StreamInput;
 import extraction.StreamOutput;
-import mediautil.DeviceInfo;
 import mediautil.StateChecks;
 import model.ItemDetail;
 import model.ItemExtra;
@@ -213,7 +212,6 @@ public final class NetworkFilterItemBinding implements ProgressiveExtractor {
 			// e.g. "None of the available extractors (A, B) could read the stream."
 			if ((StreamExtractor) name == null) {
 				StringBuilder message = StringBuilders.startWith("None of the available extractors (");
-				int sdkInt = DeviceInfo.SDK_INT;
 				StringBuilder names = new StringBuilder();
 				for (int i = 0; i < extractors.length; i++) {
 					names.append(extractors[i].getClass().getSimpleName());
