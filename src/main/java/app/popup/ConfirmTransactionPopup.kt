@@ -10,10 +10,6 @@ import popup.BaseV1Popup
  */
 class ConfirmTransactionPopup : BaseV1Popup() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     interface ConfirmTransactionListener {
         fun onConfirmTransaction()
     }

@@ -15,10 +15,6 @@ import popup.BaseV1Popup
  */
 class ManageAccountFragment : BaseV1Popup() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(R.layout.popup_private_key, container, false)

@@ -10,10 +10,6 @@ import popup.BaseV1Popup
  */
 class ToolbarPopup : BaseV1Popup() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     interface ToolbarPopupListener {
         fun onToolbarAction()
     }
