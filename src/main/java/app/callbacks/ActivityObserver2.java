@@ -220,21 +220,21 @@ public final class ActivityObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) transactionDetailBinding6.dateView).setText(DateFormatKt.formatDate(Long.parseLong(wTransaction.getTimestamp()), "dd MMM yy - HH:mm"));
+                    transactionDetailBinding6.dateView.setText(DateFormatKt.formatDate(Long.parseLong(wTransaction.getTimestamp()), "dd MMM yy - HH:mm"));
                 } else {
                     ActivityTransactionDetailBinding transactionDetailBinding7 = transactionDetailActivity.binding;
                     if (transactionDetailBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) transactionDetailBinding7.dateView).setText("--");
+                    transactionDetailBinding7.dateView.setText("--");
                 }
                 ActivityTransactionDetailBinding transactionDetailBinding8 = transactionDetailActivity.binding;
                 if (transactionDetailBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) transactionDetailBinding8.headerAmountView).setText(wTransaction.getAmount().length() == 0 ? "--" : CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency("", wTransaction.getSymbol(), "", wTransaction.getDecimalNumber(), false, "", "", null), true, 6));
+                transactionDetailBinding8.headerAmountView.setText(wTransaction.getAmount().length() == 0 ? "--" : CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency("", wTransaction.getSymbol(), "", wTransaction.getDecimalNumber(), false, "", "", null), true, 6));
                 ActivityTransactionDetailBinding transactionDetailBinding9 = transactionDetailActivity.binding;
                 if (transactionDetailBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -605,7 +605,7 @@ public final class ActivityObserver2 implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View view6 = (TextView) tutorialBinding.tutorialToolbar.tvBody;
+                View view6 = tutorialBinding.tutorialToolbar.tvBody;
                 Intrinsics.checkNotNullExpressionValue(view6, "binding.tutorialToolbar.tvBody");
                 // Page 0 is the intro state. The step counter, card, subtitle, Continue and Skip
                 // are hidden and the initial message and init button are shown. A null or any
@@ -670,7 +670,7 @@ public final class ActivityObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) tutorialBinding8.tutorialToolbar.tvBody).setText(tutorialActivity.getString(R.string.tutorial_step_indicator_text, String.valueOf(num3)));
+                    tutorialBinding8.tutorialToolbar.tvBody.setText(tutorialActivity.getString(R.string.tutorial_step_indicator_text, String.valueOf(num3)));
                     TutorialBinding tutorialBinding9 = tutorialActivity.binding;
                     if (tutorialBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -706,9 +705,9 @@ public final class DispatchingCallback
             activity.scrollContentTo(
               IntroScrollAction.INSTANCE
             );
-            ((TextView) activity.binding
+            activity.binding
                                 .includedHeader
-                                .titleView)
+                                .titleView
                     .setText(
                       activity.getString(
                         R.string.secure_wallet_section_title_label
@@ -759,9 +758,9 @@ public final class DispatchingCallback
             activity.scrollContentTo(
               CreationScrollAction.INSTANCE
             );
-            ((TextView) activity.binding
+            activity.binding
                                 .includedHeader
-                                .titleView)
+                                .titleView
                     .setText(
                       activity.getString(
                         R.string.secure_wallet_section_creation_title
@@ -798,9 +797,9 @@ public final class DispatchingCallback
             activity.scrollContentTo(
               ConfirmScrollAction.INSTANCE
             );
-            ((TextView) activity.binding
+            activity.binding
                                 .includedHeader
-                                .titleView)
+                                .titleView
                     .setText(
                       activity.getString(
                         R.string.secure_wallet_section_confirm_title
@@ -854,7 +853,7 @@ public final class DispatchingCallback
           // DONE keeps the CHECK title and content views and only hides the back button and shows
           // continue. The scroll to top is posted after these changes.
           case DONE: {
-            View backButton = (ImageView) activity.binding
+            View backButton = activity.binding
                                                   .includedHeader
                                                   .backButton;
             backButton.setVisibility(View.GONE);

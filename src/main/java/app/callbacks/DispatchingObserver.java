@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +56,6 @@ import core.base.FlagHandlingKt;
 import app.helpers.ViewHelpers;
 import ui.ViewUtils;
 import com.google.android.exoplayer2.util.ListenerSet;
-import app.filter.HomeTriggersViewModel;
 import app.filter.PageEvent;
 
 /**
@@ -124,7 +122,7 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     // On OK the main screen switches to the wallet tab; other result codes leave
                     // navigation unchanged.
                     if (result.getResultCode() == -1) {
-                        ((HomeTriggersViewModel) fragment.mainViewModel.getValue()).mutableTriggers.setValue(new PageEvent.PageSelected(1));
+                        fragment.mainViewModel.getValue().mutableTriggers.setValue(new PageEvent.PageSelected(1));
                     }
                     return;
                 }
@@ -151,16 +149,16 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     // While loading, the spinner replaces the search field and list; the else
                     // branch restores them.
                     if (loading) {
-                        ((ContentLoadingProgressBar) activity.binding.dividerView).show();
-                        EditText wfSearch = (EditText) activity.binding.wfSearch;
+                        activity.binding.dividerView.show();
+                        EditText wfSearch = activity.binding.wfSearch;
                         ViewUtils.hide(wfSearch);
-                        RecyclerView rvCurrencies = (RecyclerView) activity.binding.rvCurrencies;
+                        RecyclerView rvCurrencies = activity.binding.rvCurrencies;
                         ViewUtils.hide(rvCurrencies);
                     } else {
-                        ((ContentLoadingProgressBar) activity.binding.dividerView).hide();
-                        EditText wfSearch = (EditText) activity.binding.wfSearch;
+                        activity.binding.dividerView.hide();
+                        EditText wfSearch = activity.binding.wfSearch;
                         ViewUtils.show(wfSearch);
-                        RecyclerView rvCurrencies = (RecyclerView) activity.binding.rvCurrencies;
+                        RecyclerView rvCurrencies = activity.binding.rvCurrencies;
                         ViewUtils.show(rvCurrencies);
                     }
                     return;

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import databinding.ActivityNameWalletBinding;
 import databinding.ActivityRewardsHeatmapBinding;
-import android.location.Location;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
@@ -479,7 +478,7 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 ActivityRewardsHeatmapBinding stateViewBinding = this$06.binding;
                 if (stateViewBinding != null) {
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) stateViewBinding.ivCenterMapDisabled;
+                    AppCompatImageView appCompatImageView2 = stateViewBinding.ivCenterMapDisabled;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.ivCenterMapDisabled");
                     // The disabled icon is the inverse of the value: true gives 8 (GONE), false
                     // gives 0 (VISIBLE).
@@ -487,7 +486,7 @@ public final class LiveDataObserver implements Observer {
                     if (bool.booleanValue()) {
                         // Centres on the last location value. LiveData.getValue is null if no
                         // location was posted yet.
-                        this$06.centerMapOnLocation((Location) this$06.getViewModel().getLocationState().getValue());
+                        this$06.centerMapOnLocation(this$06.getViewModel().getLocationState().getValue());
                         return;
                     }
                     return;

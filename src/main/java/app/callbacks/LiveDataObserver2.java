@@ -268,7 +268,7 @@ public final class LiveDataObserver2 implements Observer<Object> {
                 TutorialActivity tutorialActivity = (TutorialActivity) this.owner;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 TutorialBinding tutorialBinding = tutorialActivity.binding;
-                ImageView imageView = (ImageView) tutorialBinding.tutorialToolbar.backButton;
+                ImageView imageView = tutorialBinding.tutorialToolbar.backButton;
                 // True hides the back button, and false shows it again.
                 imageView.setVisibility(booleanValue ^ true ? 0 : 8);
                 return;

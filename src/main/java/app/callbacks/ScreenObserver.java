@@ -1020,7 +1020,7 @@ public final class ScreenObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) manageAccountDetailBinding.loadingView;
+                    ContentLoadingProgressBar contentLoadingProgressBar = manageAccountDetailBinding.loadingView;
                     Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar, "binding.loadingView");
                     contentLoadingProgressBar.setVisibility(8);
                 }

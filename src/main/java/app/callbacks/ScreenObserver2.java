@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -339,10 +338,10 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                                     boolean booleanValue = ((Boolean) obj).booleanValue() ^ true;
                                     InputFieldBinding inputFieldBinding2 = wallaceInputField.binding;
                                     if (inputFieldBinding2 != null) {
-                                        ((ImageView) inputFieldBinding2.ivActionIcon).setClickable(booleanValue);
+                                        inputFieldBinding2.ivActionIcon.setClickable(booleanValue);
                                         InputFieldBinding inputFieldBinding22 = wallaceInputField.binding;
                                         if (inputFieldBinding22 != null) {
-                                            ((EditText) inputFieldBinding22.inputFieldEdittext).setEnabled(booleanValue);
+                                            inputFieldBinding22.inputFieldEdittext.setEnabled(booleanValue);
                                             SendBinding sendBinding6 = sendActivity.binding;
                                             if (sendBinding6 != null) {
                                                 // Amount, gas price, send and cancel all use !loading, so

@@ -67,7 +67,6 @@ import databinding.ActivityRewardsClaimBinding;
 import app.ui.binding.RewardsProfileBinding;
 import app.ui.binding.SendBinding;
 import app.ui.binding.WalletDetailBinding;
-import app.ui.binding.WalletToolbarBinding;
 
 
 import entries.Entry;
@@ -345,7 +344,7 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView = ((WalletToolbarBinding) manageAccountDetailBinding.toolbar).subtitleView;
+                    TextView textView = manageAccountDetailBinding.toolbar.subtitleView;
                     // An empty address shows an empty subtitle. Otherwise the subtitle shows the
                     // first four and last four characters joined by "..."; for example
                     // "0x1234abcd5678" becomes "0x12...5678".
@@ -364,14 +363,14 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ImageView imageView = (ImageView) manageAccountDetailBinding2.ivQr;
+                    ImageView imageView = manageAccountDetailBinding2.ivQr;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivQr");
                     // The QR code is built from the full address, not from the shortened subtitle
                     // text.
                     QrCodes.render(imageView, wAddress.getValue());
                     ManageAccountDetailBinding manageAccountDetailBinding3 = manageAccountDetailActivity.binding;
                     if (manageAccountDetailBinding3 != null) {
-                        ((TextView) manageAccountDetailBinding3.networkName).setText(wAddress.getNetwork().getNetworkLayName());
+                        manageAccountDetailBinding3.networkName.setText(wAddress.getNetwork().getNetworkLayName());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

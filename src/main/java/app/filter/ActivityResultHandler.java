@@ -67,7 +67,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
                             int int0 = enum1.intValue();
                             // The ordinal indexes the current enum constants. A value outside
                             // their range throws ArrayIndexOutOfBoundsException.
-                            manageWalletAction = ((ManageWalletAction[]) ManageWalletAction.class.getEnumConstants())[int0];
+                            manageWalletAction = ManageWalletAction.class.getEnumConstants()[int0];
                         }
                     } else {
                         manageWalletAction = null;
@@ -99,7 +99,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
 
                         if (enum01 != null) {
                             int$2 = enum01.intValue();
-                            manageWalletAction = ((ManageWalletAction[]) ManageWalletAction.class.getEnumConstants())[int$2];
+                            manageWalletAction = ManageWalletAction.class.getEnumConstants()[int$2];
                         } else {
                             manageWalletAction = null;
                         }

@@ -31,9 +31,9 @@ public final class HomeScrollListener implements NestedScrollView.OnScrollChange
         // scrollY. With offsets [0, 400, 900] and scrollY 500, lastIndex becomes 400 and index 1.
         // If scrollY is past every offset, lastIndex stays 0.
         for (int i = 0, length = this$0.items.size(); i < length; i++) {
-            if (scrollY < ((Number) this$0.items.get(i)).intValue()) {
+            if (scrollY < this$0.items.get(i).intValue()) {
                 if (i > 0) {
-                    lastIndex = ((Number) this$0.items.get(i - 1)).intValue();
+                    lastIndex = this$0.items.get(i - 1).intValue();
                 }
                 break;
             }

@@ -73,7 +73,7 @@ public final class ForegroundTracker
 
         // Built once around this tracker and reused. Every path cancels it before starting it
         // again.
-        this.delayedTask = (Task) ((TaskSchedulerImpl) executor).buildTask(TaskPriority.Worker, new ActionDispatcher(this));
+        this.delayedTask = ((TaskSchedulerImpl) executor).buildTask(TaskPriority.Worker, new ActionDispatcher(this));
 
         // Callbacks are registered only for an Application context. With any other context the
         // state stays at the initial guess unless onBecomeBackground is called.

@@ -14,7 +14,7 @@ public final class CopyPrivateKeyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ManageAccountFragment dialog = (ManageAccountFragment)owner;
+        ManageAccountFragment dialog = owner;
 
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         androidx.fragment.app.FragmentActivity activity = dialog.requireActivity();

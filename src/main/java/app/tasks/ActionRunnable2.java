@@ -115,7 +115,7 @@ public final class ActionRunnable2 implements Runnable {
                 TimePoint firstEnd = appStartTrace.h;
                 Objects.requireNonNull(firstStart);
                 firstChild.setDuration(firstEnd.elapsed - firstStart.elapsed);
-                arrayList.add((TraceRecord) firstChild.build());
+                arrayList.add(firstChild.build());
                 TraceRecord.Builder secondChild = TraceRecord.newBuilder();
                 secondChild.setName("_astfd");
                 secondChild.setStartTime(appStartTrace.h.timestamp);
@@ -123,7 +123,7 @@ public final class ActionRunnable2 implements Runnable {
                 TimePoint secondEnd = appStartTrace.i;
                 Objects.requireNonNull(secondStart);
                 secondChild.setDuration(secondEnd.elapsed - secondStart.elapsed);
-                arrayList.add((TraceRecord) secondChild.build());
+                arrayList.add(secondChild.build());
                 TraceRecord.Builder thirdChild = TraceRecord.newBuilder();
                 thirdChild.setName("_asti");
                 thirdChild.setStartTime(appStartTrace.i.timestamp);
@@ -131,7 +131,7 @@ public final class ActionRunnable2 implements Runnable {
                 TimePoint thirdEnd = appStartTrace.j;
                 Objects.requireNonNull(thirdStart);
                 thirdChild.setDuration(thirdEnd.elapsed - thirdStart.elapsed);
-                arrayList.add((TraceRecord) thirdChild.build());
+                arrayList.add(thirdChild.build());
                 // addAllChildren writes straight into builder.instance, so the builder must first
                 // take its own copy. Otherwise a previously built message sharing that instance
                 // would change too.

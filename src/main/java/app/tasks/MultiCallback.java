@@ -120,7 +120,7 @@ public final class MultiCallback implements Function, ActivityResultCallback, Ba
         // Strips the "ethereum:" scheme from scanned payment URIs.
         intent.putExtra("waddress_arg",
                 address.length() > 0 && StringsKt.startsWith(address, "ethereum:", false)
-                ? (String) StringsKt.split(address, new String[]{":"}, false, 0).get(1) : address);
+                ? StringsKt.split(address, new String[]{":"}, false, 0).get(1) : address);
         activity.setResult(-1, intent);
         activity.finish();
       } else {

@@ -50,7 +50,7 @@ public class JdkAnnotationIntrospector extends JdkTypeSupport {
 	public final Boolean hasCreatorAnnotation(Annotated annotated) {
 		// Any ConstructorProperties marks a creator. Null, not FALSE, is returned when it is
 		// absent.
-		if (((ConstructorProperties) annotated.getAnnotation(ConstructorProperties.class)) != null) {
+		if (annotated.getAnnotation(ConstructorProperties.class) != null) {
 			return Boolean.TRUE;
 		}
 		return null;
@@ -58,7 +58,7 @@ public class JdkAnnotationIntrospector extends JdkTypeSupport {
 
 	@Override
 	public final Boolean findTransient(Annotated a) {
-		Transient t = (Transient) a.getAnnotation(Transient.class);
+		Transient t = a.getAnnotation(Transient.class);
 		if (t != null) {
 			// The annotation's value is honored, so @Transient(false) yields FALSE rather than
 			// null.

@@ -51,7 +51,6 @@ import com.zalnera.wallace.presentation.swap.SwapActivity;
 import com.zalnera.wallace.presentation.wallet.buy.BuyAccountSelectorActivity;
 import com.zalnera.wallace.presentation.wallet.buy.BuyPlatformSelectorActivity;
 import com.zalnera.wallace.presentation.wallet.load.ValidateMnemonicActivity;
-import com.zalnera.wallace.presentation.widget.WallaceButton;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import currencyselect.Purpose;
@@ -652,7 +651,7 @@ public final class CallbackDispatcher implements ActivityResultCallback,
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View validateButton = (WallaceButton) binding.wbContinue;
+                View validateButton = binding.wbContinue;
                 Intrinsics.checkNotNullExpressionValue(enabled, "enabled");
                 // The flag controls visibility, not the enabled state: false removes the button
                 // from layout with View.GONE. A null flag fails the check above.
