@@ -110,7 +110,6 @@ public final class ActivityObserver2 implements Observer {
             case 1: {
                 GlobalCurrencyDetailActivity globalCurrencyDetailActivity = (GlobalCurrencyDetailActivity) this.owner;
                 String str = (String) obj;
-                int i15 = GlobalCurrencyDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(globalCurrencyDetailActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(str, "url");
                 // An empty URL skips loading, so the image view keeps whatever it showed before.
@@ -134,7 +133,6 @@ public final class ActivityObserver2 implements Observer {
             case 2: {
                 FilterActivity filterActivity = (FilterActivity) this.owner;
                 List list = (List) obj;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 NetworkFilterAdapter networkFilterAdapter = filterActivity.networksAdapter;
                 if (networkFilterAdapter == null) {
@@ -222,21 +220,21 @@ public final class ActivityObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) transactionDetailBinding6.dateView).setText(DateFormatKt.formatDate(Long.parseLong(wTransaction.getTimestamp()), "dd MMM yy - HH:mm"));
+                    transactionDetailBinding6.dateView.setText(DateFormatKt.formatDate(Long.parseLong(wTransaction.getTimestamp()), "dd MMM yy - HH:mm"));
                 } else {
                     ActivityTransactionDetailBinding transactionDetailBinding7 = transactionDetailActivity.binding;
                     if (transactionDetailBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) transactionDetailBinding7.dateView).setText("--");
+                    transactionDetailBinding7.dateView.setText("--");
                 }
                 ActivityTransactionDetailBinding transactionDetailBinding8 = transactionDetailActivity.binding;
                 if (transactionDetailBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) transactionDetailBinding8.headerAmountView).setText(wTransaction.getAmount().length() == 0 ? "--" : CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency("", wTransaction.getSymbol(), "", wTransaction.getDecimalNumber(), false, "", "", null), true, 6));
+                transactionDetailBinding8.headerAmountView.setText(wTransaction.getAmount().length() == 0 ? "--" : CurrencyFormatter.formatAmountWithOptions(new BigInteger(wTransaction.getAmount()), new WCurrency("", wTransaction.getSymbol(), "", wTransaction.getDecimalNumber(), false, "", "", null), true, 6));
                 ActivityTransactionDetailBinding transactionDetailBinding9 = transactionDetailActivity.binding;
                 if (transactionDetailBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -450,7 +448,6 @@ public final class ActivityObserver2 implements Observer {
             case 4: {
                 RewardsInvitationActivity rewardsInvitationActivity = (RewardsInvitationActivity) this.owner;
                 RewardsInfo rewardsInfo = (RewardsInfo) obj;
-                RewardsInvitationActivity.Companion companion2 = RewardsInvitationActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsInvitationActivity, "this$0");
                 // unit is non-null only when rewardsInfo was non-null and the toolbar was filled.
                 // The block below therefore runs exactly for a null value and shows the progress
@@ -511,7 +508,6 @@ public final class ActivityObserver2 implements Observer {
             case 5: {
                 RewardsOnboardUsernameFragment rewardsOnboardUsernameFragment = (RewardsOnboardUsernameFragment) this.owner;
                 RewardsOnboardViewModel.InputError inputError = (RewardsOnboardViewModel.InputError) obj;
-                RewardsOnboardUsernameFragment.Companion companion3 = RewardsOnboardUsernameFragment.Companion;
                 Intrinsics.checkNotNullParameter(rewardsOnboardUsernameFragment, "this$0");
                 RewardsOnboardUsernameBinding rewardsOnboardUsernameBinding6 = rewardsOnboardUsernameFragment.binding;
                 if (rewardsOnboardUsernameBinding6 == null) {
@@ -544,7 +540,6 @@ public final class ActivityObserver2 implements Observer {
             case 6: {
                 SendActivity sendActivity = (SendActivity) this.owner;
                 WNetwork wNetwork = (WNetwork) obj;
-                SendActivity.Companion companion4 = SendActivity.Companion;
                 Intrinsics.checkNotNullParameter(sendActivity, "this$0");
                 SendBinding sendBinding = sendActivity.binding;
                 if (sendBinding == null) {
@@ -604,14 +599,13 @@ public final class ActivityObserver2 implements Observer {
             case 8: {
                 TutorialActivity tutorialActivity = (TutorialActivity) this.owner;
                 Integer num3 = (Integer) obj;
-                TutorialActivity.Companion companion6 = TutorialActivity.Companion;
                 Intrinsics.checkNotNullParameter(tutorialActivity, "this$0");
                 TutorialBinding tutorialBinding = tutorialActivity.binding;
                 if (tutorialBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View view6 = (TextView) tutorialBinding.tutorialToolbar.tvBody;
+                View view6 = tutorialBinding.tutorialToolbar.tvBody;
                 Intrinsics.checkNotNullExpressionValue(view6, "binding.tutorialToolbar.tvBody");
                 // Page 0 is the intro state. The step counter, card, subtitle, Continue and Skip
                 // are hidden and the initial message and init button are shown. A null or any
@@ -676,7 +670,7 @@ public final class ActivityObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) tutorialBinding8.tutorialToolbar.tvBody).setText(tutorialActivity.getString(R.string.tutorial_step_indicator_text, String.valueOf(num3)));
+                    tutorialBinding8.tutorialToolbar.tvBody.setText(tutorialActivity.getString(R.string.tutorial_step_indicator_text, String.valueOf(num3)));
                     TutorialBinding tutorialBinding9 = tutorialActivity.binding;
                     if (tutorialBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -752,7 +746,6 @@ public final class ActivityObserver2 implements Observer {
             case 9: {
                 BuyPlatformSelectorActivity buyPlatformSelectorActivity = (BuyPlatformSelectorActivity) this.owner;
                 BuyPlatform buyPlatform = (BuyPlatform) obj;
-                BuyPlatformSelectorActivity.Companion companion7 = BuyPlatformSelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(buyPlatformSelectorActivity, "this$0");
                 // Same pattern as the rewards branch. A non-null platform shows the button with
                 // its rate and name, and a null platform hides it.
@@ -826,7 +819,6 @@ public final class ActivityObserver2 implements Observer {
             default: {
                 MenuWalletActivity menuWalletActivity = (MenuWalletActivity) this.owner;
                 BalanceRepository.BalanceInfo balanceInfo = (BalanceRepository.BalanceInfo) obj;
-                MenuWalletActivity.Companion companion8 = MenuWalletActivity.Companion;
                 Intrinsics.checkNotNullParameter(menuWalletActivity, "this$0");
                 MenuWalletBinding menuWalletBinding = menuWalletActivity.binding;
                 if (menuWalletBinding == null) {

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import databinding.ActivityNameWalletBinding;
 import databinding.ActivityRewardsHeatmapBinding;
-import android.location.Location;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
@@ -112,7 +111,6 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 ManageAccountActivity this$0 = (ManageAccountActivity) this.owner;
                 WalletId it = (WalletId) value;
-                int i = ManageAccountActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ManageAccountViewModel viewModel = this$0.getViewModel();
                 WWallet wallet = viewModel.walletLiveData.getValue();
@@ -129,7 +127,6 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 CurrencyHistoryActivity this$02 = (CurrencyHistoryActivity) this.owner;
                 CurrencyHistoryViewModel.TransactionEvent transactionEvent = (CurrencyHistoryViewModel.TransactionEvent) value;
-                CurrencyHistoryActivity.Companion historyCompanion = CurrencyHistoryActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null event is ignored, so clearing the LiveData to null does not navigate.
                 if (transactionEvent != null) {
@@ -140,7 +137,6 @@ public final class LiveDataObserver implements Observer {
             case 2:
                 DebugLocationActivity this$03 = (DebugLocationActivity) this.owner;
                 Boolean it2 = (Boolean) value;
-                DebugLocationActivity.Companion debugCompanion = DebugLocationActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 databinding.ActivityDebugLocationBinding progressScreenBinding = this$03.binding;
                 if (progressScreenBinding != null) {
@@ -449,7 +445,6 @@ public final class LiveDataObserver implements Observer {
             case 4:
                 ButaneFragment this$05 = (ButaneFragment) this.owner;
                 List list = (List) value;
-                int i6 = ButaneFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // A null list is ignored, so the adapter keeps its old items and the continue
                 // button is not rebound.
@@ -480,11 +475,10 @@ public final class LiveDataObserver implements Observer {
             case 5:
                 RewardsHeatmapActivity this$06 = (RewardsHeatmapActivity) this.owner;
                 Boolean bool = (Boolean) value;
-                RewardsHeatmapActivity.Companion heatmapCompanion = RewardsHeatmapActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 ActivityRewardsHeatmapBinding stateViewBinding = this$06.binding;
                 if (stateViewBinding != null) {
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) stateViewBinding.ivCenterMapDisabled;
+                    AppCompatImageView appCompatImageView2 = stateViewBinding.ivCenterMapDisabled;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.ivCenterMapDisabled");
                     // The disabled icon is the inverse of the value: true gives 8 (GONE), false
                     // gives 0 (VISIBLE).
@@ -492,7 +486,7 @@ public final class LiveDataObserver implements Observer {
                     if (bool.booleanValue()) {
                         // Centres on the last location value. LiveData.getValue is null if no
                         // location was posted yet.
-                        this$06.centerMapOnLocation((Location) this$06.getViewModel().getLocationState().getValue());
+                        this$06.centerMapOnLocation(this$06.getViewModel().getLocationState().getValue());
                         return;
                     }
                     return;
@@ -531,7 +525,6 @@ public final class LiveDataObserver implements Observer {
             case 7:
                 RewardsSurveyFragment this$08 = (RewardsSurveyFragment) this.owner;
                 Question question = (Question) value;
-                RewardsSurveyFragment.Companion companion = RewardsSurveyFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // Stays null when there is no question or the answer list has no layout manager; the survey content is hidden then
                 Unit result;
@@ -709,7 +702,6 @@ public final class LiveDataObserver implements Observer {
             case 10:
                 SwapCurrencySelectorActivity this$011 = (SwapCurrencySelectorActivity) this.owner;
                 SwapCurrencySelectorEvent swapCurrencySelectorEvent = (SwapCurrencySelectorEvent) value;
-                SwapCurrencySelectorActivity.Companion selectorCompanion = SwapCurrencySelectorActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // A null event is ignored, like the currency history case.
                 if (swapCurrencySelectorEvent != null) {

@@ -82,7 +82,6 @@ public final class LiveDataObserver2 implements Observer<Object> {
         switch (type) {
             case 0:
                 ManageAccountActivity manageAccountActivity = (ManageAccountActivity) this.owner;
-                int defaultResult = ManageAccountActivity.DEFAULT_RESULT;
                 List list = (List) obj;
                 // A null list returns before the progress bar is hidden, so it stays on screen
                 // until a non-null list arrives.
@@ -112,7 +111,6 @@ public final class LiveDataObserver2 implements Observer<Object> {
                 return;
             case 1:
                 GlobalCurrencyDetailActivity globalCurrencyDetailActivity = (GlobalCurrencyDetailActivity) this.owner;
-                int defaultIndex = GlobalCurrencyDetailActivity.DEFAULT_INDEX;
                 String text = (String) obj;
                 // Blank titles are ignored, so the previously shown title stays in place.
                 if (StringsKt.isBlank(text)) {
@@ -166,7 +164,6 @@ public final class LiveDataObserver2 implements Observer<Object> {
                 return;
             case 4:
                 ButaneFragment butaneFragment = (ButaneFragment) this.owner;
-                int requestCode = ButaneFragment.REQUEST_CODE;
                 FragmentRewardsOptimizationBinding addImportAccountPopupBinding = butaneFragment.binding;
                 WallaceButton wallaceButton = addImportAccountPopupBinding.wbContinue;
                 // The value must be a non-null Boolean, since it is unboxed directly. True shows
@@ -269,10 +266,9 @@ public final class LiveDataObserver2 implements Observer<Object> {
                 }
             case 10:
                 TutorialActivity tutorialActivity = (TutorialActivity) this.owner;
-                TutorialActivity.Companion companion6 = TutorialActivity.Companion;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 TutorialBinding tutorialBinding = tutorialActivity.binding;
-                ImageView imageView = (ImageView) tutorialBinding.tutorialToolbar.backButton;
+                ImageView imageView = tutorialBinding.tutorialToolbar.backButton;
                 // True hides the back button, and false shows it again.
                 imageView.setVisibility(booleanValue ^ true ? 0 : 8);
                 return;
@@ -303,7 +299,6 @@ public final class LiveDataObserver2 implements Observer<Object> {
             default:
                 // Every type outside 0 to 12 ends up here. A null dialog value is ignored.
                 MenuWalletActivity menuWalletActivity = (MenuWalletActivity) this.owner;
-                MenuWalletActivity.Companion companion8 = MenuWalletActivity.Companion;
                 MenuDialog menuDialog = (MenuDialog) obj;
                 if (menuDialog != null) {
                     FlagHandlingKt.handleIfNotHandled(menuDialog, new MenuWalletActionHandler(menuWalletActivity));

@@ -97,7 +97,6 @@ public final class ScreenObserver implements Observer {
         switch (this.kind) {
             case 0:
                 ImportAccountActivity importAccountActivity = (ImportAccountActivity) this.target;
-                ImportAccountActivity.Companion companion = ImportAccountActivity.Companion;
                 ImportAccountEvent resource = (ImportAccountEvent) obj;
                 Intrinsics.checkNotNullParameter(importAccountActivity, "this$0");
                 // A null resource is ignored, and nothing on the screen changes.
@@ -925,7 +924,6 @@ public final class ScreenObserver implements Observer {
             case 7:
                 RewardsRankingActivity rankingActivity = (RewardsRankingActivity) this.target;
                 Boolean loading = (Boolean) obj;
-                RewardsRankingActivity.Companion companion4 = RewardsRankingActivity.Companion;
                 Intrinsics.checkNotNullParameter(rankingActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(loading, "loading");
                 // true starts the shimmer and false stops it. A null value cannot reach either.
@@ -1022,7 +1020,7 @@ public final class ScreenObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) manageAccountDetailBinding.loadingView;
+                    ContentLoadingProgressBar contentLoadingProgressBar = manageAccountDetailBinding.loadingView;
                     Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar, "binding.loadingView");
                     contentLoadingProgressBar.setVisibility(8);
                 }
@@ -1039,7 +1037,6 @@ public final class ScreenObserver implements Observer {
             default:
                 ManageWalletActivity manageWalletActivity = (ManageWalletActivity) this.target;
                 List walletItems = (List) obj;
-                int defaultCode = ManageWalletActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(manageWalletActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(walletItems, "it");
                 // Unlike kind 11, an empty list is ignored here, so the adapter keeps its previous

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -97,7 +96,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
         switch (this.type) {
             case 0:
                 NameAccountActivity nameAccountActivity = (NameAccountActivity) this.target;
-                NameAccountActivity.Companion companion0 = NameAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(nameAccountActivity, "this$0");
                 NameAccountBinding nameAccountBinding = nameAccountActivity.binding;
                 if (nameAccountBinding != null) {
@@ -115,7 +113,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
-                FilterActivity.Companion companion = FilterActivity.Companion;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 SortAdapter sortAdapter = filterActivity.sortAdapter;
                 if (sortAdapter != null) {
@@ -194,7 +191,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 5:
                 SelectCurrencyNetworkAccountActivity selectCurrencyActivity = (SelectCurrencyNetworkAccountActivity) this.target;
-                SelectCurrencyNetworkAccountActivity.Companion companion2 = SelectCurrencyNetworkAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(selectCurrencyActivity, "this$0");
                 ActivitySelectCurrencyBinding activitySelectCurrencyBinding = selectCurrencyActivity.binding;
                 if (activitySelectCurrencyBinding != null) {
@@ -210,7 +206,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                 throw null;
             case 6:
                 RewardsClaimActivity rewardsClaimActivity = (RewardsClaimActivity) this.target;
-                RewardsClaimActivity.Companion companion3 = RewardsClaimActivity.Companion;
                 Intrinsics.checkNotNullParameter(rewardsClaimActivity, "this$0");
                 ActivityRewardsClaimBinding rewardsClaimBinding = rewardsClaimActivity.binding;
                 if (rewardsClaimBinding != null) {
@@ -343,10 +338,10 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
                                     boolean booleanValue = ((Boolean) obj).booleanValue() ^ true;
                                     InputFieldBinding inputFieldBinding2 = wallaceInputField.binding;
                                     if (inputFieldBinding2 != null) {
-                                        ((ImageView) inputFieldBinding2.ivActionIcon).setClickable(booleanValue);
+                                        inputFieldBinding2.ivActionIcon.setClickable(booleanValue);
                                         InputFieldBinding inputFieldBinding22 = wallaceInputField.binding;
                                         if (inputFieldBinding22 != null) {
-                                            ((EditText) inputFieldBinding22.inputFieldEdittext).setEnabled(booleanValue);
+                                            inputFieldBinding22.inputFieldEdittext.setEnabled(booleanValue);
                                             SendBinding sendBinding6 = sendActivity.binding;
                                             if (sendBinding6 != null) {
                                                 // Amount, gas price, send and cancel all use !loading, so
@@ -696,7 +691,6 @@ public final class ScreenObserver2 implements androidx.lifecycle.Observer {
             // RenameWalletActivity.
             default:
                 RenameWalletActivity renameWalletActivity = (RenameWalletActivity) this.target;
-                int i5 = RenameWalletActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(renameWalletActivity, "this$0");
                 // Reloads the wallet for each emitted id, passing false as the second argument
                 // every time.

@@ -14,9 +14,8 @@ public final class CopyPrivateKeyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ManageAccountFragment dialog = (ManageAccountFragment)owner;
+        ManageAccountFragment dialog = owner;
 
-        int defaultValue = ManageAccountFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         androidx.fragment.app.FragmentActivity activity = dialog.requireActivity();
         BaseBundle mArguments1 = dialog.getArguments();
