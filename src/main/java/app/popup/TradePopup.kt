@@ -117,17 +117,17 @@ class TradePopup : BaseV1Popup() {
             rootLayout.setOnClickListener(DismissClickListener(true, this@TradePopup))
             // When blockSend is true, the tap is ignored and the host gets no call.
             // The hosts (MainActivity, GlobalCurrencyDetailActivity) open the send flow from
-            // onBuyClicked and the buy flow from onSendClicked. Each choice closes the popup, so
+            // onSendClicked and the buy flow from onBuyClicked. Each choice closes the popup, so
             // it is gone when the user comes back.
             sendButton.setOnClickListener {
                 if (!blockSend) {
-                    findListener()?.onBuyClicked()
+                    findListener()?.onSendClicked()
                     dismissAllowingStateLoss()
                 }
             }
             receiveButton.setOnClickListener(ConfirmClickListener(this@TradePopup, 1))
             closeButton.setOnClickListener(DismissClickListener(true, this@TradePopup))
-            buyButton.setOnClickListener { findListener()?.onSendClicked(); dismissAllowingStateLoss() }
+            buyButton.setOnClickListener { findListener()?.onBuyClicked(); dismissAllowingStateLoss() }
             swapButton.setOnClickListener(DismissClickListener(false, this@TradePopup))
 
         }

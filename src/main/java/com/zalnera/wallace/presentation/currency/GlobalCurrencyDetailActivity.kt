@@ -168,11 +168,11 @@ class GlobalCurrencyDetailActivity : BasePopupActivity(), TradePopup.TradePopupL
 
     private fun onCurrencyEvent(event: CurrencyDetailEvent?) = ResultDispatcher(this, 1).onChanged(event)
 
-    override fun onBuyClicked() {
+    override fun onSendClicked() {
         viewModel.addCardEvents.value = CurrencyDetailEvent.CurrencyUpdated(viewModel.currency)
     }
 
-    override fun onSendClicked() {
+    override fun onBuyClicked() {
         viewModel.onPaymentCardClicked()
     }
 

@@ -46,7 +46,7 @@ class MainActivity : BasePopupActivity(), TradePopup.TradePopupListener {
         BalanceItemBinding
     var tabSwitcher = TabSwitcher()
 
-    override fun onBuyClicked() {
+    override fun onSendClicked() {
         val intent = Intent(this, SelectCurrencyNetworkAccountActivity::class.java)
         // The Purpose extra is keyed by the class name and holds the constant's ordinal, which the
         // receiving screen reads back by position.
@@ -54,7 +54,7 @@ class MainActivity : BasePopupActivity(), TradePopup.TradePopupListener {
         startActivity(intent, ActivityAnimations.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle())
     }
 
-    override fun onSendClicked() {
+    override fun onBuyClicked() {
         val intent = Intent(this, BuyAccountSelectorActivity::class.java)
         // An explicitly null Parcelable is put under this key, so the extra is present but holds
         // no currency.
