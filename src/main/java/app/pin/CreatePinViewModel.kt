@@ -19,7 +19,7 @@ class CreatePinViewModel(
     /**
      * Seeded values are set at once, so the first observer receives them immediately.
      */
-    val loading = MutableLiveData(false)
+    val continueEnabled = MutableLiveData(false)
     val pinStatus = DistinctLiveData<Int?>(null)
     val configurationType = MutableLiveData(configurationType)
     val events = MutableLiveData<CreatePinEvent>()
@@ -34,7 +34,7 @@ class CreatePinViewModel(
         this.pin = pin
         this.pinConfirmation = pinConfirmation
         pinStatus.value = null
-        loading.value = pin.length == PIN_LENGTH && pinConfirmation.length == PIN_LENGTH
+        continueEnabled.value = pin.length == PIN_LENGTH && pinConfirmation.length == PIN_LENGTH
     }
 
     /**
@@ -46,7 +46,7 @@ class CreatePinViewModel(
             pinStatus.value = R.string.pin_create_code_error_label
             return
         }
-        loading.value = false
+        continueEnabled.value = false
         launch {
             withContext(Dispatchers.IO) { configRepository.savePin(pin) }
             if (configurationType.value == CreatePinConfigurationType.RESET) {

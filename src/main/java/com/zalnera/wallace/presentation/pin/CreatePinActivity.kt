@@ -88,7 +88,7 @@ class CreatePinActivity : BasePopupActivity(), KeyboardVisibilityListener.Keyboa
         // CreatePinEventHandler opens the method choice after a new PIN, the main screen after a
         // reset one.
         viewModel.events.observe(this, ScreenCallback(this, 4))
-        viewModel.loading.observe(this) { enabled ->
+        viewModel.continueEnabled.observe(this) { enabled ->
             binding.wbContinue.isEnabled = enabled
         }
         // A null resource clears the error text.
