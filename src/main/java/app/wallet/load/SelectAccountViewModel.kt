@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * @property mnemonic for wallet
  * @property repository for interacting with wallet data
  * @property events for view to react to based on state of actions from user.
- * @property loading state of the actions.
+ * @property continueEnabled whether continue can be pressed.
  */
 class SelectAccountViewModel(
     val walletName: String,
@@ -30,14 +30,14 @@ class SelectAccountViewModel(
     val accountCounts: DistinctLiveData<Int> = accountCountSource
 
     val events = u_2<ImportWalletEvent>()
-    val loading = u_2<Boolean>()
+    val continueEnabled = u_2<Boolean>()
     /**
      * Set during import; true only when the repository held no wallets beforehand.
      */
     var walletImported: Boolean = false
 
     init {
-        loading.postValue(false)
+        continueEnabled.postValue(false)
     }
 
     /**
@@ -45,7 +45,7 @@ class SelectAccountViewModel(
      * Finished; continue stays off meanwhile.
      */
     fun importWallet() {
-        loading.value = false
+        continueEnabled.value = false
         launch { ImportWalletCoroutine(this@SelectAccountViewModel)() }
     }
 }

@@ -50,9 +50,9 @@ class SelectAccountsActivity : BasePopupActivity(), AccountCountAdapter.OnCountC
     }
 
     override fun onContentReady() {
-        // Enabled follows loading directly. Picking a count posts true, which is what enables
+        // Enabled follows continueEnabled directly. Picking a count posts true, which is what enables
         // continue.
-        viewModel.loading.observe(this) {
+        viewModel.continueEnabled.observe(this) {
             binding.wbContinue.isEnabled = it
         }
         viewModel.accountCounts.observe(this) {
@@ -110,7 +110,7 @@ class SelectAccountsActivity : BasePopupActivity(), AccountCountAdapter.OnCountC
         viewModel.accountCountSource.value = count
         // postValue applies on a later main-thread pass, so the button state does not change
         // within this call.
-        viewModel.loading.postValue(true)
+        viewModel.continueEnabled.postValue(true)
     }
 
     override fun onCreate(bundle: Bundle?) {
