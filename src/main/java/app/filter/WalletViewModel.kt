@@ -23,8 +23,8 @@ class WalletViewModel(
     val balance = balanceRepository.accountsFilter
     val balanceState = balanceRepository.networkFilterReadOnly
 
-    private val mutableLoading = MutableLiveData<Boolean>()
-    val isLoading: LiveData<Boolean> = mutableLoading
+    private val mutableAbleToPull = MutableLiveData<Boolean>()
+    val ableToPull: LiveData<Boolean> = mutableAbleToPull
 
     @JvmField internal val mutableEvents = MutableLiveData<WalletEvent>()
     val events: LiveData<WalletEvent> = mutableEvents
@@ -53,10 +53,10 @@ class WalletViewModel(
     fun openWalletSetup() = refresh()
 
     fun refresh() {
-        // The title is cleared and loading is set before the async fetch, so the UI never shows a
+        // The title is cleared and ableToPull is set before the async fetch, so the UI never shows a
         // stale name while the fetch runs.
         mutableTitle.value = ""
-        mutableLoading.value = true
+        mutableAbleToPull.value = true
         launch {
             retrieveMainWalletNameCoroutine(this@WalletViewModel)
         }

@@ -127,7 +127,7 @@ class WalletFragment : BasePopupFragment(), AssetPopupFragment.OnAssetSelectedLi
         walletViewModel.balanceState.observe(viewLifecycleOwner, ScreenCallback(this, 3))
         walletViewModel.balance.observe(viewLifecycleOwner, ScreenObserver2(this, 3))
         walletViewModel.walletUpdates.observe(viewLifecycleOwner, CallbackDispatcher(this, 3))
-        walletViewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
+        walletViewModel.ableToPull.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
         walletViewModel.events.observe(viewLifecycleOwner, DispatchingCallback(this, 4))
     }
 
