@@ -18,7 +18,7 @@ sealed class WalletEvent : BaseFlagHolder() {
      * globalCurrency is nullable here, but WalletEventHandler force-unwraps it, so the click must
      * carry a non-null currency.
      */
-    class GlobalCurrencyClick(val globalCurencyFotrmattedBalance: String, val globalCurrencyFiatBalance: String, val globalCurrencySymbol: String, val globalCurrency: WGlobalCurrency?) : WalletEvent()
+    class GlobalCurrencyClick(val globalCurrencyFormattedBalance: String, val globalCurrencyFiatBalance: String, val globalCurrencySymbol: String, val globalCurrency: WGlobalCurrency?) : WalletEvent()
     class GlobalCurrencySelected(val globalCurrency: WGlobalCurrency) : WalletEvent()
     class WebLinkClick(val urlBlockExplorer: String) : WalletEvent()
     class SearchClearClick() : WalletEvent()

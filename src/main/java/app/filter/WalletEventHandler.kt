@@ -24,7 +24,7 @@ class WalletEventHandler(private val fragment: WalletFragment) : (WalletEvent) -
         when (param) {
             is WalletEvent.GlobalCurrencyClick -> {
                 val intent = Intent(fragment.requireContext(), GlobalCurrencyDetailActivity::class.java)
-                intent.putExtra("global_currency_balance_arg", param.globalCurencyFotrmattedBalance)
+                intent.putExtra("global_currency_balance_arg", param.globalCurrencyFormattedBalance)
                 intent.putExtra("global_currency_fiat_balance_arg", param.globalCurrencyFiatBalance)
                 intent.putExtra("global_currency_symbol_arg", param.globalCurrencySymbol)
                 // The !! throws before launch if the click carries no currency.
