@@ -212,9 +212,9 @@ public final class LiveDataObserver implements Observer {
                     // An error gets the error label, a pending one the pending label, and any
                     // other status the confirmed label. The colour below follows the same order:
                     // orange soda, golden rod yellow, then summer blue.
-                    TransactionStatus i4 = wTransaction.getStatus();
-                    if (i4 != TransactionStatus.ERROR) {
-                        if (i4 == TransactionStatus.PENDING) {
+                    TransactionStatus status = wTransaction.getStatus();
+                    if (status != TransactionStatus.ERROR) {
+                        if (status == TransactionStatus.PENDING) {
                             statusText = this$04.getString(R.string.transaction_pending_status);
                         } else {
                             statusText = this$04.getString(R.string.transaction_confirmed_status);
@@ -227,9 +227,9 @@ public final class LiveDataObserver implements Observer {
                     if (transactionClaimDetailBinding6 != null) {
                         TextView textView2 = transactionClaimDetailBinding6.tvStatusTransaction;
                         int color;
-                        TransactionStatus i5 = wTransaction.getStatus();
-                        if (i5 != TransactionStatus.ERROR) {
-                            if (i5 == TransactionStatus.PENDING) {
+                        TransactionStatus statusForColor = wTransaction.getStatus();
+                        if (statusForColor != TransactionStatus.ERROR) {
+                            if (statusForColor == TransactionStatus.PENDING) {
                                 color = ContextCompat.getColor(this$04, R.color.golden_rod_yellow);
                             } else {
                                 color = ContextCompat.getColor(this$04, R.color.summer_blue);
@@ -459,9 +459,9 @@ public final class LiveDataObserver implements Observer {
                         // Replaces the adapter's current items with the new list rather than
                         // appending to them.
                         ViewHelpers.update(missingPermissionAdapter, missingPermissionAdapter.getItems(), list);
-                        FragmentRewardsOptimizationBinding addImportAccountPopupBinding = this$05.binding;
-                        if (addImportAccountPopupBinding != null) {
-                            WallaceButton wallaceButton2 = addImportAccountPopupBinding.wbContinue;
+                        FragmentRewardsOptimizationBinding optimizationBinding = this$05.binding;
+                        if (optimizationBinding != null) {
+                            WallaceButton wallaceButton2 = optimizationBinding.wbContinue;
                             Intrinsics.checkNotNullExpressionValue(wallaceButton2, "binding.wbContinue");
                             // The continue click is rebound after every non-null list, not only
                             // once.
@@ -503,16 +503,16 @@ public final class LiveDataObserver implements Observer {
                 RewardsReferralFragment this$07 = (RewardsReferralFragment) this.owner;
                 Boolean bool2 = (Boolean) value;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                FragmentRewardsReferralBinding walletInputFormBinding = this$07.binding;
-                if (walletInputFormBinding != null) {
-                    WallaceButton wallaceButton3 = walletInputFormBinding.wbContinue;
+                FragmentRewardsReferralBinding referralBinding = this$07.binding;
+                if (referralBinding != null) {
+                    WallaceButton wallaceButton3 = referralBinding.wbContinue;
                     Intrinsics.checkNotNullExpressionValue(bool2, "isEnabled");
                     // True gives the PRIMARY style with the continue label. False gives SECONDARY
                     // with the no-code label, so the button stays usable in both states.
                     wallaceButton3.setStyle(bool2.booleanValue() ? WallaceButton.ButtonStyle.PRIMARY : WallaceButton.ButtonStyle.SECONDARY);
-                    FragmentRewardsReferralBinding walletInputFormBinding2 = this$07.binding;
-                    if (walletInputFormBinding2 != null) {
-                        WallaceButton wallaceButton4 = walletInputFormBinding2.wbContinue;
+                    FragmentRewardsReferralBinding referralBinding2 = this$07.binding;
+                    if (referralBinding2 != null) {
+                        WallaceButton wallaceButton4 = referralBinding2.wbContinue;
                         String str4;
                         if (bool2.booleanValue()) {
                             str4 = this$07.getString(R.string.commons_continue_label);
