@@ -457,26 +457,26 @@ public final class ActivityObserver2 implements Observer {
                 // bar instead.
                 Unit unit;
                 if (rewardsInfo != null) {
-                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding = rewardsInvitationActivity.binding;
-                    if (rewardsOnboardUsernameBinding == null) {
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding = rewardsInvitationActivity.binding;
+                    if (invitationProfileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View view4 = rewardsOnboardUsernameBinding.rewardsMenuToolbar.pbWalletMoneyBalance;
+                    View view4 = invitationProfileBinding.rewardsMenuToolbar.pbWalletMoneyBalance;
                     Intrinsics.checkNotNullExpressionValue(view4, "binding.rewardsMenuToolbar.pbWalletMoneyBalance");
                     view4.setVisibility(8);
-                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding2 = rewardsInvitationActivity.binding;
-                    if (rewardsOnboardUsernameBinding2 == null) {
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding2 = rewardsInvitationActivity.binding;
+                    if (invitationProfileBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    rewardsOnboardUsernameBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo.getAlias_ogqlgjU());
-                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding3 = rewardsInvitationActivity.binding;
-                    if (rewardsOnboardUsernameBinding3 == null) {
+                    invitationProfileBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo.getAlias_ogqlgjU());
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding3 = rewardsInvitationActivity.binding;
+                    if (invitationProfileBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView7 = rewardsOnboardUsernameBinding3.rewardsMenuToolbar.tvWalletAddress;
+                    TextView textView7 = invitationProfileBinding3.rewardsMenuToolbar.tvWalletAddress;
                     // The subtitle keeps the first four and last four characters of the active
                     // address, so the address must have at least 4 characters or substring throws.
                     // For example, "abcdef123456" becomes "abcd...3456".
@@ -490,22 +490,22 @@ public final class ActivityObserver2 implements Observer {
                     unit = null;
                 }
                 if (unit == null) {
-                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding4 = rewardsInvitationActivity.binding;
-                    if (rewardsOnboardUsernameBinding4 == null) {
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding4 = rewardsInvitationActivity.binding;
+                    if (invitationProfileBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View view5 = rewardsOnboardUsernameBinding4.rewardsMenuToolbar.pbWalletMoneyBalance;
+                    View view5 = invitationProfileBinding4.rewardsMenuToolbar.pbWalletMoneyBalance;
                     Intrinsics.checkNotNullExpressionValue(view5, "binding.rewardsMenuToolbar.pbWalletMoneyBalance");
                     view5.setVisibility(0);
                 }
-                com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding5 = rewardsInvitationActivity.binding;
-                if (rewardsOnboardUsernameBinding5 == null) {
+                com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding5 = rewardsInvitationActivity.binding;
+                if (invitationProfileBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A null info clears the user id text rather than leaving the previous one.
-                rewardsOnboardUsernameBinding5.tvUserId.setText(rewardsInfo != null ? rewardsInfo.getUserId_O71SO_k() : null);
+                invitationProfileBinding5.tvUserId.setText(rewardsInfo != null ? rewardsInfo.getUserId_O71SO_k() : null);
                 return;
             }
             case 5: {

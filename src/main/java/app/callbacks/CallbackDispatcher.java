@@ -346,8 +346,8 @@ public final class CallbackDispatcher implements Observer, ActivityResultCallbac
             default: {
                 NameWalletActivity nameWalletActivity = (NameWalletActivity) this.target;
                 Boolean enabled = (Boolean) obj;
-                ActivityNameWalletBinding formScreenBinding = nameWalletActivity.binding;
-                View submitButton = formScreenBinding.wbContinue;
+                ActivityNameWalletBinding nameWalletBinding = nameWalletActivity.binding;
+                View submitButton = nameWalletBinding.wbContinue;
                 submitButton.setVisibility(enabled.booleanValue() ? 0 : 8);
                 return;
             }

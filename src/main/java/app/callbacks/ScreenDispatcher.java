@@ -760,30 +760,30 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 // control to the reset block below.
                 Unit unit;
                 if (wGlobalCurrency != null) {
-                    ActivitySelectCurrencyBinding buyAccountSelectorBinding = this$011.binding;
-                    if (buyAccountSelectorBinding == null) {
+                    ActivitySelectCurrencyBinding selectCurrencyBinding = this$011.binding;
+                    if (selectCurrencyBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buyAccountSelectorBinding.tvSelectedCurrency.setText(wGlobalCurrency.getSymbol());
+                    selectCurrencyBinding.tvSelectedCurrency.setText(wGlobalCurrency.getSymbol());
                     balance.adapter.GlobalCurrencyAdapter currencySelectorAdapter = this$011.mGlobalCurrencySelectorAdapter;
                     if (currencySelectorAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mGlobalCurrencySelectorAdapter");
                         throw null;
                     }
                     currencySelectorAdapter.setSelectedCurrency(wGlobalCurrency);
-                    ActivitySelectCurrencyBinding buyAccountSelectorBinding2 = this$011.binding;
-                    if (buyAccountSelectorBinding2 == null) {
+                    ActivitySelectCurrencyBinding selectCurrencyBinding2 = this$011.binding;
+                    if (selectCurrencyBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buyAccountSelectorBinding2.tvAccountSelector.setClickable(true);
-                    ActivitySelectCurrencyBinding buyAccountSelectorBinding3 = this$011.binding;
-                    if (buyAccountSelectorBinding3 == null) {
+                    selectCurrencyBinding2.tvAccountSelector.setClickable(true);
+                    ActivitySelectCurrencyBinding selectCurrencyBinding3 = this$011.binding;
+                    if (selectCurrencyBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buyAccountSelectorBinding3.btnContinue.setClickable(true);
+                    selectCurrencyBinding3.btnContinue.setClickable(true);
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
@@ -792,30 +792,30 @@ public final class ScreenDispatcher implements Observer, ActivityResultCallback 
                 // both the account selector and the continue button stop accepting taps until a
                 // currency arrives.
                 if (unit == null) {
-                    ActivitySelectCurrencyBinding buyAccountSelectorBinding4 = this$011.binding;
-                    if (buyAccountSelectorBinding4 == null) {
+                    ActivitySelectCurrencyBinding selectCurrencyBinding4 = this$011.binding;
+                    if (selectCurrencyBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buyAccountSelectorBinding4.tvSelectedCurrency.setText("--");
+                    selectCurrencyBinding4.tvSelectedCurrency.setText("--");
                     balance.adapter.GlobalCurrencyAdapter currencySelectorAdapter2 = this$011.mGlobalCurrencySelectorAdapter;
                     if (currencySelectorAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mGlobalCurrencySelectorAdapter");
                         throw null;
                     }
                     currencySelectorAdapter2.setSelectedCurrency(null);
-                    ActivitySelectCurrencyBinding buyAccountSelectorBinding5 = this$011.binding;
-                    if (buyAccountSelectorBinding5 == null) {
+                    ActivitySelectCurrencyBinding selectCurrencyBinding5 = this$011.binding;
+                    if (selectCurrencyBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buyAccountSelectorBinding5.tvAccountSelector.setClickable(false);
-                    ActivitySelectCurrencyBinding buyAccountSelectorBinding6 = this$011.binding;
-                    if (buyAccountSelectorBinding6 == null) {
+                    selectCurrencyBinding5.tvAccountSelector.setClickable(false);
+                    ActivitySelectCurrencyBinding selectCurrencyBinding6 = this$011.binding;
+                    if (selectCurrencyBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buyAccountSelectorBinding6.btnContinue.setClickable(false);
+                    selectCurrencyBinding6.btnContinue.setClickable(false);
                 }
                 return;
             }

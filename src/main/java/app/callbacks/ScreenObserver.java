@@ -132,9 +132,9 @@ public final class ScreenObserver implements Observer {
                     // Only the empty-view call differs between an empty and a non-empty list. The
                     // adapter already received the list above in both cases.
                     if (list.isEmpty()) {
-                        ActivityGlobalCurrencySelectorBinding walletDetailBinding = currencySelectorActivity.binding;
-                        if (walletDetailBinding != null) {
-                            TextView tvEmptyView = walletDetailBinding.tvEmptyView;
+                        ActivityGlobalCurrencySelectorBinding globalCurrencySelectorBinding = currencySelectorActivity.binding;
+                        if (globalCurrencySelectorBinding != null) {
+                            TextView tvEmptyView = globalCurrencySelectorBinding.tvEmptyView;
                             Intrinsics.checkNotNullExpressionValue(tvEmptyView, "binding.tvEmptyView");
                             ViewUtils.show(tvEmptyView);
                             return;
@@ -143,9 +143,9 @@ public final class ScreenObserver implements Observer {
                             throw null;
                         }
                     }
-                    ActivityGlobalCurrencySelectorBinding walletDetailBinding2 = currencySelectorActivity.binding;
-                    if (walletDetailBinding2 != null) {
-                        TextView tvEmptyView2 = walletDetailBinding2.tvEmptyView;
+                    ActivityGlobalCurrencySelectorBinding globalCurrencySelectorBinding2 = currencySelectorActivity.binding;
+                    if (globalCurrencySelectorBinding2 != null) {
+                        TextView tvEmptyView2 = globalCurrencySelectorBinding2.tvEmptyView;
                         Intrinsics.checkNotNullExpressionValue(tvEmptyView2, "binding.tvEmptyView");
                         ViewUtils.hide(tvEmptyView2);
                         return;

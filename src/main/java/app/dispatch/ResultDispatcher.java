@@ -746,12 +746,12 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
                 // (below) sets only the title and leaves the button text unchanged.
                 if (i != 1) {
                     if (i == 2) {
-                        ActivityValidateMnemonicBinding walletDetailBinding = validateMnemonicActivity.binding;
-                        if (walletDetailBinding != null) {
-                            walletDetailBinding.tvTitle.setText(validateMnemonicActivity.getString(R.string.action_remember_pin_title));
-                            ActivityValidateMnemonicBinding walletDetailBinding2 = validateMnemonicActivity.binding;
-                            if (walletDetailBinding2 != null) {
-                                WallaceButton wallaceButton3 = walletDetailBinding2.wbContinue;
+                        ActivityValidateMnemonicBinding validateMnemonicBinding = validateMnemonicActivity.binding;
+                        if (validateMnemonicBinding != null) {
+                            validateMnemonicBinding.tvTitle.setText(validateMnemonicActivity.getString(R.string.action_remember_pin_title));
+                            ActivityValidateMnemonicBinding validateMnemonicBinding2 = validateMnemonicActivity.binding;
+                            if (validateMnemonicBinding2 != null) {
+                                WallaceButton wallaceButton3 = validateMnemonicBinding2.wbContinue;
                                 String string2 = validateMnemonicActivity.getString(R.string.pin_reset_label);
                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.pin_reset_label)");
                                 wallaceButton3.setText(string2);
@@ -765,9 +765,9 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
                     }
                     return;
                 }
-                ActivityValidateMnemonicBinding walletDetailBinding3 = validateMnemonicActivity.binding;
-                if (walletDetailBinding3 != null) {
-                    walletDetailBinding3.tvTitle.setText(validateMnemonicActivity.getString(R.string.import_wallet));
+                ActivityValidateMnemonicBinding validateMnemonicBinding3 = validateMnemonicActivity.binding;
+                if (validateMnemonicBinding3 != null) {
+                    validateMnemonicBinding3.tvTitle.setText(validateMnemonicActivity.getString(R.string.import_wallet));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
