@@ -56,7 +56,7 @@ class ConnectivityMonitor(
     private val handler = Handler(Looper.getMainLooper())
     private var retryDelay = 0L
 
-    private val settings = ob.e_2.a()
+    private val crashKeys = ob.e_2.a()
 
     /*******************************************************
      * Handling network status
@@ -70,13 +70,13 @@ class ConnectivityMonitor(
     override fun onLost(network: Network) {
         super.onLost(network)
         remoteLog.logInfo(TAG, "onLost $network")
-        // Cancels any queued retry before both flags and their stored settings are set to false.
+        // Cancels any queued retry before both flags and their crash-report keys are set to false.
         synchronized(attemptLock) { ++attemptLock.count }
         handler.removeCallbacksAndMessages(null)
         provisionAvailable.setValue(false)
-        settings.e(IS_PROVISION_SERVER_AVAILABLE, false)
+        crashKeys.e(IS_PROVISION_SERVER_AVAILABLE, false)
         networkAvailable.setValue(false)
-        settings.e(IS_NETWORK_AVAILABLE, false)
+        crashKeys.e(IS_NETWORK_AVAILABLE, false)
         // Resets the backoff, so the next failure after a new network waits 5 minutes again.
         retryDelay = 0L
     }
@@ -94,7 +94,7 @@ class ConnectivityMonitor(
      */
     private fun onNetworkAvailable() {
         networkAvailable.setValue(true)
-        settings.e(IS_NETWORK_AVAILABLE, true)
+        crashKeys.e(IS_NETWORK_AVAILABLE, true)
         retryDelay = 0L
         checkProvisionServer()
     }
@@ -124,7 +124,7 @@ class ConnectivityMonitor(
                         if (response.code in 200..299) {
                             // Posted: this runs on a background thread, where setValue throws.
                             provisionAvailable.postValue(true)
-                            settings.e(IS_PROVISION_SERVER_AVAILABLE, true)
+                            crashKeys.e(IS_PROVISION_SERVER_AVAILABLE, true)
                             remoteLog.logInfo(TAG, "Provisioning server reachable! (${response.code})")
                         } else {
                             remoteLog.logInfo(TAG, "$PROVISIONING_SERVER not available (${response.code})")
