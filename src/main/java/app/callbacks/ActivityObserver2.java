@@ -470,7 +470,7 @@ public final class ActivityObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    invitationProfileBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo.getAlias_ogqlgjU());
+                    invitationProfileBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo.getAlias());
                     com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding3 = rewardsInvitationActivity.binding;
                     if (invitationProfileBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -480,9 +480,9 @@ public final class ActivityObserver2 implements Observer {
                     // The subtitle keeps the first four and last four characters of the active
                     // address, so the address must have at least 4 characters or substring throws.
                     // For example, "abcdef123456" becomes "abcd...3456".
-                    String substring = rewardsInfo.getActiveAddress_2scPQZw().substring(0, 4);
+                    String substring = rewardsInfo.getActiveAddress().substring(0, 4);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-                    String substring2 = rewardsInfo.getActiveAddress_2scPQZw().substring(rewardsInfo.getActiveAddress_2scPQZw().length() - 4, rewardsInfo.getActiveAddress_2scPQZw().length());
+                    String substring2 = rewardsInfo.getActiveAddress().substring(rewardsInfo.getActiveAddress().length() - 4, rewardsInfo.getActiveAddress().length());
                     Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
                     textView7.setText(substring + "..." + substring2);
                     unit = Unit.INSTANCE;
@@ -505,7 +505,7 @@ public final class ActivityObserver2 implements Observer {
                     throw null;
                 }
                 // A null info clears the user id text rather than leaving the previous one.
-                invitationProfileBinding5.tvUserId.setText(rewardsInfo != null ? rewardsInfo.getUserId_O71SO_k() : null);
+                invitationProfileBinding5.tvUserId.setText(rewardsInfo != null ? rewardsInfo.getUserId() : null);
                 return;
             }
             case 5: {

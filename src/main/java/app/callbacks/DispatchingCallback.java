@@ -427,7 +427,7 @@ public final class DispatchingCallback
         // A missing wallet gives a null id, which never equals a non-null walletId, so that case
         // always launches a load.
         WalletId otherId_2 = ((wallet == null) ? null : WalletId.box_impl(
-                                wallet.getId_gcjsJhw()
+                                wallet.getId()
                               ));
         
         boolean equal_2 = Objects.equals(

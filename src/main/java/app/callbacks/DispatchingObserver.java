@@ -247,15 +247,15 @@ public final class DispatchingObserver implements Observer, ActivityResultCallba
                     if (info != null) {
                         View pbWalletMoneyBalance = fragment.binding.rewardsMenuToolbar.pbWalletMoneyBalance;
                         pbWalletMoneyBalance.setVisibility(8);
-                        fragment.binding.rewardsMenuToolbar.tvWalletAlias.setText(info.getAlias_ogqlgjU());
+                        fragment.binding.rewardsMenuToolbar.tvWalletAlias.setText(info.getAlias());
                         TextView addressText = fragment.binding.rewardsMenuToolbar.tvWalletAddress;
                         // The address is shortened to its first and last four characters. For
                         // example, "0x1234abcd5678" becomes "0x12...5678". The address must have
                         // at least 4 characters or substring throws.
-                        String start = info.getActiveAddress_2scPQZw().substring(0, 4);
-                        String end = info.getActiveAddress_2scPQZw()
-                                .substring(info.getActiveAddress_2scPQZw().length() - 4,
-                                info.getActiveAddress_2scPQZw().length());
+                        String start = info.getActiveAddress().substring(0, 4);
+                        String end = info.getActiveAddress()
+                                .substring(info.getActiveAddress().length() - 4,
+                                info.getActiveAddress().length());
                         addressText.setText(start + "..." + end);
                         shown = Unit.INSTANCE;
                     } else {

@@ -119,7 +119,7 @@ public final class LiveDataObserver implements Observer {
                 // The current wallet's id is boxed into a WalletId so it can be set against the
                 // emitted id. It is null while no wallet is loaded. Only the first branch builds a
                 // ManageAccountRefreshAction; the second only logs.
-                if (!Intrinsics.areEqual(wallet != null ? WalletId.box_impl(wallet.getId_gcjsJhw()) : null, it)) {
+                if (!Intrinsics.areEqual(wallet != null ? WalletId.box_impl(wallet.getId()) : null, it)) {
                     viewModel.getLogger().logDebug("ManageAccountViewModel", "WalletId changed to " + it + ", refreshing");
                     viewModel.refresh();
                 } else {

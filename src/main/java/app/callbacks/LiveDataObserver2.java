@@ -142,14 +142,14 @@ public final class LiveDataObserver2 implements Observer<Object> {
                     View view = menuRewardsBinding.rewardsMenuToolbar.pbWalletMoneyBalance;
                     view.setVisibility(8);
                     MenuRewardsBinding menuRewardsBinding2 = menuRewardsActivity.binding;
-                    menuRewardsBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo.getAlias_ogqlgjU());
+                    menuRewardsBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo.getAlias());
                     MenuRewardsBinding menuRewardsBinding3 = menuRewardsActivity.binding;
                     TextView textView3 = menuRewardsBinding3.rewardsMenuToolbar.tvWalletAddress;
                     // Shortened address: first and last four characters
-                    String substring = rewardsInfo.getActiveAddress_2scPQZw().substring(0, 4);
+                    String substring = rewardsInfo.getActiveAddress().substring(0, 4);
                     // The active address must be at least four characters long, or substring
                     // throws. For example, "0x12ab34cd" is shown as "0x12...34cd".
-                    String substring2 = rewardsInfo.getActiveAddress_2scPQZw().substring(rewardsInfo.getActiveAddress_2scPQZw().length() - 4, rewardsInfo.getActiveAddress_2scPQZw().length());
+                    String substring2 = rewardsInfo.getActiveAddress().substring(rewardsInfo.getActiveAddress().length() - 4, rewardsInfo.getActiveAddress().length());
                     textView3.setText(substring + "..." + substring2);
                     // The Unit value only records whether the non-null branch ran, so the null
                     // case can be handled afterwards.
@@ -184,12 +184,12 @@ public final class LiveDataObserver2 implements Observer<Object> {
                     View view3 = listPanelBinding.rewardsMenuToolbar.pbWalletMoneyBalance;
                     view3.setVisibility(8);
                     ActivityRewardsHistoryBinding listPanelBinding2 = rewardsHistoryActivity.binding;
-                    listPanelBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo2.getAlias_ogqlgjU());
+                    listPanelBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo2.getAlias());
                     ActivityRewardsHistoryBinding listPanelBinding3 = rewardsHistoryActivity.binding;
                     TextView textView4 = listPanelBinding3.rewardsMenuToolbar.tvWalletAddress;
                     // Shortened address: first and last four characters
-                    String substring3 = rewardsInfo2.getActiveAddress_2scPQZw().substring(0, 4);
-                    String substring4 = rewardsInfo2.getActiveAddress_2scPQZw().substring(rewardsInfo2.getActiveAddress_2scPQZw().length() - 4, rewardsInfo2.getActiveAddress_2scPQZw().length());
+                    String substring3 = rewardsInfo2.getActiveAddress().substring(0, 4);
+                    String substring4 = rewardsInfo2.getActiveAddress().substring(rewardsInfo2.getActiveAddress().length() - 4, rewardsInfo2.getActiveAddress().length());
                     textView4.setText(substring3 + "..." + substring4);
                     unit = Unit.INSTANCE;
                 } else {

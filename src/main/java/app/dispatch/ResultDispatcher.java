@@ -534,7 +534,7 @@ public final class ResultDispatcher implements ActivityResultCallback, d6.v_2.a_
                 Intrinsics.checkNotNullParameter(rewardsLogsActivity, "this$0");
                 if (rewardsInfo != null) {
                     ReferralShareAdapter referralShareAdapter = rewardsLogsActivity.getShareAdapter();
-                    String userId = rewardsInfo.getUserId_O71SO_k();
+                    String userId = rewardsInfo.getUserId();
                     Objects.requireNonNull(referralShareAdapter);
                     Intrinsics.checkNotNullParameter(userId, "value");
                     referralShareAdapter.setShareText(userId);

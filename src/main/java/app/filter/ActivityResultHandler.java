@@ -123,7 +123,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
                             // If no wallet is currently held, loadWallet receives a null id.
                             WalletId walletId = null;
                             if (wWallet != null) {
-                                walletId = WalletId.box_impl(wWallet.getId_gcjsJhw());
+                                walletId = WalletId.box_impl(wWallet.getId());
                             }
                             viewModel1.loadWallet(walletId, true);
                             return;
@@ -134,7 +134,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
 
                             WalletId walletId3 = null;
                             if (wWallet3 != null) {
-                                walletId3 = WalletId.box_impl(wWallet3.getId_gcjsJhw());
+                                walletId3 = WalletId.box_impl(wWallet3.getId());
                             }
                             viewModel2.loadWallet(walletId3, true);
                             return;
@@ -145,7 +145,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
 
                             WalletId walletId4 = null;
                             if (wWallet4 != null) {
-                                walletId4 = WalletId.box_impl(wWallet4.getId_gcjsJhw());
+                                walletId4 = WalletId.box_impl(wWallet4.getId());
                             }
                             viewModel3.loadWallet(walletId4, true);
                             return;

@@ -249,8 +249,8 @@ public final class CallbackDispatcher implements ActivityResultCallback,
                 metalPanelController.setSubtitleText(subtitle);
                 metalPanelController.setFooterText(it != null ? it.getTotalFiatRewards() : null);
                 MetalPanelController avatarPanel = fragment.navBarController;
-                String profileImage = it != null ? it.getProfileImage_R1c6uoM() : null;
-                String userId = it != null ? it.getUserId_O71SO_k() : null;
+                String profileImage = it != null ? it.getProfileImage() : null;
+                String userId = it != null ? it.getUserId() : null;
                 // Only state ordinal 1 updates the avatar and pending amount. Ordinal 0 means
                 // setupUI was never called and throws, and any other ordinal throws
                 // NoWhenBranchMatchedException. Title, subtitle and footer are already set before
@@ -493,7 +493,7 @@ public final class CallbackDispatcher implements ActivityResultCallback,
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    rewardsProfileBinding2.rewardsMenuToolbar.tvWalletAlias.setText(it.getAlias_ogqlgjU());
+                    rewardsProfileBinding2.rewardsMenuToolbar.tvWalletAlias.setText(it.getAlias());
                     RewardsProfileBinding rewardsProfileBinding3 = activity.binding;
                     if (rewardsProfileBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -504,11 +504,11 @@ public final class CallbackDispatcher implements ActivityResultCallback,
                     // "0x1234567890abcdef" becomes "0x12...cdef". An address shorter than 4
                     // characters makes substring throw StringIndexOutOfBoundsException. A
                     // 5-character address repeats characters, so "abcde" becomes "abcd...bcde".
-                    String substring = it.getActiveAddress_2scPQZw().substring(0, 4);
+                    String substring = it.getActiveAddress().substring(0, 4);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    String substring2 = it.getActiveAddress_2scPQZw()
-                            .substring(it.getActiveAddress_2scPQZw().length() - 4,
-                            it.getActiveAddress_2scPQZw().length());
+                    String substring2 = it.getActiveAddress()
+                            .substring(it.getActiveAddress().length() - 4,
+                            it.getActiveAddress().length());
                     Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     textView.setText(substring + "..." + substring2);
                     unit = Unit.INSTANCE;
@@ -527,7 +527,7 @@ public final class CallbackDispatcher implements ActivityResultCallback,
                 // avatar below then covers both cases.
                 Unit avatarUnit = null;
                 if (it != null) {
-                    String profileImage = it.getProfileImage_R1c6uoM();
+                    String profileImage = it.getProfileImage();
                     if (profileImage != null) {
                         RequestCreator exploreImage = Picasso.get().load(profileImage);
                         exploreImage.placeholder(R.drawable.ic_avatar_placeholder);
@@ -552,7 +552,7 @@ public final class CallbackDispatcher implements ActivityResultCallback,
                     Intrinsics.checkNotNullExpressionValue(ivAvatar, "binding.ivAvatar");
                     String avatarText = "";
                     if (it != null) {
-                        String userId = it.getUserId_O71SO_k();
+                        String userId = it.getUserId();
                         if (userId != null) {
                             avatarText = userId;
                         }
@@ -566,7 +566,7 @@ public final class CallbackDispatcher implements ActivityResultCallback,
                 }
                 // str is always null, so a null info sets null on the referral code (the user id), which TextView shows
                 // as empty text.
-                rewardsProfileBinding7.tvReferralValue.setText(it != null ? it.getUserId_O71SO_k() : str);
+                rewardsProfileBinding7.tvReferralValue.setText(it != null ? it.getUserId() : str);
                 break;
             }
             case 10: {

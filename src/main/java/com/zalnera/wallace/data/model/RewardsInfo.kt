@@ -7,9 +7,9 @@ import app.logging.CurrencyFormatter.parseBigIntegerOrNull
 
 // The merged Java callbacks read the value-class fields under these JVM names, as plain strings.
 data class RewardsInfo(
-        @get:JvmName("getUserId_O71SO_k") val userId: RewardsUserId,
-        @get:JvmName("getAlias_ogqlgjU") val alias: RewardsAlias,
-        @get:JvmName("getActiveAddress_2scPQZw") val activeAddress: RewardsAddress,
+        @get:JvmName("getUserId") val userId: RewardsUserId,
+        @get:JvmName("getAlias") val alias: RewardsAlias,
+        @get:JvmName("getActiveAddress") val activeAddress: RewardsAddress,
         val totalGeoRewards: BigInteger?,
         val totalFiatRewards: String?,
         val isClaimPending: Boolean,
@@ -23,7 +23,7 @@ data class RewardsInfo(
         val tierProgress: TierProgress,
         val isUserBlacklisted: Boolean,
         val isUserEnabledToClaim: Boolean,
-        @get:JvmName("getProfileImage_R1c6uoM") val profileImage: Base64Image?
+        @get:JvmName("getProfileImage") val profileImage: Base64Image?
 ) {
     companion object {
         @Suppress("ComplexMethod")
