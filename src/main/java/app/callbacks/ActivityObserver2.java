@@ -454,32 +454,32 @@ public final class ActivityObserver2 implements Observer {
                 // bar instead.
                 Unit unit;
                 if (rewardsInfo != null) {
-                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding = rewardsInvitationActivity.binding;
-                    if (rewardsOnboardUsernameBinding == null) {
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding = rewardsInvitationActivity.binding;
+                    if (invitationProfileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View view4 = rewardsOnboardUsernameBinding.rewardsMenuToolbar.pbWalletMoneyBalance;
+                    View view4 = invitationProfileBinding.rewardsMenuToolbar.pbWalletMoneyBalance;
                     Intrinsics.checkNotNullExpressionValue(view4, "binding.rewardsMenuToolbar.pbWalletMoneyBalance");
                     view4.setVisibility(8);
-                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding2 = rewardsInvitationActivity.binding;
-                    if (rewardsOnboardUsernameBinding2 == null) {
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding2 = rewardsInvitationActivity.binding;
+                    if (invitationProfileBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    rewardsOnboardUsernameBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo.getAlias_ogqlgjU());
-                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding3 = rewardsInvitationActivity.binding;
-                    if (rewardsOnboardUsernameBinding3 == null) {
+                    invitationProfileBinding2.rewardsMenuToolbar.tvWalletAlias.setText(rewardsInfo.getAlias());
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding3 = rewardsInvitationActivity.binding;
+                    if (invitationProfileBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView7 = rewardsOnboardUsernameBinding3.rewardsMenuToolbar.tvWalletAddress;
+                    TextView textView7 = invitationProfileBinding3.rewardsMenuToolbar.tvWalletAddress;
                     // The subtitle keeps the first four and last four characters of the active
                     // address, so the address must have at least 4 characters or substring throws.
                     // For example, "abcdef123456" becomes "abcd...3456".
-                    String substring = rewardsInfo.getActiveAddress_2scPQZw().substring(0, 4);
+                    String substring = rewardsInfo.getActiveAddress().substring(0, 4);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-                    String substring2 = rewardsInfo.getActiveAddress_2scPQZw().substring(rewardsInfo.getActiveAddress_2scPQZw().length() - 4, rewardsInfo.getActiveAddress_2scPQZw().length());
+                    String substring2 = rewardsInfo.getActiveAddress().substring(rewardsInfo.getActiveAddress().length() - 4, rewardsInfo.getActiveAddress().length());
                     Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
                     textView7.setText(substring + "..." + substring2);
                     unit = Unit.INSTANCE;
@@ -487,22 +487,22 @@ public final class ActivityObserver2 implements Observer {
                     unit = null;
                 }
                 if (unit == null) {
-                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding4 = rewardsInvitationActivity.binding;
-                    if (rewardsOnboardUsernameBinding4 == null) {
+                    com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding4 = rewardsInvitationActivity.binding;
+                    if (invitationProfileBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View view5 = rewardsOnboardUsernameBinding4.rewardsMenuToolbar.pbWalletMoneyBalance;
+                    View view5 = invitationProfileBinding4.rewardsMenuToolbar.pbWalletMoneyBalance;
                     Intrinsics.checkNotNullExpressionValue(view5, "binding.rewardsMenuToolbar.pbWalletMoneyBalance");
                     view5.setVisibility(0);
                 }
-                com.zalnera.wallace.databinding.ActivityInvitationProfileBinding rewardsOnboardUsernameBinding5 = rewardsInvitationActivity.binding;
-                if (rewardsOnboardUsernameBinding5 == null) {
+                com.zalnera.wallace.databinding.ActivityInvitationProfileBinding invitationProfileBinding5 = rewardsInvitationActivity.binding;
+                if (invitationProfileBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A null info clears the user id text rather than leaving the previous one.
-                rewardsOnboardUsernameBinding5.tvUserId.setText(rewardsInfo != null ? rewardsInfo.getUserId_O71SO_k() : null);
+                invitationProfileBinding5.tvUserId.setText(rewardsInfo != null ? rewardsInfo.getUserId() : null);
                 return;
             }
             case 5: {
