@@ -1,6 +1,6 @@
 package app.dispatch
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.data.entity.Transaction
 import app.logging.Analytics
 import app.logging.CurrencyFormatter
@@ -56,21 +56,21 @@ class SendViewModel(
     var nativeCurrency: WCurrency? = null
     var _wallet: WWallet? = null
 
-    private val _globalCurrencyLiveData: u_2<WGlobalCurrency> = u_2()
-    private val _networkSelected: u_2<WNetwork> = u_2()
-    private val _accountSelected: u_2<WAccount> = u_2()
-    private val _addressFormedAction: u_2<AddressFormedAction> = u_2()
-    private val _balance: u_2<String> = u_2()
-    private val _amount: u_2<String> = u_2()
-    private val _loadingConfigPricesAndEstimations: u_2<Boolean> = u_2()
-    private val _amountFormedAction: u_2<AmountFormedAction> = u_2()
-    private val _enableSendButton: u_2<Boolean> = u_2()
-    private val _sendState: u_2<SendState> = u_2()
-    private val _qrScanResult: u_2<Int> = u_2()
-    private val _sending: u_2<Boolean> = u_2()
-    private val _configLoaded: u_2<Boolean> = u_2()
-    private val _estimatedValues: u_2<EstimatedOperationValues?> = u_2()
-    private val _event: u_2<SendEvent> = u_2()
+    private val _globalCurrencyLiveData: MutableLiveData<WGlobalCurrency> = MutableLiveData()
+    private val _networkSelected: MutableLiveData<WNetwork> = MutableLiveData()
+    private val _accountSelected: MutableLiveData<WAccount> = MutableLiveData()
+    private val _addressFormedAction: MutableLiveData<AddressFormedAction> = MutableLiveData()
+    private val _balance: MutableLiveData<String> = MutableLiveData()
+    private val _amount: MutableLiveData<String> = MutableLiveData()
+    private val _loadingConfigPricesAndEstimations: MutableLiveData<Boolean> = MutableLiveData()
+    private val _amountFormedAction: MutableLiveData<AmountFormedAction> = MutableLiveData()
+    private val _enableSendButton: MutableLiveData<Boolean> = MutableLiveData()
+    private val _sendState: MutableLiveData<SendState> = MutableLiveData()
+    private val _qrScanResult: MutableLiveData<Int> = MutableLiveData()
+    private val _sending: MutableLiveData<Boolean> = MutableLiveData()
+    private val _configLoaded: MutableLiveData<Boolean> = MutableLiveData()
+    private val _estimatedValues: MutableLiveData<EstimatedOperationValues?> = MutableLiveData()
+    private val _event: MutableLiveData<SendEvent> = MutableLiveData()
     private var currencyConfig: GlobalCurrencyConfigResponse? = null
     var balance = BigInteger.ZERO
     var nativeBalance = BigInteger.ZERO
@@ -87,23 +87,23 @@ class SendViewModel(
     private var _selectedAddress: WAddress? = null
 
     // The names the send screen and its callbacks read this state by.
-    val configLoaded: u_2<Boolean> get() = _configLoaded
-    val globalCurrencyLiveData: u_2<WGlobalCurrency> get() = _globalCurrencyLiveData
-    val globalCurrency: u_2<WGlobalCurrency> get() = _globalCurrencyLiveData
+    val configLoaded: MutableLiveData<Boolean> get() = _configLoaded
+    val globalCurrencyLiveData: MutableLiveData<WGlobalCurrency> get() = _globalCurrencyLiveData
+    val globalCurrency: MutableLiveData<WGlobalCurrency> get() = _globalCurrencyLiveData
     val globalCurrencyConfig: GlobalCurrencyConfigResponse? get() = currencyConfig
-    val networkSelected: u_2<WNetwork> get() = _networkSelected
-    val accountSelected: u_2<WAccount> get() = _accountSelected
-    val balanceText: u_2<String> get() = _balance
-    val addressFormedAction: u_2<AddressFormedAction> get() = _addressFormedAction
-    val amountFormedAction: u_2<AmountFormedAction> get() = _amountFormedAction
-    val estimatedValues: u_2<EstimatedOperationValues?> get() = _estimatedValues
-    val loadingConfig: u_2<Boolean> get() = _loadingConfigPricesAndEstimations
-    val amountText: u_2<String> get() = _amount
-    val canSend: u_2<Boolean> get() = _enableSendButton
-    val sendState: u_2<SendState> get() = _sendState
-    val qrScanResult: u_2<Int> get() = _qrScanResult
-    val sending: u_2<Boolean> get() = _sending
-    val events: u_2<SendEvent> get() = _event
+    val networkSelected: MutableLiveData<WNetwork> get() = _networkSelected
+    val accountSelected: MutableLiveData<WAccount> get() = _accountSelected
+    val balanceText: MutableLiveData<String> get() = _balance
+    val addressFormedAction: MutableLiveData<AddressFormedAction> get() = _addressFormedAction
+    val amountFormedAction: MutableLiveData<AmountFormedAction> get() = _amountFormedAction
+    val estimatedValues: MutableLiveData<EstimatedOperationValues?> get() = _estimatedValues
+    val loadingConfig: MutableLiveData<Boolean> get() = _loadingConfigPricesAndEstimations
+    val amountText: MutableLiveData<String> get() = _amount
+    val canSend: MutableLiveData<Boolean> get() = _enableSendButton
+    val sendState: MutableLiveData<SendState> get() = _sendState
+    val qrScanResult: MutableLiveData<Int> get() = _qrScanResult
+    val sending: MutableLiveData<Boolean> get() = _sending
+    val events: MutableLiveData<SendEvent> get() = _event
     val currency: WCurrency? get() = _currency
     val network: WNetwork get() = wNetwork
     var amountInput: String

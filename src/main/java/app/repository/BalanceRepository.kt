@@ -3,7 +3,7 @@ package app.repository
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle as i_2
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import api.CosmosService
 import base.BaseState
 import app.logging.Analytics
@@ -146,7 +146,7 @@ class BalanceRepository(
     val balanceHome = DistinctLiveData<BalanceHomeInfo>(BalanceHomeInfo.EMPTY)
     val balanceHomeReadOnly = balanceHome
 
-    val accountsFilter = u_2<List<WAccount>>(java.util.ArrayList())
+    val accountsFilter = MutableLiveData<List<WAccount>>(java.util.ArrayList())
     val networkFilter = DistinctLiveData<WNetwork?>(null)
     val networkFilterReadOnly = networkFilter
     val sortOption = DistinctLiveData<SortOption?>(null)

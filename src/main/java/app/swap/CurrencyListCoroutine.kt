@@ -1,6 +1,6 @@
 package app.swap
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import com.zalnera.wallace.data.model.SwapCurrencySelectorType
 import com.zalnera.wallace.data.model.WGlobalCurrency
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ private suspend fun SwapCurrencySelectorViewModel.CurrencyListCoroutine() {
             list.add(WGlobalCurrency(it))
         }
     }
-    (currencyList as u_2<List<WGlobalCurrency>>).postValue(list)
+    (currencyList as MutableLiveData<List<WGlobalCurrency>>).postValue(list)
     // The array holds the same entries, in the same order, as the list just published.
     currencyArray = list.toTypedArray()
 

@@ -1,6 +1,6 @@
 package app.swap
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.popup2.BaseViewModel
 import app.repository.CurrencyRepository
 import kotlinx.coroutines.launch
@@ -16,13 +16,13 @@ class SwapCurrencySelectorViewModel(
     val network: WNetwork
 ) : BaseViewModel() {
 
-    val selectorType = u_2<SwapCurrencySelectorType>()
-    val fromCurrency = u_2<WGlobalCurrency>()
-    val toCurrency = u_2<WGlobalCurrency>()
-    val currencyList = u_2<List<WGlobalCurrency>>()
-    val isLoading = u_2<Boolean>()
-    val canConfirm = u_2<Boolean>()
-    val selectorEvent = u_2<SwapCurrencySelectorEvent>()
+    val selectorType = MutableLiveData<SwapCurrencySelectorType>()
+    val fromCurrency = MutableLiveData<WGlobalCurrency>()
+    val toCurrency = MutableLiveData<WGlobalCurrency>()
+    val currencyList = MutableLiveData<List<WGlobalCurrency>>()
+    val isLoading = MutableLiveData<Boolean>()
+    val canConfirm = MutableLiveData<Boolean>()
+    val selectorEvent = MutableLiveData<SwapCurrencySelectorEvent>()
     // The names the picker screen reads the two selections by.
     val fromCurrencyLive get() = fromCurrency
     val toCurrencyLive get() = toCurrency

@@ -2,7 +2,7 @@ package app.swap
 
 import android.content.Context
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.zalnera.wallace.data.model.SwapCurrencySelectorType
@@ -116,24 +116,24 @@ class SwapViewModel(
     internal var fromCurrency: WGlobalCurrency?=null
     internal var toCurrency: WGlobalCurrency?=null
 
-    val networkLiveData = u_2<WNetwork>()
-    val accountLiveData = u_2<WAccount>()
-    val fromFieldState = u_2<AmountFieldState>()
-    val toFieldState = u_2<AmountFieldState>()
-    val screenState = u_2<ScreenState>()
-    val balanceFromText = u_2<String>()
-    val isLoading = u_2<Boolean>()
-    private val toAmountText = u_2<String>()
-    val fromHintText = u_2<String>()
-    val toHintText = u_2<String>()
-    val approveState = u_2<ApproveStatus>()
-    val swapAbility = u_2<SwapAbility>()
-    val approveCountdown = u_2<Int>()
-    val swapCountdown = u_2<Int>()
-    val balanceToText = u_2<String>()
-    val slippageAdvice = u_2<String>()
-    val estimatedFees = u_2<EstimatedOperationValues?>()
-    val errorEvents = u_2<SwapEvent>()
+    val networkLiveData = MutableLiveData<WNetwork>()
+    val accountLiveData = MutableLiveData<WAccount>()
+    val fromFieldState = MutableLiveData<AmountFieldState>()
+    val toFieldState = MutableLiveData<AmountFieldState>()
+    val screenState = MutableLiveData<ScreenState>()
+    val balanceFromText = MutableLiveData<String>()
+    val isLoading = MutableLiveData<Boolean>()
+    private val toAmountText = MutableLiveData<String>()
+    val fromHintText = MutableLiveData<String>()
+    val toHintText = MutableLiveData<String>()
+    val approveState = MutableLiveData<ApproveStatus>()
+    val swapAbility = MutableLiveData<SwapAbility>()
+    val approveCountdown = MutableLiveData<Int>()
+    val swapCountdown = MutableLiveData<Int>()
+    val balanceToText = MutableLiveData<String>()
+    val slippageAdvice = MutableLiveData<String>()
+    val estimatedFees = MutableLiveData<EstimatedOperationValues?>()
+    val errorEvents = MutableLiveData<SwapEvent>()
 
     // The names the swap screen reads this state by.
     val selectedNetworkName: LiveData<String> = networkLiveData.map { it.networkLayName }

@@ -1,6 +1,6 @@
 package wallet.menu
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
@@ -31,13 +31,13 @@ class MenuWalletViewModel(
      */
     var manageAction: ManageWalletAction? = null
 
-    val walletLiveData = u_2<WWallet?>(null)
+    val walletLiveData = MutableLiveData<WWallet?>(null)
     /**
      * This holds the wallet count and stays -1 until the first refresh completes.
      */
-    val selectedWalletId = u_2(-1)
+    val selectedWalletId = MutableLiveData(-1)
     val balanceLiveData = balanceRepository.balanceInfoReadOnly
-    @JvmField val menuEvents = u_2<MenuDialog>()
+    @JvmField val menuEvents = MutableLiveData<MenuDialog>()
 
     @JvmName("refreshWallet")
     fun refreshWallet(
@@ -62,17 +62,17 @@ class MenuWalletViewModel(
     @JvmField val walletFlow = walletRepository.mainWalletId
 
     // The names the screen and its result handling read the same state by.
-    @JvmField val wallet: u_2<WWallet?> = walletLiveData
+    @JvmField val wallet: MutableLiveData<WWallet?> = walletLiveData
     val walletName: LiveData<String?> = Transformations.map(walletLiveData) { it?.name }
-    val walletsCount: u_2<Int> get() = selectedWalletId
+    val walletsCount: MutableLiveData<Int> get() = selectedWalletId
     @JvmName("loadWallet")
     fun loadWallet(walletId: WalletId?, refresh: Boolean) = refreshWallet(walletId, refresh)
 
     // The action a screen opened from the menu reported; the screen keeps it as manageAction.
-    @JvmField val recentAction = u_2<ManageWalletAction?>()
+    @JvmField val recentAction = MutableLiveData<ManageWalletAction?>()
 
     // Set once the wallet is deleted, which closes the menu.
-    val walletDeleted = u_2<Boolean>()
+    val walletDeleted = MutableLiveData<Boolean>()
 
     /**
      * Keeps the balances refreshing while the menu is in front, for its header.

@@ -1,7 +1,7 @@
 package wallet.menu
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 
 import app.logging.Analytics
 import app.popup2.BaseViewModel
@@ -18,7 +18,7 @@ class RewardsViewModel(
      * Events are the only state held here; the other two values pass through from the injected
      * collaborators.
      */
-    val events = u_2<MenuEvent>()
+    val events = MutableLiveData<MenuEvent>()
     /**
      * Consumers see the upload address only as LiveData.
      */

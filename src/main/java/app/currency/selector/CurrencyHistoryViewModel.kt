@@ -1,6 +1,6 @@
 package app.currency.selector
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.popup2.BaseViewModel
 import app.repository.TransactionStore
 import app.wallet.domain.WallaceWalletRetriever
@@ -15,12 +15,12 @@ class CurrencyHistoryViewModel(
     private val walletRetriever: WallaceWalletRetriever
 ) : BaseViewModel() {
 
-    val transactions = u_2<List<WTransaction>?>()
-    val currencyTitle = u_2<String>("")
+    val transactions = MutableLiveData<List<WTransaction>?>()
+    val currencyTitle = MutableLiveData<String>("")
 
-    private val actionEvents = u_2<TransactionEvent>()
+    private val actionEvents = MutableLiveData<TransactionEvent>()
 
-    val actions : u_2<TransactionEvent> = actionEvents
+    val actions : MutableLiveData<TransactionEvent> = actionEvents
 
     sealed class TransactionEvent : BaseFlagHolder() {
         class TransactionAdded(val transaction : WTransaction) : TransactionEvent()

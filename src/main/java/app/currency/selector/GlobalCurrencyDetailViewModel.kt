@@ -1,7 +1,7 @@
 package app.currency.selector
 
 import android.content.Context
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.logging.Analytics
 import app.logging.CurrencyFormatter
 import app.popup2.BaseViewModel
@@ -45,12 +45,12 @@ class GlobalCurrencyDetailViewModel(
         val defaultPortfolioView = PortfolioViewSelected.NETWORK
     }
 
-    val networkBalanceText = u_2<String>()
-    val networkFiatBalanceText = u_2<String>()
-    val logoUrl = u_2<String>()
-    val balancesState = u_2<CoinBalancesState?>()
+    val networkBalanceText = MutableLiveData<String>()
+    val networkFiatBalanceText = MutableLiveData<String>()
+    val logoUrl = MutableLiveData<String>()
+    val balancesState = MutableLiveData<CoinBalancesState?>()
 
-    val addCardEvents = u_2<CurrencyDetailEvent>()
+    val addCardEvents = MutableLiveData<CurrencyDetailEvent>()
 
     init {
         // emit initial state

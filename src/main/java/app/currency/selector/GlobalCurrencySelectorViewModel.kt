@@ -1,6 +1,6 @@
 package app.currency.selector
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.BalanceRepository
@@ -24,12 +24,12 @@ class GlobalCurrencySelectorViewModel(
     private val currencyListLiveData = DistinctLiveData<List<WGlobalCurrency>?>(null)
     val currencyList = currencyListLiveData
 
-    val walletLiveData = u_2<WWallet?>(null)
+    val walletLiveData = MutableLiveData<WWallet?>(null)
     val balance = balanceRepository.balanceInfoReadOnly
     val wallet = walletRepository.mainWalletId
 
-    val eventLiveData = u_2<CurrencyDialogEvent>()
-    val loadingLiveData = u_2(true)
+    val eventLiveData = MutableLiveData<CurrencyDialogEvent>()
+    val loadingLiveData = MutableLiveData(true)
     val loading = loadingLiveData
 
     /**

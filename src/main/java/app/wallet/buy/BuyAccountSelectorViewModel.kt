@@ -1,6 +1,6 @@
 package app.wallet.buy
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.CurrencyRepository
@@ -32,7 +32,7 @@ class BuyAccountSelectorViewModel(
 
     val accounts = DistinctLiveData<List<WAccount>>()
 
-    val eventChannel = u_2<AccountSelectorEvent>()
+    val eventChannel = MutableLiveData<AccountSelectorEvent>()
 
     // Observable properties for UI binding
     val selectedAccount = DistinctLiveData<WAccount?>(null)

@@ -1,6 +1,6 @@
 package app.wallet.buy
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository
@@ -15,7 +15,7 @@ class BuyPlatformViewModel(
     val onRampBuyData: OnRampBuyData,
     internal val walletRepository: WalletRepository
 ) : BaseViewModel() {
-    val eventChannel = u_2<PlatformSelectorEvent>()
+    val eventChannel = MutableLiveData<PlatformSelectorEvent>()
 
     val isLoading = DistinctLiveData(false)
     /**

@@ -1,6 +1,6 @@
 package app.wallet.buy
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import com.zalnera.wallace.data.model.FiatCurrency
@@ -16,7 +16,7 @@ class FiatCurrencySelectorViewModel(
     // Selected fiat currency
     val selectedFiatCurrencyLive = DistinctLiveData<FiatCurrency>(selectedFiatCurrency)
 
-    val eventChannel = u_2<FiatCurrencySelectorEvent>()
+    val eventChannel = MutableLiveData<FiatCurrencySelectorEvent>()
 
     /**
      * The value was set on the line above, so !! holds here. The array is a snapshot taken once.

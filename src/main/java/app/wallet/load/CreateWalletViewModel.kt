@@ -1,6 +1,6 @@
 package app.wallet.load
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository
 import com.zalnera.wallace.data.model.presentation.MnemonicConfigurationType
@@ -19,10 +19,10 @@ class CreateWalletViewModel(
      */
     var mnemonicInput: String = ""
 
-    val mnemonicConfigurationType = u_2<MnemonicConfigurationType>()
-    val isLoading = u_2<Boolean>()
-    val isValid = u_2<Boolean>()
-    val events = u_2<ValidateEvent>()
+    val mnemonicConfigurationType = MutableLiveData<MnemonicConfigurationType>()
+    val isLoading = MutableLiveData<Boolean>()
+    val isValid = MutableLiveData<Boolean>()
+    val events = MutableLiveData<ValidateEvent>()
 
     init {
         // this. selects the property; the bare name is the constructor parameter it shadows.

@@ -1,6 +1,6 @@
 package app.wallet.load
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.logging.DistinctLiveData
 import app.popup2.BaseViewModel
 import app.repository.WalletRepository
@@ -29,8 +29,8 @@ class SelectAccountViewModel(
      */
     val accountCounts: DistinctLiveData<Int> = accountCountSource
 
-    val events = u_2<ImportWalletEvent>()
-    val loading = u_2<Boolean>()
+    val events = MutableLiveData<ImportWalletEvent>()
+    val loading = MutableLiveData<Boolean>()
     /**
      * Set during import; true only when the repository held no wallets beforehand.
      */
