@@ -1,9 +1,9 @@
 package com.zalnera.wallace.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class EstimatedCosmosGas(
-    @field:b_2("estimatedGas") val gasPrices: CosmosGasPrices
+    @field:SerializedName("estimatedGas") val gasPrices: CosmosGasPrices
 ) {
     /**
      * Yields a String, unlike EstimatedGas.by, which returns a BigInteger.

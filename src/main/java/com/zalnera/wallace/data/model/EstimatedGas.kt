@@ -2,10 +2,10 @@ package com.zalnera.wallace.data.model
 
 import java.math.BigInteger
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class EstimatedGas(
-    @field:b_2("estimatedGas") val gasPrices: GasPrices
+    @field:SerializedName("estimatedGas") val gasPrices: GasPrices
 ) {
     /**
      * Delegates to gasPrices; the Cosmos counterpart returns a String instead.

@@ -3,17 +3,17 @@ package com.zalnera.wallace.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels carry the constant name, not networkType, and read it back with valueOf, so Other
  * survives the round trip despite its empty networkType.
  */
 enum class NetworkType(val networkType: String) : Parcelable {
-    @b_2("EVMAddress")
+    @SerializedName("EVMAddress")
     EVMAddress("EVMAddress"),
 
-    @b_2("COSMOSSDKAddress")
+    @SerializedName("COSMOSSDKAddress")
     COSMOSSDKAddress("COSMOSSDKAddress"),
 
     Other("");

@@ -1,11 +1,11 @@
 package com.zalnera.wallace.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Question(
-    @b_2("id_question")
+    @SerializedName("id_question")
     val idQuestion: Int,
-    @b_2("type_question")
+    @SerializedName("type_question")
     val typeQuestion: String,
     val title: String,
     val placeholder: String,

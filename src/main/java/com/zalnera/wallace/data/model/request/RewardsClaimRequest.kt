@@ -3,11 +3,11 @@ package com.zalnera.wallace.data.model.request
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigInteger
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class RewardsClaimRequest(
     val address: String,
-    @field:b_2("random_number")
+    @field:SerializedName("random_number")
     val randomNumber: BigInteger,
     val signature: String,
     val hash: String

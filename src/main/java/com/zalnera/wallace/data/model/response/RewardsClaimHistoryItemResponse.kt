@@ -2,7 +2,7 @@ package com.zalnera.wallace.data.model.response
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class RewardsClaimHistoryItemResponse (
     val timestamp: Long,
-    @field:b_2("user_id") val userId: String,
-    @field:b_2("balance_increase") val balanceIncrease: String,
+    @field:SerializedName("user_id") val userId: String,
+    @field:SerializedName("balance_increase") val balanceIncrease: String,
     val status: Boolean,
     val address: String,
-    @field:b_2("fiat_increase") val fiatIncrease: String
+    @field:SerializedName("fiat_increase") val fiatIncrease: String
 ) : Parcelable

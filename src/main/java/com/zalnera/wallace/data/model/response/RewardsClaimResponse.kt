@@ -2,7 +2,7 @@ package com.zalnera.wallace.data.model.response
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RewardsClaimResponse (
-    @field:b_2("claim_id") val claimId: String,
+    @field:SerializedName("claim_id") val claimId: String,
     val amount: String,
     val address: String,
-    @field:b_2("signature_1") val signatureOne: String?,
-    @field:b_2("signature_2") val signatureTwo: String?
+    @field:SerializedName("signature_1") val signatureOne: String?,
+    @field:SerializedName("signature_2") val signatureTwo: String?
 ) : Parcelable

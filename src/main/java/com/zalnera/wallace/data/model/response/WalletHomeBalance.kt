@@ -1,13 +1,13 @@
 package com.zalnera.wallace.data.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The keys in the annotation strings stay as they are when a property is renamed.
  */
 data class WalletHomeBalance(
-    @b_2("wallet_name")
+    @SerializedName("wallet_name")
     val name: String,
-    @b_2("wallet_fiat_balance")
+    @SerializedName("wallet_fiat_balance")
     val fiatBalance: String,
 )
