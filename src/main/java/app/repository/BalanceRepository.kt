@@ -2,7 +2,7 @@ package app.repository
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.Lifecycle as i_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import api.CosmosService
 import base.BaseState
@@ -357,7 +357,7 @@ class BalanceRepository(
 
     private var watcherCount = 0
 
-    fun createWatchdog(lifecycleOwner: i_2): BaseLiveWatchdog {
+    fun createWatchdog(lifecycleOwner: Lifecycle): BaseLiveWatchdog {
         return BaseLiveWatchdog(lifecycleOwner, {
             // Only the first watcher starts the timer; later watchers share it.
             watcherCount++

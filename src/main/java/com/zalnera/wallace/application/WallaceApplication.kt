@@ -6,9 +6,9 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import androidx.appcompat.widget.m_2
-import androidx.lifecycle.d_2
-import androidx.lifecycle.n_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import appcore.AppCore
 import com.zalnera.wallace.service.LocationUpdateControl
 import com.zalnera.wallace.utils.Keys
@@ -238,16 +238,16 @@ class WallaceApplication : Application() {
         }
 
         // Records foreground and background transitions in the crash reports
-        x_2.i.f.a(object : d_2 {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             val crashReporter = CrashReporter.getInstance()
             override
-            fun c(owner : n_2) {
+            fun onStop(owner : LifecycleOwner) {
                 crashReporter.log("application lost focus, in background now", )
                 crashReporter.putBoolean("IS_APP_IN_FOREGROUND", false, )
             }
 
             override
-            fun d(owner : n_2) {
+            fun onStart(owner : LifecycleOwner) {
                 crashReporter.log("application is in foreground", )
                 crashReporter.putBoolean("IS_APP_IN_FOREGROUND", true, )
             }

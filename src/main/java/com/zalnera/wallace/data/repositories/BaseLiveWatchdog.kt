@@ -1,14 +1,14 @@
 package com.zalnera.wallace.data.repositories
 
-import androidx.lifecycle.DefaultLifecycleObserver as d_2
-import androidx.lifecycle.Lifecycle as i_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 class BaseLiveWatchdog(
-        lifecycle: i_2,
+        lifecycle: Lifecycle,
         val onStartCallback: () -> Unit,
         val onStopCallback: () -> Unit,
-) : d_2 {
+) : DefaultLifecycleObserver {
     init {
         lifecycle.addObserver(this)
     }
@@ -16,11 +16,11 @@ class BaseLiveWatchdog(
     /**
      * Runs on every call with no guard, so repeated calls repeat the callback.
      */
-    override fun onResume(owner: n_2) {
+    override fun onResume(owner: LifecycleOwner) {
         onStartCallback()
     }
 
-    override fun onPause(owner: n_2) {
+    override fun onPause(owner: LifecycleOwner) {
         onStopCallback()
     }
 }

@@ -3,9 +3,9 @@ package com.zalnera.wallace.data.repositories
 import android.os.Handler
 import android.os.Looper
 
-import androidx.lifecycle.DefaultLifecycleObserver as d_2
-import androidx.lifecycle.Lifecycle as i_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 import app.location.AppExecutor
 import app.logging.DistinctLiveData
@@ -34,13 +34,13 @@ class PagedRepository<T>(
         private val fetchPage: suspend (currentItems: List<T>) -> WResult<PagedFetch<T>>,
 ) {
 
-    fun attachLifecycle(lifecycle: i_2): StoppableLifecycleObserver {
+    fun attachLifecycle(lifecycle: Lifecycle): StoppableLifecycleObserver {
         val observer = StoppableLifecycleObserver()
         lifecycle.addObserver(observer)
         return observer
     }
 
-    inner class StoppableLifecycleObserver : d_2 {
+    inner class StoppableLifecycleObserver : DefaultLifecycleObserver {
 
         var isStarted = false
         var isDestroyed = false
@@ -49,7 +49,7 @@ class PagedRepository<T>(
          * observerCount is shared by all observers, so only the first to start (0 to 1) schedules
          * the timer.
          */
-        override fun onResume(owner: n_2) {
+        override fun onResume(owner: LifecycleOwner) {
             if (isDestroyed) return
             val wasPreviouslyStarted = observerCount != 0
             observerCount += 1
@@ -72,14 +72,14 @@ class PagedRepository<T>(
             }
         }
 
-        override fun onPause(owner: n_2) {
+        override fun onPause(owner: LifecycleOwner) {
             stopRefreshTimer()
         }
 
         /**
          * Stamps lastRefreshTime only if unset; requestMore(true) returns early once items exist.
          */
-        override fun onStart(owner: n_2) {
+        override fun onStart(owner: LifecycleOwner) {
             if (isDestroyed) return
             if (lastRefreshTime == 0L) {
                 lastRefreshTime = TimeUnit.MILLISECONDS.convert(System.nanoTime(), TimeUnit.NANOSECONDS)
@@ -114,7 +114,7 @@ class PagedRepository<T>(
     // these names.
     val state: DistinctLiveData<PagedData<T>> get() = pagedDataAlias
     fun loadNextPage(reset: Boolean) = requestMore(reset)
-    fun register(lifecycle: i_2) = attachLifecycle(lifecycle)
+    fun register(lifecycle: Lifecycle) = attachLifecycle(lifecycle)
 
     @JvmField
     internal var loadJob: Job? = null

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.DefaultLifecycleObserver as d_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zalnera.wallace.presentation.popup.ActivityLogger as PopupSendActivityLogger
 import databinding.OldMultiPopupBinding
 import app.dispatch.EventDispatcher
@@ -119,11 +119,11 @@ class OldMultiPopup : BaseV1Popup() {
         CLIPBOARD_PK
     }
 
-    class ActivityLogger : d_2 {
+    class ActivityLogger : DefaultLifecycleObserver {
         private val logger: ProfileSession = ProfileSession.getInstance()
         var dialogTag: String = ""
 
-        override fun onResume(owner: n_2) {
+        override fun onResume(owner: LifecycleOwner) {
             logger.log("dialog $dialogTag onResume active")
         }
     }
