@@ -13,7 +13,7 @@ import swap.SwapModel.SwapType.TOKEN_TO_TOKEN
 import swap.SwapModel.SwapMode
 import swap.SwapModel.SwapMode.APPROVE
 import swap.SwapModel.SwapMode.SWAP
-import org.web3j.protocol.core.methods.response.TransactionReceipt as b1
+import org.web3j.protocol.core.methods.response.TransactionReceipt
 import com.zalnera.wallace.data.model.SwapConfigData
 import com.zalnera.wallace.data.model.SwapPerformData
 import com.zalnera.wallace.data.model.SwapResponse
@@ -36,7 +36,7 @@ import app.network.NodeListUtils
 import util.coinTypeForPath
 import util.formatAmountWithOptions
 import util.isValidTxHash
-import org.web3j.crypto.Credentials as b_2
+import org.web3j.crypto.Credentials
 import org.web3j.abi.datatypes.Address
 import org.web3j.protocol.core.DefaultBlockParameterName.PENDING
 import wallet.core.jni.HDWallet
@@ -86,7 +86,7 @@ class SwapUseCase(
             }
 
             if (pk.isNotEmpty()) {
-                val credentials = b_2.create(pk)
+                val credentials = Credentials.create(pk)
 
                 // Five polls with these delays, about 35 seconds in total. The first poll runs
                 // immediately.
@@ -108,7 +108,7 @@ class SwapUseCase(
                 if (transactionHash.isValidTxHash()) {
                     for (waitTimeMilliSecond in waitTime) {
                         delay(waitTimeMilliSecond)
-                        val transactionReceipt: b1? = smartContractOperator.getTransactionReceipt(transactionHash)
+                        val transactionReceipt: TransactionReceipt? = smartContractOperator.getTransactionReceipt(transactionHash)
                         // A receipt counts as confirmed only if it is non-null, has a non-blank
                         // hash and has a block number.
                         if (transactionReceipt != null && !transactionReceipt.transactionHash.isNullOrBlank() && transactionReceipt.blockNumber != null) {
@@ -417,7 +417,7 @@ class SwapUseCase(
                 return WError(WException(WException.Code.SWAP_CANNOT_GENERATE_PRIVATE_KEY, "${fromAddress} address $address"))
             }
 
-            val credentials = b_2.create(pk)
+            val credentials = Credentials.create(pk)
             val swapPath = arrayListOf<Address>()
             swapConfig.swapPath.forEach { swapPath.add(Address(it)) }
             // A null operation type yields an empty function name, which is still passed to
@@ -477,10 +477,10 @@ class SwapUseCase(
                 )
 
 
-                var transactionReceipt: b1? = null
+                var transactionReceipt: TransactionReceipt? = null
                 for (waitTimeMilliSecond in waitTime) {
                     delay(waitTimeMilliSecond)
-                    val receipt: b1? = smartContractOperator.getTransactionReceipt(transactionHash)
+                    val receipt: TransactionReceipt? = smartContractOperator.getTransactionReceipt(transactionHash)
                     if (receipt != null && !receipt.transactionHash.isNullOrBlank() && receipt.blockNumber != null) {
                         transactionReceipt = receipt
                         break

@@ -1,10 +1,10 @@
 package com.zalnera.wallace.dlt
 
 import com.zalnera.wallace.dlt.abi.ClaimAbi
-import org.web3j.utils.Numeric as c_2
+import org.web3j.utils.Numeric
 import java.math.BigInteger
 import org.web3j.exceptions.MessageDecodingException
-import org.web3j.crypto.Credentials as b_2
+import org.web3j.crypto.Credentials
 
 class ClaimGeosTask(
     private val abi: ClaimAbi,
@@ -13,7 +13,7 @@ class ClaimGeosTask(
     private val first: String,
     private val second: String,
     private val operator: SmartContractOperator,
-    private val credentials: b_2,
+    private val credentials: Credentials,
     private val gasPrice: BigInteger,
     private val gasLimit: BigInteger,
     private val contractAddress: String,
@@ -24,8 +24,8 @@ class ClaimGeosTask(
             abi.claimReward(
                 contract,
                 amount,
-                c_2.hexStringToByteArray(first),
-                c_2.hexStringToByteArray(second)
+                Numeric.hexStringToByteArray(first),
+                Numeric.hexStringToByteArray(second)
             ).sendAsync()?.get()?.transactionHash
         } catch (ex: MessageDecodingException) {
             operator.logger.logDebug(

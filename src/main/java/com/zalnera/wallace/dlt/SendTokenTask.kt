@@ -1,6 +1,6 @@
 package com.zalnera.wallace.dlt
 
-import org.web3j.protocol.core.methods.response.TransactionReceipt as b1
+import org.web3j.protocol.core.methods.response.TransactionReceipt
 import com.zalnera.wallace.dlt.abi.Abi
 import java.math.BigInteger
 import java.util.Arrays
@@ -8,8 +8,8 @@ import java.util.Collections
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.generated.Uint256
 import org.web3j.exceptions.MessageDecodingException
-import org.web3j.abi.datatypes.Function as a_2
-import org.web3j.abi.datatypes.Type as b_2
+import org.web3j.abi.datatypes.Function
+import org.web3j.abi.datatypes.Type
 
 class SendTokenTask(
     private val abi: Abi,
@@ -26,12 +26,12 @@ class SendTokenTask(
         try {
             // Encodes transfer(to, amount) with no declared outputs. Uint256 rejects negative
             // amounts and ones wider than 256 bits.
-            val function = a_2(
+            val function = Function(
                 "transfer",
-                Arrays.asList<b_2<*>>(Address(to), Uint256(amount)),
+                Arrays.asList<Type<*>>(Address(to), Uint256(amount)),
                 Collections.emptyList()
             )
-            (abi.b(function).sendAsync().get() as b1).transactionHash
+            (abi.b(function).sendAsync().get() as TransactionReceipt).transactionHash
         } catch (ex: MessageDecodingException) {
             operator.logger.logDebug(
                 "SmartContractOperator",

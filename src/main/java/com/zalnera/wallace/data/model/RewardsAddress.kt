@@ -2,7 +2,7 @@ package com.zalnera.wallace.data.model
 
 import java.io.Serializable
 
-import org.web3j.crypto.WalletUtils as o_2
+import org.web3j.crypto.WalletUtils
 
 @JvmInline
 value class RewardsAddress private constructor(val value: String) : Serializable {
@@ -20,12 +20,12 @@ value class RewardsAddress private constructor(val value: String) : Serializable
         const val BARE_LENGTH = PREFIX_LENGTH - 2
 
         /**
-         * Cheap length and 0x or 0X checks run before o_2.isValidAddress.
+         * Cheap length and 0x or 0X checks run before WalletUtils.isValidAddress.
          */
         fun isValid(text: String): Boolean {
             return if (text.length != PREFIX_LENGTH) false
             else if (text[0] != '0' || !(text[1] == 'x' || text[1] == 'X')) false
-            else o_2.isValidAddress(text)
+            else WalletUtils.isValidAddress(text)
         }
 
         fun from(value: String?): RewardsAddress? {

@@ -4,7 +4,7 @@ import app.wallet.domain.WallaceWalletRetriever
 import app.repository.AccountRepository
 import app.repository.WalletRepository
 import util.toHex
-import org.web3j.crypto.Credentials as b_2
+import org.web3j.crypto.Credentials
 import wallet.core.jni.CoinType
 import wallet.core.jni.HDWallet
 import java.math.BigInteger
@@ -14,7 +14,7 @@ data class SignCredentials(
     val wallet: WWallet,
     val account: WAccount,
     val address: WAddress,
-    val credentials: b_2
+    val credentials: Credentials
 ) {
 
     /**
@@ -74,7 +74,7 @@ data class SignCredentials(
                         }
                     // If the key is empty, no credentials are built.
                     if (privateKey.isNotEmpty()) {
-                        val credentials: b_2 = privateKey.let { b_2.create(it) }
+                        val credentials: Credentials = privateKey.let { Credentials.create(it) }
 
                         return SignCredentials(
                             wallet, account, address, credentials

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.web3j.utils.Convert as c_2
+import org.web3j.utils.Convert
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.location.permissions.PermissionStatusChecker
@@ -37,7 +37,7 @@ import app.logging.CurrencyFormatter
 import app.logging.KeyboardVisibilityListener
 import wallet.core.jni.AnyAddress
 import wallet.core.jni.CoinType
-import org.web3j.crypto.WalletUtils as o_2
+import org.web3j.crypto.WalletUtils
 import android.content.Context
 import android.content.Intent
 import app.callbacks.ActivityObserver
@@ -182,7 +182,7 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
                         }
                         "BSCNetwork",
                         "EthereumNetwork",
-                        "PolygonNetwork" -> o_2.isValidAddress(input)
+                        "PolygonNetwork" -> WalletUtils.isValidAddress(input)
                         else -> false
                     }
 
@@ -348,7 +348,7 @@ class SendActivity : BasePopupActivity(), CoroutineScope, OldMultiPopup.PopupLis
                         // entry is read as the nonce and customGasPrice is cleared.
                         if (network.networkType == NetworkType.EVMAddress)
                         {
-                            customGasPrice = c_2.toWei(BigDecimal(text), c_2.Unit.GWEI).toBigInteger()
+                            customGasPrice = Convert.toWei(BigDecimal(text), Convert.Unit.GWEI).toBigInteger()
                             nonce = null
                             loadingConfig.postValue(true)
                             cancelEstimation()
