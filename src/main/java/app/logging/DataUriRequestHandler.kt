@@ -4,20 +4,20 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import java.util.Objects
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.Request as v_2
-import com.squareup.picasso.RequestHandler as x_2
+import com.squareup.picasso.Request
+import com.squareup.picasso.RequestHandler
 
-class DataUriRequestHandler : x_2() {
+class DataUriRequestHandler : RequestHandler() {
     private val logger by lazy { RemoteLog() }
 
-    override fun canHandleRequest(data: v_2?): Boolean {
+    override fun canHandleRequest(data: Request?): Boolean {
         return data?.uri?.scheme == "data"
     }
 
     override fun load(
-        request: v_2,
+        request: Request,
         networkPolicy: Int,
-    ): x_2.Result? {
+    ): RequestHandler.Result? {
         val str = request.uri.toString()
         // Takes everything after the first comma; with no comma, indexOf returns -1 and the whole
         // string is decoded.
@@ -28,7 +28,7 @@ class DataUriRequestHandler : x_2() {
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             // A null bitmap throws here, so the catch logs it and returns null.
             Objects.requireNonNull(bitmap, "bitmap == null")
-            x_2.Result(bitmap, Picasso.LoadedFrom.NETWORK)
+            RequestHandler.Result(bitmap, Picasso.LoadedFrom.NETWORK)
         } catch (ex: Exception) {
             logger.logWarning(
                 "PicassoDataRequestHandler",

@@ -13,7 +13,7 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager as g0_2
+import androidx.fragment.app.FragmentManager
 import app.location.LocationErrorNotifier
 import app.logging.RemoteLog
 import app.popup2.PopupManager
@@ -58,7 +58,7 @@ class LocationPermissionsManager(
      * is never reached if the user stops the chain. Background location is requested only after
      * foreground location.
      */
-    fun requestPermissions(fragmentManager: g0_2, launcher: PermissionLauncher, onDone: () -> Unit) {
+    fun requestPermissions(fragmentManager: FragmentManager, launcher: PermissionLauncher, onDone: () -> Unit) {
         popupManager = PopupManager("LocationPermissionsManager", fragmentManager)
         ensureAdIdEnabled(launcher) {
             // Built here but only run once the notification step finishes, so the notification

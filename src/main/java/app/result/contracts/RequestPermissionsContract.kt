@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 public class RequestPermissionsContract : ResultContract<Array<String>, Map<String, Boolean>>() {
 
@@ -41,7 +41,7 @@ public class RequestPermissionsContract : ResultContract<Array<String>, Map<Stri
 
     // Known up front only when every permission is already granted; otherwise null.
     input.all {
-        a_2.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
       } -> SynchronousResult(input.associateWith { true })
 
     else -> null

@@ -1,11 +1,11 @@
 package com.zalnera.wallace.dlt
 
 import com.zalnera.wallace.data.model.EstimateGasResponse
-import kotlinx.coroutines.Deferred as e0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Returns sendUseCase.await() unchanged; anything it throws propagates to the caller.
  */
-internal suspend fun estimatedClaimFeeNestedContinuation(sendUseCase: e0_2<EstimateGasResponse>): EstimateGasResponse {
+internal suspend fun estimatedClaimFeeNestedContinuation(sendUseCase: Deferred<EstimateGasResponse>): EstimateGasResponse {
     return sendUseCase.await()
 }
