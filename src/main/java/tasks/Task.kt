@@ -1,13 +1,13 @@
 package tasks
 
-import okhttp3.internal.concurrent.TaskQueue as ProfileTokens
+import okhttp3.internal.concurrent.TaskQueue
 
 abstract class Task(
     val name: String,
     val repeating: Boolean
 ) {
 
-    var owner: ProfileTokens? = null
+    var owner: TaskQueue? = null
     /**
      * -1 means the task has not run yet.
      */

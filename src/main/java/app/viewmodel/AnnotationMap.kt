@@ -4,7 +4,7 @@ import annotations.AnnotationHolder
 import android.os.Parcelable as CallArguments
 import com.google.android.gms.common.api.Status
 import java.util.Objects
-import org.bouncycastle.pqc.crypto.xmss.XMSSUtil as KeyArrays
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil
 import keys.KeyParameters
 import remote.RemoteCall
 import remote.ResultCallback
@@ -39,7 +39,7 @@ class AnnotationMap : AnnotationHolder, RemoteCall, ResultCallback {
     for (i in publicKeys.indices) {
       require(publicKeys[i]!!.size == publicKeyParameter.keyLength) { "wrong publicKey format" }
     }
-    value = KeyArrays.cloneArray(publicKeys)
+    value = XMSSUtil.cloneArray(publicKeys)
   }
 
   constructor(value: ResultSource) {

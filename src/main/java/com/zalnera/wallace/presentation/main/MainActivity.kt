@@ -27,7 +27,7 @@ import com.zalnera.wallace.presentation.receive.SelectCurrencyNetworkAccountActi
 import com.zalnera.wallace.presentation.wallet.buy.BuyAccountSelectorActivity
 import currencyselect.Purpose
 import lazyinit.LazyFactory
-import androidx.savedstate.SavedStateRegistryOwner as ActivityResultOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import androidx.core.app.ActivityOptionsCompat as ActivityAnimations
 import viewmodel.ViewStoreHolder
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -105,7 +105,7 @@ class MainActivity : BasePopupActivity(), TradePopup.TradePopupListener {
                 HomeTriggersViewModel::class,
                 {
                     val storeOwner = this as ViewModelStoreOwner
-                    ViewStoreHolder(storeOwner.viewModelStore, this as? ActivityResultOwner)
+                    ViewStoreHolder(storeOwner.viewModelStore, this as? SavedStateRegistryOwner)
                 },
                 null
             )

@@ -22,7 +22,6 @@ import startup.InitProfileCallbacks
 import startup.ProfileAttributes
 import startup.RewardsResult
 import startup.SplashEvent
-import kotlin.Pair as PairConsumer
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BasePopupActivity(), OldMultiPopup.PopupListener {
@@ -47,7 +46,7 @@ class SplashActivity : BasePopupActivity(), OldMultiPopup.PopupListener {
     /**
      * Both members of the pair hold the same animation view.
      */
-    private lateinit var binding : PairConsumer<LottieAnimationView, LottieAnimationView>
+    private lateinit var binding : Pair<LottieAnimationView, LottieAnimationView>
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -57,7 +56,7 @@ class SplashActivity : BasePopupActivity(), OldMultiPopup.PopupListener {
         Objects.requireNonNull(view, "rootView")
         // The layout root must be a LottieAnimationView or this cast throws.
         val animationView = view as LottieAnimationView
-        binding = PairConsumer(animationView, animationView)
+        binding = Pair(animationView, animationView)
 
         setContentView(animationView)
     }

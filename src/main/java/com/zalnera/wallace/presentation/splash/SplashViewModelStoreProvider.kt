@@ -2,15 +2,15 @@ package com.zalnera.wallace.presentation.splash
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.SavedStateRegistryOwner as ActivityResultOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import viewmodel.ViewStoreHolder
 
 class SplashViewModelStoreProvider(private val callbacks: ComponentCallbacks) : () -> Any {
     override fun invoke(): ViewStoreHolder {
         // Throws ClassCastException unless callbacks is also a ViewModelStoreOwner.
         val owner = callbacks as ViewModelStoreOwner
-        // Null when callbacks is not an ActivityResultOwner.
-        val activityResultOwner = callbacks as? ActivityResultOwner
+        // Null when callbacks is not a SavedStateRegistryOwner.
+        val activityResultOwner = callbacks as? SavedStateRegistryOwner
         return ViewStoreHolder(owner.viewModelStore, activityResultOwner)
     }
 }

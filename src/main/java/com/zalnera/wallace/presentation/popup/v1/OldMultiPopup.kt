@@ -14,7 +14,7 @@ import app.dispatch.EventDispatcher
 import app.dispatch.ResultDispatcher
 import extensions.onClick
 import app.rewards.heatmap.CallbackDispatcher
-import com.google.firebase.crashlytics.FirebaseCrashlytics as ProfileSession
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import popup.BaseV1Popup
@@ -120,7 +120,7 @@ class OldMultiPopup : BaseV1Popup() {
     }
 
     class ActivityLogger : DefaultLifecycleObserver {
-        private val logger: ProfileSession = ProfileSession.getInstance()
+        private val logger: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
         var dialogTag: String = ""
 
         override fun onResume(owner: LifecycleOwner) {
