@@ -5,6 +5,7 @@ import com.zalnera.wallace.utils.RemoteHosts
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import api.RewardsProvisionService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -27,7 +28,7 @@ object MainApiDefinition : Function2<Scope, ParametersHolder, RewardsProvisionSe
                 .setLenient()
                 .create()
             ))
-            addCallAdapterFactory(ue.c_2())
+            addCallAdapterFactory(CoroutineCallAdapterFactory())
             client(httpClient)
         }.build()
         return m.create(RewardsProvisionService::class.java)

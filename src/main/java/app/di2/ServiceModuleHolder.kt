@@ -14,6 +14,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 
 internal val serviceModule = module {
     /*
@@ -33,7 +34,7 @@ internal val serviceModule = module {
         Retrofit.Builder()
             .baseUrl(if (BuildConfig.DEBUG) BuildConfig.TEST_API_URL else BuildConfig.API_URL)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(ue.c_2())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
             .create(WalletService::class.java)
     }
@@ -45,7 +46,7 @@ internal val serviceModule = module {
         Retrofit.Builder()
             .baseUrl(if (BuildConfig.DEBUG) BuildConfig.TEST_STORAGE_URL else BuildConfig.STORAGE_URL)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(ue.c_2())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
             .create(ConfigService::class.java)
     }
@@ -76,7 +77,7 @@ internal val serviceModule = module {
                     GsonBuilder().setLenient().create()
                 )
             )
-            .addCallAdapterFactory(ue.c_2())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(get())
             .build()
             .create(CosmosService::class.java)
@@ -93,7 +94,7 @@ internal val serviceModule = module {
                     GsonBuilder().setLenient().create()
                 )
             )
-            .addCallAdapterFactory(ue.c_2())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(get())
             .build()
             .create(DemoApi::class.java)

@@ -5,6 +5,7 @@ import com.zalnera.wallace.utils.RemoteHosts
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import api.ConfigService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -25,7 +26,7 @@ object StorageApiDefinition: Function2<Scope, ParametersHolder, ConfigService> {
                 .setLenient()
                 .create()
             ))
-            addCallAdapterFactory(ue.c_2())
+            addCallAdapterFactory(CoroutineCallAdapterFactory())
             client(httpClient)
         }.build()
         return m.create(ConfigService::class.java)

@@ -1,6 +1,5 @@
 package app.logging
 
-import adapter.ApiCallAdapterFactory
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -12,6 +11,7 @@ import android.os.Vibrator
 import android.widget.Toast
 import api.WalletService
 import com.google.gson.Gson
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -49,7 +49,7 @@ object AndroidUtils {
                     )
                     addConverterFactory(GsonConverterFactory.create(Gson()))
                     addCallAdapterFactory(
-                        ApiCallAdapterFactory(),
+                        CoroutineCallAdapterFactory(),
                     )
                 }.build()
 
