@@ -1,12 +1,12 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModelStore
-import p1.d_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
- * Pairs a ViewModelStore with the d_2 extras kept alongside it.
+ * Pairs a ViewModelStore with the SavedStateRegistryOwner extras kept alongside it.
  */
 class ViewStoreHolder(
     val store: ViewModelStore,
-    val extras: d_2?
+    val extras: SavedStateRegistryOwner?
 )

@@ -2,10 +2,10 @@ package viewmodel2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import koinscope.InstanceScope
+import org.koin.core.scope.Scope
 import viewmodel.ViewModelArgs
 
-class ScopedViewModelFactory<T: ViewModel>(val creator: InstanceScope, val definition: ViewModelArgs<T>) : ViewModelProvider.Factory {
+class ScopedViewModelFactory<T: ViewModel>(val creator: Scope, val definition: ViewModelArgs<T>) : ViewModelProvider.Factory {
 
     override
     fun <T : ViewModel> create(modelClass : Class<T>): T {

@@ -13,6 +13,7 @@ import app.callbacks.ScreenObserver
 import org.koin.core.parameter.parametersOf
 import viewmodel.ViewStoreHolder
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.presentation.PinConfigurationType
 import intents.IntentExtras
@@ -186,7 +187,7 @@ class ViewModelStoreFactory(private val callbacks: ComponentCallbacks) : () -> V
         // The callbacks must be a ViewModelStoreOwner or this cast throws. The next cast gives
         // null instead.
         val storeOwner = callbacks as ViewModelStoreOwner
-        val owner = callbacks as? p1.d_2
+        val owner = callbacks as? SavedStateRegistryOwner
         val store = storeOwner.viewModelStore
         return ViewStoreHolder(store, owner)
     }
