@@ -11,7 +11,7 @@ import remote.ResultCallback
 import service.ServiceClient
 import service.ServiceProxy
 import support.ViewBindings
-import tasks.ResultSource
+import com.google.android.gms.tasks.TaskCompletionSource
 
 class AnnotationMap : AnnotationHolder, RemoteCall, ResultCallback {
   /** Role of this instance: 1 holds annotations, 3 a result source, 4 public key data. */
@@ -42,7 +42,7 @@ class AnnotationMap : AnnotationHolder, RemoteCall, ResultCallback {
     value = XMSSUtil.cloneArray(publicKeys)
   }
 
-  constructor(value: ResultSource) {
+  constructor(value: TaskCompletionSource<Any?>) {
     kind = 3
     Objects.requireNonNull(value, "null reference")
     this.value = value
@@ -50,7 +50,7 @@ class AnnotationMap : AnnotationHolder, RemoteCall, ResultCallback {
 
   override fun onSuccess(status: Any?) {
     status as Status
-    ViewBindings.setResultOrException(status, null, value as ResultSource)
+    ViewBindings.setResultOrException(status, null, value as TaskCompletionSource<Any?>)
   }
 
   companion object {
@@ -92,7 +92,7 @@ class AnnotationMap : AnnotationHolder, RemoteCall, ResultCallback {
   override fun transact(callback: Any?, completedCallback: Any?) {
     val arguments = this.value as CallArguments?
     callback as ServiceClient
-    completedCallback as ResultSource
+    completedCallback as TaskCompletionSource<Any?>
 
     val service = callback.getService() as ServiceProxy
     val parcel = service.obtainParcel()

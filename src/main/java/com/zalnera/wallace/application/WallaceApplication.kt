@@ -25,25 +25,25 @@ import app.di2.ServiceModuleHolder
 import app.di2.SmartContractModule
 import app.logging.Analytics
 import app.logging.DataUriRequestHandler
-import imageloading.HttpImageDownloader
+import com.squareup.picasso.OkHttp3Downloader
 import imageloading.ImageDispatcher
 import imageloading.ImageExecutorService
 import imageloading.ImageLoader
 import imageloading.ImageStats
-import imageloading.MemoryImageCache
+import com.squareup.picasso.LruCache
 import koinandroid.ContextModuleDeclaration
 import koinapp.KoinSetup
 import koinapp.ModuleLoadTask
 import koinglobal.GlobalKoin
-import koinlog.LogLevel
-import koinmodule.KoinModule
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
 import lazyinit.LazyFactory
 import app.location.ConnectivityMonitor
 import monitoring.LocationUpdateListener
 import org.koin.core.error.KoinAppAlreadyStartedException
 import statusobservers.StatusStreamObservers
 import streamobservers.LocationStreamObservers
-import tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import timing.Durations
 import tracker.InstallTracker
 import tracker.InstallTrackerApi
@@ -61,8 +61,8 @@ class WallaceApplication : Application() {
                 throw IllegalStateException("RequestHandler already registered.")
             }
             requestHandlers.add(requestHandler)
-            val secretStorageFactory: HttpImageDownloader = HttpImageDownloader(mAppContext)
-            val androidTrustSystemKeyStoreProxyServiceFactory: MemoryImageCache = MemoryImageCache(mAppContext)
+            val secretStorageFactory: OkHttp3Downloader = OkHttp3Downloader(mAppContext)
+            val androidTrustSystemKeyStoreProxyServiceFactory: LruCache = LruCache(mAppContext)
             val now: ImageExecutorService = ImageExecutorService()
             val applicationExecutor: ImageLoader.RequestRewriter = ImageLoader.RequestRewriter.IDENTITY
             val androidTrustSystemKeyStoreProxyService: ImageStats = ImageStats(androidTrustSystemKeyStoreProxyServiceFactory)
@@ -153,7 +153,7 @@ class WallaceApplication : Application() {
                         dataCollection.taskResolved = true
                     }
                 } else if (dataCollection.taskResolved) {
-                    dataCollection.enabledTask = TaskSource()
+                    dataCollection.enabledTask = TaskCompletionSource()
                     dataCollection.taskResolved = false
                 }
             }
@@ -165,13 +165,13 @@ class WallaceApplication : Application() {
 
         val app: (KoinSetup) -> Unit = { setup ->
             val application = this@WallaceApplication
-            val level = LogLevel.INFO
+            val level = Level.INFO
             if (setup.koin.logger.isAt(level)) {
                 setup.koin.logger.info("[init] declare Android Context")
             }
             val koin = setup.koin
             val contextDeclaration = ContextModuleDeclaration(application)
-            val contextModule = KoinModule(false)
+            val contextModule = Module(false)
             contextDeclaration.invoke(contextModule)
             koin.loadModules(listOf(contextModule), true)
             val modules = listOf(
