@@ -11,7 +11,7 @@ import databinding.IncludedHeaderBinding
 import com.zalnera.wallace.databinding.ActivityNewsDetailBinding as NewsItemBinding
 import com.zalnera.wallace.R
 import com.zalnera.wallace.data.model.response.News
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import kotlin.text.replace as replaceText
 import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.regex.Pattern
@@ -34,7 +34,7 @@ class NewsDetailActivity : BasePopupActivity() {
         super.setupBackButton()
         animateExit = true
         news?.let { news ->
-            val request = ImageLoader.get().load(news.thumbnail)
+            val request = Picasso.get().load(news.thumbnail)
             request.fit()
 
             request.noFade()
