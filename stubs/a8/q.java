@@ -7,11 +7,12 @@
 package a8;
 
 public interface q extends com.google.android.exoplayer2.video.VideoRendererEventListener {
-    void c(r_2 videoSize);
+    void c(com.google.android.exoplayer2.video.VideoSize videoSize);
 
     void C();
 
-    void B(com.google.android.exoplayer2.m_2 format, k6.g_2 evaluation);
+    void B(com.google.android.exoplayer2.Format format,
+            com.google.android.exoplayer2.decoder.DecoderReuseEvaluation evaluation);
 
     final class a_2 {
         public final q b;

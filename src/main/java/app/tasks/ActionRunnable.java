@@ -65,7 +65,7 @@ public final class ActionRunnable implements Runnable {
       case 4: 
         {
           a8.q.a_2 dispatcher = (a8.q.a_2) target;
-          a8.r_2 videoSize = (a8.r_2) argument;
+          com.google.android.exoplayer2.video.VideoSize videoSize = (com.google.android.exoplayer2.video.VideoSize) argument;
           a8.q listener = dispatcher.b;
           listener.c(videoSize);
           break;

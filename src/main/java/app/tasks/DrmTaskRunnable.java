@@ -29,8 +29,8 @@ public final class DrmTaskRunnable implements Runnable {
       default: 
         {
           a8.q.a_2 dispatcher = (a8.q.a_2)this.target;
-          com.google.android.exoplayer2.m_2 format = (com.google.android.exoplayer2.m_2)this.argument;
-          k6.g_2 evaluation = (k6.g_2)this.extra;
+          com.google.android.exoplayer2.Format format = (com.google.android.exoplayer2.Format)this.argument;
+          com.google.android.exoplayer2.decoder.DecoderReuseEvaluation evaluation = (com.google.android.exoplayer2.decoder.DecoderReuseEvaluation)this.extra;
           a8.q listener = dispatcher.b;
           // Both calls go to the same listener. C() is called before B(format, evaluation).
           listener.C();
