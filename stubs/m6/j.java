@@ -5,5 +5,5 @@ package m6;
 public interface j {
     void c(u_2 seekMap);
     void j();
-    w_2 n(int id, int type);
+    com.google.android.exoplayer2.extractor.TrackOutput n(int id, int type);
 }

@@ -3,7 +3,7 @@ package offset;
 import m6.j;
 import m6.u_2;
 import m6.v_2;
-import m6.w_2;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 /**
  * Wraps a j so that any u_2 given to c() is forwarded in a wrapper. f(), j() and n() go straight
@@ -45,7 +45,7 @@ public final class OffsetSeekMap implements j {
         this.seekMap.j();
     }
     @Override
-    public final w_2 n(final int first, final int second) {
+    public final TrackOutput n(final int first, final int second) {
         return this.seekMap.n(first, second);
     }
 }
