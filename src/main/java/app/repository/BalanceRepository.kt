@@ -2,8 +2,8 @@ package app.repository
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.Lifecycle as i_2
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
 import api.CosmosService
 import base.BaseState
 import app.logging.Analytics
@@ -146,7 +146,7 @@ class BalanceRepository(
     val balanceHome = DistinctLiveData<BalanceHomeInfo>(BalanceHomeInfo.EMPTY)
     val balanceHomeReadOnly = balanceHome
 
-    val accountsFilter = u_2<List<WAccount>>(java.util.ArrayList())
+    val accountsFilter = MutableLiveData<List<WAccount>>(java.util.ArrayList())
     val networkFilter = DistinctLiveData<WNetwork?>(null)
     val networkFilterReadOnly = networkFilter
     val sortOption = DistinctLiveData<SortOption?>(null)
@@ -357,7 +357,7 @@ class BalanceRepository(
 
     private var watcherCount = 0
 
-    fun createWatchdog(lifecycleOwner: i_2): BaseLiveWatchdog {
+    fun createWatchdog(lifecycleOwner: Lifecycle): BaseLiveWatchdog {
         return BaseLiveWatchdog(lifecycleOwner, {
             // Only the first watcher starts the timer; later watchers share it.
             watcherCount++

@@ -6,15 +6,15 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.DefaultLifecycleObserver as d_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zalnera.wallace.presentation.popup.ActivityLogger as PopupSendActivityLogger
 import databinding.OldMultiPopupBinding
 import app.dispatch.EventDispatcher
 import app.dispatch.ResultDispatcher
 import extensions.onClick
 import app.rewards.heatmap.CallbackDispatcher
-import com.google.firebase.crashlytics.FirebaseCrashlytics as ProfileSession
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import popup.BaseV1Popup
@@ -119,11 +119,11 @@ class OldMultiPopup : BaseV1Popup() {
         CLIPBOARD_PK
     }
 
-    class ActivityLogger : d_2 {
-        private val logger: ProfileSession = ProfileSession.getInstance()
+    class ActivityLogger : DefaultLifecycleObserver {
+        private val logger: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
         var dialogTag: String = ""
 
-        override fun onResume(owner: n_2) {
+        override fun onResume(owner: LifecycleOwner) {
             logger.log("dialog $dialogTag onResume active")
         }
     }
