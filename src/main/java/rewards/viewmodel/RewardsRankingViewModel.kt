@@ -112,9 +112,8 @@ class RewardsRankingViewModel(private val rewardsRepository: RewardsRepository) 
             is WError -> {
                 logger.error("RewardsRankingViewModel", "Ignoring exception", result.throwable)
                 // On error the view shows an empty list and no owner row.
-                if (_rankingScope.value == RankingScope.GLOBAL) _rankingItems.postValue(emptyList())
+                if (_rankingScope.value == RankingScope.GLOBAL) showRankingItems(emptyList())
                 _loading.postValue(false)
-                if (_rankingScope.value == RankingScope.GLOBAL) _ownerItem.postValue(null)
             }
         }
     }
@@ -133,9 +132,8 @@ class RewardsRankingViewModel(private val rewardsRepository: RewardsRepository) 
             }
             is WError -> {
                 logger.error("RewardsRankingViewModel", "Ignoring exception", result.throwable)
-                if (_rankingScope.value == RankingScope.WEEKLY) _rankingItems.postValue(emptyList())
+                if (_rankingScope.value == RankingScope.WEEKLY) showRankingItems(emptyList())
                 _loading.postValue(false)
-                if (_rankingScope.value == RankingScope.WEEKLY) _ownerItem.postValue(null)
             }
         }
     }
