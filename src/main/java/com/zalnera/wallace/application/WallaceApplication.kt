@@ -61,27 +61,27 @@ class WallaceApplication : Application() {
                 throw IllegalStateException("RequestHandler already registered.")
             }
             requestHandlers.add(requestHandler)
-            val secretStorageFactory: OkHttp3Downloader = OkHttp3Downloader(mAppContext)
-            val androidTrustSystemKeyStoreProxyServiceFactory: LruCache = LruCache(mAppContext)
-            val now: ImageExecutorService = ImageExecutorService()
-            val applicationExecutor: ImageLoader.RequestRewriter = ImageLoader.RequestRewriter.IDENTITY
-            val androidTrustSystemKeyStoreProxyService: ImageStats = ImageStats(androidTrustSystemKeyStoreProxyServiceFactory)
+            val downloader: OkHttp3Downloader = OkHttp3Downloader(mAppContext)
+            val cache: LruCache = LruCache(mAppContext)
+            val executorService: ImageExecutorService = ImageExecutorService()
+            val requestRewriter: ImageLoader.RequestRewriter = ImageLoader.RequestRewriter.IDENTITY
+            val stats: ImageStats = ImageStats(cache)
             // The dispatcher and the loader are given the same cache and stats objects.
-            val encryptionService: ImageDispatcher = ImageDispatcher(
+            val dispatcher: ImageDispatcher = ImageDispatcher(
                 mAppContext,
-                now,
+                executorService,
                 ImageLoader.mainHandler,
-                secretStorageFactory,
-                androidTrustSystemKeyStoreProxyServiceFactory,
-                androidTrustSystemKeyStoreProxyService
+                downloader,
+                cache,
+                stats
             )
             val imageLoader = ImageLoader(
                 mAppContext,
-                encryptionService,
-                androidTrustSystemKeyStoreProxyServiceFactory,
-                applicationExecutor,
+                dispatcher,
+                cache,
+                requestRewriter,
                 requestHandlers,
-                androidTrustSystemKeyStoreProxyService
+                stats
             )
             // The check and the assignment share the class lock, so a second initServices call
             // throws instead of replacing the registered loader.
