@@ -112,13 +112,13 @@ public final class ComponentDispatcher implements ActivityResultCallback, d6.v_2
 
     @Override
     public final Bundleable fromBundle(Bundle p0) {
-        // Only kinds 3 and 4 have their own layout. Every other kind, including 0–2 and 5–11,
+        // Only kinds 4 and 5 have their own layout. Every other kind, including 0–3 and 6–11,
         // reads the ad playback state's layout. Each layout is read by the served library's own
         // creator, which these bodies were copied from.
         switch (kind) {
-            case 3:
-                return Player.PositionInfo.CREATOR.fromBundle(p0);
             case 4:
+                return Player.PositionInfo.CREATOR.fromBundle(p0);
+            case 5:
                 return AudioAttributes.CREATOR.fromBundle(p0);
             default:
                 return AdPlaybackState.CREATOR.fromBundle(p0);
