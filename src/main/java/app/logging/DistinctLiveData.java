@@ -2,6 +2,9 @@ package app.logging;
 
 // Only passes on values that differ from the current one.
 public class DistinctLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
+    // True from a post until its value is dispatched through setValue.
+    private volatile boolean posting = false;
+
     public DistinctLiveData() {
         super();
     }
@@ -18,6 +21,7 @@ public class DistinctLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
 
     @Override
     public final void setValue(T value) {
+        posting = false;
         if (value == null) {
             if (getValue() != null) {
                 super.setValue(null);
@@ -34,17 +38,20 @@ public class DistinctLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
 
     @Override
     public final void postValue(T value) {
+        // While a post is pending, every post replaces it, even one that puts the current value back.
         if (value == null) {
-            if (getValue() != null) {
+            if (getValue() != null || posting) {
+                posting = true;
                 super.postValue(null);
             }
             return;
         }
 
-        if (value.equals(getValue())) {
+        if (!posting && value.equals(getValue())) {
             return;
         }
 
+        posting = true;
         super.postValue(value);
     }
 }

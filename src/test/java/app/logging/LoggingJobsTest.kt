@@ -1,6 +1,7 @@
 package app.logging
 
 import android.os.Bundle
+import android.os.Looper
 import api.CosmosService
 import com.zalnera.wallace.AppTest
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -22,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import wallet.core.jni.CoinType
 
@@ -130,6 +132,10 @@ class LoggingJobsTest : AppTest() {
         live.value = 1
         live.value = 2
         assertEquals(2, changes) // the first value on observing, then only the new one
+        live.postValue(3)
+        live.postValue(2) // back to the current value before the first post is dispatched
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, live.value)
     }
 
     @Test
