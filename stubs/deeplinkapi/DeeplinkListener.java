@@ -3,5 +3,5 @@
 package deeplinkapi;
 
 public interface DeeplinkListener {
-    void onComplete();
+    void onComplete(DeeplinkResult deeplink);
 }

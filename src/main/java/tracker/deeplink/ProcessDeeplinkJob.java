@@ -129,7 +129,9 @@ public final class ProcessDeeplinkJob
                               @NonNull final ProfileManager controller,
                               @NonNull final TrackerConfig jobContext,
                               @NonNull final FeatureSet featureSet,
-                              @NonNull final ControllerListener queue)
+                              @NonNull final ControllerListener queue,
+                              @NonNull final String path,
+                              @NonNull final DeeplinkListener resultListener)
     {
         // Runs on the config's executor at IO priority.
         super("JobProcessDeeplink", jobContext.executor, TaskPriority.IO, parameters);
@@ -138,9 +140,9 @@ public final class ProcessDeeplinkJob
         this.featureSet = featureSet;
         this.queue = queue;
 
-        this.path = null;
+        this.path = path;
         this.timeoutMs = 0;
-        this.resultListener = null;
+        this.resultListener = resultListener;
     }
     //endregion
 
@@ -191,7 +193,7 @@ public final class ProcessDeeplinkJob
             @Override
             public final void run() {
                 // Runs on the UI thread outside the lock.
-                resultListener.onComplete();
+                resultListener.onComplete(deeplink);
             }
         });
     }
