@@ -144,13 +144,13 @@ public final class OutcomeLogger implements EventLogger  {
 
     @Override
     public final void log() {
-        // Only logValue records its argument; every other level enqueues an event with null args.
+        // Each level records its message or value as the event's args; log() has none.
         enqueue(null);
     }
 
     @Override
     public final void trace(String message) {
-        enqueue(null);
+        enqueue(new Object[] {message});
     }
 
     @Override
@@ -160,17 +160,17 @@ public final class OutcomeLogger implements EventLogger  {
 
     @Override
     public final void debug(String message) {
-        enqueue(null);
+        enqueue(new Object[] {message});
     }
 
     @Override
     public final void info(String message) {
-        enqueue(null);
+        enqueue(new Object[] {message});
     }
 
     @Override
     public final void error(Throwable throwable) {
-        enqueue(null);
+        enqueue(new Object[] {throwable});
     }
 
     public final boolean isEnabled() {
