@@ -15,8 +15,8 @@ class WorkingLiveData : DistinctLiveData<Int>(0) {
     private var count = 0
 
     /**
-     * Sets the count on the main thread. Off it, the latest count is set once the main thread runs:
-     * a posted count could be dropped as equal to a value that an earlier post has not replaced yet.
+     * Sets the count on the main thread. Off it, the count is read when the main thread runs: a
+     * count posted as a value could land after a newer one set on the main thread.
      */
     private fun publish() {
         if (Threads.isMainThread()) value = count
